@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+
+public abstract class AbstractTextBinding extends androidx.databinding.u_2 {
+    public final CustomTextView_Regular textView;
+
+    /**
+     * Note the argument order: view first and component last, unlike the sibling bases.
+     */
+    public AbstractTextBinding(View view, CustomTextView_Regular textView, Object dataBindingComponent) {
+        super(0, view, dataBindingComponent);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+
+/**
+ * Binding with no variables. a() only clears the flag and m() always returns false, so only i()
+ * marks it dirty.
+ */
+public final class CardBinding2 extends BaseSemiboldRegularBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slot values 1 to 3.
+        sparseIntArray.put(2131364584, 1);
+        sparseIntArray.put(2131364499, 2);
+        sparseIntArray.put(2131362151, 3);
+    }
+
+    /**
+     * Passes the views through in the parent's order: semibold title, layout, regular subtitle.
+     */
+    public CardBinding2(Object component, View root, CustomTextView_Semibold customTextView_Semibold, ConstraintLayout constraintLayout, CustomTextView_Regular customTextView_Regular) {
+        super(component, root, customTextView_Semibold, constraintLayout, customTextView_Regular);
+    }
+}

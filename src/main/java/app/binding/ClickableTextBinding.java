@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.oblalin.aurora.commons.generated.callback.OnClickListener$Listener;
+import com.oblalin.aurora.commons.utils.AuroraCommonUtils;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+
+import callback.ClickCallback;
+
+/**
+ * Label inside a clickable container, coloured with the brand anchor colour.
+ */
+public final class ClickableTextBinding extends ContainerLabelBinding implements OnClickListener$Listener {
+    public long dirtyFlags = -1L;
+    public final ClickCallback clickListener;
+
+    public ClickableTextBinding(DataBindingComponent dataBindingComponent, View view) {
+        // Two slots, with no includes or id map: slot 0 is the container and slot 1 is the label.
+        this(dataBindingComponent, view, androidx.databinding.u_2.l(dataBindingComponent, view, 2, null, null));
+    }
+
+    private ClickableTextBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(view, (ConstraintLayout) bindings[0], (CustomTextView_Regular) bindings[1], dataBindingComponent);
+        this.container.setTag(null);
+        View labelView = this.label;
+        // The label gets a string resource as its tag instead of null, unlike the container.
+        labelView.setTag(labelView.getResources().getString(2131951660));
+        s(view);
+        this.clickListener = new ClickCallback(1, 0, this);
+        i();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+    }
+
+    @Override
+    public final void a() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Bit 4 comes only from i(). The colour is read and applied, and the listener attached,
+        // once per full rebind.
+        long initialFlags = flags & 4L;
+        int color = initialFlags != 0L ? AuroraCommonUtils.getBrandAnchorColor() : 0;
+        if (initialFlags != 0L) {
+            this.container.setOnClickListener(this.clickListener);
+            this.label.setTextColor(color);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,202 @@
+package app.binding;
+
+import adapters.TextAdapter;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem;
+import com.oblalin.aurora.commons.utils.ViewUtils;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+
+/**
+ * Dirty bits: 0x1 visible, 0x2 companyValue, 0x4 tint, and 0x8 set by i() for a full rebind. Bits
+ * from 0x10 up are set only on the local copy inside a(), to record which branch was taken.
+ */
+public final class CompanyValueBindingImpl extends CompanyValueBinding {
+
+  public static final SparseIntArray viewIds;
+
+  static {
+    viewIds = new SparseIntArray();
+    viewIds.put(2131364381, 4);
+    viewIds.put(2131363050, 5);
+    viewIds.put(2131363021, 6);
+  }
+
+  public CompanyValueBindingImpl(Object _bindingComponent, View root_, ImageView icon,
+      ConstraintLayout container, CustomTextView_Regular description,
+      CustomTextView_Semibold name) {
+    super(_bindingComponent, root_, icon, container, description, name);
+  }
+
+  @Override
+  public final void setVisible(Boolean visible) {
+    this.visible = visible;
+    // The flag is set under the same lock that a() uses to read and clear the bits. A change made
+    // during a() is therefore kept for the next pass, not lost.
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(142);
+    o();
+  }
+
+  @Override
+  public final void setCompanyValue(CompanyValueItem companyValue) {
+    this.companyValue = companyValue;
+    synchronized (this) {
+      dirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(155);
+    o();
+  }
+
+  @Override
+  public final void setTint(Integer tint) {
+    this.tint = tint;
+    synchronized (this) {
+      dirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(27);
+    o();
+  }
+
+  /**
+   * Pending bits are read and cleared under the lock, then only views whose inputs changed are
+   * updated. Example: after setTint alone the bits are 0x4, which matches 0xc but not 0x9 or 0xa,
+   * so only the icon image is set.
+   */
+  @Override
+  public final void a() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    Boolean visible = this.visible;
+    CompanyValueItem companyValue = this.companyValue;
+    Integer tint = this.tint;
+    String companyValueDescriptionCompanyValue = null;
+    int iconVisibility = 0;
+    String companyValueName = null;
+    int viewsDescriptionVisibility = 0;
+    boolean viewsDescriptionCompanyValueDescriptionIsEmptyViewsDescriptionVisibilityViewVISIBLE =
+        false;
+    boolean companyValueDescriptionNull = false;
+    if ((dirtyFlags & 0x9L) != 0) {
+
+      boolean visibleJavaLangBooleanFalse = u_2.q(visible);
+      if ((dirtyFlags & 0x9L) != 0) {
+        if (visibleJavaLangBooleanFalse) {
+          dirtyFlags |= 0x20L;
+        } else {
+          dirtyFlags |= 0x10L;
+        }
+      }
+
+      iconVisibility =
+          ((visibleJavaLangBooleanFalse) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+    }
+    // A null companyValue leaves name and description null. The name text is then set to null and
+    // the description is hidden.
+    if ((dirtyFlags & 0xaL) != 0) {
+
+      if (companyValue != null) {
+
+        companyValueDescriptionCompanyValue = companyValue.getDescription();
+        companyValueName = companyValue.getName();
+      }
+
+      companyValueDescriptionNull = ((companyValueDescriptionCompanyValue) == (null));
+      if ((dirtyFlags & 0xaL) != 0) {
+        if (companyValueDescriptionNull) {
+          dirtyFlags |= 0x100L;
+        } else {
+          dirtyFlags |= 0x200L;
+        }
+      }
+    }
+    int tintP = 0;
+    if ((dirtyFlags & 0xcL) != 0) {
+
+      tintP = u_2.p(tint);
+    }
+    // Bit 0x200 is set only for a non-null description. The result is VISIBLE for non-empty text,
+    // and GONE for "" or null.
+    if ((dirtyFlags & 0x200L) != 0) {
+
+      viewsDescriptionCompanyValueDescriptionIsEmptyViewsDescriptionVisibilityViewVISIBLE = !(((
+          companyValueDescriptionCompanyValue) != (null)) ? companyValueDescriptionCompanyValue
+          .isEmpty() : false);
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+
+      if (companyValueDescriptionNull) {
+        viewsDescriptionCompanyValueDescriptionIsEmptyViewsDescriptionVisibilityViewVISIBLE = false;
+      }
+      if ((dirtyFlags & 0xaL) != 0) {
+        if (viewsDescriptionCompanyValueDescriptionIsEmptyViewsDescriptionVisibilityViewVISIBLE) {
+          dirtyFlags |= 0x80L;
+        } else {
+          dirtyFlags |= 0x40L;
+        }
+      }
+
+      viewsDescriptionVisibility =
+          ((viewsDescriptionCompanyValueDescriptionIsEmptyViewsDescriptionVisibilityViewVISIBLE)
+              ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+    }
+    if ((dirtyFlags & 0xcL) != 0) {
+
+      ViewUtils.setImageRes(this.icon, tintP);
+    }
+    if ((dirtyFlags & 0x9L) != 0) {
+
+      this.icon.setVisibility(iconVisibility);
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+
+      this.description.setVisibility(viewsDescriptionVisibility);
+      TextAdapter.setText(this.name, companyValueName);
+    }
+  }
+
+  /**
+   * Returns true while any bit is pending, until a() clears them.
+   */
+  @Override
+  public final boolean g() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Replaces all pending bits with 0x8. Every mask in a() includes 0x8, so the next a() refreshes
+   * every view.
+   */
+  @Override
+  public final void i() {
+    synchronized (this) {
+      dirtyFlags = 0x8L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean m(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  // dirty flag
+  public long dirtyFlags;
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * With no bound variables, a() only clears the pending bits. The constructor leaves dirtyFlags at
+ * 0, so g() stays false until i() sets 0x1.
+ */
+public final class ContainerBindingImpl extends ContainerBinding {
+
+
+  public ContainerBindingImpl(Object _bindingComponent, View root_, ConstraintLayout container) {
+    super(_bindingComponent, root_, container);
+  }
+
+  @Override
+  public final void a() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean g() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void i() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean m(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  // dirty flag
+  public long dirtyFlags;
+}

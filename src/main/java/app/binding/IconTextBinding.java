@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+
+/**
+ * No bound variables. a() clears the flag without touching views and m() always returns false.
+ */
+public final class IconTextBinding extends IconTextBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    /**
+     * Sets flag 1 and calls o(). Flags start at 0, so g() is false until then.
+     */
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131364414, 1);
+        sparseIntArray.put(2131362289, 2);
+    }
+
+    /**
+     * Passes views in the parent's order: image, layout, text.
+     */
+    public IconTextBinding(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, CustomTextView_Regular customTextView_Regular) {
+        super(bindingComponent, root, imageView, constraintLayout, customTextView_Regular);
+    }
+}

@@ -1,0 +1,267 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.oblalin.aurora.commons.generated.callback.OnClickListener$Listener;
+import com.oblalin.aurora.commons.mention.models.common.ImgFile;
+import com.oblalin.aurora.commons.mention.models.peopleMention.ListOfItem;
+import com.oblalin.aurora.commons.mention.util.MentionClickListener;
+import com.oblalin.aurora.commons.utils.ImageUrlUtils;
+import com.oblalin.aurora.commons.utils.MediaConfig;
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+import adapters.BindingAdapters;
+import callback.ClickCallback;
+import drawables.DrawableUtils;
+import imageloader.ImageLoader;
+import imageloader.ImageLoaderProvider;
+import strings.StringChecks;
+
+/**
+ * Binds one ListOfItem to a mention row: name text, private icon, people avatar, sites badge and
+ * avatar/badge images. A click hands the current item to the MentionClickListener.
+ */
+public final class MentionItemBinding extends MentionItemBaseBinding implements OnClickListener$Listener {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts with every bit set, but the constructor's call to i() replaces it with 8.
+     */
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout mainLayout;
+    public final CircleImageView avatarBackground;
+    public final ClickCallback clickListener;
+
+    static {
+        // Value 6 is the bindings slot read below as the Barrier.
+        sViewsWithIds.put(2131362061, 6);
+    }
+
+    public MentionItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, androidx.databinding.u_2.l(dataBindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private MentionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (ImageView) bindings[4], (CircleImageView) bindings[2],
+                (ImageView) bindings[3], (CustomTextView_Semibold) bindings[5]);
+        Barrier barrier = (Barrier) bindings[6];
+        this.iconView.setTag(null);
+        this.mainLayout = (ConstraintLayout) bindings[0];
+        this.mainLayout.setTag(null);
+        this.avatarBackground = (CircleImageView) bindings[1];
+        this.avatarBackground.setTag(null);
+        this.avatarView.setTag(null);
+        this.badgeView.setTag(null);
+        this.nameText.setTag(null);
+        s(view);
+        // Assigned before i() so the listener exists before any pass reads it under bit 8.
+        this.clickListener = new ClickCallback(1, 0, this);
+        i();
+    }
+
+    /**
+     * Reads item and listener at click time, so the latest values are used. With no listener the
+     * click does nothing; a null item is passed on unchanged.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        ListOfItem listOfItem = this.item;
+        MentionClickListener mentionClickListener = this.listener;
+        if (mentionClickListener != null) {
+            mentionClickListener.setSelectedMention(listOfItem);
+        }
+    }
+
+    @Override
+    public final void a() {
+        long flags;
+        // Snapshot and clear under the lock. Bits set by another thread after this point stay set
+        // for the next pass instead of being lost.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        com.squareup.picasso.v_2 picasso = this.picasso;
+        ListOfItem listOfItem = this.item;
+        int privateVisibility;
+        int peopleVisibility;
+        int sitesVisibility;
+        String siteImageUrl;
+        String img;
+        String name;
+        // 0xb is bits 1, 2 and 8 (1+2+8 = 11). After i() the flags are 8, so 8 & 0xb = 8 and
+        // everything is recomputed.
+        if ((flags & 0xbL) != 0L) {
+            // 0xa is bits 2 and 8. Only these bits refresh name and visibilities; bit 1 alone only
+            // reloads the images.
+            long itemFlags = flags & 0xaL;
+            if (itemFlags != 0L) {
+                Boolean isPrivate;
+                String listType;
+                if (listOfItem != null) {
+                    isPrivate = listOfItem.isPrivate();
+                    listType = listOfItem.getListType();
+                    name = listOfItem.getName();
+                } else {
+                    isPrivate = null;
+                    listType = null;
+                    name = null;
+                }
+                boolean privateItem = androidx.databinding.u_2.q(isPrivate);
+                if (itemFlags != 0L) {
+                    flags |= privateItem ? 128L : 64L;
+                }
+                boolean isPeople;
+                boolean isSites;
+                // Exact, case-sensitive match. A null or any other list type hides both the avatar
+                // and the badge.
+                if (listType != null) {
+                    isPeople = listType.equals("people");
+                    isSites = listType.equals("sites");
+                } else {
+                    isPeople = false;
+                    isSites = false;
+                }
+                if ((flags & 0xaL) != 0L) {
+                    flags |= isPeople ? 512L : 256L;
+                }
+                if ((flags & 0xaL) != 0L) {
+                    flags |= isSites ? 32L : 16L;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                privateVisibility = privateItem ? 0 : 8;
+                peopleVisibility = isPeople ? 0 : 8;
+                sitesVisibility = isSites ? 0 : 8;
+            } else {
+                // Placeholders only. The views read these only under 0xa, which is clear on this
+                // path.
+                privateVisibility = 0;
+                peopleVisibility = 0;
+                sitesVisibility = 0;
+                name = null;
+            }
+            // Site image: the item's own image, else a URL built from the file id and its thumbnail.
+            boolean hasImage = StringChecks.isValidImage(listOfItem != null ? listOfItem.getImg() : null);
+            // Stays "" when getImg() is null on either getImg() path. Only an unresolved thumbnail
+            // gives null.
+            siteImageUrl = "";
+            if (hasImage) {
+                String itemImg;
+                if (listOfItem != null) {
+                    itemImg = listOfItem.getImg();
+                } else {
+                    itemImg = null;
+                }
+                if (itemImg != null) {
+                    siteImageUrl = itemImg;
+                }
+            } else {
+                ImgFile imgFile;
+                String id;
+                // The file URL is used only when the image file has an id that passes isValidId.
+                if (listOfItem != null && (imgFile = listOfItem.getImgFile()) != null && (id = imgFile.getId()) != null
+                        && StringChecks.isValidId(id)) {
+                    boolean initialized = MediaConfig.initialized;
+                    ImgFile thumbnailFile = listOfItem.getImgFile();
+                    String thumbnail = ImageUrlUtils.resolveThumbnail(
+                            thumbnailFile != null ? thumbnailFile.getThumbnailImg() : null);
+                    if (thumbnail != null) {
+                        ImgFile idFile = listOfItem.getImgFile();
+                        String fileId;
+                        if (idFile != null) {
+                            fileId = idFile.getId();
+                        } else {
+                            fileId = null;
+                        }
+                        if (fileId != null) {
+                            siteImageUrl = fileId;
+                        }
+                        // Combines the file id with the resolved thumbnail.
+                        siteImageUrl = ImageUrlUtils.buildFileUrl(siteImageUrl, thumbnail);
+                    } else {
+                        // No fallback to getImg() here: an unresolved thumbnail leaves the badge
+                        // URL null.
+                        siteImageUrl = null;
+                    }
+                } else {
+                    // No usable file id, so the badge falls back to the item's own image string.
+                    String itemImg;
+                    if (listOfItem != null) {
+                        itemImg = listOfItem.getImg();
+                    } else {
+                        itemImg = null;
+                    }
+                    if (itemImg != null) {
+                        siteImageUrl = itemImg;
+                    }
+                }
+            }
+            if (listOfItem != null) {
+                // The avatar always uses the raw getImg(), unlike the badge, which uses the
+                // derived siteImageUrl.
+                img = listOfItem.getImg();
+            } else {
+                img = null;
+            }
+        } else {
+            privateVisibility = 0;
+            peopleVisibility = 0;
+            sitesVisibility = 0;
+            img = null;
+            name = null;
+            siteImageUrl = null;
+        }
+        if ((0xaL & flags) != 0L) {
+            this.iconView.setVisibility(privateVisibility);
+            this.avatarBackground.setVisibility(peopleVisibility);
+            this.avatarView.setVisibility(peopleVisibility);
+            this.badgeView.setVisibility(sitesVisibility);
+            BindingAdapters.bindText(this.nameText, name);
+        }
+        // Bit 8 comes only from i(), so the listener is attached once per full rebind.
+        if ((8L & flags) != 0L) {
+            this.mainLayout.setOnClickListener(this.clickListener);
+        }
+        // Both images reload whenever any of bits 1, 2 or 8 is set, even when only one input
+        // changed.
+        if ((flags & 0xbL) != 0L) {
+            CircleImageView avatar = this.avatarView;
+            int color = androidx.databinding.u_2.d(2131100509, avatar);
+            Drawable drawable = DrawableUtils.getDrawable(this.avatarView.getContext(), 2131231497);
+            ImageLoader imageLoader = ImageLoaderProvider.instance;
+            imageLoader.loadImage(avatar, img, picasso, color, drawable);
+            ImageView badge = this.badgeView;
+            imageLoader.loadImage(badge, siteImageUrl, picasso, androidx.databinding.u_2.d(2131100509, badge),
+                    DrawableUtils.getDrawable(this.badgeView.getContext(), 2131231586));
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+public abstract class ProgressBaseBinding extends u_2 {
+    public final LinearProgressIndicator progressIndicator;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * The layout comes before the progress indicator in the parameters, the opposite of field
+     * declaration order.
+     */
+    public ProgressBaseBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, LinearProgressIndicator linearProgressIndicator) {
+        super(0, root, bindingComponent);
+        this.rootLayout = constraintLayout;
+        this.progressIndicator = linearProgressIndicator;
+    }
+}

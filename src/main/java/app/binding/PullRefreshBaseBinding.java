@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.u_2;
+
+import app.viewmodel.BaseViewModel;
+
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
+
+public abstract class PullRefreshBaseBinding extends u_2 {
+    public final EmptyStateView emptyView;
+    public final CardBinding header;
+    public final PullRefreshLayout refreshLayout;
+    public final CustomRecyclerView recyclerView;
+
+    public BaseViewModel mViewModel;
+
+    /**
+     * Parameters run refresh layout, empty view, header, list, unlike field order. mViewModel is
+     * not set here and stays null until assigned.
+     */
+    public PullRefreshBaseBinding(Object bindingComponent, View root, PullRefreshLayout pullrefreshlayout, EmptyStateView emptystateview, CardBinding cardbinding, CustomRecyclerView customrecyclerview) {
+        super(4, root, bindingComponent);
+        this.refreshLayout = pullrefreshlayout;
+        this.emptyView = emptystateview;
+        this.header = cardbinding;
+        this.recyclerView = customrecyclerview;
+    }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.u_2;
+
+/**
+ * Binds no variables. Its only job is to expose the content view from slot 1.
+ */
+public final class SingleViewBinding extends ViewBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362570, 1);
+    }
+
+    public SingleViewBinding(DataBindingComponent bindingComponent, View root) {
+        // Count 2 sizes the array for slot 0, the root layout, and slot 1, the content view.
+        this(bindingComponent, root, u_2.l(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    // Views are mapped once and the resulting array is handed to the real constructor.
+    private SingleViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (View) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        s(root);
+        // Runs last, replacing the -1 start value with flag 1.
+        i();
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.u_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.oblalin.aurora.commons.views.CustomTabLayout;
+
+/**
+ * Exposes the tab layout and the pager. Both are final and set only by the constructor.
+ */
+public abstract class TabPagerBaseBinding extends u_2 {
+    public static final int defaultValue = 0;
+
+    public final CustomTabLayout tabLayout;
+
+    public final ViewPager2 viewPager;
+    public TabPagerBaseBinding(Object obj, View view, CustomTabLayout customTabLayout, ViewPager2 viewPager2) {
+        super(0, view, obj);
+        this.tabLayout = customTabLayout;
+        this.viewPager = viewPager2;
+    }
+}

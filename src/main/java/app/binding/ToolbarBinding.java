@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.u_2;
+
+public abstract class ToolbarBinding extends u_2 {
+
+  /**
+   * Holds the toolbar, the drawer panel and the fab as fixed views, and declares no bound
+   * variables.
+   */
+  public ToolbarBinding(Object _bindingComponent, View root_, ToolbarView toolbar,
+      PanelView drawer, FabView fab) {
+    super(3, root_, _bindingComponent);
+    this.toolbar = toolbar;
+    this.drawer = drawer;
+    this.fab = fab;
+  }
+
+  public final ToolbarView toolbar;
+
+  public final PanelView drawer;
+
+  public final FabView fab;
+}

@@ -1,0 +1,579 @@
+package app.binding.recognition;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblalin.aurora.commons.utils.QueuedLiveData;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+import com.oblalin.aurora.recognition_hub.expertise.viewModel.ExpertiseViewModel;
+
+import bindingadapters.BindingAdapters;
+import app.binding.CardBinding;
+import app.binding.SearchBarBinding;
+import app.settings2.AppUtils;
+
+import java.util.HashMap;
+
+/**
+ * Binds ExpertiseViewModel to the expertise screen. Observed slot n sets dirty bit 1<<n. Every
+ * mask below includes 0x3000, so a full rebind (0x2000) or bit 0x1000 re-reads all inputs. Higher
+ * bits only pick branches within one pass.
+ */
+public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
+    public static final com.google.common.reflect.w_2 INCLUDES = new com.google.common.reflect.w_2(13);
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        // Included layouts: search bar, error layout and skeleton
+        INCLUDES.D(0, new String[]{"common_search_bar_layout", "common_error_layout", "skeleton_expertise_company_value_common"}, new int[]{7, 8, 9}, new int[]{2131558519, 2131558518, 2131559387});
+        viewIds = new SparseIntArray();
+        viewIds.put(2131363742, 10);
+        viewIds.put(2131363751, 11);
+        viewIds.put(2131363394, 12);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ExpertiseViewModel expertiseViewModel = this.viewModel;
+        // The brand colour is looked up only on a full rebind (0x2000). Otherwise it stays 0 and
+        // is not applied.
+        int brandColor = (flags & 0x2000L) != 0L ? AppUtils.getBrandColor() : 0;
+        float titleAlpha = 0.0F;
+        Boolean isDataLoadedValue;
+        int hasSelection;
+        int isFooterTextNull;
+        int refreshVisibility;
+        String footerText;
+        boolean isDataLoaded;
+        boolean isEmpty;
+        String emptyTitle;
+        boolean isRefreshing;
+        String titleText;
+        int footerVisibility;
+        String countString;
+        K_2 isDataLoadedData;
+        String emptyMessage;
+        // 0x3cdf covers the view-model sources read here. Bits 0x20, 0x100 and 0x200 (slots 5, 8
+        // and 9, the included layouts) are left out, so their changes do not re-read these values.
+        if ((0x3cdfL & flags) != 0L) {
+            if ((flags & 0x3001L) != 0L) {
+                K_2 emptyTitleData;
+                if (expertiseViewModel != null) {
+                    emptyTitleData = expertiseViewModel.emptyTitle;
+                } else {
+                    emptyTitleData = null;
+                }
+                u(0, emptyTitleData);
+                if (emptyTitleData != null) {
+                    emptyTitle = (String) emptyTitleData.d();
+                } else {
+                    emptyTitle = null;
+                }
+            } else {
+                emptyTitle = null;
+            }
+            long dataLoadedFlags = flags & 0x3002L;
+            if (dataLoadedFlags != 0L) {
+                if (expertiseViewModel != null) {
+                    isDataLoadedData = expertiseViewModel.isDataLoaded;
+                } else {
+                    isDataLoadedData = null;
+                }
+                u(1, isDataLoadedData);
+                if (isDataLoadedData != null) {
+                    isDataLoadedValue = (Boolean) isDataLoadedData.d();
+                } else {
+                    isDataLoadedValue = null;
+                }
+                isDataLoaded = ViewDataBinding.safeUnbox(isDataLoadedValue);
+                if (dataLoadedFlags != 0L) {
+                    flags |= isDataLoaded ? 8552448L : 4276224L;
+                }
+                // Until data has loaded the title is disabled and dimmed to 0.5 alpha, and the
+                // refresh layout is GONE (8).
+                titleAlpha = isDataLoaded ? 1.0F : 0.5F;
+                refreshVisibility = isDataLoaded ? 0 : 8;
+            } else {
+                refreshVisibility = 0;
+                isDataLoaded = false;
+                isDataLoadedData = null;
+                isDataLoadedValue = null;
+            }
+            if ((flags & 0x3004L) != 0L) {
+                K_2 isRefreshingData;
+                if (expertiseViewModel != null) {
+                    isRefreshingData = expertiseViewModel.isRefreshing;
+                } else {
+                    isRefreshingData = null;
+                }
+                u(2, isRefreshingData);
+                isRefreshing = ViewDataBinding.safeUnbox(isRefreshingData != null ? (Boolean) isRefreshingData.d() : null);
+            } else {
+                isRefreshing = false;
+            }
+            long footerTextFlags = flags & 0x3008L;
+            if (footerTextFlags != 0L) {
+                K_2 footerTextData;
+                if (expertiseViewModel != null) {
+                    footerTextData = expertiseViewModel.footerText;
+                } else {
+                    footerTextData = null;
+                }
+                u(3, footerTextData);
+                if (footerTextData != null) {
+                    footerText = (String) footerTextData.d();
+                } else {
+                    footerText = null;
+                }
+                // A null footer text is later shown as empty text rather than passed on as null.
+                if (footerText == null) {
+                    isFooterTextNull = 1;
+                } else {
+                    isFooterTextNull = 0;
+                }
+                if (footerTextFlags != 0L) {
+                    flags |= isFooterTextNull != 0 ? 524288L : 262144L;
+                }
+            } else {
+                footerText = null;
+                isFooterTextNull = 0;
+            }
+            long selectionFlags = flags & 0x3052L;
+            if (selectionFlags != 0L) {
+                K_2 selectedData;
+                if (expertiseViewModel != null) {
+                    selectedData = expertiseViewModel.selectedExpertise;
+                } else {
+                    selectedData = null;
+                }
+                u(6, selectedData);
+                HashMap map;
+                if (selectedData != null) {
+                    map = (HashMap) selectedData.d();
+                } else {
+                    map = null;
+                }
+                int size;
+                if (map != null) {
+                    size = map.size();
+                } else {
+                    size = 0;
+                }
+                // Selection comes from the selected-expertise map. A null map counts as 0 entries,
+                // meaning nothing is selected.
+                if (size > 0) {
+                    hasSelection = 1;
+                } else {
+                    hasSelection = 0;
+                }
+                if (selectionFlags != 0L) {
+                    if (hasSelection != 0) {
+                        flags |= 0x80000000L;
+                    } else {
+                        flags |= 0x40000000L;
+                    }
+                }
+                long titleFlags = flags & 0x3040L;
+                if (titleFlags != 0L) {
+                    if (titleFlags != 0L) {
+                        flags |= hasSelection != 0 ? 2097152L : 1048576L;
+                    }
+                    // The title switches between two string resources depending on whether
+                    // anything is selected.
+                    if (hasSelection != 0) {
+                        titleText = this.titleView.getResources().getString(2131952003);
+                    } else {
+                        titleText = this.titleView.getResources().getString(2131952037);
+                    }
+                } else {
+                    titleText = null;
+                }
+                if ((flags & 0x3040L) != 0L) {
+                    // The count string is formatted with the map size. For example, 3 selected
+                    // entries fill the resource with 3.
+                    countString = this.countText.getResources().getString(2131953681, Integer.valueOf(size));
+                } else {
+                    countString = null;
+                }
+            } else {
+                countString = null;
+                titleText = null;
+                hasSelection = 0;
+            }
+            long footerVisibleFlags = flags & 0x3080L;
+            if (footerVisibleFlags != 0L) {
+                K_2 footerVisibleData;
+                if (expertiseViewModel != null) {
+                    footerVisibleData = expertiseViewModel.isFooterVisible;
+                } else {
+                    footerVisibleData = null;
+                }
+                u(7, footerVisibleData);
+                int showFooter;
+                if (ViewDataBinding.safeUnbox(footerVisibleData != null ? (Boolean) footerVisibleData.d() : null)) {
+                    showFooter = 1;
+                } else {
+                    showFooter = 0;
+                }
+                if (footerVisibleFlags != 0L) {
+                    flags |= showFooter != 0 ? 134217728L : 67108864L;
+                }
+                if (showFooter == 0) {
+                    footerVisibility = 8;
+                } else {
+                    footerVisibility = 0;
+                }
+            } else {
+                footerVisibility = 0;
+            }
+            if ((flags & 0x3400L) != 0L) {
+                K_2 resultCountData;
+                if (expertiseViewModel != null) {
+                    resultCountData = expertiseViewModel.resultCount;
+                } else {
+                    resultCountData = null;
+                }
+                u(10, resultCountData);
+                // A null result count unboxes to 0, so a missing count is treated as empty.
+                if (ViewDataBinding.safeUnbox(resultCountData != null ? (Integer) resultCountData.d() : null) == 0) {
+                    isEmpty = true;
+                } else {
+                    isEmpty = false;
+                }
+            } else {
+                isEmpty = false;
+            }
+            if ((flags & 0x3800L) != 0L) {
+                K_2 emptyMessageData;
+                if (expertiseViewModel != null) {
+                    emptyMessageData = expertiseViewModel.emptyMessage;
+                } else {
+                    emptyMessageData = null;
+                }
+                u(11, emptyMessageData);
+                if (emptyMessageData != null) {
+                    emptyMessage = (String) emptyMessageData.d();
+                } else {
+                    emptyMessage = null;
+                }
+            } else {
+                emptyMessage = null;
+            }
+        } else {
+            titleAlpha = 0.0F;
+            emptyMessage = null;
+            countString = null;
+            footerVisibility = 0;
+            titleText = null;
+            isRefreshing = false;
+            emptyTitle = null;
+            isDataLoaded = false;
+            refreshVisibility = 0;
+            isFooterTextNull = 0;
+            hasSelection = 0;
+            isDataLoadedData = null;
+            isDataLoadedValue = null;
+            footerText = null;
+            isEmpty = false;
+        }
+        String footerDisplayText;
+        if ((flags & 0x3008L) != 0L) {
+            footerDisplayText = isFooterTextNull != 0 ? "" : footerText;
+        } else {
+            footerDisplayText = null;
+        }
+        boolean showCount;
+        // isDataLoaded is read again only when something is selected. If its source is null, the
+        // value read earlier is used instead.
+        if ((flags & 0x80000000L) != 0L) {
+            if (expertiseViewModel != null) {
+                isDataLoadedData = expertiseViewModel.isDataLoaded;
+            }
+            u(1, isDataLoadedData);
+            showCount = ViewDataBinding.safeUnbox(isDataLoadedData != null ? (Boolean) isDataLoadedData.d() : isDataLoadedValue);
+        } else {
+            showCount = false;
+        }
+        long countFlags = flags & 0x3052L;
+        if (countFlags != 0L) {
+            // The count shows only when something is selected, data has loaded and loading is off.
+            // For example, 2 selected, loaded and not loading gives VISIBLE; any one of them false
+            // gives GONE.
+            if (hasSelection == 0) {
+                showCount = false;
+            }
+            if (countFlags != 0L) {
+                if (showCount) {
+                    flags |= 0x2000000L;
+                } else {
+                    flags |= 0x1000000L;
+                }
+            }
+        } else {
+            showCount = false;
+        }
+        boolean notLoading;
+        // Loading (slot 4) is read only on the path where the count could show.
+        if ((flags & 0x2000000L) != 0L) {
+            QueuedLiveData loadingData;
+            if (expertiseViewModel != null) {
+                loadingData = expertiseViewModel.isLoading;
+            } else {
+                loadingData = null;
+            }
+            u(4, loadingData);
+            notLoading = !ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.d() : null);
+        } else {
+            notLoading = false;
+        }
+        long countVisibilityFlags = flags & 0x3052L;
+        int countVisibility;
+        if (countVisibilityFlags != 0L) {
+            if (!showCount) {
+                notLoading = false;
+            }
+            if (countVisibilityFlags != 0L) {
+                flags |= notLoading ? 536870912L : 268435456L;
+            }
+            countVisibility = notLoading ? 0 : 8;
+        } else {
+            countVisibility = 0;
+        }
+        if ((flags & 0x3002L) != 0L) {
+            this.refreshLayout.setVisibility(refreshVisibility);
+            this.titleView.setEnabled(isDataLoaded);
+            // setAlpha needs API 11.
+            if (ViewDataBinding.SDK_INT >= 11) {
+                this.titleView.setAlpha(titleAlpha);
+            }
+        }
+        if ((flags & 0x3004L) != 0L) {
+            this.refreshLayout.setIsNeedToShow(isRefreshing);
+        }
+        if ((flags & 0x3080L) != 0L) {
+            this.contentView.setVisibility(footerVisibility);
+            this.subtitleView.setVisibility(footerVisibility);
+            this.footerView.setVisibility(footerVisibility);
+        }
+        if ((flags & 0x3040L) != 0L) {
+            BindingAdapters.setText(this.titleView, titleText);
+            BindingAdapters.setText(this.countText, countString);
+        }
+        // On a full rebind the title takes the brand colour and the skeleton is marked visible.
+        if ((0x2000L & flags) != 0L) {
+            this.titleView.setTextColor(brandColor);
+            this.skeletonBinding.setIsVisible(Boolean.TRUE);
+        }
+        if ((flags & 0x3001L) != 0L) {
+            this.valueBinding.setTitle(emptyTitle);
+        }
+        if ((0x3800L & flags) != 0L) {
+            this.valueBinding.setMessage(emptyMessage);
+        }
+        if ((0x3400L & flags) != 0L) {
+            this.valueBinding.setIsEmpty(isEmpty);
+        }
+        if ((flags & 0x3008L) != 0L) {
+            BindingAdapters.setText(this.footerView, footerDisplayText);
+        }
+        if ((0x3000L & flags) != 0L) {
+            // The skeleton receives the view model whenever the view model field changes or a full
+            // rebind runs.
+            this.skeletonBinding.setViewModel(expertiseViewModel);
+        }
+        if ((flags & 0x3052L) != 0L) {
+            this.countText.setVisibility(countVisibility);
+        }
+        // The included layouts are handled at the end of every pass, whether or not any bit here
+        // is set.
+        this.searchBarBinding.b();
+        this.valueBinding.b();
+        this.skeletonBinding.b();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.searchBarBinding.hasPendingBindings()) {
+            return true;
+        } else if (this.valueBinding.hasPendingBindings()) {
+            return true;
+        } else {
+            if (this.skeletonBinding.hasPendingBindings()) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 8192 (0x2000) falls in every mask in executeBindings, so all views refresh. The
+            // included layouts are invalidated as well.
+            this.dirtyFlags = 8192L;
+        }
+        this.searchBarBinding.invalidateAll();
+        this.valueBinding.invalidateAll();
+        this.skeletonBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0: {
+                K_2 emptyTitleData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+            case 1: {
+                K_2 isDataLoadedData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            }
+            case 2: {
+                K_2 isRefreshingData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            }
+            case 3: {
+                K_2 footerTextData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            }
+            case 4: {
+                QueuedLiveData queuedLiveData = (QueuedLiveData) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            }
+            case 5: {
+                CardBinding cardBinding = (CardBinding) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            }
+            case 6: {
+                K_2 selectedData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 64;
+                }
+                return true;
+            }
+            case 7: {
+                K_2 footerVisibleData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 128;
+                }
+                return true;
+            }
+            case 8: {
+                SearchBarBinding searchBarBinding = (SearchBarBinding) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 256;
+                }
+                return true;
+            }
+            case 9: {
+                SkeletonBinding skeletonBinding = (SkeletonBinding) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 512;
+                }
+                return true;
+            }
+            case 10: {
+                K_2 resultCountData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1024;
+                }
+                return true;
+            }
+            case 11: {
+                K_2 emptyMessageData = (K_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2048;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.searchBarBinding.setLifecycleOwner(lifecycleOwner);
+        this.valueBinding.setLifecycleOwner(lifecycleOwner);
+        this.skeletonBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    public ExpertiseDetailBinding(Object obj, View view, PullRefreshLayout pullRefreshLayout, View view2, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
+        super(obj, view, pullRefreshLayout, view2, customTextView_Semibold, valueBinding, customTextView_Regular, rv_expertee, rv_expertee_company, constraintLayout, commonSearchBarLayout, tv_expertee_footer, expertiseCompanyValueCommon, tv_expertee_count);
+    }
+}

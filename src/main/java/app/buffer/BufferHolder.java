@@ -1,0 +1,40 @@
+package app.buffer;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.nio.ByteBuffer;
+
+public final class BufferHolder {
+    public static BufferHolder instance;
+    // A PublishSubject in the shared instance; read as a ByteBuffer by readShort.
+    public Object subject;
+
+    /**
+     * Creates the shared instance once. The second null check inside the lock stops two threads
+     * that both saw null from each creating one.
+     */
+    public static BufferHolder getInstance() {
+        if (instance == null) {
+            synchronized (BufferHolder.class) {
+                if (instance == null) {
+                    BufferHolder bufferHolder = new BufferHolder();
+                    bufferHolder.subject = PublishSubject.create();
+                    instance = bufferHolder;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Reads the short at absolute index i only if at least two bytes remain past it. For example,
+     * with remaining 10, i 8 reads and i 9 returns -1. A stored -1 looks the same as a failed
+     * read.
+     */
+    public final short readShort(int i) {
+        if (((ByteBuffer) this.subject).remaining() - i >= 2) {
+            return ((ByteBuffer) this.subject).getShort(i);
+        }
+        return (short) -1;
+    }
+}

@@ -1,0 +1,79 @@
+package app.compat.res;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.a1_2;
+import androidx.core.content.f_2;
+
+import resources.DrawableUtils;
+
+public abstract class ThemeTypedArrays {
+
+    /**
+     * A nonzero resource id is tried first. If the index has no id, or that lookup yields null,
+     * the array's own value is returned.
+     */
+    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
+        int resourceId;
+        if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
+            ColorStateList colorStateList = f_2.b(resourceId, context);
+            if (colorStateList != null) {
+                return colorStateList;
+            }
+        }
+        return typedArray.getColorStateList(i);
+    }
+
+    /**
+     * Same order as getColorStateList, reading ids from attributes.b before falling back to
+     * attributes.a.
+     */
+    public static ColorStateList getTintColorStateList(Context context, a1_2 attributes, int i) {
+        int resourceId;
+        TypedArray typedArray = attributes.b;
+        if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
+            ColorStateList colorStateList = f_2.b(resourceId, context);
+            if (colorStateList != null) {
+                return colorStateList;
+            }
+        }
+        return attributes.a(i);
+    }
+
+    public static int getDimensionPixelSize(Context context, TypedArray typedArray, int i, int defaultValue) {
+        TypedValue typedValue = new TypedValue();
+        // A theme attribute reference is resolved against the current theme
+        if (typedArray.getValue(i, typedValue) && typedValue.type == 2) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, defaultValue);
+            // Recycled before returning so the styled array is released on every path that obtains
+            // one.
+            obtainStyledAttributes.recycle();
+            return dimensionPixelSize;
+        }
+        return typedArray.getDimensionPixelSize(i, defaultValue);
+    }
+
+    /**
+     * Same id-first order as getColorStateList, falling back to the array's own drawable.
+     */
+    public static Drawable getDrawable(Context context, TypedArray typedArray, int i) {
+        int resourceId;
+        if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
+            Drawable drawable = DrawableUtils.getDrawable(context, resourceId);
+            if (drawable != null) {
+                return drawable;
+            }
+        }
+        return typedArray.getDrawable(i);
+    }
+
+    public static boolean isLargeFontScale(Context context) {
+        // The threshold is inclusive: a scale of 1.3 counts as large, 1.15 does not.
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+import io.reactivex.subjects.PublishSubject
+
+class EventBusD { lateinit var subject: PublishSubject<Any>; companion object { var instance:EventBusD? = null
+var instanceAlt: EventBusD? = null } constructor(){ subject = PublishSubject.create()}
+/**
+ * Any exception during onNext is printed and swallowed, never rethrown.
+ */
+fun dispatch(event: EventPayload){ try { subject.onNext(event) } catch(e: Exception) { e.printStackTrace()  } } }

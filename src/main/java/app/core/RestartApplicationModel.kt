@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * With no arguments, both flags are false and both strings null.
+ */
+data class RestartApplicationModel(val logout:String? = null, val appUpdate:Boolean = false, val migrate:Boolean = false, val salesforceEmail:String? = null)

@@ -1,0 +1,1871 @@
+package app.deeplink
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.Process
+import android.os.StrictMode
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
+import com.oblalin.aurora.OnboradingActivity
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.commons.model.LinkJson
+import com.oblalin.aurora.sfcore.home.viewmodel.SortComparator
+import com.oblalin.aurora.sfcore.migration.MigrationActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.oblalin.aurora.sfcore.sitelisting.views.SiteListingFragment2
+import com.oblalin.aurora.sfcore.utils.AppUtils
+import com.oblalin.aurora.sfcore.utils.ErrorReporter
+import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility.WebViewTragetOffset
+import com.oblalin.aurora.survey.ui.PulseSurveyActivity
+import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgUserAdapter.LoadChildParentClickInterface
+import com.oblalin.aurora.zeus.utils.AspectRatioImageView
+import com.oblalin.aurora.zeus.views.AdvancedWebView
+import com.oblalin.aurora.zeus.views.CircleImageView
+import app.analytics.AnalyticsTracker
+import app.events2.AppSettings
+import app.feed.binding.StringUtils
+import app.helper.AppHelper
+import app.locale.CommonUtils
+import app.prefs.UserPrefs
+import app.settings2.AppOpsProvider
+import dagger.MembersInjector
+import java.io.File
+import java.nio.charset.StandardCharsets
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Collections
+import java.util.Objects
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+abstract class IntentFactory : MembersInjector<Any> {
+
+    companion object {
+
+        @JvmField
+        var perfLogcatEnabled: Boolean? = null
+
+        @JvmField
+        var targetOffset: WebViewTragetOffset? = null
+
+        @JvmField
+        var isWatchDevice: Boolean? = null
+
+        @JvmField
+        var hasCnGoogleFeature: Boolean? = null
+
+        @JvmField
+        var isTvDevice: Boolean? = null
+
+        @JvmField
+        var isAutomotiveDevice: Boolean? = null
+
+        @JvmField
+        var measurementHelper: com.google.android.gms.measurement.internal.e_2? = null
+
+        @JvmField
+        var cameraEnabled: Boolean = false
+
+        @JvmStatic
+        fun hexToBytes(hex: String): ByteArray {
+            // Odd-length input is rejected up front because each byte needs two chars. A non-hex
+            // char makes toInt(16) throw NumberFormatException.
+            require(hex.length % 2 == 0) {
+                "Input string must contain an even number of characters"
+            }
+            val bytes = ByteArray(hex.length / 2)
+            val chars = hex.toCharArray()
+            for (index in chars.indices step 2) {
+                val i = index / 2
+                val hexByte = StringBuilder(2).append(chars[index]).append(chars[index + 1]).toString()
+                // Values from 0x80 to 0xff wrap to negative bytes, for example "ff" becomes -1.
+                bytes[i] = hexByte.toInt(16).toByte()
+            }
+            return bytes
+        }
+
+        // Returns the synthesis flags: 1 for weight, 2 for style, 3 for both.
+        @JvmStatic
+        fun resolveFontSynthesis(fontWeight: androidx.compose.ui.text.font.s_2, fontStyle: Int): Int {
+            val synthesizeWeight = fontWeight.a(androidx.compose.ui.text.font.s_2.b) >= 0
+            val synthesizeStyle = androidx.compose.ui.text.font.p_2.a(fontStyle, 1)
+            // Returns 0 when neither weight nor style is synthesized.
+            return if (synthesizeStyle && synthesizeWeight) {
+                3
+            } else if (synthesizeWeight) {
+                1
+            } else if (synthesizeStyle) {
+                2
+            } else {
+                0
+            }
+        }
+
+        @JvmStatic
+        fun getPickImageUri(context: Context): Uri? {
+            // The file name is fixed, so every capture overwrites the previous one. The authority
+            // must match the provider declared as packageName + ".provider".
+            return FileProvider.d(
+                context,
+                File(context.externalCacheDir, "pickImageResult.jpg"),
+                context.applicationContext.packageName + ".provider"
+            )
+        }
+
+        @JvmStatic
+        fun getHomeIntent(context: Context): Intent {
+            val applicationCounter = App.applicationCounter
+            val appType = AppHelper.getAppType()
+            // appType 1 and 2 pick between two home stacks. Any other value sends the user to
+            // onboarding.
+            return if (appType == 1) {
+                if (AppSettings.isMigrationEnabled()) {
+                    Intent(context, MigrationActivity::class.java)
+                } else {
+                    Intent(context, Home_BaseActivity::class.java)
+                }
+            } else if (appType == 2) {
+                Intent(context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java)
+            } else {
+                Intent(context, OnboradingActivity::class.java)
+            }
+        }
+
+        @JvmStatic
+        fun getMaintenanceIntent(context: Context): Intent {
+            val applicationCounter = App.applicationCounter
+            val appType = AppHelper.getAppType()
+            return if (appType == 1) {
+                Intent(context, MaintenanceModeActivity::class.java)
+            } else if (appType == 2) {
+                // from_login is false because this maintenance screen is not reached from the
+                // login flow.
+                Intent(
+                    context,
+                    com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintenanceModeActivity::class.java
+                ).putExtra("from_login", false)
+            } else {
+                Intent(context, OnboradingActivity::class.java)
+            }
+        }
+
+        @JvmStatic
+        fun getOrCreateViewTag(view: View): b0.ViewTagHolder {
+            // The holder is stored under a fixed tag id, so repeated calls on the same view return
+            // the same instance.
+            var holder = view.getTag(2131363565) as b0.ViewTagHolder?
+            if (holder == null) {
+                holder = b0.ViewTagHolder()
+                view.setTag(2131363565, holder)
+            }
+            return holder
+        }
+
+        @JvmStatic
+        fun sortByKey(path: String, messageId: ArrayList<Any>) {
+            // Collections.sort is stable, so items that tie under the second comparator keep the
+            // order the first sort gave them.
+            Collections.sort(messageId, SortComparator(22))
+            Collections.sort(messageId, G4.KeyComparator(path, 1))
+        }
+
+        @JvmStatic
+        fun packUnitValue(packedValue: Double): Long {
+            // 4294967296L is 1 shl 32, so the upper word is 1 and the lower word holds the float
+            // bits. Example: 2.0 packs to 0x1_40000000.
+            return packFloatBits(packedValue.toFloat(), 4294967296L)
+        }
+
+        @JvmStatic
+        fun packUnitValue(packedValue: Int): Long {
+            return packFloatBits(packedValue.toFloat(), 4294967296L)
+        }
+
+        @JvmStatic
+        fun createAuthGlideUrl(url: String): com.bumptech.glide.load.model.l_2 {
+            if (com.oblalin.aurora.zeus.utils.AppUtils.hasContent(url)) {
+                val builder = com.bumptech.glide.load.model.m_2()
+                // The token is read when the call is made. An empty url gets a builder with no
+                // Authorization header.
+                builder.a("Bearer " + UserPrefs.getAccessToken())
+                val headerGlideUrl = builder.b()
+                return com.bumptech.glide.load.model.l_2(url, headerGlideUrl)
+            }
+            val glideUrl = com.bumptech.glide.load.model.m_2().b()
+            return com.bumptech.glide.load.model.l_2(url, glideUrl)
+        }
+
+        @JvmStatic
+        fun getOnboardingIntent(it: Context): Intent {
+            return Intent(it, OnboradingActivity::class.java)
+        }
+
+        // Bits 0x20 and 0x40 of the mask select the defaults for type and imageView.
+        @JvmStatic
+        fun handleUserLoadClick(
+            tag: LoadChildParentClickInterface,
+            index: String,
+            parentIndex: Int,
+            feedModels: ArrayList<Any>,
+            position: Int,
+            linearLayoutManager: LinearLayoutManager,
+            type: Boolean,
+            imageView: View?,
+            mask: Int
+        ) {
+            tag.handleUserLoadClicked(
+                index,
+                parentIndex,
+                feedModels,
+                position,
+                linearLayoutManager,
+                if ((mask and 0x20) != 0) false else type,
+                if ((mask and 0x40) != 0) null else imageView
+            )
+        }
+
+        @JvmStatic
+        fun openLinkFromPayload(
+            context: Context,
+            linkJson: String?,
+            fromDeeplink: Boolean,
+            isComingFromDeeplink: Boolean
+        ) {
+            fun dismissHomeProgress() {
+                // Progress is dismissed only for deeplink launches hosted by Home_BaseActivity.
+                // finishHomeIfNeeded tests HomeBaseActivity, a different class.
+                if (isComingFromDeeplink && context is Home_BaseActivity) {
+                    context.dismissProgress()
+                }
+            }
+
+            try {
+                val isDebug = com.oblalin.aurora.commons.utils.TimeUtils.isDebug
+                val networkAvailable = com.oblalin.aurora.commons.utils.AppUtils.isNetworkAvailable()
+                // Offline, a missing, "undefined" or "null" payload shows the connection error.
+                // Online, the same payload returns below or parses to nothing without any message.
+                if (!networkAvailable && (linkJson == null || linkJson.equals(
+                        "undefined",
+                        ignoreCase = true
+                    ) || linkJson.equals("null", ignoreCase = true))
+                ) {
+                    ErrorReporter.getInstance().showError(context, Throwable("ERROR_INTERNETCONNECTION"))
+                    return
+                }
+                // "null" is not stopped here. Gson turns it into a null object, which matches none
+                // of the linkType branches.
+                if (linkJson == null || linkJson.equals("undefined", ignoreCase = true)) {
+                    return
+                }
+                // Malformed JSON throws here and lands in the catch at the bottom, which dismisses
+                // the home progress.
+                val linkJson2 = com.google.gson.b_2().d(LinkJson::class.java, linkJson) as LinkJson?
+                if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
+                        .equals("Internal", ignoreCase = true)
+                ) {
+                    if (fromDeeplink) {
+                        logEmailLinkEvent(linkJson2.landingView, linkJson2.linkType)
+                    }
+                    val landingView = linkJson2.landingView
+                    if (landingView == null || landingView.length <= 0) {
+                        val linkURL = linkJson2.linkURL
+                        // With no landing view, a mailto link goes to the system handler and
+                        // anything else goes to the redirect URL.
+                        if (linkURL != null && linkURL.startsWith("mailto")) {
+                            val intent2 = Intent("android.intent.action.VIEW")
+                            intent2.setData(Uri.parse(linkURL))
+                            context.startActivity(intent2)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                            return
+                        }
+                        dismissHomeProgress()
+                        AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                        return
+                    }
+                    var screenName = "newsletter"
+                    var siteSource = "deeplink"
+                    // Landing views are matched case-sensitively, unlike linkType. Unknown values
+                    // fall through to the redirect URL.
+                    when (landingView) {
+                        "questions" -> {
+                            context.startActivity(
+                                Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
+                                    .putExtra("loadQuestionList", true)
+                            )
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                        }
+
+                        "HomeDashboard" -> {
+                            val searchIntentFactory = linkJson2.subNavigation
+                            val intent2: Intent
+                            if (searchIntentFactory != null && searchIntentFactory.equals("Latest", ignoreCase = true)) {
+                                intent2 = Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
+                            } else if (searchIntentFactory != null && searchIntentFactory.equals(
+                                    "Popular",
+                                    ignoreCase = true
+                                )
+                            ) {
+                                intent2 = Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
+                                    .putExtra("loadPopular", true)
+                            } else {
+                                intent2 = Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
+                            }
+                            intent2.putExtra("comingFromLink", true)
+                            context.startActivity(intent2)
+                        }
+
+                        "Sites" -> {
+                            val intent2 = Intent(context, Home_BaseActivity::class.java)
+                                .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
+                                .putExtra("loadSiteListing", true)
+                            intent2.putExtra("tab", 0)
+                            val categoryID = linkJson2.categoryID
+                            // A non-empty categoryID opens the category fragment, and the site
+                            // listing intent built above is dropped.
+                            if (categoryID != null && categoryID.length > 0) {
+                                val categoryDetailFragment = SiteListingFragment2()
+                                val bundle = Bundle()
+                                bundle.putString("categoryName", "")
+                                bundle.putString("categoryId", linkJson2.categoryID)
+                                bundle.putInt("listType", 5)
+                                categoryDetailFragment.W(bundle)
+                                AppUtils.openFragment(context, categoryDetailFragment)
+                                return
+                            }
+                            context.startActivity(intent2)
+                        }
+
+                        "CategorySiteList" -> {
+                            // Only null is checked here, so an empty categoryID still opens the
+                            // category fragment.
+                            if (linkJson2.categoryID != null) {
+                                val categoryDetailFragment = SiteListingFragment2()
+                                val bundle = Bundle()
+                                bundle.putString("categoryName", "")
+                                bundle.putString("categoryId", linkJson2.categoryID)
+                                bundle.putInt("listType", 5)
+                                categoryDetailFragment.W(bundle)
+                                AppUtils.openFragment(context, categoryDetailFragment)
+                                return
+                            }
+                            dismissHomeProgress()
+                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                        }
+
+                        "Newsletter", "Employee-newsletter" -> {
+                            var source = ""
+                            val trackingDetails = linkJson2.trackingDetails
+                            if (trackingDetails != null && trackingDetails.utm_source != null) {
+                                source = trackingDetails.utm_source
+                            }
+                            val newsLetterID = linkJson2.newsLetterID
+                            // A valid newsletter id opens its detail screen. Otherwise only a
+                            // subNavigation of "Newsletters" leads anywhere.
+                            if (AppUtils.isValidText(newsLetterID)) {
+                                context.startActivity(
+                                    Intent(context, DetailActivity_All::class.java)
+                                        .putExtra("contentType", "NewsLetter")
+                                        .putExtra("comingFromLink", true).putExtra("screenName", source)
+                                        .putExtra("deliverySystemType", linkJson2.deliverySystemType)
+                                        .putExtra("NewsLetterID", newsLetterID)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                                return
+                            }
+                            val subNavigation: String? = linkJson2.subNavigation
+                            // A null subNavigation throws here and is handled by the catch block,
+                            // which dismisses progress.
+                            if (subNavigation!!.equals("Newsletters", ignoreCase = true)) {
+                                context.startActivity(
+                                    Intent(context, Home_BaseActivity::class.java)
+                                        .putExtra("comingfrom", "NewslettersLink")
+                                        .putExtra("comingFromLink", true)
+                                )
+                            }
+                        }
+
+                        "ProfileDetail" -> {
+                            var source = ""
+                            val peopleID: String? = linkJson2.peopleID
+                            val userID: String? = linkJson2.userID
+                            val trackingDetails = linkJson2.trackingDetails
+                            if (trackingDetails != null && trackingDetails.utm_source != null) {
+                                // Any utm_source sets the screen name to "newsletter" rather than
+                                // the utm value itself.
+                                source = "newsletter"
+                            }
+                            // The current user is checked first. After that peopleID takes
+                            // priority over userID, and with neither set the link falls back to
+                            // the redirect URL.
+                            if (peopleID != null && peopleID.equals(
+                                    j9.AppConfig.getCurrentUserPeopleId(),
+                                    ignoreCase = true
+                                )
+                            ) {
+                                context.startActivity(
+                                    Intent(context, DetailActivity_All::class.java)
+                                        .putExtra("contentType", "SelfProfile")
+                                        .putExtra("comingFromLink", true).putExtra("screenName", source)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                                return
+                            }
+                            if (peopleID != null && !peopleID.isEmpty()) {
+                                context.startActivity(
+                                    Intent(context, DetailActivity_All::class.java)
+                                        .putExtra("peopleId", peopleID).putExtra("comingFromLink", true)
+                                        .putExtra("contentType", "OtherProfile").putExtra("screenName", source)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                                return
+                            }
+                            if (userID != null && !userID.isEmpty()) {
+                                context.startActivity(
+                                    Intent(context, DetailActivity_All::class.java)
+                                        .putExtra("peopleId", userID).putExtra("comingFromLink", true)
+                                        .putExtra("comingFrom", "contentFeed")
+                                        .putExtra("contentType", "OtherProfile").putExtra("screenName", source)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                                return
+                            }
+                            dismissHomeProgress()
+                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                        }
+
+                        "PeopleList", "People" ->
+                            context.startActivity(
+                                Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity")
+                                    .putExtra("comingFromLink", true).putExtra("loadPeopleList", true)
+                            )
+
+                        "Favorites" -> {
+                            val searchIntentFactory = linkJson2.subNavigation
+                            val intent2 = Intent(context, Home_BaseActivity::class.java)
+                                .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
+                                .putExtra("loadFavListing", true)
+                            // Sites 0, People 1, Content 2, Feed 3, Files 4. Any other
+                            // subNavigation adds no tab extra.
+                            if (searchIntentFactory != null) {
+                                if (searchIntentFactory.equals("Sites", ignoreCase = true)) {
+                                    intent2.putExtra("tab", 0)
+                                } else if (searchIntentFactory.equals("People", ignoreCase = true)) {
+                                    intent2.putExtra("tab", 1)
+                                } else if (searchIntentFactory.equals("Content", ignoreCase = true)) {
+                                    intent2.putExtra("tab", 2)
+                                } else if (searchIntentFactory.equals("Feed", ignoreCase = true)) {
+                                    intent2.putExtra("tab", 3)
+                                } else if (searchIntentFactory.equals("Files", ignoreCase = true)) {
+                                    intent2.putExtra("tab", 4)
+                                }
+                            }
+                            context.startActivity(intent2)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                        }
+
+                        "Events" -> {
+                            // Events open only for the current user or an empty peopleID. A null
+                            // or different id goes to the redirect URL.
+                            if (isSelfOrEmptyPeople(
+                                    context,
+                                    linkJson2.peopleID,
+                                    linkJson2.redirectURL,
+                                    isComingFromDeeplink
+                                )
+                            ) {
+                                context.startActivity(
+                                    Intent(context, Home_BaseActivity::class.java)
+                                        .putExtra("comingfrom", "SplashActivity")
+                                        .putExtra("comingFromLink", true).putExtra("loadEvents", true)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                            }
+                        }
+
+                        "MustReads" -> {
+                            if (isSelfOrEmptyPeople(
+                                    context,
+                                    linkJson2.peopleID,
+                                    linkJson2.redirectURL,
+                                    isComingFromDeeplink
+                                )
+                            ) {
+                                context.startActivity(
+                                    Intent(context, Home_BaseActivity::class.java)
+                                        .putExtra("comingfrom", "SplashActivity")
+                                        .putExtra("comingFromLink", true).putExtra("loadMustRead", true)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                            }
+                        }
+
+                        "Campaigns" ->
+                            context.startActivity(
+                                Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SocialCampaignLink")
+                                    .putExtra("comingFromLink", true)
+                            )
+
+                        "HomeFeed" ->
+                            context.startActivity(
+                                Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity")
+                                    .putExtra("comingFromLink", true).putExtra("loadHomeFeed", true)
+                            )
+
+                        "FeedDetail" ->
+                            context.startActivity(
+                                Intent(context, FeedBaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity")
+                                    .putExtra("comingFromLink", true).putExtra("isComingFromDeeplink", fromDeeplink)
+                                    .putExtra("contentType", "FeedComment")
+                                    .putExtra("feedId", linkJson2.feedID)
+                            )
+
+                        "FileDetail" -> {
+                            val fileID = linkJson2.fileID
+                            if (fileID != null && fileID.length > 0) {
+                                context.startActivity(
+                                    Intent(context, DetailActivity_All::class.java)
+                                        .putExtra("contentType", "FileDetail")
+                                        .putExtra("context", linkJson2.contentType)
+                                        .putExtra("fileid", linkJson2.fileID)
+                                        .putExtra("context", linkJson2.provider)
+                                        .putExtra("Directory", linkJson2.directory)
+                                        .putExtra("SiteID", linkJson2.siteID).putExtra("location", "")
+                                        .putExtra("comingFromLink", true).putExtra("rootDirectory", "")
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                                return
+                            }
+                            dismissHomeProgress()
+                            AppUtils.showFileUnavailable(context)
+                        }
+
+                        "ContentDetail" -> {
+                            val isNative = linkJson2.moderateCore
+                            val contentID: String? = linkJson2.contentID
+                            val contentType: String? = linkJson2.contentType
+                            // A missing id or a null type goes to the redirect URL. An empty type
+                            // is redirected just below.
+                            if (contentID != null && contentID.length > 0 && contentType != null) {
+                                if (fromDeeplink) {
+                                    val tracker = AnalyticsTracker.getInstance()
+                                    AnalyticsTracker.logContentReferral(contentID, contentType, "email_link", "")
+                                }
+                                // An invalid siteID is sent as "" rather than null.
+                                val `object`: String? = if (AppUtils.isValidText(linkJson2.siteID)) {
+                                    linkJson2.siteID
+                                } else {
+                                    ""
+                                }
+                                if (contentType.isEmpty()) {
+                                    dismissHomeProgress()
+                                    AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                    return
+                                }
+                                val trackingDetails = linkJson2.trackingDetails
+                                val hasUtmSource = trackingDetails != null && trackingDetails.utm_source != null
+                                if (contentType.equals("Event", ignoreCase = true)) {
+                                    if (!hasUtmSource) {
+                                        // When tracking details carry a utm_source, screenName
+                                        // stays "newsletter". Otherwise it reflects the deeplink
+                                        // or the content type.
+                                        screenName = if (fromDeeplink) "deeplink" else "event"
+                                    }
+                                    context.startActivity(
+                                        Intent(context, DetailActivity_All::class.java)
+                                            .putExtra("contentType", "EventDetail")
+                                            .putExtra("showApprovreject", isNative)
+                                            .putExtra("fromDeeplink", fromDeeplink).putExtra("comingFromLink", true)
+                                            .putExtra("contentId", linkJson2.contentID)
+                                            .putExtra("siteid", `object`).putExtra("screenName", screenName)
+                                    )
+                                    finishHomeIfNeeded(context, isComingFromDeeplink)
+                                    return
+                                }
+                                if (contentType.equals("Album", ignoreCase = true)) {
+                                    if (!hasUtmSource) {
+                                        screenName = if (fromDeeplink) "deeplink" else "album"
+                                    }
+                                    context.startActivity(
+                                        Intent(context, DetailActivity_All::class.java)
+                                            .putExtra("contentType", "AlbumDetail")
+                                            .putExtra("showApprovreject", isNative)
+                                            .putExtra("mediaId", "").putExtra("fromDeeplink", fromDeeplink)
+                                            .putExtra("comingFromLink", true)
+                                            .putExtra("contentId", linkJson2.contentID)
+                                            .putExtra("siteid", `object`).putExtra("screenName", screenName)
+                                    )
+                                    finishHomeIfNeeded(context, isComingFromDeeplink)
+                                    return
+                                }
+                                if (contentType.equals("Page", ignoreCase = true)) {
+                                    if (!hasUtmSource) {
+                                        screenName = if (fromDeeplink) "deeplink" else "page"
+                                    }
+                                    context.startActivity(
+                                        Intent(context, DetailActivity_All::class.java)
+                                            .putExtra("contentType", "PageDetail")
+                                            .putExtra("showApprovreject", isNative)
+                                            .putExtra("fromDeeplink", fromDeeplink)
+                                            .putExtra("contentId", linkJson2.contentID)
+                                            .putExtra("comingFromLink", true).putExtra("siteid", `object`)
+                                            .putExtra("screenName", screenName)
+                                    )
+                                    finishHomeIfNeeded(context, isComingFromDeeplink)
+                                    return
+                                }
+                                // A content type outside Event, Album, Page and the blog spellings
+                                // returns without starting anything.
+                                if (!contentType.equals("Blog", ignoreCase = true)
+                                    && !contentType.equals("Blogpost", ignoreCase = true)
+                                    && !contentType.equals("blog_post", ignoreCase = true)
+                                ) {
+                                    return
+                                }
+                                if (!hasUtmSource) {
+                                    screenName = if (fromDeeplink) "deeplink" else "blog"
+                                }
+                                context.startActivity(
+                                    Intent(context, DetailActivity_All::class.java)
+                                        .putExtra("contentType", "BlogDetail")
+                                        .putExtra("showApprovreject", isNative)
+                                        .putExtra("fromDeeplink", fromDeeplink).putExtra("comingFromLink", true)
+                                        .putExtra("contentId", linkJson2.contentID)
+                                        .putExtra("screenName", screenName)
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                                return
+                            }
+                            dismissHomeProgress()
+                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                        }
+
+                        "GlobalSearch" -> {
+                            if (AppUtils.isValidText(linkJson2.topicName)) {
+                                AppUtils.openGlobalSearch(context, linkJson2.topicName)
+                            } else if (AppUtils.isValidText(linkJson2.term)) {
+                                AppUtils.openGlobalSearch(context, linkJson2.term)
+                            } else {
+                                dismissHomeProgress()
+                                AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            }
+                        }
+
+                        "Topic" -> {
+                            val term: String? = linkJson2.term
+                            if (term != null && term.length > 0) {
+                                AppUtils.openGlobalSearch(context, linkJson2.term)
+                            } else {
+                                dismissHomeProgress()
+                                AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            }
+                        }
+
+                        "Notifications", "Notification" ->
+                            context.startActivity(
+                                Intent(context, Home_BaseActivity::class.java)
+                                    .putExtra("comingfrom", "SplashActivity")
+                                    .putExtra("comingFromLink", true).putExtra("loadNotificationTab", true)
+                            )
+
+                        "CategoryPageList" -> {
+                            val siteID: String? = linkJson2.siteID
+                            val categoryID: String? = linkJson2.categoryID
+                            if (siteID != null && siteID.length > 0 && categoryID != null && categoryID.length > 0) {
+                                AppUtils.openFragment(
+                                    context,
+                                    v8.CategoryIntentFactory.newInstance(siteID, categoryID, "")
+                                )
+                            } else {
+                                dismissHomeProgress()
+                                AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            }
+                        }
+
+                        "ContentFeed" -> {
+                            context.startActivity(
+                                Intent(context, FeedBaseActivity::class.java)
+                                    .putExtra("contentType", "ContentFeedItem")
+                                    .putExtra("comingFromLink", true).putExtra("isComingFromDeeplink", fromDeeplink)
+                                    .putExtra("feedId", linkJson2.feedID)
+                            )
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                        }
+
+                        "SiteFeed" -> {
+                            val siteID: String? = linkJson2.siteID
+                            // The site feed opens when either siteID or chatterGroupId is
+                            // non-empty. With neither, it returns silently.
+                            if (siteID == null || siteID.length <= 0) {
+                                val chatterGroupId: String? = linkJson2.chatterGroupId
+                                if (chatterGroupId == null || chatterGroupId.length <= 0) {
+                                    return
+                                }
+                            }
+                            val intent2 = Intent(context, SiteDetailBase_Activity::class.java)
+                                .putExtra("siteId", linkJson2.siteID)
+                                .putExtra("chatterGroupId", linkJson2.chatterGroupId)
+                                .putExtra("contentType", "SiteRequest")
+                                .putExtra("comingfrom", "SplashActivity")
+                                .putExtra("comingFromLink", true)
+                                .putExtra("site_source", "deeplink")
+                                .putExtra("loadFavListing", true)
+                            intent2.putExtra("tab", 5)
+                            intent2.putExtra("siteLinkName", "feed")
+                            context.startActivity(intent2)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                        }
+
+                        "SiteDetail" -> {
+                            val searchIntentFactory = linkJson2.subNavigation
+                            val trackingDetails = linkJson2.trackingDetails
+                            if (trackingDetails != null && trackingDetails.utm_source != null) {
+                                siteSource = "newsletter"
+                            }
+                            val siteID: String? = linkJson2.siteID
+                            // The same either-id rule applies here, but a link with neither id
+                            // goes to the redirect URL.
+                            if (siteID == null || siteID.length <= 0) {
+                                val chatterGroupId: String? = linkJson2.chatterGroupId
+                                if (chatterGroupId == null || chatterGroupId.length <= 0) {
+                                    dismissHomeProgress()
+                                    AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                    return
+                                }
+                            }
+                            val intent2 = Intent(context, SiteDetailBase_Activity::class.java)
+                                .putExtra("siteId", linkJson2.siteID)
+                                .putExtra("chatterGroupId", linkJson2.chatterGroupId)
+                                .putExtra("contentType", "SiteRequest")
+                                .putExtra("comingfrom", "SplashActivity").putExtra("site_source", siteSource)
+                                .putExtra("comingFromLink", true).putExtra("loadFavListing", true)
+                            // Matching is case-insensitive, but the extra holds the fixed spelling
+                            // listed here. Unknown values add no siteLinkName.
+                            if (searchIntentFactory != null) {
+                                if (searchIntentFactory.equals("dashboard", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "dashboard")
+                                } else if (searchIntentFactory.equals("about", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "about")
+                                } else if (searchIntentFactory.equals("content", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "content")
+                                } else if (searchIntentFactory.equals("Questions", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "Questions")
+                                } else if (searchIntentFactory.equals("file", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "file")
+                                } else if (searchIntentFactory.equals("pages", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "pages")
+                                } else if (searchIntentFactory.equals("events", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "events")
+                                } else if (searchIntentFactory.equals("albums", ignoreCase = true)) {
+                                    intent2.putExtra("siteLinkName", "albums")
+                                }
+                            }
+                            context.startActivity(intent2)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                        }
+
+                        "Video" -> {
+                            val intent2 = Intent(context, DetailActivity_All::class.java)
+                            // videoId is preferred over subNavigation. If neither is valid, no
+                            // fileid extra is sent.
+                            if (AppUtils.isValidText(linkJson2.videoId)) {
+                                intent2.putExtra("fileid", linkJson2.videoId)
+                            } else if (AppUtils.isValidText(linkJson2.subNavigation)) {
+                                intent2.putExtra("fileid", linkJson2.subNavigation)
+                            }
+                            intent2.putExtra("contentType", "FileDetail")
+                            intent2.putExtra("context", "native_video")
+                            context.startActivity(intent2)
+                        }
+
+                        "Orgchart", "OrgChart" -> context.startActivity(
+                            Intent(context, DetailActivity_All::class.java).putExtra("contentType", "Orgchart")
+                                .putExtra("peopleId", linkJson2.peopleID)
+                        )
+
+                        "QuestionDetail" -> {
+                            if (AppUtils.isValidText(linkJson2.questionId)) {
+                                context.startActivity(
+                                    Intent(context, QuestionDetailActivity::class.java)
+                                        .putExtra("siteId", linkJson2.siteID)
+                                        .putExtra("questionId", linkJson2.questionId)
+                                        .putExtra("coming_form", "deeplink")
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                            }
+                        }
+
+                        "AnswerDetail" -> {
+                            if (AppUtils.isValidText(linkJson2.questionId)) {
+                                context.startActivity(
+                                    Intent(context, QuestionDetailActivity::class.java)
+                                        .putExtra("siteId", linkJson2.siteID)
+                                        .putExtra("questionId", linkJson2.questionId)
+                                        .putExtra("answerId", linkJson2.answerId)
+                                        .putExtra("coming_form", "deeplink")
+                                )
+                                finishHomeIfNeeded(context, isComingFromDeeplink)
+                            }
+                        }
+
+                        "Survey" -> {
+                            if (AppUtils.isValidText(linkJson2.surveyInstanceID)) {
+                                context.startActivity(
+                                    Intent(context, PulseSurveyActivity::class.java)
+                                        .putExtra("contentId", linkJson2.surveyInstanceID)
+                                        .putExtra("mix_panel_source", "deeplink")
+                                )
+                            }
+                        }
+
+                        "Surveys" ->
+                            context.startActivity(
+                                Intent(context, PulseSurveyActivity::class.java)
+                                    .putExtra("coming_form", "surveyListingLink")
+                                    .putExtra("mix_panel_source", "deeplink")
+                            )
+
+                        "Recognition", "Rewards-store" -> CommonUtils.openDeepLink(linkJson2, context)
+
+                        else -> {
+                            dismissHomeProgress()
+                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                        }
+                    }
+                } else {
+                    if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
+                            .equals("External", ignoreCase = true)
+                    ) {
+                        if (fromDeeplink) {
+                            logEmailLinkEvent(linkJson2.landingView, linkJson2.linkType)
+                        }
+                        val mExternallinkURL: String? = linkJson2.linkURL
+                        // mailto is handled before the internal-URL check, so it always goes to
+                        // the system mail handler.
+                        if (mExternallinkURL != null && mExternallinkURL.startsWith("mailto")) {
+                            val intent2 = Intent("android.intent.action.VIEW")
+                            intent2.setData(Uri.parse(mExternallinkURL))
+                            context.startActivity(intent2)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                            return
+                        }
+                        if (mExternallinkURL != null && AppUtils.isInternalUrl(mExternallinkURL)) {
+                            AppUtils.openInternalUrl(context, mExternallinkURL)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                            return
+                        }
+                        if (mExternallinkURL != null) {
+                            val uri = Uri.parse(mExternallinkURL)
+                            val intent3 = Intent("android.intent.action.VIEW")
+                            intent3.setData(uri)
+                            context.startActivity(intent3)
+                            finishHomeIfNeeded(context, isComingFromDeeplink)
+                        }
+                        return
+                    }
+                    // A Target link needs a positive offsetTop. targetOffset must already be
+                    // assigned, since a null value throws into the catch below.
+                    if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
+                            .equals("Target", ignoreCase = true) && linkJson2.offsetTop > 0
+                    ) {
+                        targetOffset!!.offsetValue(linkJson2.offsetTop)
+                    }
+                }
+            } catch (ex: Exception) {
+                dismissHomeProgress()
+                rd.Logger.logException(ex)
+                ex.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun isPerfLogcatEnabled(context: Context): Boolean {
+            val cachedValue = perfLogcatEnabled
+            if (cachedValue != null) {
+                return cachedValue
+            }
+            return try {
+                val appInfo =
+                    context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+                // A missing metaData bundle throws NullPointerException, which the catch turns
+                // into false. Only a value that was read successfully is cached, so a failure is
+                // retried on the next call.
+                val value = appInfo.metaData.getBoolean("firebase_performance_logcat_enabled", false)
+                perfLogcatEnabled = value
+                value
+            } catch (ignored: PackageManager.NameNotFoundException) {
+                J2.PerfLogger.getInstance().debug("No perf logcat meta data found " + ignored.message)
+                false
+            } catch (ignored: NullPointerException) {
+                J2.PerfLogger.getInstance().debug("No perf logcat meta data found " + ignored.message)
+                false
+            }
+        }
+
+        @JvmStatic
+        fun isGmsSignatureValid(callingUid: Int, context: Context): Boolean {
+            // The signature is examined only after the package is confirmed to belong to
+            // callingUid.
+            if (checkAppOpsAllowed(context, "com.google.android.gms", callingUid)) {
+                val packageManager: PackageManager = context.packageManager
+                val info: PackageInfo?
+                try {
+                    // 64 is GET_SIGNATURES, which is needed for the signature comparison below.
+                    info = packageManager.getPackageInfo("com.google.android.gms", 64)
+                } catch (ignored: PackageManager.NameNotFoundException) {
+                    // Level 3 is Log.DEBUG.
+                    if (Log.isLoggable("UidVerifier", 3)) {
+                        Log.d("UidVerifier", "Package manager can't find google play services package, defaulting to false")
+                    }
+                    return false
+                }
+                val verifier = n1.GoogleSignatureVerifier.getInstance(context)
+                if (info == null) {
+                    return false
+                }
+                if (!n1.GoogleSignatureVerifier.isGoogleSigned(info, false)) {
+                    // The second check with true runs only when the first one fails. Passing it
+                    // still needs areTestKeysAllowed to be true.
+                    if (!n1.GoogleSignatureVerifier.isGoogleSigned(info, true)) {
+                        return false
+                    }
+                    if (!n1.TestKeyChecker.areTestKeysAllowed(verifier.context as Context)) {
+                        Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.")
+                        return false
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun isNotBlankString(value: String?): Boolean {
+            // Whitespace-only strings count as blank.
+            return value != null && !value.isBlank()
+        }
+
+        @JvmStatic
+        fun isUpperBitsClear(bits: Long): Boolean {
+            val colorSpaces = K.ColorSpaces.all
+            // True only when bits 32 to 39 are zero. Example: 0x1_00000000 gives false, while
+            // 0xFFFFFFFF gives true.
+            return (bits and 0xff00000000L) == 0L
+        }
+
+        @JvmStatic
+        fun isValidNonNullString(value: String?): Boolean {
+            // The literal "null", in any case, counts as empty, just like null and "".
+            return !(value == null || value.length <= 0 || value.equals("null", ignoreCase = true))
+        }
+
+        @JvmStatic
+        fun isWatchOrCnDevice(context: Context): Boolean {
+            val packageManager: PackageManager = context.packageManager
+            // Both feature flags are read from PackageManager once and then kept in the companion
+            // fields.
+            if (isWatchDevice == null) {
+                isWatchDevice = packageManager.hasSystemFeature("android.hardware.type.watch")
+            }
+            isWatchDevice!!
+            if (hasCnGoogleFeature == null) {
+                hasCnGoogleFeature = context.packageManager.hasSystemFeature("cn.google")
+            }
+            // The returned value depends on the cn.google feature and on API level 30 or later.
+            return hasCnGoogleFeature!! && Build.VERSION.SDK_INT >= 30
+        }
+
+        @JvmStatic
+        fun offsetConstraints(constraints: Long, offsetX: Int, offsetY: Int): Long {
+            // A negative offset floors at 0, for example minWidth 10 with offset -20 gives 0. Min
+            // and max move by the same offset and are both floored at 0, so their order holds for
+            // createConstraints.
+            val minWidth = (K.LayoutConstraints.getMinWidth(constraints) + offsetX).coerceAtLeast(0)
+            val maxWidth = K.LayoutConstraints.getMaxWidth(constraints)
+            // Int.MAX_VALUE is kept as it is. Adding an offset to it would wrap negative and break
+            // the unbounded maximum.
+            val offsetMaxWidth = if (maxWidth != Int.MAX_VALUE) {
+                (maxWidth + offsetX).coerceAtLeast(0)
+            } else {
+                maxWidth
+            }
+            val minHeight = (K.LayoutConstraints.getMinHeight(constraints) + offsetY).coerceAtLeast(0)
+            val maxHeight = K.LayoutConstraints.getMaxHeight(constraints)
+            return createConstraints(
+                minWidth,
+                offsetMaxWidth,
+                minHeight,
+                if (maxHeight != Int.MAX_VALUE) (maxHeight + offsetY).coerceAtLeast(0) else maxHeight
+            )
+        }
+
+        // Bits 1 and 2 of the mask replace the offsets with 0.
+        @JvmStatic
+        fun offsetConstraintsDefault(constraints: Long, offsetX: Int, offsetY: Int, mask: Int): Long {
+            return offsetConstraints(
+                constraints,
+                if ((mask and 1) != 0) 0 else offsetX,
+                if ((mask and 2) != 0) 0 else offsetY
+            )
+        }
+
+        @JvmStatic
+        fun packFloatBits(value: Float, packedValue: Long): Long {
+            // The mask keeps the float bits from sign-extending into the upper word. Example: -1f
+            // has bits 0xBF800000, and without the mask toLong gives 0xFFFFFFFFBF800000, which
+            // would overwrite packedValue's upper bits.
+            val token = packedValue or (java.lang.Float.floatToIntBits(value).toLong() and 0xFFFFFFFFL)
+            val colorSpaces = K.ColorSpaces.all
+            return token
+        }
+
+        @JvmStatic
+        fun readBoolean(parcel: Parcel, field: Int): Boolean {
+            // A boolean field is stored as a 4-byte int, and any nonzero value reads as true.
+            validateHeaderSize(parcel, field, 4)
+            return parcel.readInt() != 0
+        }
+
+        @JvmStatic
+        fun readStrongBinder(parcel: Parcel, field: Int): IBinder? {
+            val size = readHeaderSize(parcel, field)
+            // The start is taken only after readHeaderSize, so an extended size int that was just
+            // read is not counted inside the field.
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val binder = parcel.readStrongBinder()
+            // Jumping to start + size skips any bytes the binder read left behind, so the next
+            // field header is read from the right spot.
+            parcel.setDataPosition(start + size)
+            return binder
+        }
+
+        @JvmStatic
+        fun readInt(parcel: Parcel, field: Int): Int {
+            validateHeaderSize(parcel, field, 4)
+            return parcel.readInt()
+        }
+
+        @JvmStatic
+        fun readLong(parcel: Parcel, field: Int): Long {
+            validateHeaderSize(parcel, field, 8)
+            return parcel.readLong()
+        }
+
+        @JvmStatic
+        fun createConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long {
+            // The order checks run before the sign check, so a reversed pair is reported first
+            // even when a value is also negative.
+            if (maxWidth < minWidth) {
+                throw IllegalArgumentException("maxWidth($maxWidth) must be >= than minWidth($minWidth)")
+            }
+            if (maxHeight < minHeight) {
+                throw IllegalArgumentException("maxHeight($maxHeight) must be >= than minHeight($minHeight)")
+            }
+            if (minWidth < 0 || minHeight < 0) {
+                throw IllegalArgumentException(
+                    androidx.compose.foundation.n_2.j(
+                        "minWidth(",
+                        minWidth,
+                        ") and minHeight(",
+                        minHeight,
+                        ") must be >= 0"
+                    ).toString()
+                )
+            }
+            return androidx.compose.ui.platform.d_2.b(minWidth, maxWidth, minHeight, maxHeight)
+        }
+
+        @JvmStatic
+        fun readLongObject(parcel: Parcel, field: Int): Long? {
+            val size = readHeaderSize(parcel, field)
+            if (size == 0) {
+                return null
+            }
+            // A size of 0 marks a null Long. Any other size has to be exactly 8 or the read fails
+            // before readLong.
+            validateSize(parcel, size, 8)
+            return parcel.readLong()
+        }
+
+        // Bits 2 and 8 of the mask replace the maximums with Int.MAX_VALUE.
+        @JvmStatic
+        fun createMaxConstraintsDefault(maxWidth: Int, maxHeight: Int, mask: Int): Long {
+            return createConstraints(
+                0,
+                if ((mask and 2) != 0) Int.MAX_VALUE else maxWidth,
+                0,
+                if ((mask and 8) != 0) Int.MAX_VALUE else maxHeight
+            )
+        }
+
+        // The size sits in the upper 16 bits of the header unless they are all set.
+        @JvmStatic
+        fun readHeaderSize(parcel: Parcel, field: Int): Int {
+            // Example: a field of 0x00080003 gives size 8 straight from its upper half. A field
+            // whose upper 16 bits are all ones (0xFFFFxxxx) takes its size from the next int
+            // instead, which moves the parcel position forward by 4.
+            return if ((field and 0xffff.inv()) != -65536) {
+                (field shr 16) and 0xffff
+            } else {
+                parcel.readInt()
+            }
+        }
+
+        @JvmStatic
+        fun packIntPair(high: Int, low: Int): Long {
+            val zero = K.IntOffsets.ZERO
+            // The high value goes in bits 32 to 63 and the low value, masked to 32 bits, in bits 0
+            // to 31. Example: high 3 and low -1 give 0x00000003_FFFFFFFF.
+            return (low.toLong() and 0xFFFFFFFFL) or (high.toLong() shl 32)
+        }
+
+        @JvmStatic
+        fun toIntClamped(v: Long): Int {
+            // Values outside the Int range saturate instead of wrapping. Example: 3000000000L
+            // gives Int.MAX_VALUE, where toInt alone would give -1294967296.
+            return if (v > 2147483647L) {
+                Int.MAX_VALUE
+            } else if (v < -2147483648L) {
+                Int.MIN_VALUE
+            } else {
+                v.toInt()
+            }
+        }
+
+        @JvmStatic
+        fun requireNonNull(any: Any?, message: String) {
+            if (any == null) {
+                throw NullPointerException(message)
+            }
+        }
+
+        @JvmStatic
+        fun logEmailLinkEvent(landingPage: String?, linkType: String?) {
+            AnalyticsTracker.getInstance()
+            val bundle = Bundle()
+            androidx.compose.ui.text.font.k_2.u(bundle, "user_id", "linkType", landingPage)
+            val debug = com.oblalin.aurora.commons.utils.TimeUtils.isDebug
+            if (com.oblalin.aurora.commons.utils.AppUtils.isNonEmpty(linkType)) {
+                bundle.putString("contentType", linkType)
+            }
+            u3.AnalyticsManager.instance.analytics.logEvent(
+                app.settings2.EventNameFormatter.format("EVENT_EMAIL_LINK"),
+                bundle
+            )
+        }
+
+        @JvmStatic
+        fun checkProvidesNotNull(value: Any?) {
+            if (value == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        @JvmStatic
+        fun loadAvatar(imageView: CircleImageView, avatarUrl: String?) {
+            // A null or empty avatar URL loads a fixed placeholder address instead.
+            if (avatarUrl != null && avatarUrl.length != 0) {
+                com.oblalin.aurora.zeus.utils.AppUtils.loadImage(
+                    avatarUrl,
+                    imageView.context,
+                    imageView,
+                    app.feed.helpers.ImageLoaderProvider.getPicasso()
+                )
+                return
+            }
+            com.oblalin.aurora.zeus.utils.AppUtils.loadImage(
+                "https://intranet.example",
+                imageView.context,
+                imageView,
+                app.feed.helpers.ImageLoaderProvider.getPicasso()
+            )
+        }
+
+        @JvmStatic
+        fun checkAppOpPermission(context: Context, permission: String): Int {
+            val pid = Process.myPid()
+            val uid = Process.myUid()
+            var packageName: String? = context.packageName
+            // -1 is PERMISSION_DENIED. A denied permission returns before any app-op lookup.
+            val permissionCheck: Int = context.checkPermission(permission, pid, uid)
+            if (permissionCheck == -1) {
+                return -1
+            }
+            // A permission that has no matching app op counts as granted once checkPermission has
+            // passed.
+            val op = androidx.core.app.j_2.d(permission) ?: return 0
+            if (packageName == null) {
+                // Without a package name, the first package registered for the uid is used. A uid
+                // with no packages is reported as denied.
+                val packages = context.packageManager.getPackagesForUid(uid)
+                if (packages == null || packages.size <= 0) {
+                    return -1
+                }
+                packageName = packages[0]
+            }
+            val currentUid = Process.myUid()
+            val currentPackageName = context.packageName
+            var wrappedMode: Int
+            if (currentUid == uid && Objects.equals(currentPackageName, packageName)) {
+                // On API 29 and later the calling uid is checked first. Only when that mode is
+                // allowed (0) is the op checked again for this process's own uid.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    val appOpsManager = androidx.core.app.k_2.c(context)
+                    wrappedMode = androidx.core.app.k_2.a(appOpsManager, op, Binder.getCallingUid(), packageName!!)
+                    if (wrappedMode == 0) {
+                        wrappedMode = androidx.core.app.k_2.a(appOpsManager, op, uid, androidx.core.app.k_2.b(context))
+                    }
+                } else {
+                    wrappedMode = androidx.core.app.j_2.c(
+                        androidx.core.app.j_2.a(context, AppOpsManager::class.java),
+                        op,
+                        packageName!!
+                    )
+                }
+            } else {
+                wrappedMode = androidx.core.app.j_2.c(
+                    androidx.core.app.j_2.a(context, AppOpsManager::class.java),
+                    op,
+                    packageName!!
+                )
+            }
+            // Any mode other than MODE_ALLOWED (0) maps to -2, which keeps it apart from the -1
+            // used for a denied permission.
+            return if (wrappedMode != 0) -2 else 0
+        }
+
+        @JvmStatic
+        fun loadImage(photoContainerView: AspectRatioImageView, photoUrl: String?) {
+            val photoUri = if (photoUrl != null) {
+                org.slf4j.helpers.g_2.E(photoUrl)
+            } else {
+                null
+            }
+            (com.bumptech.glide.b_2.e(photoContainerView.context).load(photoUri)
+                .u(60000) as com.bumptech.glide.l_2<*>).E(photoContainerView)
+        }
+
+        @JvmStatic
+        fun clampFloat(value: Float, minValue: Float, maxValue: Float): Float {
+            // NaN fails both comparisons and is returned unchanged. If minValue exceeds maxValue,
+            // a value below minValue still returns minValue.
+            return if (value < minValue) {
+                minValue
+            } else if (value > maxValue) {
+                maxValue
+            } else {
+                value
+            }
+        }
+
+        @JvmStatic
+        fun loadHtmlContent(webView: AdvancedWebView, webContent: String?) {
+            if (com.oblalin.aurora.zeus.utils.AppUtils.hasContent(webContent)) {
+                // Clearing history first stops back navigation from returning to earlier content.
+                webView.clearHistory()
+                // 0 is View.VISIBLE. Below, 8 is View.GONE, used when there is no content.
+                webView.setVisibility(0)
+                webView.loadDataWithBaseURL(
+                    UserPrefs.getBaseUrl(),
+                    com.oblalin.aurora.zeus.utils.AppUtils.buildHtml(webContent, UserPrefs.getBaseUrl()),
+                    "text/html",
+                    "utf-8",
+                    UserPrefs.getBaseUrl()
+                )
+                return
+            }
+            webView.setVisibility(8)
+        }
+
+        @JvmStatic
+        fun clampInt(value: Int, minValue: Int, maxValue: Int): Int {
+            // The minimum is tested first, so it wins when minValue exceeds maxValue.
+            return if (value < minValue) minValue else (if (value > maxValue) maxValue else value)
+        }
+
+        // True when the link targets the current user or no one; otherwise falls back to the redirect URL.
+        @JvmStatic
+        fun isSelfOrEmptyPeople(
+            context: Context,
+            peopleId: String?,
+            redirectUrl: String?,
+            fromHome: Boolean
+        ): Boolean {
+            // A null peopleId is not treated as empty and so falls through to the redirect.
+            if (peopleId != null && (peopleId.isEmpty() || peopleId.equals(
+                    j9.AppConfig.getCurrentUserPeopleId(),
+                    ignoreCase = true
+                ))
+            ) {
+                return true
+            }
+            // Progress is dismissed before the redirect so it does not stay on screen behind the
+            // new page.
+            if (fromHome && context is Home_BaseActivity) {
+                context.dismissProgress()
+            }
+            AppUtils.openRedirectUrl(context, redirectUrl, fromHome)
+            return false
+        }
+
+        @JvmStatic
+        fun coerceInPacked(constraints: Long, packedSize: Long): Long {
+            // The upper 32 bits of packedSize are read as the width and the lower 32 as the
+            // height. Each is clamped into the matching min and max of the constraints.
+            return com.google.firebase.b_2.d(
+                (packedSize shr 32).toInt().coerceIn(
+                    K.LayoutConstraints.getMinWidth(constraints),
+                    K.LayoutConstraints.getMaxWidth(constraints)
+                ),
+                (packedSize and 0xFFFFFFFFL).toInt().coerceIn(
+                    K.LayoutConstraints.getMinHeight(constraints),
+                    K.LayoutConstraints.getMaxHeight(constraints)
+                )
+            )
+        }
+
+        @JvmStatic
+        fun androidx.fragment.app.G_2.showToast(text: String) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, text, 0).show()
+        }
+
+        @JvmStatic
+        fun coerceConstraints(current: Long, other: Long): Long {
+            val currentMinWidth = K.LayoutConstraints.getMinWidth(current)
+            val currentMaxWidth = K.LayoutConstraints.getMaxWidth(current)
+            val currentMinHeight = K.LayoutConstraints.getMinHeight(current)
+            val currentMaxHeight = K.LayoutConstraints.getMaxHeight(current)
+            // Each bound of other is clamped into current's range. Since clamping keeps order, the
+            // result always fits inside current without tripping createConstraints.
+            return createConstraints(
+                K.LayoutConstraints.getMinWidth(other).coerceIn(currentMinWidth, currentMaxWidth),
+                K.LayoutConstraints.getMaxWidth(other).coerceIn(currentMinWidth, currentMaxWidth),
+                K.LayoutConstraints.getMinHeight(other).coerceIn(currentMinHeight, currentMaxHeight),
+                K.LayoutConstraints.getMaxHeight(other).coerceIn(currentMinHeight, currentMaxHeight)
+            )
+        }
+
+        @JvmStatic
+        fun skipField(parcel: Parcel, field: Int) {
+            val size = readHeaderSize(parcel, field)
+            // For an extended header the size int has already been consumed, so skipping size
+            // bytes from the current position lands on the next field.
+            parcel.setDataPosition(parcel.dataPosition() + size)
+        }
+
+        @JvmStatic
+        fun coerceInHeight(value: Int, constraints: Long): Int {
+            return value.coerceIn(
+                K.LayoutConstraints.getMinHeight(constraints),
+                K.LayoutConstraints.getMaxHeight(constraints)
+            )
+        }
+
+        @JvmStatic
+        fun openImageChooser(activity: Activity) {
+            // Replaces the process-wide VM policy with an empty one. No VM violations are detected
+            // after this call.
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+            val string = activity.getString(2131953223)
+            val extraIntents = ArrayList<Intent>()
+            activity.getPackageManager()
+            val packageName = activity.packageName
+            // The camera may be used if the manifest does not request it or the permission is granted.
+            var cameraPermissionRequested = false
+            try {
+                val requestedPermissions =
+                    activity.packageManager.getPackageInfo(packageName, 4096).requestedPermissions
+                if (requestedPermissions != null && requestedPermissions.size > 0) {
+                    for (permission in requestedPermissions) {
+                        if (permission.equals("android.permission.CAMERA", ignoreCase = true)) {
+                            cameraPermissionRequested = true
+                            break
+                        }
+                    }
+                }
+            } catch (error: PackageManager.NameNotFoundException) {
+                rd.Logger.logException(error)
+            }
+            // 0 is PERMISSION_GRANTED. If the package lookup fails, cameraPermissionRequested
+            // stays false and the camera is allowed.
+            val shouldAddCamera = !cameraPermissionRequested ||
+                androidx.core.content.f_2.a(activity, "android.permission.CAMERA") == 0
+
+            // The capture intent is added only when cameraEnabled is true and the gallery intent
+            // only when it is false, so at most one of the two is present.
+            if (shouldAddCamera && cameraEnabled) {
+                val capturedImageUri = getPickImageUri(activity)
+                val captureIntent = Intent("android.media.action.IMAGE_CAPTURE")
+                if (capturedImageUri != null) {
+                    // "output" is MediaStore.EXTRA_OUTPUT. The camera writes to the shared
+                    // pick-image file.
+                    captureIntent.putExtra("output", capturedImageUri)
+                }
+                extraIntents.add(captureIntent)
+            }
+
+            if (!cameraEnabled) {
+                val selectIntent = Intent()
+                selectIntent.setType("image/*")
+                selectIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false)
+                selectIntent.setAction("android.intent.action.GET_CONTENT")
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiver can read the returned
+                // content URI.
+                selectIntent.addFlags(1)
+                extraIntents.add(selectIntent)
+            }
+
+            // With no extra intents, the chooser wraps an empty Intent.
+            val baseIntent = if (extraIntents.isEmpty()) {
+                Intent()
+            } else {
+                val initialIntent = StringUtils.getFromEnd(extraIntents, 1) as Intent
+                androidx.compose.foundation.n_2.C(extraIntents, 1)
+                initialIntent
+            }
+
+            val chooserIntent = Intent.createChooser(baseIntent, string)
+            chooserIntent.putExtra(
+                "android.intent.extra.INITIAL_INTENTS",
+                extraIntents.toArray(arrayOfNulls<Parcelable>(extraIntents.size))
+            )
+            // The result arrives in onActivityResult under request code 200.
+            activity.startActivityForResult(chooserIntent, 200)
+        }
+
+        @JvmStatic
+        fun coerceInWidth(value: Int, constraints: Long): Int {
+            return value.coerceIn(
+                K.LayoutConstraints.getMinWidth(constraints),
+                K.LayoutConstraints.getMaxWidth(constraints)
+            )
+        }
+
+        @JvmStatic
+        fun checkAppOpsAllowed(context: Context, packageName: String, uid: Int): Boolean {
+            val appOpsProvider = AppOpsProvider.from(context)
+            return try {
+                val appOpsService =
+                    (appOpsProvider.context as Context).getSystemService("appops") as AppOpsManager?
+                        ?: throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
+                // checkPackage throws SecurityException when the package does not belong to the
+                // uid. The catch turns that into false.
+                appOpsService.checkPackage(uid, packageName)
+                true
+            } catch (ignored: SecurityException) {
+                false
+            }
+        }
+
+        @JvmStatic
+        fun readBundle(parcel: Parcel, field: Int): Bundle? {
+            val size = readHeaderSize(parcel, field)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val bundle = parcel.readBundle()
+            // Moves to start + size whatever readBundle consumed, which keeps the parcel in step
+            // with the field layout.
+            parcel.setDataPosition(start + size)
+            return bundle
+        }
+
+        @JvmStatic
+        fun readObjectHeader(parcel: Parcel): Int {
+            val marker = parcel.readInt()
+            val typedObjectSize = readHeaderSize(parcel, marker)
+            val start = parcel.dataPosition()
+            // Only the low 16 bits of the marker are compared against the fixed object-header id.
+            // The upper bits carry the size.
+            if ((marker and 0xffff).toChar() != '\u4f45') {
+                throw ParseException(
+                    "Expected object header. Got 0x" + Integer.toHexString(marker),
+                    parcel
+                )
+            }
+            val end = typedObjectSize + start
+            // A large or negative size can wrap the int sum, so end < start catches overflow. An
+            // end past dataSize means the object claims more bytes than the parcel holds.
+            if (end < start || end > parcel.dataSize()) {
+                throw ParseException(
+                    androidx.compose.foundation.n_2.i("Size read is invalid start=", start, " end=", end),
+                    parcel
+                )
+            }
+            // The caller passes this end to validateObjectEnd once every field has been read.
+            return end
+        }
+
+        @JvmStatic
+        fun createFontFamilyResolver(context: Context): androidx.compose.ui.text.font.l_2 {
+            val resourceLoader = androidx.compose.ui.text.font.b_2(context)
+            // fontWeightAdjustment exists only from API 31, so earlier levels use 0.
+            val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= 31) {
+                context.resources.configuration.fontWeightAdjustment
+            } else {
+                0
+            }
+            val platformFontLoader = androidx.compose.ui.text.font.d_2(fontWeightAdjustment)
+            return androidx.compose.ui.text.font.l_2(resourceLoader, platformFontLoader)
+        }
+
+        @JvmStatic
+        fun fromStyleValue(value: Int): Int {
+            // Maps 0, 1 and 2 to 1, 2 and 3. Any other value, for example 7, gives 1.
+            val values = intArrayOf(1, 2, 3)
+            var index = 0
+            while (index < 3) {
+                val element = values[index]
+                if (element - 1 == value) {
+                    return element
+                }
+                index += 1
+            }
+            return 1
+        }
+
+        @JvmStatic
+        fun <T : Parcelable> readParcelable(parcel: Parcel, field: Int, creator: Parcelable.Creator<T>): T? {
+            val size = readHeaderSize(parcel, field)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val result = creator.createFromParcel(parcel)
+            // The creator may read fewer bytes than the field holds. Repositioning to start + size
+            // keeps the next header aligned either way.
+            parcel.setDataPosition(start + size)
+            return result
+        }
+
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            // A negative size is reported only when the index is not negative. Example: index 5
+            // with size 3 yields "index (5) must be less than size (3)".
+            if (index >= 0 && index < size) {
+                return
+            }
+            val message: String
+            if (index >= 0) {
+                if (size < 0) {
+                    throw IllegalArgumentException(StringUtils.appendInt("negative size: ", size))
+                }
+                message = s0.ContentDocumentUtils.format("%s (%s) must be less than size (%s)", "index", index, size)
+            } else {
+                message = s0.ContentDocumentUtils.format("%s (%s) must not be negative", "index", index)
+            }
+            throw IndexOutOfBoundsException(message)
+        }
+
+        @JvmStatic
+        fun readString(parcel: Parcel, field: Int): String? {
+            val size = readHeaderSize(parcel, field)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val value = parcel.readString()
+            // Repositions past the whole field, just as the other readers do, because the header
+            // size rather than the string decides where the next field starts.
+            parcel.setDataPosition(start + size)
+            return value
+        }
+
+        @JvmStatic
+        fun validateSize(parcel: Parcel, actual: Int, expected: Int) {
+            if (actual != expected) {
+                val hexValue = Integer.toHexString(actual)
+                throw ParseException(
+                    StringUtils.concat(
+                        androidx.compose.foundation.n_2.r("Expected size ", expected, " got ", actual, " (0x"),
+                        hexValue,
+                        ")"
+                    ),
+                    parcel
+                )
+            }
+        }
+
+        @JvmStatic
+        fun <T> readTypedArray(parcel: Parcel, field: Int, creator: Parcelable.Creator<T>): Array<T>? {
+            val size = readHeaderSize(parcel, field)
+            val start = parcel.dataPosition()
+            if (size == 0) {
+                return null
+            }
+            val typedArray = parcel.createTypedArray(creator)
+            // The header size, not the array contents, decides where the following field begins.
+            parcel.setDataPosition(start + size)
+            return typedArray
+        }
+
+        @JvmStatic
+        fun fromAlignmentValue(value: Int): Int {
+            // Maps 0 through 5 to 1 through 6. Anything else gives 1.
+            val values = intArrayOf(1, 2, 3, 4, 5, 6)
+            var index = 0
+            while (index < 6) {
+                val element = values[index]
+                if (element - 1 == value) {
+                    return element
+                }
+                index += 1
+            }
+            return 1
+        }
+
+        // The first 32 hex chars are skipped, the next 32 are the IV and the rest is the ciphertext.
+        @JvmStatic
+        @Throws(
+            InvalidAlgorithmParameterException::class,
+            InvalidKeyException::class,
+            NoSuchAlgorithmException::class,
+            BadPaddingException::class,
+            IllegalBlockSizeException::class,
+            NoSuchPaddingException::class
+        )
+        fun decryptAesText(encryptedHexText: String, keySeedText: String): String {
+            // Fewer than 64 characters makes substring throw. Example: for a 96-char input, chars
+            // 32 to 63 give the 16-byte IV and chars 64 to 95 give 16 bytes of ciphertext.
+            val ivHex = encryptedHexText.substring(32, 64)
+            val ivBytes = parseHexBytes(ivHex)
+            // With NoPadding the ciphertext must be a whole number of 16-byte blocks, that is 32
+            // hex chars each. Otherwise doFinal throws IllegalBlockSizeException.
+            val ciphertextHex = encryptedHexText.substring(64)
+            val ciphertextBytes = parseHexBytes(ciphertextHex)
+
+            val digest = MessageDigest.getInstance("SHA-256")
+            digest.update(keySeedText.toByteArray(Charsets.UTF_8))
+            val keyHex = buildString {
+                for (byte in digest.digest()) {
+                    val value = byte.toInt() and 0xff
+                    // The zero pad makes every digest byte two hex chars, for example 0x0a gives
+                    // "0a". Without it the hex string comes out shorter and the key slice shifts.
+                    if (value < 16) {
+                        append('0')
+                    }
+                    append(Integer.toHexString(value))
+                }
+            }
+
+            // The key is the UTF-8 bytes of the first 32 hex characters of the SHA-256 digest, not
+            // the raw digest bytes. 32 ASCII chars give a 32-byte AES key.
+            val secretKeySpec = SecretKeySpec(keyHex.substring(0, 32).toByteArray(Charsets.UTF_8), "AES")
+            val cipher = Cipher.getInstance("AES/CBC/NoPadding")
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, IvParameterSpec(ivBytes))
+            // No padding is stripped, so every decrypted byte, trailing filler included, ends up
+            // in the returned string.
+            val outputBytes = cipher.doFinal(ciphertextBytes)
+            return String(outputBytes, StandardCharsets.UTF_8)
+        }
+
+        @JvmStatic
+        fun validateHeaderSize(parcel: Parcel, field: Int, expectedSize: Int) {
+            val actualSize = readHeaderSize(parcel, field)
+            if (actualSize != expectedSize) {
+                val hexValue = Integer.toHexString(actualSize)
+                throw ParseException(
+                    StringUtils.concat(
+                        androidx.compose.foundation.n_2.r("Expected size ", expectedSize, " got ", actualSize, " (0x"),
+                        hexValue,
+                        ")"
+                    ),
+                    parcel
+                )
+            }
+        }
+
+        @JvmStatic
+        @Throws(
+            InvalidAlgorithmParameterException::class,
+            InvalidKeyException::class,
+            NoSuchAlgorithmException::class,
+            BadPaddingException::class,
+            IllegalBlockSizeException::class,
+            NoSuchPaddingException::class
+        )
+        /**
+         * Takes the same input layout and key derivation as decryptAesText, with the hex parsed by
+         * hexToBytes.
+         */
+        fun decryptHexAesText(encryptedHexText: String, keySeedText: String): String {
+            val ivHex = encryptedHexText.substring(32, 64)
+            val ivBytes = hexToBytes(ivHex)
+            val cipherHex = encryptedHexText.substring(64)
+            val cipherBytes = hexToBytes(cipherHex)
+
+            val digest = MessageDigest.getInstance("SHA-256")
+            digest.update(keySeedText.toByteArray(Charsets.UTF_8))
+            val builtString = buildString {
+                for (byte in digest.digest()) {
+                    val unsigned = byte.toInt() and 0xff
+                    // Pads single-digit bytes to two chars so the 64-char hex digest keeps a fixed
+                    // layout before the 32-char key slice.
+                    if (unsigned < 16) {
+                        append('0')
+                    }
+                    append(Integer.toHexString(unsigned))
+                }
+            }
+
+            // The AES key is the ASCII bytes of hex characters 0 to 31, which gives 32 bytes.
+            val keySpec = SecretKeySpec(builtString.substring(0, 32).toByteArray(Charsets.UTF_8), "AES")
+            val cipher = Cipher.getInstance("AES/CBC/NoPadding")
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, IvParameterSpec(ivBytes))
+            val plainBytes = cipher.doFinal(cipherBytes)
+            return String(plainBytes, StandardCharsets.UTF_8)
+        }
+
+        @JvmStatic
+        fun checkRangeBounds(startIndex: Int, endIndex: Int, size: Int) {
+            // Example: start 2, end 1, size 5 passes both bound checks and reports "end index (1)
+            // must not be less than start index (2)".
+            if (startIndex < 0 || endIndex < startIndex || endIndex > size) {
+                throw IndexOutOfBoundsException(
+                    if (startIndex < 0 || startIndex > size) {
+                        outOfBoundsMessage(startIndex, size, "start index")
+                    } else if (endIndex < 0 || endIndex > size) {
+                        outOfBoundsMessage(endIndex, size, "end index")
+                    } else {
+                        s0.ContentDocumentUtils.format(
+                            "end index (%s) must not be less than start index (%s)",
+                            Integer.valueOf(endIndex),
+                            Integer.valueOf(startIndex)
+                        )
+                    }
+                )
+            }
+        }
+
+        @OptIn(InternalCoroutinesApi::class)
+        @JvmStatic
+        suspend fun delayCoroutine(delay: Delay, lastPrefetchTasksJob: Long) {
+            // A delay of zero or less returns at once, without suspending and without checking for
+            // cancellation.
+            if (lastPrefetchTasksJob <= 0L) {
+                return
+            }
+            suspendCancellableCoroutine<Unit> { cont ->
+                delay.scheduleResumeAfterDelay(lastPrefetchTasksJob, cont)
+            }
+        }
+
+        @JvmStatic
+        fun outOfBoundsMessage(index: Int, size: Int, description: String): String {
+            if (index < 0) {
+                return s0.ContentDocumentUtils.format("%s (%s) must not be negative", description, index)
+            }
+            if (size < 0) {
+                throw IllegalArgumentException(StringUtils.appendInt("negative size: ", size))
+            }
+            return s0.ContentDocumentUtils.format(
+                "%s (%s) must not be greater than size (%s)",
+                description,
+                index,
+                size
+            )
+        }
+
+        @JvmStatic
+        fun validateObjectEnd(parcel: Parcel, expectedObjectEnd: Int) {
+            // The position has to land exactly on the object end. Stopping short fails here just
+            // as overreading does.
+            if (parcel.dataPosition() != expectedObjectEnd) {
+                throw ParseException(
+                    StringUtils.appendInt("Overread allowed size end=", expectedObjectEnd),
+                    parcel
+                )
+            }
+        }
+
+        @JvmStatic
+        fun equalsNullable(left: Any?, right: Any?): Boolean {
+            // Identical references, including two nulls, are equal. Otherwise a null left side is
+            // never equal.
+            if (left === right) {
+                return true
+            }
+            return left != null && left == right
+        }
+
+        @JvmStatic
+        fun intEquals(left: Int, right: Int): Boolean {
+            return left == right
+        }
+
+        @JvmStatic
+        fun finishHomeIfNeeded(context: Context, finishHome: Boolean) {
+            // Only a HomeBaseActivity is finished, and only when finishHome is true.
+            if (finishHome && context is HomeBaseActivity) {
+                context.finish()
+            }
+        }
+
+        @JvmStatic
+        fun assertionMessage(message: String?, expected: String?, actual: String?): String {
+            // An empty message adds no leading space. Example: ("a", "1", "2") gives "a
+            // expected:<1> but was:<2>".
+            val prefix = if (message != null && message.length > 0) "$message " else ""
+            return "${prefix}expected:<$expected> but was:<$actual>"
+        }
+
+        @JvmStatic
+        fun parseHexBytes(hex: String): ByteArray {
+            // Same rules as hexToBytes: even length is required and non-hex characters throw.
+            require(hex.length % 2 == 0) {
+                "Input string must contain an even number of characters"
+            }
+            val bytes = ByteArray(hex.length / 2)
+            val chars = hex.toCharArray()
+            for (index in chars.indices step 2) {
+                val i = index / 2
+                val hexByte = StringBuilder(2).append(chars[index]).append(chars[index + 1]).toString()
+                // "80" becomes -128 and "7f" becomes 127, since toByte keeps the low 8 bits.
+                bytes[i] = hexByte.toInt(16).toByte()
+            }
+            return bytes
+        }
+    }
+}

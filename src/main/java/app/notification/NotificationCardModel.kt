@@ -1,0 +1,12 @@
+package app.notification
+
+/**
+ * expandedItems has no default and must always be passed, though it may be null.
+ */
+data class NotificationCardModel(
+    val title: Int,
+    var checked: Boolean = false,
+    var selection: Int = 0,
+    var enable: Boolean? = true,
+    val expandedItems: ArrayList<Any>?
+)

@@ -1,0 +1,161 @@
+package app.settings
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.compose.ui.text.font.k_2
+import appcontext.AppContextHolder
+import com.oblalin.aurora.zeus.update.model.AppUpdateState
+import com.oblalin.aurora.zeus.utils.ZeusUtils
+import io.reactivex.subjects.PublishSubject
+import session.AccountSession
+import storage.SecureStorage
+import storage.StorageStatus
+import java.util.LinkedHashMap
+import java.util.TreeMap
+
+/**
+ * One class serves three roles, chosen by the constructor mode. Each accessor casts store to the
+ * type its role needs, and fails with ClassCastException on an instance of another mode.
+ */
+class AppPreferences {
+
+    companion object {
+        var prefsInstance: AppPreferences? = null
+        var instance: AppPreferences? = null
+
+        /**
+         * Built once under the class lock with mode 0, so its store is an event subject and the
+         * preference accessors cannot be used on it.
+         */
+        fun getInstance(): AppPreferences {
+            if (instance == null) {
+                synchronized(AppPreferences::class.java) {
+                    if (instance == null) {
+                        instance = AppPreferences(0)
+                    }
+                }
+            }
+            return instance!!
+
+        }
+
+        /**
+         * Mode 2 gives the instance backed by the shared preferences file.
+         */
+        fun getPrefsInstance(): AppPreferences {
+            if (prefsInstance == null) {
+                prefsInstance = AppPreferences(2)
+            }
+            return prefsInstance!!
+
+        }
+
+        /**
+         * The session always gets the value, but storage gets it only when available, so the
+         * setting may not outlive the session.
+         */
+        fun setFileUploadSetting(setting: String?) {
+            AccountSession.fileUploadAllowed = setting
+            if (StorageStatus.isAvailable()) {
+                SecureStorage.putString("isFileUploadAllowd", setting)
+            }
+        }
+
+        val fileUploadSetting: String?
+            get() {
+                // A valid session value wins. Otherwise storage is read; if it is unavailable or
+                // holds nothing valid, both the result and the session become "none".
+                if (ZeusUtils.isValidString(AccountSession.fileUploadAllowed)) {
+                    return AccountSession.fileUploadAllowed
+                }
+                var fileUploadSetting: String? = ""
+                if (StorageStatus.isAvailable()) {
+                    fileUploadSetting = SecureStorage.getString("isFileUploadAllowd")
+                }
+                if (!ZeusUtils.isValidString(fileUploadSetting)) {
+                    fileUploadSetting = "none"
+                    AccountSession.fileUploadAllowed = "none"
+                }
+                return fileUploadSetting
+            }
+    }
+
+    // Mode 1 holds migrations, mode 2 the shared preferences, any other an event subject
+    val store: Any
+
+    constructor(mode: Int) {
+        store = when (mode) {
+            1 -> LinkedHashMap<Int, TreeMap<Int, w0.a>>()
+            2 -> AppContextHolder.context.getSharedPreferences("simpplr_prefs", 0)
+            else -> PublishSubject.create<Any>()
+        }
+    }
+
+    private val preferences: SharedPreferences
+        get() = store as SharedPreferences
+
+    @Suppress("UNCHECKED_CAST")
+    private val backingStore: MutableMap<Int, TreeMap<Int, w0.a>>
+        get() = store as MutableMap<Int, TreeMap<Int, w0.a>>
+
+    /**
+     * Keys by a_2, then by b. A migration with the same pair replaces the earlier one after a
+     * warning.
+     */
+    fun migrate(vararg migrations: w0.a) {
+        for (migration in migrations) {
+            var targetVersions = backingStore[migration.a_2]
+            if (targetVersions == null) {
+                targetVersions = TreeMap()
+                backingStore[migration.a_2] = targetVersions
+            }
+            if (targetVersions.containsKey(migration.b)) {
+                Log.w("ROOM", "Overriding migration " + targetVersions[migration.b].toString() + " with " + migration)
+            }
+            targetVersions[migration.b] = migration
+        }
+    }
+
+    val appUpdateCode: Int
+        get() = preferences.getInt("appUpdateCode", AppUpdateState.DoNothing.value)
+
+    fun isNativeVideoEnabled(): Boolean {
+        return preferences.getBoolean("nativeVideoEnabled", false)
+    }
+
+    fun setAppUpdateDialogTimes(times: Int) {
+        preferences.edit().putInt("appUpdateDialogTimes", times).apply()
+    }
+
+    fun setConnectedBoxAccount(connectedBoxAccount: Boolean) {
+        k_2.t(preferences, "connectedBoxAccount", connectedBoxAccount)
+    }
+
+    fun setConnectedGoogleDriveAccount(connectedGoogleDriveAccount: Boolean) {
+        k_2.t(preferences, "connectedgoogleDriveAccount", connectedGoogleDriveAccount)
+    }
+
+    fun setConnectedOneDriveAccount(connectedOneDriveAccount: Boolean) {
+        k_2.t(preferences, "connectedoneDriveAccount", connectedOneDriveAccount)
+    }
+
+    fun setEmailProductResearch(emailProductResearch: Boolean) {
+        k_2.t(preferences, "emailProductResearch", emailProductResearch)
+    }
+
+    fun setFeedbackEnabled(isFeedbackEnabled: Boolean) {
+        k_2.t(preferences, "feedbackEnable", isFeedbackEnabled)
+    }
+
+    fun setCrmEnabled(isCrmEnabled: Boolean) {
+        k_2.t(preferences, "iscrmenabled", isCrmEnabled)
+    }
+
+    fun setLaunchpadEnabled(isLaunchpadEnabled: Boolean) {
+        k_2.t(preferences, "launcpadEnable", isLaunchpadEnabled)
+    }
+
+    fun setNativeVideoEnabled(isNativeVideoEnabled: Boolean) {
+        k_2.t(preferences, "nativeVideoEnabled", isNativeVideoEnabled)
+    }
+}

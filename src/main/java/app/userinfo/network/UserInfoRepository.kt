@@ -1,0 +1,47 @@
+package app.userinfo.network
+
+import androidx.lifecycle.F_2
+
+import app.repository.BaseRepository
+
+import com.oblalin.aurora.commons.utils.QueuedMutableLiveData
+
+import java.util.WeakHashMap
+
+import kotlin.jvm.internal.Ref
+
+import okhttp3.C_2
+
+class UserInfoRepository() : BaseRepository() {
+    companion object {
+        @JvmStatic
+        var instance: UserInfoRepository? = null
+    }
+
+    /**
+     * Replaced on every request; callbacks read it when they post, so late results from an earlier
+     * request land in the newest instance.
+     */
+    var liveData: QueuedMutableLiveData<Any?>? = null
+    override fun request(
+        contentKey: String?,
+        paramMap: WeakHashMap<String?, Any?>?,
+        body: C_2?
+    ): F_2 {
+        liveData = QueuedMutableLiveData()
+        // Starts empty; UserInfoCallback fills peopleId and sfUserId before reusing it as a query.
+        val params = WeakHashMap<String, Any?>()
+
+
+        val userInfoResponseResult: Ref.ObjectRef<Any?> = Ref.ObjectRef()
+        // The query comes from the "userInfoJson" entry, null when absent.
+        apiService.getUserInfoNewApi(paramMap?.get("userInfoJson") as String?)
+            .enqueue(
+                UserInfoCallback(userInfoResponseResult, params, this)
+            )
+
+        return liveData!!
+    }
+
+
+}

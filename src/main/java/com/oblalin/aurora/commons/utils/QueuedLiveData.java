@@ -1,0 +1,43 @@
+package com.oblalin.aurora.commons.utils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.LinkedList;
+
+import kotlin.Unit;
+
+// Delivers queued values one at a time: the next value is posted once the current one has been set
+public final class QueuedLiveData extends MutableLiveData<Object> {
+    /**
+     * Values posted but not yet set; the head is the one currently in flight.
+     */
+    public final LinkedList<Object> pendingValues = new LinkedList<>();
+
+    @Override
+    public final void postValue(Object value) {
+        synchronized(this.pendingValues) {
+            this.pendingValues.add(value);
+            // Posts only when nothing is in flight, because another postValue before delivery
+            // would replace the pending value.
+            if (this.pendingValues.size() == 1) {
+                super.postValue(value);
+            }
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void setValue(Object value) {
+        super.setValue(value);
+        synchronized(this.pendingValues) {
+            this.pendingValues.pollFirst();
+            Object nextValue = this.pendingValues.peekFirst();
+            // A queued null reads the same as an empty queue, so posting continues only while the
+            // next head is non-null.
+            if (nextValue != null) {
+                super.postValue(nextValue);
+                Unit unit = Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.oblalin.aurora.commons.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.a
+import com.oblalin.aurora.R
+import decoration.TabSelectionListener
+import app.ui.decoration.TypefaceCache
+
+/**
+ * context must be non-null; a null context throws before the base constructor runs.
+ */
+class CustomTabLayout(context: Context?, attrs: AttributeSet?) :
+    TabLayout(context!!, attrs) {
+    init {
+        a(TabSelectionListener())
+    }
+
+    fun setCustomTabView(tab: a, tabText: String) {
+        val textView = AppCompatTextView(context, null)
+        textView.gravity = Gravity.CENTER
+        textView.setTextAppearance(R.style.TabTextAppearance)
+        textView.text = tabText
+        textView.typeface = TypefaceCache.getTypeface("Roboto-Regular.ttf")
+        tab.e = textView
+        tab.g?.d()
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateTabTitle(tab: a?, tabText: String) {
+            val customView = tab?.e
+            if (customView is AppCompatTextView) {
+                customView.text = tabText
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.oblalin.aurora.enterprise_search.viewmodel
+
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.enterprise_search.EnterPriseSearchParentItem
+
+internal suspend fun EnterpriseSearchViewModel.handleTypeFilterError(
+	response: Resource.Error<List<EnterPriseSearchParentItem>?>
+) {
+	filterLoadingState.j(false)
+	// Falls back to a new Throwable when the error carries none.
+	errorEvent.j(response.throwable ?: Throwable("Genric"))
+}

@@ -1,0 +1,36 @@
+package com.oblalin.aurora.recognition_hub.reward.util
+
+import androidx.lifecycle.Lifecycle
+import com.oblalin.aurora.commons.utils.CommonUtils
+import app.binding.recognition.RewardCategoryFilterBinding
+import app.ui.adapters.RewardCategoryAdapter
+import K1.g_2
+import viewutils.gone
+
+/**
+ * Shows a load error in the category filter dialog while it is resumed, else hides the empty view.
+ */
+internal class RewardCategoryFilterUtilSetUpViewModelObserver2(
+    private val dialog: g_2,
+    private val filterUtil: RewardCategoryFilterUtil,
+    private val adapter: RewardCategoryAdapter,
+    private val binding: RewardCategoryFilterBinding,
+) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        val state = dialog.b().d
+        // The error display runs only while resumed with a non-null error. Every other case hides
+        // the empty layout, including a null error while resumed.
+        if (state == Lifecycle.State.RESUMED && error != null) {
+            CommonUtils.showErrorMessage(
+                filterUtil.activity,
+                error,
+                adapter.itemCount,
+                binding.noDataLayout.rLayoutNodataAvailable,
+                binding.noDataLayout.noresultstextview,
+                binding.noDataLayout.noresultstextviewText
+            )
+        } else {
+            binding.noDataLayout.rLayoutNodataAvailable.gone()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.oblalin.aurora.recognition_hub.util
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedNavigator
+import logging.Logger
+
+/**
+ * Modes 0 and 1 log the delegate item; every other mode opens it through FeedNavigator.
+ */
+class DelegateClickListener(
+    private val mode: Int,
+    activity: FragmentActivity,
+    private val item: DelegateItem
+) : View.OnClickListener {
+
+    /**
+     * The activity is kept as a plain Context for both calls.
+     */
+    private val context: Context = activity
+
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> Logger.logDelegate(context, item)
+            1 -> Logger.logDelegate(context, item)
+            2 -> FeedNavigator.openDelegate(context, item)
+            else -> FeedNavigator.openDelegate(context, item)
+        }
+    }
+}

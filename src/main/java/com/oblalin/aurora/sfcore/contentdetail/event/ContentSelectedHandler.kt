@@ -1,0 +1,15 @@
+package com.oblalin.aurora.sfcore.contentdetail.event
+
+import events.ContentSelectedEvent
+
+/**
+ * Passes selection events for this content on to the fragment.
+ */
+internal class ContentSelectedHandler(private val fragment: EventDetailFragment) : (ContentSelectedEvent) -> Unit {
+    override fun invoke(event: ContentSelectedEvent) {
+        // Forwarded only when fragment.q() holds, the ids match and fragment.t() is false.
+        if (fragment.q() && event.contentId == fragment.content.contentId && !fragment.t()) {
+            fragment.onContentSelected(event)
+        }
+    }
+}

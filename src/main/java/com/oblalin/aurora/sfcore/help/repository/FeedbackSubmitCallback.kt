@@ -1,0 +1,50 @@
+package com.oblalin.aurora.sfcore.help.repository
+
+import android.content.SharedPreferences
+import android.os.AsyncTask
+import androidx.compose.ui.text.font.k_2
+import api.ApiResponse
+import preferences.AppPreferences
+import tasks.FeedbackSubmitTask
+import tasks.TaskManager
+
+/**
+ * Callback class that handles feedback submission API response
+ *
+ * @param repository HelpFeedbackReprositiory instance
+ * @param mapData Map<String, *> containing feedback data
+ */
+class FeedbackSubmitCallback(
+    private val repository: HelpFeedbackReprositiory,
+    private val mapData: Map<String, *>
+) : (ApiResponse?) -> Unit {
+    override fun invoke(response: ApiResponse?) {
+        // Only a status of exactly "success" counts; a null response takes the failure branch.
+        when (response?.status == "success") {
+            true -> {
+                repository.showFeedbackSubmitSuccess.m(false)
+                (AppPreferences.getInstance().sharedPreferences as SharedPreferences).edit()
+                    .putBoolean("feedbackDataDirty", false).apply()
+                // Throws if the map holds no Boolean under this key.
+                AppPreferences.getInstance().setEmailProductResearch(mapData["emailProductResearch"] as Boolean)
+                TaskManager.getInstance()
+                FeedbackSubmitTask(null).executeOnExecutor(
+                    AsyncTask.THREAD_POOL_EXECUTOR
+                )
+            }
+
+            else -> {
+                // A failed submit marks the feedback data dirty, the reverse of the success
+                // branch.
+                k_2.t(
+                    AppPreferences.getInstance().sharedPreferences as SharedPreferences,
+                    "feedbackDataDirty",
+                    true
+                )
+                repository.showFeedbackSubmitSuccess.m(true)
+            }
+        }
+        // Disposed on both outcomes, after the result has been posted.
+        repository.feedbackSubmitDisposable.dispose()
+    }
+}

@@ -1,0 +1,26 @@
+package com.oblalin.aurora.sfcore.home.fragment
+
+import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest
+import events.ReadUnreadEvent
+
+class ReadStatusHandler(private val homeFragment: HomeFragment) : (ReadUnreadEvent) -> Unit {
+    /**
+     * Marks matching Latest items as read.
+     */
+    override fun invoke(event: ReadUnreadEvent) {
+        if (homeFragment.q()) {
+            val viewModel = homeFragment.viewModel
+            val latest = viewModel.homeItems
+            latest.forEach { el ->
+                if (el is Latest) {
+                    // Content IDs are matched ignoring case.
+                    if (el.contentId.equals(event.contentId, true)) {
+                        el.hasRead = true
+                    }
+                }
+                // Posts the same list on every iteration, including for non-Latest items.
+                viewModel.homeItemsLiveData.m(latest)
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles;
+
+import app.core.AppEventBus;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.oblalin.aurora.commons.firebase.core.ScreenViewMapping;
+import com.oblalin.aurora.commons.model.common_models.ListOfItem;
+import com.oblalin.aurora.sfcore.R;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity;
+import com.oblalin.aurora.sfcore.utils.AppUtils;
+import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
+
+import app.analytics.AnalyticsTracker;
+import app.context.AppContextHolder;
+import app.inflate.ViewUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
+import app.config.AppConfig;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import attachments.AttachmentAdapter;
+import attachments.ActionClickListener;
+import attachments.AttachmentListHelper;
+
+import app.callbacks.ViewEventConsumer;
+import app.callbacks.DelayedRunner;
+
+/**
+ * Shows the files passed in as JSON under "attachedfiles". Rows react to touch gestures through
+ * AttachmentListHelper, and a done button is provided.
+ */
+public class AttachedFiles_Activity extends HomeBaseActivity {
+
+    public final CompositeDisposable disposables2 = new CompositeDisposable();
+    public AttachmentAdapter fileAdapter;
+    public TextView offlineBanner;
+    public RelativeLayout containerLayout;
+    public boolean isOffline = false;
+    public CustomRecyclerView recyclerView2;
+    public ArrayList<ListOfItem> attachedFiles;
+    public ArrayList selectedFiles;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_attached_files);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top_for_files);
+        toolbar.setBackgroundColor(AppConfig.getThemeColor());
+        RelativeLayout backTool = (RelativeLayout) findViewById(R.id.tool_back);
+        TextView backLabel = (TextView) findViewById(R.id.feed_toolbar_title);
+        TextView doneButton = (TextView) findViewById(R.id.done_attachedfiles);
+        backLabel.setText(getResources().getString(R.string.feed_attachment));
+        offlineBanner = findViewById(R.id.offlineIndicator);
+
+        if (AppUtils.isOfflineMode())
+            isOffline = true;
+        // Disposed in onDestroy so the bus stops delivering events to a destroyed activity.
+        Disposable subscription2 = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 4));
+        disposables2.add(subscription2);
+        backTool.setOnClickListener(
+                new ActionClickListener(this, 0));
+        containerLayout = (RelativeLayout) findViewById(R.id.container_content_relative_layout);
+        // Created before the input checks, so it is non-null even when onCreate finishes early.
+        selectedFiles = new ArrayList<>();
+
+        // A missing extra or a null string closes the screen before the list is built.
+        // recyclerView2 and fileAdapter then stay null.
+        if (getIntent() == null || !getIntent().hasExtra("attachedfiles")) {
+            finish();
+            return;
+        }
+
+        String intent = getIntent().getStringExtra("attachedfiles");
+        if (intent == null) {
+            finish();
+            return;
+        }
+        ListOfItem[] attachments = (ListOfItem[]) new Gson().d(ListOfItem[].class, intent);
+        List<ListOfItem> attachedList = Arrays.asList(attachments);
+
+
+        // Arrays.asList is fixed-size. Copying into an ArrayList lets the adapter's list grow and
+        // shrink.
+        attachedFiles = new ArrayList<>(attachedList);
+
+        recyclerView2 = (CustomRecyclerView) findViewById(R.id.recycler_view_attached_files);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(AppContextHolder.INSTANCE.getAppContext()));
+        recyclerView2.setVisibility(View.VISIBLE);
+        fileAdapter = new AttachmentAdapter(attachedFiles, AttachedFiles_Activity.this);
+        recyclerView2.setAdapter(fileAdapter);
+
+        AttachmentListHelper callback = new AttachmentListHelper(this, AttachedFiles_Activity.this, recyclerView2);
+
+        // Swipe and drag on rows go to the helper, which receives both this activity and the same
+        // recycler view.
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView2);
+
+        doneButton.setOnClickListener(
+                new ActionClickListener(this, 1));
+
+
+        AnalyticsTracker.getInstance().logAfterDelay(this, ScreenViewMapping.AttachedFilePicker.Attached_FilePicker.toString(), null);
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        /*
+          Dispose of the subscriptions
+         */
+        if (disposables2 != null) {
+            disposables2.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void showOnlineMode() {
+        ViewUtils.applyFlag(true);
+        offlineBanner.setVisibility(View.VISIBLE);
+        offlineBanner.setBackgroundColor(getColor(R.color.greenOffline));
+        offlineBanner.setTextColor(getColor(R.color.darkGreenText));
+        offlineBanner.setText(getResources().getString(R.string.you_are_online_label));
+        // The runner is posted after 2000 ms, i.e. 2 s. The offline variant posts none.
+        offlineBanner.postDelayed(new DelayedRunner(this, 11), 2000);
+    }
+
+
+    @Override
+    public final void showOfflineMode() {
+        ViewUtils.applyFlag(false);
+        offlineBanner.setVisibility(View.VISIBLE);
+        offlineBanner.setBackgroundColor(getColor(R.color.orangeOffline));
+        offlineBanner.setText(getResources().getString(R.string.you_are_offline_label));
+    }
+
+    @Override
+    public final void hideOfflinemode() {
+        offlineBanner.setVisibility(View.GONE);
+    }
+
+
+}

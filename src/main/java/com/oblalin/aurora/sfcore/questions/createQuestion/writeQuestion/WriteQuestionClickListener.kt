@@ -1,0 +1,192 @@
+package com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.widget.ProgressBar
+import androidx.compose.foundation.n_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.ConfirmationBinding
+import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
+import com.oblalin.aurora.commons.utils.AuroraCommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
+import com.oblalin.aurora.sfcore.sitelisting.views.SiteListingFragment2
+import com.oblalin.aurora.sfcore.utils.AppUtils as SfAppUtils
+import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
+import com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintenanceModeActivity
+import com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileOptionsFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileSectionFragment
+import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
+import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
+import events.EventsListFragment
+import extensions.show
+import app.helper.AppHelper
+import navigation.BackNavigationFragment
+import search.EnterpriseSearchViewModel
+import app.events2.AppSettings
+import app.theme.ThemeSettingsFragment
+import tiles.PanelView
+
+class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // clickType decides how target is cast; a target of any other type throws
+        // ClassCastException.
+        when (clickType) {
+            0 -> {
+                val fragment = target as WriteQuestionFragment
+                fragment.mentionHelper.dismissWithMention(fragment.Q(), true)
+            }
+            1 -> {
+              // This is an unchecked cast, and the function is called with the clicked view.
+              val f=(target as (View)->Unit)
+                f.invoke(view)
+            }
+            2 -> {
+                val callback = target as IQuestionListCallback
+                callback.openCreateQuestion()
+            }
+            3 -> {
+                val dialog = target as RecognitionPeopleListBottomSheetDialog
+                dialog.c0()
+            }
+            4 -> {
+                val fragment = target as ThemeSettingsFragment
+                fragment.Q().onBackPressed()
+            }
+            5 -> {
+                val fragment = target as SiteListingFragment2
+                fragment.Q().onBackPressed()
+            }
+            6 -> {
+                val fragment = target as SiteRequestFragment
+                fragment.Q().onBackPressed()
+            }
+            7 -> {
+                val binding = target as ConfirmationBinding
+                // The confirm button is enabled only while the checkbox is checked.
+                binding.confirmButton.isEnabled =
+                    binding.confirmCheckBox.isChecked
+            }
+            8 -> {
+                val activity = target as VerifyEmailActivity
+                // Without a network, only the error is shown and no verification request is sent.
+                if (SfAppUtils.isNetworkConnected()) {
+                    AppHelper.setAppType(0)
+                    val uniqueId = SfAppUtils.getUniqueInt()
+                    // The new id goes onto the activity first, because the request reads it back
+                    // from the activity fields.
+                    activity.uniqueId = uniqueId
+
+                    activity.accessCode = "null".trim()
+
+                    activity.viewModelLazy.value.requestVerification(
+                        activity.accessCode,
+                        activity.uniqueId
+                    )
+                } else {
+                    activity.showNetworkFailError(Throwable("ERROR_INTERNETCONNECTION"))
+                }
+            }
+
+            9 -> {
+                val panelView = target as PanelView
+                // A null layout manager, or one that is not a LinearLayoutManager, fails here.
+                val layout = panelView.binding.recyclerView.layoutManager as LinearLayoutManager?
+                panelView.currentPosition = layout!!.O0() //set current position so that we can reduce current position index...
+                // At position 0 the click does nothing.
+                if (panelView.currentPosition - 1 >= 0) {
+                    panelView.currentPosition = panelView.currentPosition - 1
+                    panelView.binding.recyclerView.f0(panelView.currentPosition)
+                    // For example, stepping from 1 to 0 hides previous and moves focus to next,
+                    // announced for accessibility services.
+                    if (panelView.currentPosition == 0) {
+                        panelView.binding.previousButton.setVisibility(View.INVISIBLE)
+                        panelView.binding.nextButton
+                            .requestFocus()
+                        panelView.binding.nextButton
+                            .sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    }
+                    // After any backward step a later item exists, so next is shown.
+                    panelView.binding.nextButton.setVisibility(View.VISIBLE)
+                }
+            }
+            10 -> {
+                val activity = target as MaintenanceModeActivity
+                // Offline, only the error is shown and nothing is reset or reloaded.
+                if (CommonUtils.isNetworkAvailable()) {
+                    // The text is cleared and the progress bar shown before reload, so the button
+                    // shows progress while loading.
+                    activity.binding.refreshButton
+                        .setText("")
+                    val progressBar: ProgressBar = activity.binding.refreshButtonProgressbar
+                    progressBar.show()
+                    AuroraCommonUtils.isMediaActive = false
+                    n_2.x(AppSettings.mainPrefs,
+                        "isMaintenanceModeEnabled", false)
+                    activity.loginViewModelLazy.value.reload()
+                } else {
+                    activity.showNetworkFailError(Throwable("ERROR_INTERNETCONNECTION"))
+                }
+            }
+            11 -> {
+                val fragment = target as EventsListFragment
+                fragment.loadData(true, false)
+            }
+            12 -> {
+                val fragment = target as EnterpriseSearchViewModel
+                if (fragment.q()) {
+                    fragment.d()
+                        .setResult(Activity.RESULT_OK, Intent())
+                    fragment.d().finish()
+                }
+            }
+            13 -> {
+                ChatsHomeActivity.onNavigationClick(target as ChatsHomeActivity)
+            }
+           14 -> {
+                val fragment = target as ProfileSectionFragment
+                fragment.Q().onBackPressed()
+           }
+           15 -> {
+                val fragment = target as ProfileExpertiseFragment
+                fragment.Q().onBackPressed()
+           }
+            16 -> {
+                val activity = target as ProfileImageFullScreenActivity
+                activity.onBackPressed()
+            }
+            17 -> {
+                val fragment = target as ProfileOptionsFragment
+                // No back press happens when d() returns null.
+                fragment.d()?.onBackPressed()
+            }
+           18 -> {
+                val fragment = target as NewsLetterFragment
+                // No back press happens when backPressHandler is null.
+                fragment.backPressHandler?.backPressed()
+            }
+           19 -> {
+                // This is a different class from case 3 with the same simple name, so it is fully
+                // qualified.
+                val dialog = target as com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+                dialog.c0()
+            }
+            20 -> {
+                val fragment = target as BackNavigationFragment
+                fragment.Q().onBackPressed()
+            }
+            else -> {
+                // Every clickType not listed above, including negative values, lands here.
+                val fragment = target as SiteListFragment
+                fragment.Q().onBackPressed()
+            }
+        }
+    }
+}

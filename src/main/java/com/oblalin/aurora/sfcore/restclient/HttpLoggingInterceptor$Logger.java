@@ -1,0 +1,13 @@
+package com.oblalin.aurora.sfcore.restclient;
+
+import app.helper.AppHelper;
+
+public interface HttpLoggingInterceptor$Logger {
+    /**
+     * Interface fields are implicitly static final, so every user of DEFAULT shares one AppHelper
+     * instance.
+     */
+    AppHelper DEFAULT = new AppHelper();
+
+    void log(String str);
+}

@@ -1,0 +1,9 @@
+package com.oblalin.aurora.sfcore.workplace_search
+
+internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver1(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Int?) -> Unit {
+    override fun invoke(integer: Int?) {
+        // Passes the value straight to the binding, null included.
+        fragment.mBinding.visibilityState = integer
+    }
+
+}

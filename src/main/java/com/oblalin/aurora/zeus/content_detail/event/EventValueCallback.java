@@ -1,0 +1,12 @@
+package com.oblalin.aurora.zeus.content_detail.event;
+
+import android.webkit.ValueCallback;
+
+public final class EventValueCallback implements ValueCallback {
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        // The value is cast to String; any other type throws ClassCastException.
+        EventDetailFragment$addObservers$1.onValueReceived((String) obj);
+    }
+}

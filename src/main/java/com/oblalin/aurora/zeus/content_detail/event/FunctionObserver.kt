@@ -1,0 +1,16 @@
+package com.oblalin.aurora.zeus.content_detail.event
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*> get() = function
+    override fun onChanged(value: Any?) = function(value)
+    /**
+     * Equality and hash follow the wrapped function only, so kind is ignored and wrappers of one
+     * function match.
+     */
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+    override fun hashCode(): Int = function.hashCode()
+}

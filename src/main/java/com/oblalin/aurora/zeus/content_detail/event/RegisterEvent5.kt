@@ -1,0 +1,26 @@
+package com.oblalin.aurora.zeus.content_detail.event
+
+import app.core.ContentEvent
+
+class RegisterEvent5(private val fragment: EventDetailFragment) : Function1<ContentEvent, Unit> {
+    override fun invoke(it: ContentEvent) {
+        if (fragment.q()) {
+            // A null contentId never matches; others match ignoring case.
+            if (it.contentId != null && it.contentId.equals(fragment.content.contentId,
+                    ignoreCase = true)
+            ) {
+                // The count comes from the shown text: "5" becomes 4 when isPrevious, otherwise 6.
+                if (it.isPrevious) {
+                    fragment.updateCount(
+                        fragment.binding.actions.countText.text.toString().toInt() - 1
+                    )
+                } else {
+                    fragment.updateCount(
+                        fragment.binding.actions.countText.text.toString().toInt() + 1
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.oblalin.aurora.zeus.content_detail.event
+
+import events.ContentPageEvent
+
+class RegisterEvent8(private val fragment: EventDetailFragment) : Function1<ContentPageEvent, Unit> {
+
+    override fun invoke(it: ContentPageEvent) {
+        if (fragment.q()) {
+            // Forwarded only for this fragment's content, and only while t() is false.
+            if (it.contentId == fragment.content.contentId && !fragment.t()) {
+                fragment.onContentPageEvent(it)
+            }
+        }
+    }
+
+}

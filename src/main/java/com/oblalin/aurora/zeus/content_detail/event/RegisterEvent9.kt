@@ -1,0 +1,46 @@
+package com.oblalin.aurora.zeus.content_detail.event
+
+import events.ContentShareEvent
+import analytics.Analytics
+import android.os.Handler
+import android.view.View
+import appstate.AppContextHolder
+import com.oblalin.aurora.commons.utils.TimeUtils
+import com.oblalin.aurora.zeus.R
+import com.oblalin.aurora.zeus.utils.AppUtils
+
+class RegisterEvent9(private val fragment: EventDetailFragment) : Function1<ContentShareEvent, Unit> {
+    override fun invoke(it: ContentShareEvent) {
+        // Only the banner depends on the contentId match; the hide timer and analytics run for
+        // every event.
+        if (fragment.content.contentId == it.contentId) {
+            fragment.binding.header.messageText.visibility = View.VISIBLE
+            fragment.binding.header.messageText.setBackgroundColor(
+                fragment.S().getColor(R.color.track_background_clip_board)
+            )
+            fragment.binding.header.messageText.text = fragment.k(R.string.content_detail_clip_share)
+        }
+        val tag = AppUtils.tag
+        val enabled = TimeUtils.enabled
+        // Handler() uses this thread's looper; the banner hides 2500 ms later.
+        Handler().postDelayed({ hideShareBar(fragment) }, 2500L)
+        // Logged only when platformType is 2 and a user is set.
+        if (
+            AppContextHolder.instance.platformType == 2
+            && AppContextHolder.instance.currentUser != null
+        ) {
+            Analytics.logEvent(
+                "zeus", "platform",
+                "Core:Content_Actions_Share"
+            )
+        }
+    }
+
+    private fun hideShareBar(fragment: EventDetailFragment) {
+        // Rechecked when the delayed hide runs, not when it was posted.
+        if (fragment.q()) {
+            fragment.binding.header.messageText.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.oblalin.aurora.zeus.help.viewmodel
+
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.oblalin.aurora.zeus.help.repository.HelpFeedbackRepository
+import com.oblalin.aurora.zeus.viewmodels.BaseViewModel
+
+class HelpFeedbackViewModel(helpFeedbackRepository: HelpFeedbackRepository) :
+    BaseViewModel(helpFeedbackRepository) {
+
+    private val repository = helpFeedbackRepository
+    val title = MutableLiveData<String>()
+    val description = MutableLiveData<String>()
+    /**
+     * -1 means no category is chosen. Valid choices are the keys 0..3 in categories.
+     */
+    var selectedCategory: Int = -1
+
+    /**
+     * <key,value> = <index,query>
+     */
+    val categories = mutableMapOf<Int, String>()
+
+    /**
+     * MediatorLiveData that sets whether submit button should be enabled or not
+     */
+    val submitEnabled = MediatorLiveData<Boolean?>()
+
+    val feedbackStatus = MutableLiveData<String?>()
+
+    val progressVisibility = MutableLiveData<Int>()
+
+    val submitStatus = MutableLiveData<Boolean?>()
+
+    val categoryVisibility = MediatorLiveData<Int>()
+
+    init {
+        // The submit state is recomputed whenever the title or the description changes.
+        submitEnabled.addSource(title) { updateSubmitEnabled(this) }
+        submitEnabled.addSource(description) { updateSubmitEnabled(this) }
+
+        /**
+         * Default value is GONE
+         */
+        categoryVisibility.value = View.GONE
+        progressVisibility.value = View.GONE
+
+        // Keys are the index values stored in selectedCategory.
+        categories.put(0, "problem")
+        categories.put(1, "suggestion")
+        categories.put(2, "question")
+        categories.put(3, "other")
+    }
+    
+
+    override fun onCleared() {
+        submitEnabled.removeSource(title)
+        super.onCleared()
+    }
+
+    companion object {
+
+
+        /**
+         * Submit is enabled only when both title and description are non-null and non-blank. For
+         * example, title "Bug" with a description of "   " gives false.
+         */
+        private fun updateSubmitEnabled(viewModel: HelpFeedbackViewModel) {
+
+            var enabled  = false
+            if(
+                viewModel.title.value != null &&
+                !(viewModel.title.value as String?)?.isBlank()!! &&
+                viewModel.description.value != null &&
+                    (viewModel.description.value as String?)?.isBlank() == false
+            ){
+                enabled = true
+            }
+            else enabled = false
+
+            viewModel.submitEnabled.value = (enabled)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.oblalin.aurora.zeus.home.fragment
+
+import events.ReadUnreadEvent
+import content.ContentItem
+
+internal class HomeFragmentRegisterEventBus3(private val fragmentHomeFinal: HomeFragment) : Function1<ReadUnreadEvent, Unit> {
+    override fun invoke(event: ReadUnreadEvent) {
+        // A detached fragment ignores the event.
+        if (!fragmentHomeFinal.isAdded) return
+        val list = fragmentHomeFinal.viewModel.items
+        for (obj in list.iterator()) {
+            if (obj is ContentItem) {
+                val item = obj as ContentItem
+                // Ids are matched ignoring case, and every matching item is marked read, not only
+                // the first.
+                if (item.contentId.equals(
+                        event.contentId,
+                        ignoreCase = true
+                    )
+                ) {
+                    item.setHasRead(true)
+                }
+            }
+            // The same list instance is set again so that observers redraw.
+            fragmentHomeFinal.viewModel.itemsLiveData.setValue(list)
+        }
+    }
+}

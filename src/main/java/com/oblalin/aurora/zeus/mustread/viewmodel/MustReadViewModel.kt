@@ -1,0 +1,143 @@
+package com.oblalin.aurora.zeus.mustread.viewmodel
+
+import android.content.Context
+import android.view.View
+import androidx.compose.foundation.n_2
+import androidx.lifecycle.K_2
+import collections.CollectionUtils
+import com.oblalin.aurora.commons.model.home.model.TopAlbumImages
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.model.BaseModel
+import contentlist.ContentItem
+import contentlist.ContentItemResult
+import repository.MustReadRepository
+import response.ContentListResponse
+import scheduler.SchedulerProvider
+import text.StringHelper
+import app.feed.binding.StringUtils
+import viewmodel.EventDetailViewModel
+import java.util.Collections
+import java.util.WeakHashMap
+
+class MustReadViewModel(private val mustReadReprository: MustReadRepository, scheduler: SchedulerProvider) :
+    EventDetailViewModel(mustReadReprository) {
+    private val schedulerProvider: BaseSchedulerProvider = scheduler
+    var isLoading = false
+        private set
+    val mustReadItems: ArrayList<ContentItem?> = ArrayList<ContentItem?>()
+    val mustReadLiveData = K_2<ArrayList<ContentItem?>?>()
+    var nextPageToken = -1
+
+
+    fun getMustReadData(
+        context: Context,
+        size: String,
+        peopleId: String,
+        isSecondTime: Boolean,
+        isPullToRefesh: Boolean
+    ) {
+        if (isSecondTime) {
+            onIsSecondDataLoading.m(View.VISIBLE)
+        }
+        if (isPullToRefesh) {
+            // Resetting to 0 means no nextPageToken goes into the request, so the first page is
+            // fetched.
+            nextPageToken = 0
+        }
+        isLoading = true
+
+        // The current items are published before the request, so observers see them while loading.
+        mustReadLiveData.m(mustReadItems)
+        onNetworkError.m(View.GONE)
+        val paramsMap = WeakHashMap<String, Any>()
+        paramsMap["isMustRead"] = true
+        paramsMap["sortBy"] = "unreadMustReadNewest"
+        paramsMap["peopleId"] = peopleId
+        // size must hold an integer; otherwise toInt throws before any request is made.
+        paramsMap["size"] = size.toInt()
+        // Values of 0 or -1 both mean the first page; only a positive token is sent.
+        if (nextPageToken > 0) {
+            paramsMap["nextPageToken"] = nextPageToken
+        }
+        addToDisposable(mustReadReprository.getHomeContentList(paramsMap)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ response: BaseModel<ContentItemResult> ->
+                isLoading = false
+                if (response is ContentListResponse) {
+                    if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)
+                        n_2.C(mustReadItems, 1)
+
+                    mustReadLiveData.m(mustReadItems)
+
+                    onIsSecondDataLoading.m(View.GONE)
+                    if (isPullToRefesh)
+                        // The list is cleared only once the refresh response arrives, so the old
+                        // items stay shown until then.
+                        mustReadItems.clear()
+                    response.result?.let { data ->
+                        nextPageToken = data.nextPageToken
+                        data.listOfItem?.let {
+                            mustReadItems.addAll(it)
+                            if (nextPageToken > 0) {
+                                // A null entry is appended only while a further page exists,
+                                // marking the end of the loaded items.
+                                mustReadItems.add(null)
+                            }
+                        }
+                    }
+
+                    // Newest release date first.
+                    Collections.sort(
+                        mustReadItems,
+                        Comparator { object1: ContentItem?, object2: ContentItem? ->
+                            object2?.releaseDate?.compareTo(object1?.releaseDate!!)!!
+                        })
+
+                    mustReadLiveData.m(mustReadItems)
+
+                    // Items without a landscape image take the album cover, else the site image
+                    mustReadItems.forEachIndexed { _, items ->
+                        if (items?.imgLandscape.isNullOrEmpty()) {
+                            val albumImages = items?.listOfTopAlbumImages as List<TopAlbumImages>?
+                            if (albumImages != null && CollectionUtils.isNotEmptyCollection(albumImages)) {
+                                // No break, so when several album images are cover images, the
+                                // last one wins.
+                                for ((_, topAlbumImages) in albumImages.withIndex()) {
+                                    if (topAlbumImages.isCover)
+                                        items?.imgLandscape = topAlbumImages.img
+                                }
+                            } else if (items?.imgLandscape.isNullOrEmpty()) {
+                                if (StringHelper.isNotBlankString(items?.site?.img)) {
+                                    if (items != null)
+                                        items.imgLandscape = items.site?.img
+                                }
+
+                            }
+                        }
+                    }
+
+                    // A successful response that leaves the list empty is reported as a server
+                    // error.
+                    if (mustReadItems.size == 0)
+                        showServerError(context, Throwable("Genric"))
+                    showLoader.m(false)
+                }
+            }, { error: Throwable? ->
+                isLoading = false
+                if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)
+                    n_2.C(mustReadItems, 1)
+
+                mustReadLiveData.m(mustReadItems)
+
+                showServerError(
+                    context,
+                    error!!,
+                    mustReadItems.size,
+                    !isPullToRefesh && nextPageToken > 0
+                )
+            })
+        )
+    }
+
+}

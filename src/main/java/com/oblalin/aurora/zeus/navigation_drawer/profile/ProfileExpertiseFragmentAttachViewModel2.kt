@@ -1,0 +1,39 @@
+package com.oblalin.aurora.zeus.navigation_drawer.profile
+
+import androidx.lifecycle.Lifecycle
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import viewutils.ViewUtils
+
+internal class ProfileExpertiseFragmentAttachViewModel2(
+    private val profileFragment: ProfileExpertiseFragment
+) : (Throwable?) -> Unit {
+
+    override fun invoke(th: Throwable?) {
+        // Stays 0 when the adapter or its list is null, so handleError sees no items shown.
+        var i = 0
+        // Views are only touched while the fragment is resumed
+        if (Lifecycle.State.RESUMED == profileFragment.p0.d) {
+            // Both loading indicators are cleared before the error is shown.
+            profileFragment.pullRefreshLayout?.setRefreshing(false)
+            profileFragment.shimmerLayout?.let { ViewUtils.hide(it) }
+            val baseCommonFragment: BaseCommonFragment = profileFragment
+            // Callers must pass a non-null throwable; a null one throws here while resumed.
+            val throwable = th!!
+            val adapter = profileFragment.expertiseAdapter
+            if (adapter != null) {
+                // Number of items currently shown by the adapter
+                val f = adapter.c.f
+                if (f != null) {
+                    i = f.size
+                }
+            }
+            baseCommonFragment.handleError(
+                throwable,
+                i,
+                profileFragment.errorLayout,
+                profileFragment.errorTitle,
+                profileFragment.errorMsg
+            )
+        }
+    }
+}

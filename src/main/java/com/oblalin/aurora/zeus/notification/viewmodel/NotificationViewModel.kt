@@ -1,0 +1,157 @@
+package com.oblalin.aurora.zeus.notification.viewmodel
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.K_2
+import base.EventDetailViewModel
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ConsumerAdapter
+import io.reactivex.Observable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import paging.LoaderItem
+import app.prefs.UserPrefs
+import scheduler.SchedulerProvider
+
+class NotificationViewModel(
+    private val notificationRepository: NotificationRepository,
+    scheduler: SchedulerProvider
+) : EventDetailViewModel(notificationRepository) {
+    val schedulerProvider: BaseSchedulerProvider = scheduler
+    val notificatuions: K_2<ArrayList<Any>> = K_2<ArrayList<Any>>()
+    val loadingState: K_2<Boolean> = K_2<Boolean>()
+    val notificationItems: ArrayList<Any> = arrayListOf()
+    var isFirstLoad = false
+    var isRefreshing = false
+    var isLoadingMore = false
+    var hasSeenState = false
+    var isPaging = false
+    var isFetching = false
+    var unreadCountValue = 0
+    val unreadCount: K_2<Int> = K_2<Int>()
+    val notificationCount: K_2<String> = K_2<String>()
+    var nextPageToken = -1
+    var pageIndex = 0
+    var nextPageIndex = -1
+
+    fun setLoadingState(value: Boolean) {
+        // The empty view shows only when loading has stopped and there are no items. In every
+        // other state it is hidden.
+        emptyViewVisibility.m(if (!value && notificationItems.size == 0) View.VISIBLE else View.GONE)
+        loadingState.m(value)
+    }
+
+    fun initNotificationState(titleText: String?, subTitleText: String?) {
+        if (notificationItems.size == 0) {
+            this.titleText.m(titleText)
+            this.subtitleText.m(subTitleText)
+            progressVisibility.m(View.VISIBLE)
+            loadingState.m(true)
+        }
+        emptyViewVisibility.m(View.GONE)
+    }
+
+    fun fetchNotificationListingValueFromRepository(context: Context, languageLocale: String, isRefresh: Boolean, isReset: Boolean, hasSeen: Boolean, isPaging: Boolean) {
+        if (isReset) {
+            nextPageToken = -1
+            this.isPaging = false
+            unreadCountValue = 0
+            pageIndex = 0
+        }
+        // A refresh that is also a reset only clears the counters and sends no request.
+        if (isRefresh && isReset)
+            return
+        setLoadingState(false)
+        isRefreshing = isRefresh
+        if (!isPaging) {
+            refreshState.m(isReset)
+        }
+        isLoadingMore = isPaging
+        hasSeenState = hasSeen
+        if (isRefresh) {
+            val list = notificationItems
+            if (list.size > 0 && list[list.size - 1] is LoaderItem) {
+                list.add(Any())
+                notificatuions.m(list)
+            }
+        }
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["size"] = UserPrefs.getListingCount()
+        // A page token is sent only after a response has supplied one (-1 means none yet). The
+        // first page and reset requests send only the page size.
+        if (nextPageIndex > -1 && !isReset)
+            params["nextPageToken"] = nextPageIndex
+        progressVisibility.m(View.GONE)
+        isFetching = true
+        addToDisposable(Observable.create<Any>(RepositoryObservable(notificationRepository, params, 1))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(ConsumerAdapter({ response: Any ->
+                    val data = (response as NotificationResponse).response
+                    isFetching = false
+                    isLoadingMore = false
+                    unreadCountValue = data.unreadCount
+                    nextPageIndex = data.nextPageToken
+                    // The old items are cleared only when the response arrives, so they stay
+                    // visible while the request runs.
+                    if (isReset)
+                        notificationItems.clear()
+                    notificationItems.addAll(data.rawItems)
+                    notificatuions.m(notificationItems)
+                    refreshState.m(false)
+                    setLoadingState(false)
+                }, 14), ConsumerAdapter({ _: Throwable ->
+                    isFetching = false
+                    isLoadingMore = false
+                    // On failure the items are unchanged. The list is published again only for
+                    // refresh calls.
+                    if (isRefresh)
+                        notificatuions.m(notificationItems)
+                    refreshState.m(false)
+                    setLoadingState(false)
+                }, 15)))
+    }
+
+    fun getNotificationClickApiCall(hashMap: Map<String, Any>) {
+        addToDisposable(Observable.create<Any>(RepositoryObservable(notificationRepository, hashMap, 0))
+                .subscribe(ConsumerAdapter({ _: Any ->
+                }, 11)))
+    }
+
+    fun getNotificationCount() {
+
+        val request: MutableMap<String, Any> = LinkedHashMap()
+        request["size"] = UserPrefs.getListingCount()
+
+        addToDisposable(Observable.create<Any>(RepositoryObservable(notificationRepository, request, 1))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(ConsumerAdapter({ response: Any ->
+                    unreadCount.m((response as NotificationResponse).response.unreadCount)
+                }, 12), ConsumerAdapter({ _: Throwable ->
+                }, 13)))
+    }
+
+    fun callWebSocketForNotificationAsRead(notificationId: String?) {
+        // A null id becomes an empty string, and the message is still sent.
+        val id = notificationId ?: ""
+        // GlobalScope is not tied to this view model, so the send continues after the view model
+        // is cleared.
+        GlobalScope.launch {
+            notificationRepository.getWebSocketHelper().sendData(buildWebSocketMessage("markNotificationRead", id))
+        }
+    }
+
+    companion object {
+        fun buildWebSocketMessage(messageType: String?, notificationId: String?): String {
+            // Message types other than the two handled here produce an empty string.
+            return if (messageType == "markNotificationRead")
+                """{'message': {'category': 'Update_Activity_Notification_State','details': {'state': 'read','notification_id':'${notificationId}' } }}"""
+            else if (messageType == "markAllNotificationSeen")
+                """{'message': {'category': 'Update_Activity_Notification_State','details': {'state': 'seen',}}}"""
+            else
+                ""
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.oblalin.aurora.zeus.repository.people
+
+/**
+ * Each emitted Resource is handled by ResourceCollector, which fills peopleById on success.
+ */
+suspend fun PeopleViewModel.loadPeopleById(data: List<String>) {
+    peopleRepository.getPeopleById(data)
+        .collect(ResourceCollector(this))
+}
