@@ -9,11 +9,11 @@ class BasicAuthInterceptor(val credentials: String) : Interceptor {
         var request = chain.request()
         // The credentials go in verbatim after "Basic ", so under the HTTP Basic scheme they must
         // already be Base64-encoded.
-        val authenticatedRequest = request.c()
-            .a(
+        val authenticatedRequest = request.newBuilder()
+            .header(
                 "Authorization",
                 String.format("Basic %s", credentials)
-            ).b()
+            ).build()
         return chain.proceed(authenticatedRequest)
     }
 }

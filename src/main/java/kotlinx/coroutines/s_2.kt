@@ -1,4 +1,5 @@
 @file:JvmName("s_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package kotlinx.coroutines
 
@@ -74,31 +75,31 @@ public fun CoroutineContext.b(context: CoroutineContext): CoroutineContext {
 
 public fun CoroutineScope.c(context: CoroutineContext): CoroutineContext {
     val combined = a(coroutineContext, context, true)
-    val defaultDispatcher = L_2.a
-    // L_2.a is added only when the merged context has no interceptor.
+    val defaultDispatcher = Dispatchers.Default
+    // Dispatchers.Default is added only when the merged context has no interceptor.
     return if (combined !== defaultDispatcher && combined[ContinuationInterceptor] == null)
         combined + defaultDispatcher else combined
 }
 
-public fun Continuation<*>.d(context: CoroutineContext, state: Any?): D0_2<*>? {
+public fun Continuation<*>.d(context: CoroutineContext, state: Any?): UndispatchedCoroutine<*>? {
     // Only stack frames can be walked up to an undispatched completion
     if (this !is CoroutineStackFrame) return null
-    if (context[E0_2.a] == null) {
+    if (context[UndispatchedMarker] == null) {
         return null
     }
-    var uCompletion : D0_2<*>? = null
+    var uCompletion : UndispatchedCoroutine<*>? = null
     var frame: CoroutineStackFrame = this
     // Look up along the stack frames
-    while (frame !is I_2<*>) {
+    while (frame !is DispatchedCoroutine<*>) {
         frame = frame.callerFrame ?: break
-        if (frame is D0_2<*>) {
+        if (frame is UndispatchedCoroutine<*>) {
             uCompletion = frame
             break
         }
     }
 
     if (uCompletion != null) {
-        uCompletion.M(context, state)
+        uCompletion.saveThreadContext(context, state)
     }
     return uCompletion
 }

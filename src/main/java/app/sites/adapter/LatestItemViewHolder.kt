@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.R
 
 class LatestItemViewHolder internal constructor(view: View) :
     RecyclerView.ViewHolder(view) {

@@ -24,7 +24,7 @@ class BottomSheetExpandRunnable(private val dialog: DialogInterface?, private va
                         // The sheet is forced fully open rather than opening at its collapsed peek
                         // height.
                         state = BottomSheetBehavior.STATE_EXPANDED
-                        l0 = false
+                        isDraggable = false
                     }
                 }
             }
@@ -33,7 +33,7 @@ class BottomSheetExpandRunnable(private val dialog: DialogInterface?, private va
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
-                        l0 = false
+                        isDraggable = false
                     }
                 }
             }
@@ -42,7 +42,7 @@ class BottomSheetExpandRunnable(private val dialog: DialogInterface?, private va
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
-                        l0 = false
+                        isDraggable = false
                     }
                 }
             }
@@ -51,7 +51,7 @@ class BottomSheetExpandRunnable(private val dialog: DialogInterface?, private va
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
-                        l0 = false
+                        isDraggable = false
                     }
                 }
             }
@@ -60,7 +60,7 @@ class BottomSheetExpandRunnable(private val dialog: DialogInterface?, private va
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
-                        l0 = false
+                        isDraggable = false
                     }
                 }
             }
@@ -69,7 +69,7 @@ class BottomSheetExpandRunnable(private val dialog: DialogInterface?, private va
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
-                        l0 = false
+                        isDraggable = false
                     }
                 }
             }

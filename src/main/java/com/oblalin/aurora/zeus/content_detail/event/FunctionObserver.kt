@@ -5,7 +5,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
     /**
      * Equality and hash follow the wrapped function only, so kind is ignored and wrappers of one
