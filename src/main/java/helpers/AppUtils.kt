@@ -68,10 +68,9 @@ import okhttp3.internal.http2.PushObserver
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
-import okio.E_2
 
 import app.analytics.AnalyticsTracker
-import application.AppContextHolder
+import appcontext.AppContextHolder
 import config.ServerConfig
 import app.core.FeedEventDispatcher
 import exif.ExifHelper
@@ -88,6 +87,23 @@ import app.inflate.ViewUtils
 class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, BaseMapper<Any, Any>, BaseSchedulerProvider {
 
     companion object {
+
+        @JvmStatic
+        fun isNotBlankString(value: String?): Boolean = app.settings2.AppUtils.isNotBlankString(value)
+
+        @JvmStatic
+        fun isValidValue(value: Any?): Boolean = app.settings2.AppUtils.isValidValue(value)
+
+        /** The org's dark-mode brand colour (zeus org info). */
+        @JvmStatic
+        fun setDarkPrimaryColor(color: String?) = config.AppConfig.setPrimaryDarkModeColor(color)
+
+        /** The org's feature-flag key: held in the session and kept in secure storage. */
+        @JvmStatic
+        fun setHarnessKey(harnessKey: String) {
+            account.AccountSession.harnessKey = harnessKey
+            userprefs.PrefsUtils.putSecureString("harnessKey", harnessKey)
+        }
 
         @JvmField
         var helperInstance: AppUtils? = null
@@ -179,7 +195,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
 
             val site = if (feedComingFrom == FeedListingTypes.SITE) "site_feed" else "home_feed"
 
-            AnalyticsTracker.getInstance().logContentReferral(item.content?.contentId, item.content?.type, site, "feed_post")
+            AnalyticsTracker.logContentReferral(item.content?.contentId, item.content?.type, site, "feed_post")
 
             var comingFrom: String? = null
             when {
@@ -288,7 +304,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
         /** Reads a non-negative decimal int that fills the rest of the line. */
         @JvmStatic
         @Throws(IOException::class)
-        fun readNonNegativeInt(source: E_2): Int {
+        fun readNonNegativeInt(source: BufferedSource): Int {
             try {
                 val value = source.readDecimalLong()
                 val line = source.readUtf8LineStrict(Long.MAX_VALUE)
@@ -328,9 +344,8 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
 
         @JvmStatic
         fun getOrCreateCipherSuite(cipherSuite: AppUtils, javaName: String): CipherSuite {
-            val result = CipherSuite(javaName)
-            CipherSuite.INSTANCES.put(javaName, result)
-            return result
+            // OkHttp keeps its registry private; forJavaName creates and registers the suite.
+            return CipherSuite.forJavaName(javaName)
         }
 
         @JvmStatic
@@ -760,20 +775,9 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
 
     @Synchronized
     fun getCipherSuite(javaName: String): CipherSuite {
-        val result = CipherSuite.INSTANCES[javaName]
-        if (result != null) return result
-
-        // SSL_ and TLS_ prefixed names are treated as interchangeable.
-        val tlsPrefixedSuite = toggleTlsSslPrefix(javaName)
-        val tlsPrefixedResult = CipherSuite.INSTANCES[tlsPrefixedSuite]
-        if (tlsPrefixedResult != null) {
-            CipherSuite.INSTANCES[javaName] = tlsPrefixedResult // Cache the alias.
-            return tlsPrefixedResult
-        }
-
-        val newCipherSuite = CipherSuite(javaName)
-        CipherSuite.INSTANCES[javaName] = newCipherSuite
-        return newCipherSuite
+        // SSL_ and TLS_ prefixed names are treated as interchangeable; OkHttp's registry (private)
+        // caches each suite and its alias.
+        return CipherSuite.forJavaName(javaName)
     }
 
     override fun mapToAnotherClass(from: Any?, type: String): Any? {

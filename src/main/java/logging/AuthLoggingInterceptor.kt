@@ -3,10 +3,10 @@ package logging
 import android.content.Context
 import app.auth.token.TokenManager
 import app.events2.AppSettings
-import app.logging.Logger
+import logging.Logger
 import app.network.BufferUtils
 import app.prefs.AppPreferences
-import app.session.UserSession
+import session.UserSession
 import com.oblalin.aurora.commons.utils.AppUtils as CommonAppUtils
 import com.oblalin.aurora.networking.interceptor.Level
 import java.nio.charset.Charset
@@ -192,7 +192,7 @@ class AuthLoggingInterceptor : Interceptor {
             try {
                 appendLog("Token Expired")
                 // The refresh runs on this call's thread before the response is returned.
-                val token1 = TokenManager.getHelper().refreshAccessToken()
+                val token1 = TokenManager.getHelper().renewAccessToken()
                 Logger.log("Logout", "url " + completeRequestWithToken.url)
                 // The request is retried only when the refresh yields a valid token. Otherwise the
                 // original 401/403 response is returned.

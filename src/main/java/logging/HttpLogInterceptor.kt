@@ -1,7 +1,7 @@
 package logging
 
 import analytics.Analytics
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import app.auth.token.TokenManager
 import app.core.ClearDatabaseEvent
 import events.ClearDatabaseDispatcher
@@ -12,12 +12,12 @@ import app.events2.AppSettings
 import prefs.AccountPrefs
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.networking.interceptor.Level
-import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor.Logger
-import com.oblalin.aurora.zeus.navigation_drawer.orgchart.toHttpUrl
+import com.oblalin.aurora.networking.interceptor.zeus.HttpLoggingInterceptor.Logger
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import session.UserSession
 import http.BodyChecker
-import interceptor.BaseLoggingInterceptor
-import reporting.ErrorLogger
+import app.interceptor.BaseLoggingInterceptor
+import logging.ErrorLogger
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
@@ -30,7 +30,7 @@ import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import java.util.concurrent.TimeUnit
 import android.content.pm.PackageManager
-import application.AppContextHolder
+import appcontext.AppContextHolder
 
 class HttpLogInterceptor : BaseLoggingInterceptor() {
 
@@ -150,7 +150,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
                         val subjectHolder = VerifyEmailSubjectHolder.getInstance()
                         val data = VerifyEmailModel(
                             email.trim(),
-                            AppUtils.generateShortId()
+                            uniqueId = AppUtils.generateShortId()
                         )
                         try {
                             subjectHolder.subject.onNext(data)

@@ -1,6 +1,6 @@
 package network
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiFailure
 import app.api.ApiResult
 import app.api.ApiSuccess
@@ -18,7 +18,7 @@ import java.util.WeakHashMap
  */
 class ResponseCallback(
     params: WeakHashMap<String, Any?>,
-    val liveData: K_2<Any?>,
+    val liveData: MutableLiveData<Any?>,
     val resultType: Int
 ) : Callback<Any?> {
 
@@ -39,14 +39,14 @@ class ResponseCallback(
                 val e = ApiFailure()
                 e.params = params
                 val m = ApiResult(e)
-                liveData.m(m)
+                liveData.postValue(m)
             }
             else -> {
                 t.printStackTrace()
                 val e = PostFailure()
                 e.params = params
                 val m = PostResult(e)
-                liveData.m(m)
+                liveData.postValue(m)
             }
         }
     }
@@ -56,7 +56,7 @@ class ResponseCallback(
             0 -> {
                 // The response is attached only when all three checks pass; otherwise the result
                 // carries params alone.
-                val e = if (response.a.E() && response.c == null && response.b != null) {
+                val e = if (response.raw().isSuccessful && response.errorBody() == null && response.body() != null) {
                     val e = ApiSuccess()
                     e.params = params
                     e.response = response
@@ -66,11 +66,11 @@ class ResponseCallback(
                     e1.params = params
                     ApiResult(e1)
                 }
-                liveData.m(e)
+                liveData.postValue(e)
             }
             else -> {
                 // This applies the same rule as resultType 0, but wrapped in PostResult.
-                val e = if (response.a.E() && response.c == null && response.b != null) {
+                val e = if (response.raw().isSuccessful && response.errorBody() == null && response.body() != null) {
                     val e = PostSuccess()
                     e.params = params
                     e.response = response
@@ -80,7 +80,7 @@ class ResponseCallback(
                     e1.params = params
                     PostResult(e1)
                 }
-                liveData.m(e)
+                liveData.postValue(e)
             }
         }
     }

@@ -9,7 +9,7 @@ class ErrorState(
         val message: String? = null,
         val throwable: Throwable? = null,
         val responseCode: Int? = 0
-) : SelectedItemFilter() {
+) : UiState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ErrorState) return false

@@ -7,7 +7,7 @@ package uistate
 class LoadingState(
         val isLoading: Boolean = true,
         val message: String? = null
-) : SelectedItemFilter() {
+) : UiState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LoadingState) return false

@@ -3,7 +3,7 @@ package uistate
 /**
  * message is always null, so all instances compare equal and hash to 0.
  */
-class NoDataState : SelectedItemFilter() {
+class NoDataState : UiState() {
     val message :String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package uistate
 /**
  * start is always true, so every instance equals every other and shares one hash.
  */
-class StartState : SelectedItemFilter() {
+class StartState : UiState() {
     val start : Boolean = true
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ package uistate
 class SuccessState(
         val data: Any?,
         val message: String?
-) : SelectedItemFilter() {
+) : UiState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SuccessState) return false

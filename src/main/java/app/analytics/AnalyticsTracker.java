@@ -12,7 +12,7 @@ import com.oblalin.aurora.commons.utils.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import session.UserSession;
 
 /**
@@ -135,7 +135,7 @@ public final class AnalyticsTracker {
         // The user id is orgId and uid joined by an underscore, e.g. org 42 and uid 7 give 42_7.
         AppContextHolder.instance.firebaseAnalytics.setUserId(UserSession.getOrgId() + "_" + UserSession.getUid());
         // A projectType of 1 reports salesforce; any other value reports aws.
-        AppContextHolder.instance.firebaseAnalytics.setUserProperty("Project", AppContextHolder.instance.projectType == 1 ? "salesforce" : "aws");
+        AppContextHolder.instance.firebaseAnalytics.setUserProperty("Project", AppContextHolder.instance.getProjectType() == 1 ? "salesforce" : "aws");
         AppContextHolder.instance.firebaseAnalytics.setUserProperty("OrgId", UserSession.getOrgId());
         AppContextHolder.instance.firebaseAnalytics.setUserProperty("OrgName", UserSession.getOrgName());
         AppContextHolder.instance.firebaseAnalytics.setUserProperty("Department", UserSession.getDepartment());
@@ -145,7 +145,7 @@ public final class AnalyticsTracker {
         AppContextHolder.instance.firebaseAnalytics.setUserProperty("Location", UserSession.getLocation());
         // Whole seconds, truncated, e.g. 12345 ms becomes 12.
         AppContextHolder.instance.firebaseAnalytics.setUserProperty("TimeStamp", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())));
-        AppContextHolder.instance.firebaseAnalytics.setUserProperty("Device_type", AppUtils.isTabletDevice() ? "tab" : "phone");
+        AppContextHolder.instance.firebaseAnalytics.setUserProperty("Device_type", AppUtils.INSTANCE.isTabletDevice() ? "tab" : "phone");
     }
 
     public static void logSearch(String searchString, String searchType) {
@@ -253,7 +253,7 @@ public final class AnalyticsTracker {
         bundle.putString("referral_source", referralSource);
         // utm_term is added only when AppUtils.isValidString accepts it. The other keys are always
         // put.
-        if (AppUtils.isValidString(utmTerm)) {
+        if (AppUtils.INSTANCE.isValidString(utmTerm)) {
             bundle.putString("utm_term", utmTerm);
         }
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("event_content_referral"), bundle);

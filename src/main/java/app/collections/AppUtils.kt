@@ -1,14 +1,14 @@
 package app.collections
 
-import badges.AnchoredDrawable
+import com.google.android.material.badge.BadgeDrawable
 import core.DateFormatter
 import core.ErrorEvent
-import drawables.DrawableTintUtils
+import V.DrawableTintUtils
 import events.Action
 import events.Effect
 import events.Event
 import app.ui.decoration.TypefaceCache
-import intents.IntentFactory
+import app.deeplink.IntentFactory
 import app.events2.AppSettings
 
 import android.Manifest
@@ -35,7 +35,7 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.graphics.vector.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
@@ -60,12 +60,14 @@ import javax.crypto.CipherInputStream
 import javax.crypto.CipherOutputStream
 import javax.crypto.spec.SecretKeySpec
 
-import kotlinx.coroutines.i0_2
 
+import org.jsoup.Jsoup
+import org.jsoup.helper.Validate
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
 import org.jsoup.select.NodeTraversor
+import org.jsoup.select.NodeVisitor
 import org.jsoup.select.QueryParser
 
 abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
@@ -94,25 +96,25 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
 
 
         fun setDrawableBounds(
-            drawable: AnchoredDrawable,
+            drawable: BadgeDrawable,
             view: View
         ) {
             val drawingRect = Rect()
             // The drawing rect is in the view's own coordinates and includes its scroll offset.
             view.getDrawingRect(drawingRect)
             drawable.setBounds(drawingRect)
-            drawable.updateAnchor(view, null)
+            drawable.updateBadgeCoordinates(view, null)
         }
 
         // Shows the drawable as foreground of its parent layout, or in the view's overlay when it has none.
         fun attachDrawable(
-            drawable: AnchoredDrawable,
+            drawable: BadgeDrawable,
             view: View
         ) {
             // Bounds are set before the drawable is attached, so it is never shown with empty
             // bounds.
             setDrawableBounds(drawable, view)
-            val parent = drawable.getAnchorParent()
+            val parent = drawable.customBadgeParent
             if (parent != null) {
                 // This replaces any foreground the parent already has.
                 parent.setForeground(drawable)
@@ -156,7 +158,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                 }
         }
 
-        var cachedVector: f_2? = null
+        var cachedVector: ImageVector? = null
 
         fun isSameValue(value: Int, anotherValue: Int): Boolean = value == anotherValue
 
@@ -709,8 +711,8 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
             val image = File(
                 activity.externalCacheDir,"pickImageResult.jpg",
             )
-            return FileProvider.d(
-                activity, image, activity.applicationContext.packageName + ".provider"
+            return FileProvider.getUriForFile(
+                activity, activity.applicationContext.packageName + ".provider", image
             )
         }
 
@@ -822,19 +824,16 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
         ): String {
             val jsoupDoc: Document
             try {
-                jsoupDoc = i0_2.t(html)
+                jsoupDoc = Jsoup.parse(html)
                 // The img[src] elements are collected again from the whole document for every
                 // inline image.
                 for (inlineImage in inlineImages) {
                     jsoupDoc.javaClass
-                    i0_2.q("img[src]")
+                    Validate.notEmpty("img[src]")
                     val evaluator = QueryParser.parse("img[src]")
-                    i0_2.s(evaluator)
+                    Validate.notNull(evaluator)
                     val elementsVisited = Elements()
-                    val traversor = com.google.firebase.messaging.g_2()
-                    traversor.a_2 = jsoupDoc
-                    traversor.b = elementsVisited
-                    traversor.c = evaluator
+                    val traversor = NodeVisitor { node, _ -> if (node is Element && evaluator.matches(jsoupDoc, node)) elementsVisited.add(node) }
                     NodeTraversor.traverse(traversor, jsoupDoc)
                     for (ele in elementsVisited) {
                         val element = ele as Element
@@ -871,7 +870,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                         }
                     }
                 }
-                return jsoupDoc.j0().T()
+                return jsoupDoc.body().html()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure during parsing or rewriting returns an empty string, not the input

@@ -1,13 +1,13 @@
 package app.config
 
 import android.content.Context
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ApiResponse
-import app.api.ApiResult
+import app.model.ApiResult
 import app.api.PeopleCustomField
-import app.appconfig.AppConfig
-import app.application.AppContextHolder
-import app.core.AppPreferences
+import config.AppConfig
+import appcontext.AppContextHolder
+import app.prefs.AppPreferences
 import app.eventbus.EventBusRegistry
 import app.eventbus.LaunchpadEventBus
 import app.eventbus.PrimaryEventBus
@@ -19,16 +19,17 @@ import app.events.LaunchpadEnabledEvent
 import app.events.SettingsChangedEvent
 import app.events2.AppSettings
 import app.featureflags.FeatureFlagInitializer
-import app.locale.CommonUtils
-import app.logging.Logger
+import com.oblalin.aurora.commons.utils.CommonUtils
+import logging.Logger
 import app.logging.bridge.PrimaryStatsProvider
+import io.reactivex.subjects.PublishSubject
 import app.model.ConfigResponse
 import app.model.ConfigResult
-import app.preferences.AppPreferences as AppPrefs
+import app.prefs.AppPreferences as AppPrefs
 import app.prefs.DrawableFactory
-import app.session.AccountSession
-import app.session.UserSession
-import app.settings.EventBus
+import account.AccountSession
+import session.UserSession
+import bus.EventBus
 import app.settings.EventBusHolder
 import app.settings2.AppUtils as SettingsAppUtils
 import app.task.TaskRunner
@@ -519,13 +520,13 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                         val dialogEvent = DialogEvent()
                         dialogEvent.show = true
                         dialogEvent.feedOn = listOfItems.isFeedOn
-                        PrimaryStatsProvider.getInstance().subject
+                        (PrimaryStatsProvider.getInstance().subject as PublishSubject<Any>)
                             .onNext(dialogEvent)
                     } else {
                         val dialogEvent = DialogEvent()
                         dialogEvent.show = false
                         dialogEvent.feedOn = listOfItems.isFeedOn
-                        PrimaryStatsProvider.getInstance().subject
+                        (PrimaryStatsProvider.getInstance().subject as PublishSubject<Any>)
                             .onNext(dialogEvent)
                     }
                 }

@@ -8,4 +8,4 @@ var instanceAlt: EventDispatcherL? = null } constructor(){ subject = PublishSubj
 /**
  * Only NullPointerException is caught; other exceptions from onNext reach the caller.
  */
-fun dispatch(event: PanelView){ try { subject.onNext(event) } catch(e: NullPointerException) { e.printStackTrace()  } } }
+fun dispatch(event: Any){ try { subject.onNext(event) } catch(e: NullPointerException) { e.printStackTrace()  } } }

@@ -9,9 +9,16 @@ class FeedEventDispatcher {
         subject = PublishSubject.create()
     }
 
+    // Built as FeedEventDispatcher(0) by the feed code; the kind does not change the dispatcher.
+    constructor(kind: Int) : this()
+
     companion object {
         var instance:FeedEventDispatcher? = null
         var instanceAlt: FeedEventDispatcher? = null
+
+        @JvmStatic
+        fun getInstance(): FeedEventDispatcher =
+            instance ?: synchronized(FeedEventDispatcher::class.java) { instance ?: FeedEventDispatcher().also { instance = it } }
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core
 
+import com.oblalin.aurora.commons.utils.CommonUtils
 import io.reactivex.subjects.PublishSubject
 
 class ModelEventRelay { val subject = PublishSubject.create<Any>()

@@ -6,7 +6,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.RecomposerInfo
-import androidx.compose.runtime.p0_2
 import appcontext.AppContextHolder
 import com.oblalin.aurora.commons.utils.JsCallbackHandler
 import com.oblalin.aurora.commons.views.ObservableWebView
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import app.feed.binding.StringUtils
 
 /**
- * webView holds a web view, an event subject or a p0_2; each member casts it to the type it needs.
+ * webView holds a web view, an event subject or a Recomposer; each member casts it to the type it needs.
  */
 class WebViewLoader : RecomposerInfo {
 
@@ -76,27 +75,16 @@ class WebViewLoader : RecomposerInfo {
     }
 
     /**
-     * Reads a_2 from the held object, which must be a p0_2.
+     * Reads changeCount from the held object, which must be a Recomposer.
      */
     override val changeCount: Long
-        get() = (webView as p0_2).a_2
+        get() = (webView as Recomposer).changeCount
 
+    // Work is pending while the recomposer has invalidations, compositions to apply or frame
+    // work; the recomposer checks all of these under its own lock.
     override val hasPendingWork: Boolean
-        get() {
-            val recomposer = webView as p0_2
-            var pending = true
-            // All checks run under the lock on c so they see one consistent state.
-            synchronized(recomposer.c) {
-                val hasInvalidations = recomposer.h.c()
-                // Work is pending unless h.c() and A() are false, i and j are empty and q is at
-                // most zero.
-                if (!hasInvalidations && recomposer.i.isEmpty() && recomposer.q <= 0 && recomposer.j.isEmpty() && !recomposer.A()) {
-                    pending = false
-                }
-            }
-            return pending
-        }
+        get() = (webView as Recomposer).hasPendingWork
 
     override val state: Flow<Recomposer.State>
-        get() = (webView as p0_2).u
+        get() = (webView as Recomposer).currentState
 }

@@ -25,6 +25,7 @@ import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.sfcore.home.viewmodel.SortComparator
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.migration.MigrationActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
@@ -135,10 +136,10 @@ abstract class IntentFactory : MembersInjector<Any> {
         fun getPickImageUri(context: Context): Uri? {
             // The file name is fixed, so every capture overwrites the previous one. The authority
             // must match the provider declared as packageName + ".provider".
-            return FileProvider.d(
+            return FileProvider.getUriForFile(
                 context,
-                File(context.externalCacheDir, "pickImageResult.jpg"),
-                context.applicationContext.packageName + ".provider"
+                context.applicationContext.packageName + ".provider",
+                File(context.externalCacheDir, "pickImageResult.jpg")
             )
         }
 
@@ -179,6 +180,28 @@ abstract class IntentFactory : MembersInjector<Any> {
             }
         }
 
+        /** The maintenance / segmentation status screen of the app type (the splash adds its extras). */
+        @JvmStatic
+        fun getStatusIntent(context: Context): Intent = getMaintenanceIntent(context)
+
+        /** The sign-in screen; the app type is learnt there, so both types share it. */
+        @JvmStatic
+        fun getLoginIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
+
+        /** The sign-in screen as the splash's launch routing opens it. */
+        @JvmStatic
+        fun createIntent(context: Context): Intent = getLoginIntent(context)
+
+        /** The main (sign-in) screen that a session event opens, with its logout extras. */
+        @JvmStatic
+        fun createMainIntent(context: Context): Intent = getLoginIntent(context)
+
+        /** Opens an internal link payload (LinkJson) the same way as a link from a payload. */
+        @JvmStatic
+        fun openInternalLink(context: Context, link: String?, fromDeeplink: Boolean, isComingFromDeeplink: Boolean) {
+            openLinkFromPayload(context, link, fromDeeplink, isComingFromDeeplink)
+        }
+
         @JvmStatic
         fun getOrCreateViewTag(view: View): b0.ViewTagHolder {
             // The holder is stored under a fixed tag id, so repeated calls on the same view return
@@ -212,17 +235,17 @@ abstract class IntentFactory : MembersInjector<Any> {
         }
 
         @JvmStatic
-        fun createAuthGlideUrl(url: String): com.bumptech.glide.load.model.l_2 {
+        fun createAuthGlideUrl(url: String): com.bumptech.glide.load.model.GlideUrl {
             if (com.oblalin.aurora.zeus.utils.AppUtils.hasContent(url)) {
-                val builder = com.bumptech.glide.load.model.m_2()
+                val builder = com.bumptech.glide.load.model.LazyHeaders.Builder()
                 // The token is read when the call is made. An empty url gets a builder with no
                 // Authorization header.
-                builder.a("Bearer " + UserPrefs.getAccessToken())
-                val headerGlideUrl = builder.b()
-                return com.bumptech.glide.load.model.l_2(url, headerGlideUrl)
+                builder.addHeader("Authorization", "Bearer " + UserPrefs.getAccessToken())
+                val headerGlideUrl = builder.build()
+                return com.bumptech.glide.load.model.GlideUrl(url, headerGlideUrl)
             }
-            val glideUrl = com.bumptech.glide.load.model.m_2().b()
-            return com.bumptech.glide.load.model.l_2(url, glideUrl)
+            val glideUrl = com.bumptech.glide.load.model.LazyHeaders.Builder().build()
+            return com.bumptech.glide.load.model.GlideUrl(url, glideUrl)
         }
 
         @JvmStatic
@@ -289,7 +312,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 }
                 // Malformed JSON throws here and lands in the catch at the bottom, which dismisses
                 // the home progress.
-                val linkJson2 = com.google.gson.b_2().d(LinkJson::class.java, linkJson) as LinkJson?
+                val linkJson2 = com.google.gson.Gson().fromJson(linkJson, LinkJson::class.java) as LinkJson?
                 if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
                         .equals("Internal", ignoreCase = true)
                 ) {
@@ -362,7 +385,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                                 bundle.putString("categoryName", "")
                                 bundle.putString("categoryId", linkJson2.categoryID)
                                 bundle.putInt("listType", 5)
-                                categoryDetailFragment.W(bundle)
+                                categoryDetailFragment.arguments = bundle
                                 AppUtils.openFragment(context, categoryDetailFragment)
                                 return
                             }
@@ -378,7 +401,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                                 bundle.putString("categoryName", "")
                                 bundle.putString("categoryId", linkJson2.categoryID)
                                 bundle.putInt("listType", 5)
-                                categoryDetailFragment.W(bundle)
+                                categoryDetailFragment.arguments = bundle
                                 AppUtils.openFragment(context, categoryDetailFragment)
                                 return
                             }
@@ -432,7 +455,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                             // priority over userID, and with neither set the link falls back to
                             // the redirect URL.
                             if (peopleID != null && peopleID.equals(
-                                    j9.AppConfig.getCurrentUserPeopleId(),
+                                    config.AppConfig.getCurrentUserPeopleId(),
                                     ignoreCase = true
                                 )
                             ) {
@@ -910,7 +933,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 }
             } catch (ex: Exception) {
                 dismissHomeProgress()
-                rd.Logger.logException(ex)
+                logging.Logger.logException(ex)
                 ex.printStackTrace()
             }
         }
@@ -1233,7 +1256,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             }
             // A permission that has no matching app op counts as granted once checkPermission has
             // passed.
-            val op = androidx.core.app.j_2.d(permission) ?: return 0
+            val op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission) ?: return 0
             if (packageName == null) {
                 // Without a package name, the first package registered for the uid is used. A uid
                 // with no packages is reported as denied.
@@ -1250,21 +1273,19 @@ abstract class IntentFactory : MembersInjector<Any> {
                 // On API 29 and later the calling uid is checked first. Only when that mode is
                 // allowed (0) is the op checked again for this process's own uid.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val appOpsManager = androidx.core.app.k_2.c(context)
-                    wrappedMode = androidx.core.app.k_2.a(appOpsManager, op, Binder.getCallingUid(), packageName!!)
+                    val appOpsManager = context.getSystemService(AppOpsManager::class.java)
+                    wrappedMode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
                     if (wrappedMode == 0) {
-                        wrappedMode = androidx.core.app.k_2.a(appOpsManager, op, uid, androidx.core.app.k_2.b(context))
+                        wrappedMode = appOpsManager.checkOpNoThrow(op, uid, context.opPackageName)
                     }
                 } else {
-                    wrappedMode = androidx.core.app.j_2.c(
-                        androidx.core.app.j_2.a(context, AppOpsManager::class.java),
+                    wrappedMode = context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(
                         op,
                         packageName!!
                     )
                 }
             } else {
-                wrappedMode = androidx.core.app.j_2.c(
-                    androidx.core.app.j_2.a(context, AppOpsManager::class.java),
+                wrappedMode = context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(
                     op,
                     packageName!!
                 )
@@ -1333,7 +1354,7 @@ abstract class IntentFactory : MembersInjector<Any> {
         ): Boolean {
             // A null peopleId is not treated as empty and so falls through to the redirect.
             if (peopleId != null && (peopleId.isEmpty() || peopleId.equals(
-                    j9.AppConfig.getCurrentUserPeopleId(),
+                    config.AppConfig.getCurrentUserPeopleId(),
                     ignoreCase = true
                 ))
             ) {
@@ -1425,12 +1446,12 @@ abstract class IntentFactory : MembersInjector<Any> {
                     }
                 }
             } catch (error: PackageManager.NameNotFoundException) {
-                rd.Logger.logException(error)
+                logging.Logger.logException(error)
             }
             // 0 is PERMISSION_GRANTED. If the package lookup fails, cameraPermissionRequested
             // stays false and the camera is allowed.
             val shouldAddCamera = !cameraPermissionRequested ||
-                androidx.core.content.f_2.a(activity, "android.permission.CAMERA") == 0
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0
 
             // The capture intent is added only when cameraEnabled is true and the gallery intent
             // only when it is false, so at most one of the two is present.
@@ -1592,9 +1613,9 @@ abstract class IntentFactory : MembersInjector<Any> {
                 if (size < 0) {
                     throw IllegalArgumentException(StringUtils.appendInt("negative size: ", size))
                 }
-                message = s0.ContentDocumentUtils.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = content.ContentDocumentUtils.format("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = s0.ContentDocumentUtils.format("%s (%s) must not be negative", "index", index)
+                message = content.ContentDocumentUtils.format("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -1769,7 +1790,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                     } else if (endIndex < 0 || endIndex > size) {
                         outOfBoundsMessage(endIndex, size, "end index")
                     } else {
-                        s0.ContentDocumentUtils.format(
+                        content.ContentDocumentUtils.format(
                             "end index (%s) must not be less than start index (%s)",
                             Integer.valueOf(endIndex),
                             Integer.valueOf(startIndex)
@@ -1795,12 +1816,12 @@ abstract class IntentFactory : MembersInjector<Any> {
         @JvmStatic
         fun outOfBoundsMessage(index: Int, size: Int, description: String): String {
             if (index < 0) {
-                return s0.ContentDocumentUtils.format("%s (%s) must not be negative", description, index)
+                return content.ContentDocumentUtils.format("%s (%s) must not be negative", description, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException(StringUtils.appendInt("negative size: ", size))
             }
-            return s0.ContentDocumentUtils.format(
+            return content.ContentDocumentUtils.format(
                 "%s (%s) must not be greater than size (%s)",
                 description,
                 index,
@@ -1867,5 +1888,9 @@ abstract class IntentFactory : MembersInjector<Any> {
             }
             return bytes
         }
+
+        /** A string that is neither null nor empty. */
+        @JvmStatic
+        fun isNotNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
     }
 }

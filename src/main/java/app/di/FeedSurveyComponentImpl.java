@@ -1,12 +1,12 @@
 package app.di;
 
 import app.core.AppUtilsFactory;
-import app.core.ViewModelFactory;
+import di.ViewModelFactory;
 import app.feed.di.FeedServiceFactory;
 import app.feed.helpers.AppUtils;
 import app.feed.ui.FeedFragment;
 import app.helper.AppHelper;
-import app.locale.CommonUtils;
+import com.oblalin.aurora.commons.utils.CommonUtils;
 import app.network.di.ClientModule;
 import app.network.di.RetrofitFactory;
 import app.network.di.ServiceFactory;
@@ -30,7 +30,7 @@ import com.oblalin.aurora.survey.util.SurveyUtils;
 import com.oblalin.aurora.survey.view_model.PulseSurveyViewModel;
 
 import dagger.internal.Factory;
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -79,20 +79,20 @@ public final class FeedSurveyComponentImpl implements FeedComponent, SurveyCompo
     public FeedSurveyComponentImpl(CommonUtils commonUtils, AppUtils appUtils, AppHelper appHelper) {
         this.variant = 0;
         this.appContext = ClientModule.create(commonUtils);
-        Provider apiService = a.a(ClientModule.apiService(commonUtils));
+        Provider apiService = DoubleCheck.provider(ClientModule.apiService(commonUtils));
         this.apiServiceProvider = apiService;
-        this.repositoryProvider = a.a(ServiceFactory.provideOkHttpClient(commonUtils, this.appContext, apiService));
-        Provider remoteSource = a.a(RetrofitFactory.forCore(commonUtils, this.repositoryProvider));
+        this.repositoryProvider = DoubleCheck.provider(ServiceFactory.createClientFactory(commonUtils, this.appContext, apiService));
+        Provider remoteSource = DoubleCheck.provider(RetrofitFactory.createBase(commonUtils, this.repositoryProvider));
         this.remoteSourceProvider = remoteSource;
-        Provider replyDependency = a.a(new FeedServiceFactory(appUtils, ReplyProviderFactory.create(remoteSource), 2));
+        Provider replyDependency = DoubleCheck.provider(new FeedServiceFactory(appUtils, ReplyProviderFactory.create(remoteSource), 2));
         this.replyViewModelDependency = replyDependency;
-        this.feedRepositoryProvider = a.a(new FeedModuleFactory(appHelper, replyDependency, 1));
+        this.feedRepositoryProvider = DoubleCheck.provider(new FeedModuleFactory(appHelper, replyDependency, 1));
         // Built by the same factory type over the same dependency as feedRepositoryProvider. Only
         // the trailing int differs (0 here, 1 there), so swapping them changes what each view
         // model receives.
-        this.feedListProvider = a.a(new FeedModuleFactory(appHelper, this.replyViewModelDependency, 0));
+        this.feedListProvider = DoubleCheck.provider(new FeedModuleFactory(appHelper, this.replyViewModelDependency, 0));
         this.feedListViewModelProvider = new TwoSourceViewModelFactory(this.feedRepositoryProvider, this.feedListProvider, 0);
-        this.surveyRepositoryProvider = a.a(new FeedModuleFactory(appHelper, this.replyViewModelDependency, 2));
+        this.surveyRepositoryProvider = DoubleCheck.provider(new FeedModuleFactory(appHelper, this.replyViewModelDependency, 2));
         OneSourceViewModelFactory surveyViewModel = new OneSourceViewModelFactory(this.surveyRepositoryProvider, 1);
         this.surveyViewModelProvider = surveyViewModel;
         // Wraps the same repository provider as surveyViewModelProvider and differs only in the
@@ -108,16 +108,16 @@ public final class FeedSurveyComponentImpl implements FeedComponent, SurveyCompo
     public FeedSurveyComponentImpl(AppUtils appUtils, CommonUtils commonUtils, CommonUtils commonUtils2, AppUtils appUtils2) {
         this.variant = 1;
         this.appContext = ClientModule.create(commonUtils);
-        Provider apiService = a.a(RetrofitFactory.forListenerSuite(commonUtils, this.appContext));
+        Provider apiService = DoubleCheck.provider(RetrofitFactory.createListenerSuite(commonUtils, this.appContext));
         this.apiServiceProvider = apiService;
-        this.remoteSourceProvider = a.a(new SurveyServiceFactory(commonUtils2, new ReplyProviderFactory(apiService, 2), 1));
+        this.remoteSourceProvider = DoubleCheck.provider(new SurveyServiceFactory(commonUtils2, new ReplyProviderFactory(apiService, 2), 1));
         // This must be assigned before the next line reads it.
-        this.surveyDependencyProvider = a.a(ClientModule.apiService(commonUtils));
-        this.replyViewModelDependency = a.a(ServiceFactory.provideOkHttpClient(commonUtils, this.appContext, this.surveyDependencyProvider));
-        this.feedRepositoryProvider = a.a(new RetrofitFactory(commonUtils, this.replyViewModelDependency, 7));
-        this.feedListViewModelProvider = a.a(new SurveyServiceFactory(commonUtils2, new ReplyProviderFactory(this.feedRepositoryProvider, 7), 0));
+        this.surveyDependencyProvider = DoubleCheck.provider(ClientModule.apiService(commonUtils));
+        this.replyViewModelDependency = DoubleCheck.provider(ServiceFactory.createClientFactory(commonUtils, this.appContext, this.surveyDependencyProvider));
+        this.feedRepositoryProvider = DoubleCheck.provider(new RetrofitFactory(commonUtils, this.replyViewModelDependency, 7));
+        this.feedListViewModelProvider = DoubleCheck.provider(new SurveyServiceFactory(commonUtils2, new ReplyProviderFactory(this.feedRepositoryProvider, 7), 0));
         AppUtilsFactory appUtilsProvider = new AppUtilsFactory(appUtils, 1);
-        this.surveyViewModelProvider = a.a(new CombinedProviderFactory(appUtils2, this.remoteSourceProvider, this.feedListViewModelProvider, appUtilsProvider, 2));
+        this.surveyViewModelProvider = DoubleCheck.provider(new CombinedProviderFactory(appUtils2, this.remoteSourceProvider, this.feedListViewModelProvider, appUtilsProvider, 2));
         AppUtilsFactory appUtilsFactory = new AppUtilsFactory(appUtils, 0);
         this.feedViewModelFactory = appUtilsFactory;
         this.replyViewModelFactory = new TwoSourceViewModelFactory(this.surveyViewModelProvider, appUtilsFactory, 3);

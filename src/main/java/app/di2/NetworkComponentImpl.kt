@@ -6,7 +6,7 @@ import app.config.tasks.DatabaseTaskRunner
 import app.di.DiFactory
 import app.feed.helpers.AppUtils
 import app.helper.AppHelper
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.login.LoginPresenter
 import app.mention.MentionApiFactory
 import app.mention.MentionRepositoryFactory
@@ -16,8 +16,8 @@ import app.network.di.ServiceFactory
 import app.paging.PagingAdapter
 import app.rest.RestProviderFactory
 import app.splash.SplashPresenter
-import app.viewmodel.AppUtilsFactory
-import app.viewmodel.ViewModelFactory
+import app.core.AppUtilsFactory
+import di.ViewModelFactory
 import com.google.common.collect.ImmutableMap
 import com.oblalin.aurora.feed.ui.feed_list.view_models.FeedListViewModel
 import com.oblalin.aurora.feed.ui.feed_list.view_models.FeedListViewModelFactory
@@ -93,9 +93,9 @@ class NetworkComponentImpl(
      */
     val clientProvider = DoubleCheck.provider(ClientModule.clientFactory(commonUtils))
     val okHttpProvider =
-        DoubleCheck.provider(ServiceFactory.create(commonUtils, clientModule, clientProvider))
+        DoubleCheck.provider(ServiceFactory.createClientFactory(commonUtils, clientModule, clientProvider))
     val coreRetrofitProvider =
-        DoubleCheck.provider(RetrofitFactory.create(commonUtils, okHttpProvider))
+        DoubleCheck.provider(RetrofitFactory.createBase(commonUtils, okHttpProvider))
     /**
      * This factory sits on the core retrofit and is shared by the REST API, REST API service,
      * service factory, mention and topic providers.
@@ -265,7 +265,7 @@ class NetworkComponentImpl(
      */
     val externalClientProvider = DoubleCheck.provider(ClientModule.externalClientFactory(commonUtils))
     val externalServiceProvider =
-        DoubleCheck.provider(ServiceFactory.createExternal(commonUtils, externalClientProvider, clientModule))
+        DoubleCheck.provider(ServiceFactory.createRetrofitFactory(commonUtils, externalClientProvider, clientModule))
     val externalServiceFactory = ReplyViewModelFactory.createExternal(externalServiceProvider)
     val restExternalApiProvider =
         DoubleCheck.provider(RestProviderFactory(appModule, externalServiceFactory, 2))
@@ -303,7 +303,7 @@ class NetworkComponentImpl(
             .put(FeedListViewModel::class.java, panelViewModel)
             .put(MentionViewModel::class.java, mentionViewModel)
             .put(ChatsViewModel::class.java, chatsViewModel)
-            .a()
+            .build()
     )
 
     /**

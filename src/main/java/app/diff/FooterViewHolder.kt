@@ -2,11 +2,11 @@ package app.diff
 
 import app.binding.AbstractTextBinding
 
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the binding so the title and its click can be set.
  */
 class FooterViewHolder(
     val binding: AbstractTextBinding,
-) : z0_2(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,6 +1,6 @@
 package app.diff
 
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.DiffUtil
 
 import com.oblalin.aurora.commons.model.content.Content
 import com.oblalin.aurora.commons.model.enterprise_search.EnterPriseSearchParentItem
@@ -8,18 +8,18 @@ import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed
 import com.oblalin.aurora.commons.model.people.CountryDetails
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreCategoryItem
 
-import app.expertise.pojo.ExpertiseItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import app.navigation.model.NavigationDrawerItemMain
 
 // Diff callback shared by several lists; viewType selects which item type is compared.
 class ItemDiffCallback(
     val viewType: Int,
-) : w_2<Any>() {
+) : DiffUtil.ItemCallback<Any>() {
     /**
      * Casts each pair to the type selected by viewType, so mixing item types in one list throws
      * ClassCastException.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean =
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
         when (viewType) {
             0 -> (oldItem as NavigationDrawerItemMain) == (newItem as NavigationDrawerItemMain)
             1 -> {
@@ -54,7 +54,7 @@ class ItemDiffCallback(
      * Case 1 compares only the wrapped id here, a looser test than the id, title and objectType
      * check above.
      */
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (viewType) {
             0 -> {
                 val itemOld = oldItem as NavigationDrawerItemMain

@@ -7,6 +7,7 @@ import app.binding.ProfileBinding
 import app.binding.ViewBaseBinding
 
 import android.content.Context
+import com.oblalin.aurora.R
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.PorterDuff
@@ -16,8 +17,7 @@ import android.widget.LinearLayout
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.V_2
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.ListAdapter
 
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
@@ -27,16 +27,16 @@ import com.oblalin.aurora.commons.utils.DebugFlags
 
 import adapters.DispatchingClickListener
 import app.chat.ChatUtils
-import app.inflate.BindingInflater
-import app.locale.CommonUtils
+import inflate.BindingInflater
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.navigation.model.EmptyView
 import app.navigation.model.NavigationAppVersion
 import app.navigation.model.NavigationDrawerItem
 import app.navigation.model.NavigationDrawerItemMain
 import app.navigation.model.NavigationFooterView
 import app.navigation.model.ProfileModel
-import app.session.UserSession
-import app.ui.DrawableUtils
+import session.UserSession
+import ui.DrawableUtils
 import app.ui.ViewUtils
 
 /**
@@ -47,7 +47,7 @@ class NavigationDrawerAdapter(
     val drawerLayout: DrawerLayout?,
     val picasso: Picasso,
     val navigateListener: NavigateListner,
-) : V_2<Any, z0_2>(DIFF_CALLBACK) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Set from the parent when a holder is created; while null, strings and the profile image are
      * skipped.
@@ -63,16 +63,16 @@ class NavigationDrawerAdapter(
         val DIFF_CALLBACK = ItemDiffCallback(0)
     }
 
-    override fun a(): Int {
-        return c.f.size
+    override fun getItemCount(): Int {
+        return currentList.size
     }
 
     /**
      * Type 3 has no case of its own when holders are created, so it falls to the footer layout.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Unknown item types fall back to the navigation item layout
-        return when ((c.f[position] as NavigationDrawerItemMain).type) {
+        return when ((currentList[position] as NavigationDrawerItemMain).type) {
             0 -> 0
             1 -> 1
             2 -> 2
@@ -82,13 +82,13 @@ class NavigationDrawerAdapter(
         }
     }
 
-    override fun m(
-        holder: z0_2,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         when (holder) {
             is ProfileViewHolder -> {
-                val profileModel = (c.f[position] as NavigationDrawerItemMain).item as ProfileModel
+                val profileModel = (currentList[position] as NavigationDrawerItemMain).item as ProfileModel
                 with(holder.binding) {
                     profileName.text = profileModel.name
                     profileName.contentDescription = profileModel.name
@@ -114,7 +114,7 @@ class NavigationDrawerAdapter(
                 }
             }
             is NavigationItemViewHolder -> {
-                val navigationModel = (c.f[position] as NavigationDrawerItemMain).item as NavigationDrawerItem
+                val navigationModel = (currentList[position] as NavigationDrawerItemMain).item as NavigationDrawerItem
                 holder.binding.itemLayout.setOnClickListener(
                     NavigationItemClickListener(
                         navigationModel.resId,
@@ -201,18 +201,18 @@ class NavigationDrawerAdapter(
             }
             is EmptyViewHolder -> {
                 // Width wraps content; the height comes from the model.
-                val model = (c.f[position] as NavigationDrawerItemMain).item as EmptyView
-                holder.binding.emptyView.layoutParams =
+                val model = (currentList[position] as NavigationDrawerItemMain).item as EmptyView
+                holder.binding.contentView.layoutParams =
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, model.height)
             }
             is FooterViewHolder -> {
-                val footerModel = (c.f[position] as NavigationDrawerItemMain).item as NavigationFooterView
-                holder.binding.titleView.text = footerModel.name
-                holder.binding.titleView.setOnClickListener(DispatchingClickListener(1, this, footerModel))
+                val footerModel = (currentList[position] as NavigationDrawerItemMain).item as NavigationFooterView
+                holder.binding.textView.text = footerModel.name
+                holder.binding.textView.setOnClickListener(DispatchingClickListener(1, this, footerModel))
             }
             is AppVersionViewHolder -> {
-                val model = (c.f[position] as NavigationDrawerItemMain).item as NavigationAppVersion
-                holder.binding.titleView.text =
+                val model = (currentList[position] as NavigationDrawerItemMain).item as NavigationAppVersion
+                holder.binding.textView.text =
                     context?.getString(
                         R.string.app_version,
                         "5.3.3",
@@ -222,10 +222,10 @@ class NavigationDrawerAdapter(
         }
     }
 
-    override fun n(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int,
-    ): z0_2 {
+    ): RecyclerView.ViewHolder {
         // Caching the parent's context lets binding code load strings and colours.
         context = parent.context
         return when (viewType) {

@@ -2,11 +2,11 @@ package app.diff
 
 import app.binding.NavigationItemBinding
 
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the binding so binding code can reach the row's views.
  */
 class NavigationItemViewHolder(
     val binding: NavigationItemBinding,
-) : z0_2(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

@@ -2,11 +2,11 @@ package app.diff
 
 import app.binding.ProfileBinding
 
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the binding so profile fields and clicks can be set.
  */
 class ProfileViewHolder(
     val binding: ProfileBinding,
-) : z0_2(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

@@ -105,7 +105,7 @@ object ErrorMapper {
             response.raw().isSuccessful && body != null -> {
                 // Every T passed here must be a BaseResponse, or this cast throws
                 // ClassCastException.
-                val base = body as BaseResponse
+                val base = body as BaseResponse<*>
                 // A non-error status succeeds. A null or "error" status still succeeds on HTTP
                 // 200, so it becomes an error only on other 2xx codes such as 201.
                 if (base.status != null && !base.status.equals("error", ignoreCase = true)) {
@@ -119,7 +119,7 @@ object ErrorMapper {
                 }
             }
             else -> Resource.Error(
-                data = BaseResponse(errorMsg = CountUtils.getErrorMessage(response)),
+                data = BaseResponse<Any?>(errorMsg = CountUtils.getErrorMessage(response)),
                 message = "error",
                 error = fromResponseCode(response)
             )

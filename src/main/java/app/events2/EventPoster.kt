@@ -31,7 +31,7 @@ class EventPoster(
                             // A NullPointerException from onNext is printed and dropped, so the
                             // running thread carries on.
                             try {
-                                holder.publishSubject.onNext(event)
+                                holder.subject.onNext(event)
                             } catch (e: NullPointerException) {
                                 e.printStackTrace()
                             }
@@ -54,7 +54,7 @@ class EventPoster(
                         val holder = SubjectHolderS.instance
                         if (holder != null) {
                             try {
-                                holder.publishSubject.onNext(event)
+                                holder.subject.onNext(event)
                             } catch (e: NullPointerException) {
                                 e.printStackTrace()
                             }

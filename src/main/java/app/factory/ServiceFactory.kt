@@ -5,7 +5,7 @@ import com.oblalin.aurora.feed.data.FeedService
 import com.oblalin.aurora.networking.api_services.ZeusApiService
 import dagger.internal.Factory
 import javax.inject.Provider
-import network.ApiClient
+import apiclient.ApiClient
 import network.ZeusServiceClient
 
 class ServiceFactory(

@@ -1,3 +1,7 @@
+// SlotWriter, Anchor, RecomposeScopeImpl and RecomposeScopeOwner are internal to the Compose
+// runtime; attachRecomposeScope below works on them directly.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.helper
 
 import android.content.Context
@@ -7,25 +11,24 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.browser.trusted.TrustedWebActivityDisplayMode
-import androidx.compose.runtime.A0_2
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposeScopeOwner
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.g_2
-import androidx.compose.runtime.n0_2
-import androidx.compose.runtime.snapshots.q_2
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
-import app.analytics.MixPanelTracker
+import analytics.MixPanelTracker
 import app.auth.token.TokenManager
-import app.collections.ListUtils
-import app.content.ContentDocumentUtils
-import app.context.AppContextHolder
+import util.ListUtils
+import content.ContentDocumentUtils
+import appcontext.AppContextHolder
 import app.core.EventBus3
 import app.core.SessionHolder
 import app.events2.AppSettings
 import app.inflate.ViewUtils
-import app.locale.CommonUtils
-import app.logging.Logger
+import com.oblalin.aurora.commons.utils.CommonUtils
+import logging.Logger
 import app.network.NetworkCallbackHolder
 import app.network.NetworkMonitor
 import app.notification.Notification
@@ -35,11 +38,11 @@ import app.prefs.AppPreferences
 import app.toast.ToastHideRunnable
 import app.ui.getDrawableCompat
 import app.ui.setTintColor
-import app.ui.show
-import app.utils.ValidationUtils
+import extensions.show
+import validation.ValidationUtils
 import com.oblalin.aurora.R
 import com.oblalin.aurora.application.App
-import com.oblalin.aurora.commons.attachment.utils.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import com.oblalin.aurora.commons.mapper.BaseMapper
 import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.commons.model.profile.CoverImageFile
@@ -48,7 +51,7 @@ import com.oblalin.aurora.commons.model.question.FileItem
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.restclient.HttpLoggingInterceptor
+import com.oblalin.aurora.networking.interceptor.zeus.HttpLoggingInterceptor
 import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
 import com.oblalin.aurora.survey.ui.SurveyListingFragment
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
@@ -73,7 +76,7 @@ import org.json.JSONObject
  * mapper and display mode, so all of these share the state reached through it.
  */
 object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLoggingInterceptor.Logger,
-    Authenticator, BaseMapper {
+    Authenticator, BaseMapper<Any, Any> {
     /**
      * Sets [owner] as the owner of every recompose scope stored in the slots at the given anchors.
      *
@@ -82,23 +85,16 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
      * @param owner new owner of the scopes
      */
     @JvmStatic
-    fun A0_2.attachRecomposeScope(scopes: List<c_2>, owner: RecomposeScopeOwner) {
+    fun SlotWriter.attachRecomposeScope(scopes: List<Anchor>, owner: RecomposeScopeOwner) {
         // An empty list changes nothing.
         if (scopes.isNotEmpty()) {
             val scopeSize = scopes.size
             for (i in 0 until scopeSize) {
-                val anchor = c(scopes[i])
-                val key = I(o(anchor), b)
-                val groupsSize = f(o(anchor + 1), b)
-                // If the key is not below groupsSize, g_2.a is used instead of a slot value. Only
-                // an n0_2 result has its owner replaced; any other value is left as it is.
-                val scope = if (key < groupsSize) {
-                    c[g(key)]
-                } else {
-                    g_2.a
-                }
-                if (scope is n0_2) {
-                    scope.b = owner
+                // Slot 0 of the anchored group; a group without slots gives Composer.Empty. Only
+                // a RecomposeScopeImpl result has its owner replaced; any other value is left as it is.
+                val scope = slot(scopes[i], 0)
+                if (scope is RecomposeScopeImpl) {
+                    scope.adoptedBy(owner)
                 }
             }
         }
@@ -159,8 +155,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
      * effect of reading it.
      */
     @JvmStatic
-    val appType: Int
-        get() {
+    fun getAppType(): Int {
             if (AppSettings.mainPrefs.getBoolean("demoLogin", false)) {
                 return 1
             }
@@ -470,7 +465,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
             putString("filter", topic)
 
         }
-        fragment.W(args)
+        fragment.setArguments(args)
         return fragment
     }
 
@@ -483,7 +478,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         comingFrom: String
     ): SurveyListingFragment {
         val fragment = SurveyListingFragment()
-        fragment.W(Bundle().apply {
+        fragment.setArguments(Bundle().apply {
             putString("mix_panel_source", mixPanelSource)
             // The key is spelled "coming_form" and carries comingFrom. Whoever reads it must use
             // the same spelling.
@@ -507,7 +502,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         fromPageNotification: Boolean
     ): EventDetailFragment {
         val fragment = EventDetailFragment()
-        fragment.W(Bundle().apply {
+        fragment.setArguments(Bundle().apply {
             putString("contentId", contentId)
             // contentType is always "event" and albumMediaId is always empty here. screenName is
             // put only when it is non-null.
@@ -644,11 +639,11 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
                 // Change the image and background based on the action state (added or removed)
                 if (addedOrRemoved) {
                     tickImage.setImageResource(R.drawable.ic_right_tick)
-                    tickImage.setTintColor(androidx.core.content.b_2.a(context, R.color.green_dark3))
+                    tickImage.setTintColor(androidx.core.content.ContextCompat.getColor(context, R.color.green_dark3))
                     parentLayout.background = context.getDrawableCompat(R.drawable.green_toast_background)
                 } else {
                     tickImage.setImageResource(R.drawable.ic_new_wrong_red)
-                    tickImage.setTintColor(androidx.core.content.b_2.a(context, R.color.cinnabar))
+                    tickImage.setTintColor(androidx.core.content.ContextCompat.getColor(context, R.color.cinnabar))
                     parentLayout.background = context.getDrawableCompat(R.drawable.red_toast_background)
                 }
 
@@ -669,7 +664,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         if (coverImage == null) {
             return null
         }
-        return com.google.gson.b_2().d(CoverImageFile::class.java, coverImage) as CoverImageFile?
+        return com.google.gson.Gson().fromJson(coverImage, CoverImageFile::class.java)
     }
     /**
      * Returning null tells OkHttp not to retry, so a 401 response goes back to the caller
@@ -725,8 +720,8 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
             // Both fields are cleared first and filled only at the end, so cardList is set once,
             // after every card has been built.
             notificationResponseModel.emailNotificationFrequency = null
-            notificationResponseModel.cardList = null
-            val expandedModelList = q_2<NotificationCardModel>()
+            notificationResponseModel.items = null
+            val expandedModelList = SnapshotStateList<NotificationCardModel>()
             var list: ArrayList<NotificationExpandedCardModel> = ArrayList()
 
             listItem.emailContentMarkedAsMustRead?.let {
@@ -960,7 +955,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
 
             // Cards appear in the order they were added above, so reordering these blocks reorders
             // the settings screen.
-            notificationResponseModel.cardList = expandedModelList
+            notificationResponseModel.items = expandedModelList
             notificationResponseModel.emailNotificationFrequency = listItem.emailNotificationFrequency
         }
         return notificationResponseModel
@@ -971,5 +966,18 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         bundle.putInt("androidx.browser.trusted.displaymode.KEY_ID", 0)
         return bundle
     }
+
+    /** Re-formats a date text from one pattern to another; "" when it does not parse. */
+    @JvmStatic
+    fun convertDateFormat(from: java.text.SimpleDateFormat, to: java.text.SimpleDateFormat, date: String?): String =
+        try {
+            date?.let { from.parse(it) }?.let { to.format(it) } ?: ""
+        } catch (e: java.text.ParseException) {
+            ""
+        }
+
+    /** A file the user has no access to. */
+    @JvmStatic
+    fun isRestrictedFile(file: FileItem?): Boolean = file != null && !file.isAccessible
 
 }

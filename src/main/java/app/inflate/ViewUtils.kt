@@ -17,10 +17,10 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
-import model.ListEntry
+import app.notification.NotificationCardModel as ListEntry
 import org.threeten.bp.temporal.TemporalField
-import org.threeten.bp.zone.b_2
-import tile.TileItem
+import org.threeten.bp.zone.TzdbZoneRulesProvider
+import tilemodel.TileItem
 
 fun View.getDimension2(@DimenRes id: Int) = context.resources.getDimension(id)
 /**
@@ -74,10 +74,10 @@ fun joinStrings(time: String?, author: String?, avatar: String?, title: String?,
  * Always yields exactly one provider; any failure while creating it is rethrown as
  * ServiceConfigurationError.
  */
-fun loadZoneRulesProviders(): Iterator<b_2> {
+fun loadZoneRulesProviders(): Iterator<TzdbZoneRulesProvider> {
     // Failures are reported the same way a service lookup reports them
     try {
-        return Arrays.asList(b_2()).iterator()
+        return Arrays.asList(TzdbZoneRulesProvider()).iterator()
     } catch (e: Throwable) {
         throw ServiceConfigurationError(e.message, e)
     }

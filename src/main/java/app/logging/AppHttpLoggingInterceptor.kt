@@ -2,13 +2,13 @@ package app.logging
 
 import android.content.pm.PackageManager
 import app.auth.token.TokenManager
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.core.EventDispatcherL
 import app.core.IntegrationRequest
 import app.events2.AppSettings
 import app.http.ResponseBodyUtils
 import app.interceptor.BaseLoggingInterceptor
-import app.log.Logger
+import logging.Logger
 import app.session.SessionUtils
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
@@ -214,8 +214,8 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
         try {
           AppUtils.logDebug("after login token refresh call 1 " + request.url)
           appendLog("Token Expired for request " + request.url)
-          val oAuthToken = TokenManager.instance.oAuthToken
-          val newAccessToken = oAuthToken.accessToken
+          val oAuthToken = TokenManager.getHelper().renewAccessToken()
+          val newAccessToken = oAuthToken
           Logger.log("Logout", "new  token fetched")
           Logger.log("Logout", "url " + request.url)
           if (newAccessToken != null && !newAccessToken.equals("")) {

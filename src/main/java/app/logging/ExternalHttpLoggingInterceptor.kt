@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.token.TokenManager
 import app.core.FeedEventDispatcher
 import app.interceptor.BaseLoggingInterceptor
-import app.log.Logger
+import logging.Logger
 import app.session.SessionUtils
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
@@ -159,8 +159,7 @@ class ExternalHttpLoggingInterceptor : BaseLoggingInterceptor() {
         try {
           var newAccessToken: String? = null
           if (AppUtils.isValidString(SessionUtils.getOrgSfInstanceUrl())) {
-            newAccessToken = TokenManager.instance.getOAuthToken()
-              .getAccessToken()
+            newAccessToken = TokenManager.getHelper().renewAccessToken()
             if (newAccessToken != null && !newAccessToken.equals("")) {
               try {
                 response.body!!.close()

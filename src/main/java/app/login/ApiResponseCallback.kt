@@ -8,14 +8,14 @@ import events.UserRefreshEvent
 import subjects.SettingsSubject
 import subjects.SocialSubject
 import eventbus.AppBus
-import eventbus.EventBus
+import bus.EventBus
 import feed.FeedPublisher
 import alerts.AlertResponse
 import customfields.CustomField
 import customfields.CustomFieldsResponse
 import app.core.AlertEvent
 import app.core.LoginState
-import dispatch.EventDispatcher
+import core.EventDispatcher
 import app.core.MenuHoverListener
 import config.AppConfigResponse
 import analytics.AnalyticsHelper
@@ -23,7 +23,7 @@ import app.settings.AppPreferences
 import app.config.tasks.DatabaseTaskRunner
 import app.config.CustomFilterLoader
 import app.featureflags.FeatureFlagInitializer
-import common.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import prefs.PrefsHelper
 import app.prefs.UserPrefs
 import apputils.AppUtils
@@ -31,20 +31,20 @@ import app.task.TaskRunner
 import app.events2.AppSettings
 import profile.UserProfileResponse
 import socketurl.WebSocketUrlResponse
-import session.AccountSession
+import account.AccountSession
 import session.MobileCategoryStore
-import usersession.UserSession
-import tracking.Analytics
+import session.UserSession
+import analytics.Analytics
 import com.oblalin.aurora.commons.database.zeus.tables.CustomFilterTableZeus
-import com.oblalin.aurora.commons.database.zeus.tables.HomeCaching
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.commons.model.va.VirtualAssistantConfig
-import com.oblalin.aurora.commons.utils.StringUtils
+import app.feed.binding.StringUtils
 import com.oblalin.aurora.zeus.application.AppWebSocketHolder
 import com.oblalin.aurora.zeus.utils.ZeusUtils
 import com.oblalin.aurora.zeus.websocket.WebSocketClient
 import appcontext.AppContextHolder
-import mixpanel.Logger
+import logging.Logger
 import androidx.compose.foundation.n_2
 import com.google.firebase.b_2
 import com.google.gson.Gson
@@ -168,7 +168,7 @@ class ApiResponseCallback : Callback<Any> {
                 AppUtils.setUserEmail((response.body() as UserProfileResponse).email)
                 AccountSession.feedSort = (response.body() as UserProfileResponse).feedSort
                 AccountSession.feedFilter = (response.body() as UserProfileResponse).feedFilter
-                UserPrefs.setHasConnectedLinkedInAccount((response.body() as UserProfileResponse).hasConnectedLinkedInAccount)
+                UserPrefs.setHasConnectedLinkedinAccount((response.body() as UserProfileResponse).hasConnectedLinkedInAccount)
                 UserPrefs.getSharedInstance()
                 UserPrefs.setHasConnectedTwitterAccount((response.body() as UserProfileResponse).hasConnectedTwitterAccount)
                 n_2.x(AppSettings.accountPrefs, "connectedsharePointAccount", (response.body() as UserProfileResponse).isHasConnectedSharepointAccount)

@@ -1,14 +1,15 @@
 package app.migrations;
 
 import androidx.compose.ui.text.font.k_2;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import rd.Logger;
+import logging.Logger;
 
 /**
  * Holds every migration step in one class. The variant picks the SQL and, through the one-argument
  * constructor, the version range as well.
  */
-public final class AppDatabaseMigration extends w0.a {
+public final class AppDatabaseMigration extends Migration {
 
     // Selects which set of schema changes migrate step runs.
     public final int variant;
@@ -112,7 +113,7 @@ public final class AppDatabaseMigration extends w0.a {
      * SQLite, ALTER TABLE ADD COLUMN fails when the table is missing or the column already exists.
      */
     @Override
-    public final void a(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         switch (this.variant) {
             case 0:
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `awareness_check` (`contentId` TEXT NOT NULL, `lastSavedQuesId` TEXT NOT NULL, `lastSavedQuesPos` INTEGER NOT NULL, `jsonString` TEXT NOT NULL, PRIMARY KEY(`contentId`))");

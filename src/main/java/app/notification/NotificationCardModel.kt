@@ -9,4 +9,9 @@ data class NotificationCardModel(
     var selection: Int = 0,
     var enable: Boolean? = true,
     val expandedItems: ArrayList<Any>?
-)
+) {
+    /** A settings card built from its title, enabled flag, entries and view type. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(title: Int, enable: Boolean?, expandedItems: ArrayList<*>, selection: Int) :
+        this(title, false, selection, enable, expandedItems as ArrayList<Any>)
+}

@@ -6,9 +6,9 @@ import android.graphics.Color
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.oblalin.aurora.commons.utils.DebugConfig
-import com.oblalin.aurora.zeus.utils.AppUtils
+import com.oblalin.aurora.commons.utils.AppUtils
 import config.ThemeConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import app.config.tasks.DatabaseTaskRunner
 import app.core.StaticEventSubject
 import session.SessionCache

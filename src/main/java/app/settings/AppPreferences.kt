@@ -3,11 +3,12 @@ package app.settings
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.compose.ui.text.font.k_2
+import androidx.room.migration.Migration
 import appcontext.AppContextHolder
 import com.oblalin.aurora.zeus.update.model.AppUpdateState
 import com.oblalin.aurora.zeus.utils.ZeusUtils
 import io.reactivex.subjects.PublishSubject
-import session.AccountSession
+import account.AccountSession
 import storage.SecureStorage
 import storage.StorageStatus
 import java.util.LinkedHashMap
@@ -85,34 +86,34 @@ class AppPreferences {
 
     constructor(mode: Int) {
         store = when (mode) {
-            1 -> LinkedHashMap<Int, TreeMap<Int, w0.a>>()
+            1 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
             2 -> AppContextHolder.context.getSharedPreferences("simpplr_prefs", 0)
             else -> PublishSubject.create<Any>()
         }
     }
 
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
         get() = store as SharedPreferences
 
     @Suppress("UNCHECKED_CAST")
-    private val backingStore: MutableMap<Int, TreeMap<Int, w0.a>>
-        get() = store as MutableMap<Int, TreeMap<Int, w0.a>>
+    private val backingStore: MutableMap<Int, TreeMap<Int, Migration>>
+        get() = store as MutableMap<Int, TreeMap<Int, Migration>>
 
     /**
      * Keys by a_2, then by b. A migration with the same pair replaces the earlier one after a
      * warning.
      */
-    fun migrate(vararg migrations: w0.a) {
+    fun migrate(vararg migrations: Migration) {
         for (migration in migrations) {
-            var targetVersions = backingStore[migration.a_2]
+            var targetVersions = backingStore[migration.startVersion]
             if (targetVersions == null) {
                 targetVersions = TreeMap()
-                backingStore[migration.a_2] = targetVersions
+                backingStore[migration.startVersion] = targetVersions
             }
-            if (targetVersions.containsKey(migration.b)) {
-                Log.w("ROOM", "Overriding migration " + targetVersions[migration.b].toString() + " with " + migration)
+            if (targetVersions.containsKey(migration.endVersion)) {
+                Log.w("ROOM", "Overriding migration " + targetVersions[migration.endVersion].toString() + " with " + migration)
             }
-            targetVersions[migration.b] = migration
+            targetVersions[migration.endVersion] = migration
         }
     }
 
@@ -157,5 +158,29 @@ class AppPreferences {
 
     fun setNativeVideoEnabled(isNativeVideoEnabled: Boolean) {
         k_2.t(preferences, "nativeVideoEnabled", isNativeVideoEnabled)
+    }
+
+    // Connected accounts and feature switches from the user config (ConfigResponseCallback).
+
+    fun setHasConnectedBoxAccount(connected: Boolean) = setConnectedBoxAccount(connected)
+
+    fun setHasConnectedGoogleDriveAccount(connected: Boolean) = setConnectedGoogleDriveAccount(connected)
+
+    fun setHasConnectedOneDriveAccount(connected: Boolean) = setConnectedOneDriveAccount(connected)
+
+    fun setHasConnectedDropboxAccount(connected: Boolean) {
+        k_2.t(preferences, "connectedDropBoxAccount", connected)
+    }
+
+    fun setHasConnectedSharePointAccount(connected: Boolean) {
+        k_2.t(preferences, "connectedsharePointAccount", connected)
+    }
+
+    fun setHasConnectedConfluenceAccount(connected: Boolean) {
+        k_2.t(preferences, "connectedConfluenceAccount", connected)
+    }
+
+    fun setConfluenceEnabled(enabled: Boolean) {
+        k_2.t(preferences, "isConfluenceEnabled", enabled)
     }
 }

@@ -6,15 +6,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import app.AppContextHolder
-import appconfig.AppConfig
+import appcontext.AppContextHolder
+import config.AppConfig
 import callbacks.RemovePermissionCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.oblalin.aurora.commons.database.core.AppDatabase
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.sfcore.home.fragment.MultiRoleCallback
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.sfcore.utils.AppUtils
+import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.sfcore.utils.CacheUtils
 import com.oblalin.aurora.zeus.application.AppWebSocketHolder
 import com.oblalin.aurora.zeus.utils.FeedDialogUtils
@@ -30,12 +30,12 @@ import io.harness.cfsdk.CfClient
 import io.reactivex.disposables.Disposable
 import locale.LocalePrefs
 import logging.Logger
-import preferences.AppPreferences
-import preferences.CallbackTask
+import app.settings.AppPreferences
+import database.DatabaseWriteTask as CallbackTask
 import app.config.tasks.DatabaseTaskRunner
 import session.UserSession
 import app.events2.AppSettings
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.prefs.UserPrefs
 import java.io.File
 import java.security.SecureRandom
@@ -194,7 +194,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
                 AppConfig.getInstance()!!.userStatus = "InActive"
-                AnalyticsTracker.getInstance()!!.logLogout()
+                AnalyticsTracker.logLogout()
                 // The status is set to "InActive" just above, so when a logout is already in
                 // progress the session id check decides whether to stop; stopping here skips all
                 // cleanup below, but the theme and logout event have already been applied.
@@ -243,7 +243,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     val idToken = UserSession.token
                     // The token is read before the session is cleared, since clearing drops it.
                     UserSession.clear()
-                    val model = RestartApplicationModel("logout", false, false, 14)
+                    val model = RestartApplicationModel("logout", false, false)
                     if (RestartEventRelay.instance == null) {
                         synchronized(RestartEventRelay::class.java) {
                             if (RestartEventRelay.instance == null) {
@@ -261,7 +261,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                         " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java"
                     )
                 }
-                AnalyticsTracker.getInstance()!!.setDefaultUserProperties()
+                AnalyticsTracker.setDefaultUserProperties()
                 CacheUtils.clearCache()
                 AppContextHolder.instance.store.clearStore()
                 val localePrefs = LocalePrefs(AppContextHolder.instance)
@@ -288,22 +288,22 @@ class TaskRunner(val taskId: Int) : Runnable {
                 } else {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
-                UserPrefs.getSharedInstance()!!.userActiveStatus = "InActive"
+                UserPrefs.setUserActive("InActive")
                 AnalyticsHelper.getInstance()!!.logLogout()
                 if (AppWebSocketHolder.isLoggingOut) {
                     // Mirrors task 12: the status was just written, so with a logout in progress
                     // the bundle code check decides whether the cleanup below is skipped.
-                    if (!UserPrefs.getSharedInstance()!!.userActiveStatus.equals("InActive", true)) return
-                    if (!com.oblalin.aurora.zeus.utils.AppUtils.isValidBundleCode(UserPrefs.getSharedInstance()!!.bundleCode)) return
+                    if (!UserPrefs.getUserActive().equals("InActive", true)) return
+                    if (!AppUtils.isValidBundleCode(UserPrefs.getBundleCode())) return
                 }
                 val notificationManager = AppContextHolder.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
-                val cache = com.oblalin.aurora.zeus.utils.AppUtils.getCache()
+                val cache = AppUtils.getCache()
                 // Emptied only when non-null and non-empty.
                 if (cache.items != null && cache.items!!.size > 0) cache.items!!.clear()
-                UserPrefs.getSharedInstance()!!.isMaintenanceModeEnabled = false
-                UserPrefs.getSharedInstance()!!.isSegmentationInProgress = false
-                UserPrefs.getSharedInstance()!!.isSegmentEnabled = false
+                UserPrefs.setMaintenanceModeEnabled(false)
+                UserPrefs.setSegmentationInProgress(false)
+                UserPrefs.setSegmentEnabled(false)
                 var dir = AppContextHolder.instance.cacheDir
                 var file =
                     File(AppContextHolder.instance.cacheDir, "splash.png")
@@ -323,7 +323,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     // Errors in clearing the instance URL or running the callback task are
                     // reported and the logout continues.
                     try {
-                        UserPrefs.getSharedInstance()!!.orgSfInstanceUrl = ""
+                        UserPrefs.setOrgSfInstanceUrl("")
                         DatabaseTaskRunner.getInstance()
                         val task = CallbackTask(
                             MultiRoleCallback(6),
@@ -349,7 +349,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                         }
                     }
                     val relay = RestartEventRelay.instance
-                    relay?.dispatch(RestartApplicationModel("logout", false, false, 14))
+                    relay?.dispatch(RestartApplicationModel("logout", false, false))
                     AppWebSocketHolder.isLoggingOut = true
                     com.google.firebase.b_2.u(
                         "Logout",

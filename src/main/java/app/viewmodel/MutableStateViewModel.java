@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Its four live-data fields exist from construction, so observers can attach before any value is
  * posted.
  */
-public final class MutableStateViewModel extends i0_2 {
-    public final K_2 stateLiveData = new K_2();
-    public final K_2 errorLiveData;
-    public final K_2 resultLiveData;
-    public final K_2 refreshLiveData;
+public final class MutableStateViewModel extends ViewModel {
+    public final MutableLiveData stateLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData;
+    public final MutableLiveData resultLiveData;
+    public final MutableLiveData refreshLiveData;
 
     public MutableStateViewModel() {
-        new K_2();
-        new K_2();
-        errorLiveData = new K_2();
-        resultLiveData = new K_2();
-        refreshLiveData = new K_2();
-        new K_2();
+        new MutableLiveData();
+        new MutableLiveData();
+        errorLiveData = new MutableLiveData();
+        resultLiveData = new MutableLiveData();
+        refreshLiveData = new MutableLiveData();
+        new MutableLiveData();
     }
 }

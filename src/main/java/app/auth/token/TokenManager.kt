@@ -5,12 +5,12 @@ import app.auth.AuthPreferences
 import app.core.LogoutEventRelay
 import app.core.RenewalSubject
 import app.events2.AppSettings
-import app.logging.Logger
+import logging.Logger
 import app.network.ServiceProvider
 import app.network.di.ClientModule
 import app.network.di.DaggerTokenComponent
 import app.prefs.AppPreferences
-import app.session.UserSession
+import session.UserSession
 import com.oblalin.aurora.commons.model.token.TokenRequest
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.networking.api_services.TokenService
@@ -81,7 +81,7 @@ class TokenManager() {
                     "Logout",
                     "in syncserveroperations token response code = 400 "
                 )
-                AnalyticsTracker.getInstance().logLogout()
+                AnalyticsTracker.logLogout()
                 // Double-checked locking, so that racing threads create only one relay.
                 if (LogoutEventRelay.instance == null) {
                     synchronized(LogoutEventRelay::class.java) {
@@ -158,7 +158,7 @@ class TokenManager() {
                         "Logout",
                         "in syncserveroperations token response code=400 "
                     )
-                    AnalyticsTracker.getInstance().logLogout()
+                    AnalyticsTracker.logLogout()
                     if (LogoutEventRelay.instance == null) {
                         synchronized(LogoutEventRelay::class.java) {
                             if (LogoutEventRelay.instance == null) {
@@ -178,8 +178,19 @@ class TokenManager() {
 
     companion object {
         @Volatile
-        private var instance: TokenManager? = null
+        var instance: TokenManager? = null
 
+        /** The token cached in memory for the session; cleared on sign-out. */
+        @JvmStatic
+        var token: String? = null
+
+        @JvmStatic
+        fun getHelper(): TokenManager =
+            instance ?: synchronized(TokenManager::class.java) { instance ?: TokenManager().also { instance = it } }
+
+        /** The current access token of the session. */
+        @JvmStatic
+        fun getAccessToken(): String = AuthPreferences.getAccessToken()
     }
 
     /**

@@ -6,10 +6,10 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.a1_2;
-import androidx.core.content.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
-import resources.DrawableUtils;
+import ui.DrawableUtils;
 
 public abstract class ThemeTypedArrays {
 
@@ -20,7 +20,7 @@ public abstract class ThemeTypedArrays {
     public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
         int resourceId;
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            ColorStateList colorStateList = f_2.b(resourceId, context);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
@@ -32,16 +32,16 @@ public abstract class ThemeTypedArrays {
      * Same order as getColorStateList, reading ids from attributes.b before falling back to
      * attributes.a.
      */
-    public static ColorStateList getTintColorStateList(Context context, a1_2 attributes, int i) {
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray attributes, int i) {
         int resourceId;
-        TypedArray typedArray = attributes.b;
+        TypedArray typedArray = attributes.getWrappedTypeArray();
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            ColorStateList colorStateList = f_2.b(resourceId, context);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
         }
-        return attributes.a(i);
+        return attributes.getColorStateList(i);
     }
 
     public static int getDimensionPixelSize(Context context, TypedArray typedArray, int i, int defaultValue) {

@@ -1,26 +1,28 @@
 package app.config.tasks;
 
-import app.tasks.DateFormatter;
+import core.DateFormatter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Base64;
 
-import app.core.AppContextHolder;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
+import appcontext.AppContextHolder;
 import app.events2.AppSettings;
 import app.feed.binding.StringUtils;
-import app.logging.Logger;
+import logging.Logger;
 import app.security.CryptoHelper;
-import app.settings2.ValueUtils;
+import validation.ValueUtils;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.commons.database.zeus.AppDatabase;
-import com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable;
-import com.oblalin.aurora.commons.database.zeus.tables.FileAttachmentRecentSearches;
-import com.oblalin.aurora.commons.database.zeus.tables.HelpFeedback;
-import com.oblalin.aurora.commons.database.zeus.tables.ReviewRating;
+import com.oblalin.aurora.commons.database.core.tables.AppConfigTable;
+import com.oblalin.aurora.commons.database.core.tables.FileAttachmentRecentSearches;
+import com.oblalin.aurora.commons.database.core.tables.HelpFeedback;
+import com.oblalin.aurora.commons.database.core.tables.ReviewRating;
 import com.oblalin.aurora.commons.utils.AppUtils;
 import com.oblalin.aurora.commons.utils.DebugFlags;
 
@@ -131,7 +133,7 @@ public final class ConfigDatabaseTask extends AsyncTask {
             case 2:
                 // params[0] is placed into the SQL text as a column name rather than bound, so it
                 // must match an AppConfigTable column. Only the row at position 0 is read.
-                result = AppDatabase.getInstance(AppContextHolder.appContext).getDbQueries().selectAppConfig(new y0.a(StringUtils.buildString(new StringBuilder("SELECT "), params[0], " FROM AppConfigTable WHERE position = 0")));
+                result = AppDatabase.getInstance(AppContextHolder.appContext).getDbQueries().selectAppConfig(new SimpleSQLiteQuery(StringUtils.buildString(new StringBuilder("SELECT "), params[0], " FROM AppConfigTable WHERE position = 0")));
                 break;
             default:
                 try {
@@ -422,7 +424,7 @@ public final class ConfigDatabaseTask extends AsyncTask {
                 String attVal = ((String[]) objects)[1];
                 // attName is concatenated into the SQL as the column name, while attVal is bound
                 // as a parameter. Only the row at position 0 is changed.
-                y0.a query = new y0.a(StringUtils.concat("update AppConfigTable SET ", attName, "=?", " WHERE position = 0", ""), new Object[]{attVal});
+                SimpleSQLiteQuery query = new SimpleSQLiteQuery(StringUtils.concat("update AppConfigTable SET ", attName, "=?", " WHERE position = 0", ""), new Object[]{attVal});
                 AppConfigTable appConfigRaw = AppDatabase.getInstance(AppContextHolder.appContext).getDbQueries().updateOrInsertAppConfig(query);
                 boolean debug = DebugFlags.isDebug;
                 AppUtils.logDebug("app config zeus " + appConfigRaw + " Key : " + attName + " Value : " + attVal);

@@ -1,17 +1,17 @@
 package app.config.tasks;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.tasks.ClearCacheOption;
-import app.tasks.FeedbackSubmitTask;
+import tasks.FeedbackSubmitTask;
 import app.tasks.HomeCachingOption;
 import app.tasks.LatestOption;
 import app.tasks.RecentSearchOption;
 
 import android.os.AsyncTask;
 
-import com.oblalin.aurora.commons.database.zeus.tables.HomeCaching;
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching;
 import com.oblalin.aurora.commons.database.zeus.tables.Latest;
-import com.oblalin.aurora.commons.database.zeus.tables.Recent_search;
+import com.oblalin.aurora.commons.database.core.tables.Recent_search;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.compose.ui.text.font.k_2;
 
-import app.locale.CommonUtils;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Migration from schema version 3 to 4.
@@ -15,7 +15,7 @@ public final class Migration3To4 extends Migration {
     /**
      * The callback is created with the migration and is used only at the end of migrate.
      */
-    public final CommonUtils postMigrateCallback = new CommonUtils();
+    public final AutoMigrationSpec postMigrateCallback = new AutoMigrationSpec() {};
 
     public Migration3To4() {
         // This fills the 3 to 4 step that VersionedMigration leaves open, since none of its

@@ -11,7 +11,7 @@ import com.oblalin.aurora.networking.api_services.ZeusApiService
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.AuroraHelperUtils
 import dagger.internal.Factory
 import javax.inject.Provider
-import util.IntentFactory
+import dagger.internal.Preconditions as IntentFactory
 
 /**
  * One factory class serves several bindings; id picks which service get() builds. The provider

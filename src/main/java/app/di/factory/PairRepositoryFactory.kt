@@ -7,7 +7,7 @@ import com.oblalin.aurora.networking.api_services.ZeusApiService
 import com.oblalin.aurora.recognition_hub.dashboard.repository.DashboardRepositoryA
 import com.oblalin.aurora.recognition_hub.dashboard.repository.DashboardRepositoryD
 import com.oblalin.aurora.recognition_hub.profile_awards.repo.ProfileAwardsRepository
-import config.AppContextHolder
+import appcontext.AppContextHolder
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -9,10 +9,10 @@ import com.oblalin.aurora.recognition_hub.dashboard.repository.DashboardReposito
 import com.oblalin.aurora.recognition_hub.dashboard.repository.DashboardRepositoryC
 import com.oblalin.aurora.recognition_hub.dashboard.repository.SiteRepository
 import com.oblalin.aurora.recognition_hub.company_value.repo.CompanyValueRepository
-import com.oblalin.aurora.recognition_hub.expertise.repo.ExpertiseRepository
+import com.oblalin.aurora.sfcore.expertise.repo.ExpertiseRepository
 import com.oblalin.aurora.recognition_hub.reward.repo.RewardStoreRepository
 import com.oblalin.aurora.utility.attachment.repository.AttachmentRepository
-import config.AppContextHolder
+import appcontext.AppContextHolder
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.colorspace.DoubleFunction
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.input.r_2
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.core.util.Predicate
 import app.core.EventDispatcherP
 import app.core.LoginState
@@ -59,7 +59,7 @@ import logging.Logger
 import proto.ProtoPayload
 import transport.TransportRequest
 import transport.TransportResponse
-import util.ContentDocumentUtils
+import content.ContentDocumentUtils
 import java.io.IOException
 import java.io.OutputStream
 import java.nio.charset.Charset
@@ -291,7 +291,7 @@ class FlagDispatcher(val variant: Int) :
      * A null editable counts as length 0.
      */
     override fun countLength(editable: Editable?): Int =
-            TextInputLayout.d1_3.let { _ ->
+            Unit.let { _ ->
                 editable?.length ?: 0
             }
 
@@ -389,7 +389,7 @@ class FlagDispatcher(val variant: Int) :
                     if (installerPackageName == null) {
                         installerPackageName = ""
                     } else {
-                        installerPackageName = FirebaseCommonRegistrar.a(installerPackageName)
+                        installerPackageName = FirebaseCommonRegistrar.safeValue(installerPackageName)
                     }
                     installerPackageName
                 }
@@ -397,7 +397,7 @@ class FlagDispatcher(val variant: Int) :
 
     override fun filter(text: AnnotatedString): TransformedText {
         // The text passes through with no visible change.
-        return TransformedText(text, r_2.a)
+        return TransformedText(text, OffsetMapping.Identity)
     }
 
     override fun handle(deferred: Provider<Any>) {}
@@ -431,8 +431,8 @@ class FlagDispatcher(val variant: Int) :
     override fun onComplete(task: Task<Any>) {
         // Every variant takes the same action.
         when (variant) {
-            0 -> task.j()
-            else -> task.j()
+            0 -> task.result
+            else -> task.result
         }
     }
 
@@ -478,5 +478,5 @@ class FlagDispatcher(val variant: Int) :
         }
     }
 
-    override fun test(value: Any): Boolean = Predicate.h(value)
+    override fun test(value: Any): Boolean = java.util.Objects.isNull(value)
 }

@@ -34,7 +34,7 @@ public final class ConfigFileReader implements m0_2 {
     public Object a(File file) {
         t0_2 config = null;
         try {
-            String content = androidx.datastore.preferences.a.c(file);
+            String content = org.apache.commons.io.FileUtils.readFileToString(file, java.nio.charset.StandardCharsets.UTF_8);
             config = ActionClickListener.parse(content);
         } catch (IOException ignored) {}
         return config;

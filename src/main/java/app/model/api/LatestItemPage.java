@@ -2,7 +2,7 @@ package app.model.api;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest;
+import com.oblalin.aurora.commons.database.zeus.tables.Latest;
 
 import java.util.List;
 

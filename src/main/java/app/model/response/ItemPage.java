@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import searchmodel.ResultItem;
+
 public final class ItemPage {
     @Expose
     @SerializedName("listOfItems")

@@ -13,7 +13,7 @@ import helpers.UrlHelper
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import logging.AuthLoggingInterceptor
-import modules.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -72,10 +72,10 @@ class RetrofitFactory(
         } else {
             "https://api.suite.example/"
         }
-        okHttpClientBuilder.a(LoggingInterceptor())
-        okHttpClientBuilder.b(60L, TimeUnit.SECONDS)
-        okHttpClientBuilder.d(60L, TimeUnit.SECONDS)
-        okHttpClientBuilder.f(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.addInterceptor(LoggingInterceptor())
+        okHttpClientBuilder.connectTimeout(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.readTimeout(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS)
         val okHttpClient = okHttpClientBuilder.build()
         return Retrofit.Builder()
             .baseUrl(url)
@@ -109,7 +109,7 @@ class RetrofitFactory(
             baseUrl = "https://home.example"
         }
         val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
-        okHttpClientBuilder.a(LoggingInterceptor())
+        okHttpClientBuilder.addInterceptor(LoggingInterceptor())
         val okHttpClient = okHttpClientBuilder.build()
         return Retrofit.Builder()
             .baseUrl(url)
@@ -142,16 +142,16 @@ class RetrofitFactory(
             url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
         }
         val loggingInterceptor = AuthLoggingInterceptor()
-        loggingInterceptor.contextHolder = AppContextHolder.instance
+        loggingInterceptor.context = AppContextHolder.instance
         val level = Level.BODY
         if (level == null) {
             throw NullPointerException("level == null. Use Level.NONE instead.")
         }
-        loggingInterceptor.logLevel = level
-        okHttpClientBuilder.a(loggingInterceptor)
-        okHttpClientBuilder.b(60L, TimeUnit.SECONDS)
-        okHttpClientBuilder.d(60L, TimeUnit.SECONDS)
-        okHttpClientBuilder.f(60L, TimeUnit.SECONDS)
+        loggingInterceptor.level = level
+        okHttpClientBuilder.addInterceptor(loggingInterceptor)
+        okHttpClientBuilder.connectTimeout(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.readTimeout(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS)
         val okHttpClient = okHttpClientBuilder.build()
         return Retrofit.Builder()
             .baseUrl(url)
@@ -184,18 +184,18 @@ class RetrofitFactory(
             url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
         }
         val loggingInterceptor = AuthLoggingInterceptor()
-        loggingInterceptor.contextHolder = AppContextHolder.instance
+        loggingInterceptor.context = AppContextHolder.instance
         // This flag is the only interceptor setting that differs from the micro service client.
-        loggingInterceptor.isZeusClient = true
+        loggingInterceptor.useAuthorizationHeader = true
         val level = Level.BODY
         if (level == null) {
             throw NullPointerException("level == null. Use Level.NONE instead.")
         }
-        loggingInterceptor.logLevel = level
-        okHttpClientBuilder.a(loggingInterceptor)
-        okHttpClientBuilder.b(60L, TimeUnit.SECONDS)
-        okHttpClientBuilder.d(60L, TimeUnit.SECONDS)
-        okHttpClientBuilder.f(60L, TimeUnit.SECONDS)
+        loggingInterceptor.level = level
+        okHttpClientBuilder.addInterceptor(loggingInterceptor)
+        okHttpClientBuilder.connectTimeout(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.readTimeout(60L, TimeUnit.SECONDS)
+        okHttpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS)
         val okHttpClient = okHttpClientBuilder.build()
         return Retrofit.Builder()
             .baseUrl(url)
@@ -233,7 +233,7 @@ class RetrofitFactory(
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl(if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl)
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.g = true
+        gsonBuilder.serializeNulls()
         val gson = gsonBuilder.create()
         return retrofitBuilder
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -4,10 +4,10 @@ import appcontext.AppContextHolder
 import com.oblalin.aurora.enterprise_search.repository.SearchRepository
 import com.oblalin.aurora.networking.api_services.ZeusApiService
 import dagger.internal.Factory
-import interceptors.BaseInterceptor
+import app.interceptor.BaseLoggingInterceptor as BaseInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import modules.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -38,11 +38,11 @@ class ServiceFactory(
     private fun provideDefaultRetrofit(): Retrofit {
         val baseInterceptor = clientProvider.get() as BaseInterceptor
         val builder = secondProvider.get() as OkHttpClient.Builder
-        builder.h = true
-        builder.a(baseInterceptor)
-        builder.b(60L, TimeUnit.SECONDS)
-        builder.d(60L, TimeUnit.SECONDS)
-        builder.f(60L, TimeUnit.SECONDS)
+        builder.followRedirects(true)
+        builder.addInterceptor(baseInterceptor)
+        builder.connectTimeout(60L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
         val client = builder.build()
         // The URL has no path, so Retrofit accepts it without a trailing "/".
         return Retrofit.Builder()
@@ -67,10 +67,10 @@ class ServiceFactory(
     private fun provideOkHttpClient(): OkHttpClient {
         val builder = clientProvider.get() as OkHttpClient.Builder
         val loggingInterceptor = secondProvider.get() as BaseInterceptor
-        builder.b(60L, TimeUnit.SECONDS)
-        builder.d(60L, TimeUnit.SECONDS)
-        builder.f(60L, TimeUnit.SECONDS)
-        builder.a(loggingInterceptor)
+        builder.connectTimeout(60L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
+        builder.addInterceptor(loggingInterceptor)
         return builder.build()
     }
 

@@ -8,14 +8,14 @@ import java.io.EOFException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
-import logger.Logger
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSource
-import okio.s_2
-import prefs.AppPreferences
+import okio.GzipSource
+import app.prefs.AppPreferences
 import session.UserSession
 import app.events2.AppSettings
 
@@ -52,7 +52,7 @@ class LoggingInterceptor : Interceptor
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        requestBuilder.c("Accept", "application/json")
+        requestBuilder.header("Accept", "application/json")
         // Without a usable stored JWT the header carries an empty token. The preferences token is
         // only cached in UserSession for later calls.
         val mAccessToken = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
@@ -64,7 +64,7 @@ class LoggingInterceptor : Interceptor
             }
             ""
         }
-        requestBuilder.c("Authorization", String.format("Bearer %s", mAccessToken))
+        requestBuilder.header("Authorization", String.format("Bearer %s", mAccessToken))
         val request = requestBuilder.build()
         val connection = chain.connection()
         val protocol = connection?.protocol() ?: Protocol.HTTP_1_1
@@ -97,7 +97,7 @@ class LoggingInterceptor : Interceptor
         // On 401/403 a new token is fetched and the call is executed again
         if (response.code == 401 || response.code == 403) {
             try {
-                val access_token = TokenManager.instance.refreshToken().getAccessToken()
+                val access_token = TokenManager.getHelper().renewAccessToken()
                 appendLog("new token <redacted>  url ${request.url}")
                 // A retry happens only when the refreshed token is non-empty, and the first
                 // response body is closed before it is replaced.
@@ -107,7 +107,7 @@ class LoggingInterceptor : Interceptor
                     } catch (e: Exception) {
                         Logger.logException(e)
                     }
-                    requestBuilder.c("Accept", "application/json")
+                    requestBuilder.header("Accept", "application/json")
                     val mAccessToken2 = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
                         UserSession.getStoredJwt()
                     }else{
@@ -117,7 +117,7 @@ class LoggingInterceptor : Interceptor
                         }
                         ""
                     }
-                    requestBuilder.c("Authorization", String.format("Bearer %s", mAccessToken2))
+                    requestBuilder.header("Authorization", String.format("Bearer %s", mAccessToken2))
                     requestBuilder.build()
                     response = FirebasePerfOkHttpClient.execute(chain.call().clone())
                 }
@@ -149,7 +149,7 @@ class LoggingInterceptor : Interceptor
                 if ("gzip".equals(headers["Content-Encoding"], true)) {
                     gzippedLength = buffer?.size
                     if (buffer != null) {
-                        val gzippedResponseBody = s_2(buffer.clone())
+                        val gzippedResponseBody = GzipSource(buffer.clone())
                         try {
                             buffer = Buffer()
                             buffer.writeAll(gzippedResponseBody)
@@ -170,7 +170,7 @@ class LoggingInterceptor : Interceptor
                         // non-whitespace control character, or a UTF-8 sequence cut off at the
                         // limit (EOFException), marks the body binary.
                         val byteCount = if (buffer.size < 64) buffer.size else 64L
-                        buffer.C(0L, byteCount, prefix)
+                        buffer.copyTo(prefix, 0L, byteCount)
                         isPlaintext = true
                         for (i in 0..15) {
                             if (prefix.exhausted()) {

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatDelegate
 import app.events2.AppSettings
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.ui.theme.ThemedActivityBase
 import com.oblalin.aurora.commons.i10.LocaleActivity.DarkModeConfig
 import com.oblalin.aurora.commons.utils.AppUtils

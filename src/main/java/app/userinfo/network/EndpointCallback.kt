@@ -1,6 +1,6 @@
 package app.userinfo.network
 
-import app.content.model.ContentResponse
+import content.ContentResponse
 import app.orgchart.model.OrgChartResponse
 
 import com.oblalin.aurora.commons.model.profile.endorsement.UserEndrosement

@@ -1,8 +1,8 @@
 package app.userinfo.network
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData
 
-import app.repository.BaseRepository
+import com.oblalin.aurora.zeus.repository.BaseRepository
 
 import com.oblalin.aurora.commons.utils.QueuedMutableLiveData
 
@@ -10,7 +10,7 @@ import java.util.WeakHashMap
 
 import kotlin.jvm.internal.Ref
 
-import okhttp3.C_2
+import okhttp3.RequestBody
 
 class UserInfoRepository() : BaseRepository() {
     companion object {
@@ -26,8 +26,8 @@ class UserInfoRepository() : BaseRepository() {
     override fun request(
         contentKey: String?,
         paramMap: WeakHashMap<String?, Any?>?,
-        body: C_2?
-    ): F_2 {
+        body: RequestBody?
+    ): LiveData<Any?> {
         liveData = QueuedMutableLiveData()
         // Starts empty; UserInfoCallback fills peopleId and sfUserId before reusing it as a query.
         val params = WeakHashMap<String, Any?>()

@@ -5,24 +5,31 @@ import coredb.CoreDatabaseTaskRunner
 import app.config.tasks.ConfigDatabaseTask
 import app.config.tasks.DatabaseTaskRunner
 import eventbus.ColorPalette
-import eventbus.DateFormatter
+import core.DateFormatter
+import core.ErrorEvent
 import app.core.EventBus3
+import app.core.ClearDatabaseEvent
+import app.core.DismissAlertEvent
 import app.core.EventDispatcherF
 import app.core.EventRelayE
 import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
-import eventbus.ProfileRowClickListener
+import events.ProfileRowClickListener
 import app.core.RenewalSubject
+import app.core.RestartApplicationModel
 import app.core.RestartEventRelay
 import app.core.SessionHolder
 import app.core.SubjectHolderN
 import app.core.SubjectHolderO
 import app.core.SubjectHolderQ
 import app.core.SurveyAlertEventRelay
+import app.core.SurveyAlertUIEvent
+import app.core.VerifyEmailModel
+import app.core.VerifyEventBusModel
 import app.core.VerifyEventBusRelay
 import app.helper.AppHelper
 import app.events2.AppSettings
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.featureflags.FeatureFlagInitializer
 import app.login.ApiResponseCallback
 import app.login.LoginPresenter
@@ -31,13 +38,13 @@ import app.config.ConfigRepository
 import coreapi.VerifyDomainCallback
 import session.UserSession
 import account.AccountSession
-import network.NetworkMonitor
+import app.network.NetworkMonitor
 import app.task.TaskRunner
 import logging.Logger
-import docutils.ContentDocumentUtils
-import navigation.IntentFactory
-import utils.AppUtils
-import base.AppContextHolder
+import content.ContentDocumentUtils
+import app.deeplink.IntentFactory
+import app.settings2.AppUtils
+import appcontext.AppContextHolder
 import com.google.firebase.b_2
 import com.oblalin.aurora.commons.database.core.tables.AppConfigTable
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
@@ -107,7 +114,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        VerifyEventBusRelay.instance?.subject?.subscribe { verifyEmailData ->
+        VerifyEventBusRelay.instance?.subject?.subscribe { event -> val verifyEmailData = event as VerifyEventBusModel
             val verifyEmailIntent = Intent(this, VerifyEmailActivity::class.java)
             // Starting an activity from the Application context needs FLAG_ACTIVITY_NEW_TASK, and
             // CLEAR_TASK drops any existing back stack so the verify screen becomes the only one.
@@ -161,7 +168,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        RestartEventRelay.instance?.subject?.subscribe { restartData ->
+        RestartEventRelay.instance?.subject?.subscribe { event -> val restartData = event as RestartApplicationModel?
             appType = 0
             val intentSplash = Intent(this, SplashActivity::class.java)
             intentSplash.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -192,7 +199,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        EventDispatcherF.instance?.subject?.subscribe { keyEvent ->
+        EventDispatcherF.instance?.subject?.subscribe { event -> val keyEvent = event as ClearDatabaseEvent?
             if (null != keyEvent) {
                 // Pending feature-flag fetches are cancelled before the app data is cleared.
                 FeatureFlagInitializer.cancelFetch()
@@ -241,7 +248,7 @@ class App : AppContextHolder() {
 
             } else if (appType == 2) {
                 DatabaseTaskRunner.getInstance()
-                val appConfigTasks = ConfigDatabaseTask(null)
+                val appConfigTasks = ConfigDatabaseTask(3)
                 val r = appConfigTasks.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR)
                 try {
@@ -342,7 +349,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        EventRelayE.instance?.subject?.subscribe { objects ->
+        EventRelayE.instance?.subject?.subscribe { event -> @Suppress("UNCHECKED_CAST") val objects = event as Array<String>
             if (objects.size == 2) {
                 if (this.appType == 1) {
                     Logger.log(objects[0], objects[1])
@@ -363,7 +370,7 @@ class App : AppContextHolder() {
             }
         }
         // The instance was created just above, so the non-null assertion holds here.
-        SubjectHolderO.instance!!.subject.subscribe { verificationRequestLogin ->
+        SubjectHolderO.instance!!.subject.subscribe { event -> val verificationRequestLogin = event as VerifyEmailModel?
             if (null != verificationRequestLogin) {
                 val uniqueId = verificationRequestLogin.uniqueId
                 val email = verificationRequestLogin.email
@@ -404,7 +411,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        SubjectHolderN.instance?.subject?.subscribe { loginRequestData ->
+        SubjectHolderN.instance?.subject?.subscribe { event -> val loginRequestData = event as DismissAlertEvent?
             if (null != loginRequestData) {
                 val alertId = loginRequestData.alertId
                 if (this.appType == 1) {
@@ -456,7 +463,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        LogoutEventRelay.instance!!.subject.subscribe { loggedOut ->
+        LogoutEventRelay.instance!!.subject.subscribe { event -> val loggedOut = event as Boolean?
             if (null != loggedOut) {
                 // Logged before branching, so it is recorded for both app types.
                 b_2.u("Logout", "Logout called")
@@ -499,7 +506,7 @@ class App : AppContextHolder() {
                 }
             }
         }
-        DateFormatter.instance?.subject?.subscribe { labelData ->
+        DateFormatter.instance?.subject?.subscribe { event -> val labelData = event as ErrorEvent
             b_2.y(labelData.message)
         }
     }
@@ -514,7 +521,7 @@ class App : AppContextHolder() {
         }
         // Null events are ignored; otherwise survey data for the given view and lifecycle owner is
         // loaded from the database.
-        SurveyAlertEventRelay.instance?.subject?.subscribe {
+        SurveyAlertEventRelay.instance?.subject?.subscribe { event -> val it = event as SurveyAlertUIEvent?
             if (it != null) {
                 SurveyAlertUtils(it.alertView, it.lifecycleOwner).loadSurveyDataFromDb()
             }

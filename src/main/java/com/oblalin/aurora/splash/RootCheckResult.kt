@@ -16,10 +16,10 @@ import app.flags.dispatch.FlagDispatcher
 import app.helper.AppHelper
 import app.events2.AppSettings
 import app.prefs.UserPrefs
-import utils.AppUtils
+import app.settings2.AppUtils
 import config.AppConfig
-import preferences.AppPreferences
-import core.AppContextHolder
+import app.prefs.AppPreferences
+import appcontext.AppContextHolder
 import dialogs.DialogButtonListener
 import base.ActivityEventConsumer
 import io.reactivex.subjects.PublishSubject
@@ -86,7 +86,7 @@ fun SplashActivity.handleRootCheckResult(isRootedDevice: Boolean) {
                     if(AppHelper.getAppType()==1){
                         AppConfig.getSharedConfig().setMigrated(true)
                     }else if(AppHelper.getAppType()==2){
-                        UserPrefs.getSharedInstance().setNeeSyncApi(true)
+                        UserPrefs.setNeeSyncApi(true)
                     }
                 }
             }

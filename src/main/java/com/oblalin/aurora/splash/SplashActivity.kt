@@ -22,27 +22,30 @@ import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.splash.viewModel.ZeusSplashViewModel
 import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
 import account.AccountSession
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import config.AppConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import databinding.ActivitySplashBinding
 import harness.HarnessManager
 import app.helper.AppHelper
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import logging.Logger
-import navigation.IntentFactory
-import preferences.AppPreferences
+import app.deeplink.IntentFactory
+import app.prefs.AppPreferences
 import session.UserSession
 import app.events2.AppSettings
 import startup.LogTag
 import storage.SecureStorage
-import tracking.MixPanelTracker
-import ui.ViewModelUtils
-import ui.ViewUtils
+import analytics.MixPanelTracker
+import viewmodelutils.ViewModelUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 import userprefs.PrefsUtils
 import app.prefs.UserPrefs
-import utils.AppUtils
+import app.settings2.AppUtils
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -52,7 +55,7 @@ import java.util.Locale
  * branches on app type 1 or 2 to reach a status screen, the login screen or home.
  */
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity() {
+open class SplashActivity : BaseActivity() {
 
     /**
      * Lazy, so the view model is built on first use. Here it is used only on type 1 paths, so a
@@ -346,12 +349,51 @@ class SplashActivity : BaseActivity() {
      * Posting through splashLayout runs the start on the UI thread after DELAY_MILLIS (300 ms).
      */
     fun scheduleDelayedStart(){
-        val delayedStart = SplashStartRunnable(this)
+        val delayedStart = SplashLaunchRunnable(this)
         mBinding.splashLayout.postDelayed(delayedStart, DELAY_MILLIS)
     }
 
     fun hideProgressBar(){
         ViewUtils.hideView(mBinding.progressBar)
+    }
+
+    // ---- Used by handleRootCheckResult: the splash's subscriptions, released on destroy, and
+    // whether it is still running.
+    val disposables = CompositeDisposable()
+    val isActive: Boolean get() = !isFinishing && !isDestroyed
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    // ---- Used by SplashLaunchRunnable, which scheduleDelayedStart posts.
+
+    val inactiveStatus: String get() = INACTIVE
+    val coreViewModel: SyncAppDataViewModel get() = mCoreViewModel
+    fun getZeusViewModel(): ZeusSplashViewModel = mZeusViewModel
+
+    /** Set once an observer of the view model's response has been started. */
+    var isObserverSet = false
+
+    fun resolveHarnessAndStart() = initHarnessAndStartApp()
+
+    fun handleLaunch() = startApp()
+
+    /** Waits for the type 1 config to be applied, then routes the launch. */
+    fun setObserverForViewModelResponse1(): suspend CoroutineScope.() -> Unit {
+        isObserverSet = true
+        return { mCoreViewModel.configLoaded.first(); handleLaunch() }
+    }
+
+    /** Waits for the type 2 org info, then routes the launch. */
+    fun setObserverForViewModelResponse2(): suspend CoroutineScope.() -> Unit {
+        isObserverSet = true
+        return { mZeusViewModel.basicOrgInfoResponse.first(); handleLaunch() }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = "SplashActivity"
     }
 
 }

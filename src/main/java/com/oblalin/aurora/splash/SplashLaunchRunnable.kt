@@ -7,9 +7,9 @@ import app.events2.AppSettings
 import app.helper.AppHelper
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.IntentFactory
-import prefs.AppPreferences
-import state.AppContextHolder
+import app.deeplink.IntentFactory
+import app.prefs.AppPreferences
+import appcontext.AppContextHolder
 import app.settings2.AppUtils
 
 /**

@@ -45,28 +45,27 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.analytics.MixPanelTracker
-import app.collections.CollectionUtils
-import app.config.PicassoConfig
-import app.core.EventDispatcher
+import analytics.MixPanelTracker
+import collections.CollectionUtils
+import config.PicassoConfig
+import core.EventDispatcher
 import app.core.IntegrationRequest
 import app.events2.AppSettings
 import app.helper.AppHelper
 import app.imageloader.ImageLoadCallback
-import app.inflate.CountUtils
-import app.inflate.DrawableUtils
-import app.inflate.visible
-import app.locale.CommonUtils
-import app.logging.Logger
+import helpers.CountUtils
+import ui.DrawableUtils
+import viewutils.visible
+import logging.Logger
 import app.network.NetworkMonitor
 import app.prefs.DrawableFactory
-import app.theme.ThemeConfig
+import config.ThemeConfig
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.R
 import com.oblalin.aurora.commons.activity.CommonBaseActivity
 import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents as ZeusMixPanelEvents
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents as ZeusMixPanelEvents
 import com.oblalin.aurora.commons.model.common_models.feed.ListOfFile
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
@@ -91,6 +90,47 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object AppUtils {
+
+    /** Items kept in memory for the signed-in user; emptied on sign-out. */
+    class ItemCache {
+        var items: ArrayList<Any>? = null
+    }
+
+    private val itemCache = ItemCache()
+
+    @JvmStatic
+    fun getCache(): ItemCache = itemCache
+
+    @JvmStatic
+    fun getHolder(): ItemCache = itemCache
+
+    @JvmStatic
+    fun isNotBlankString(value: String?): Boolean = !value.isNullOrBlank()
+
+    @JvmStatic
+    fun isValidBundleCode(bundleCode: String?): Boolean = isValidString(bundleCode)
+
+    fun isValid(str: String?): Boolean = isValidString(str)
+
+    @JvmStatic
+    fun isValidSessionId(sessionId: String?): Boolean = isValidString(sessionId)
+
+    /** Null becomes "", other values lose surrounding whitespace. */
+    @JvmStatic
+    fun sanitizeString(value: String?): String = value?.trim() ?: ""
+
+    /** A hex colour ("abc", "1a2b3c", with or without '#') as "#..."; anything else gives "". */
+    @JvmStatic
+    fun normalizeColor(color: String?): String {
+        val hex = color?.trim()?.removePrefix("#") ?: return ""
+        return if (hex.matches(Regex("[A-Fa-f0-9]{6}|[A-Fa-f0-9]{3}"))) "#$hex" else ""
+    }
+
+    /** Marks the stored app config as changed, so themed screens refresh from it. */
+    @JvmStatic
+    fun onAppConfigChanged() {
+        appcontext.AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("appConfigChanged", true).apply()
+    }
 
     val userAgent: String
         get() {
@@ -400,13 +440,13 @@ object AppUtils {
             val builder = OkHttpClient.Builder()
             val cacheDir = PicassoConfig.APP_CONTEXT.cacheDir
             builder.cache(Cache(cacheDir, 10485760L))
-            builder.a(CacheInterceptor(0))
+            builder.addNetworkInterceptor(CacheInterceptor(0))
             return builder.build()
         }
         val builder = OkHttpClient.Builder()
         val cacheDir = PicassoConfig.APP_CONTEXT.cacheDir
         builder.cache(Cache(cacheDir, 10485760L))
-        builder.a(CacheInterceptor(1))
+        builder.addNetworkInterceptor(CacheInterceptor(1))
         return builder.build()
     }
 
@@ -464,6 +504,7 @@ object AppUtils {
 
         }
 
+    @JvmStatic
     fun logDebug(print: String) {
     }
 
@@ -847,6 +888,10 @@ object AppUtils {
                 || app.settings2.AppUtils.toLowerEnglish(url).endsWith("heic")))
     }
 
+    /** A short random id (8 hex characters) that tags one request. */
+    @JvmStatic
+    fun generateShortId(): String = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 8)
+
     fun isZeroPrefixedId(userId: String): Boolean {
         return isValidString(userId) && app.settings2.AppUtils.toLowerEnglish(userId).startsWith("00")
     }
@@ -854,9 +899,14 @@ object AppUtils {
     /**
      * The literal text "null", in any case, counts as invalid.
      */
+    @JvmStatic
     fun isValidString(str: String?): Boolean {
         return str != null && str.isNotEmpty() && !str.equals("null", ignoreCase = true)
     }
+
+    /** True when the text holds at least one non-blank character. */
+    @JvmStatic
+    fun hasText(str: String?): Boolean = !str.isNullOrBlank()
 
     fun buildActionLabel(context: Context, buttonName: String, action: String): String {
         val builder = StringBuilder()
@@ -1560,8 +1610,8 @@ object AppUtils {
         }
         imageView.setBackground(drawableCircle)
         val requestCreator = picasso.load(imageUrl)
-        requestCreator.d = true
-        requestCreator.a()
+        requestCreator.fit()
+        requestCreator.centerCrop()
         requestCreator.into(imageView, ImageLoadCallback(imageView, drawableCircle, 4))
 
     }
@@ -1580,9 +1630,9 @@ object AppUtils {
         if(picassoInstance != null && drawableCircle != null) {
             if (app.settings2.AppUtils.isValidValue(imageUrl)) {
                 val requestCreator = picassoInstance.load(imageUrl)
-                requestCreator.j(drawableCircle)
-                requestCreator.d = true
-                requestCreator.a()
+                requestCreator.placeholder(drawableCircle)
+                requestCreator.fit()
+                requestCreator.centerCrop()
                 requestCreator.into(
                     imageView,
                     object : Callback {
@@ -1906,4 +1956,27 @@ object AppUtils {
             }
         }
     }
+
+    @JvmStatic
+    fun createHttpClient(): OkHttpClient = getHttpClient()
+
+    // dp to pixels, unrounded.
+    fun dpToPx(dp: Int): Float = PicassoConfig.APP_CONTEXT.resources.displayMetrics.densityDpi.toFloat() / 160 * dp
+
+    fun isTablet(context: Context): Boolean = isTabletDevice()
+
+    fun loadDrawable(resId: Int, context: Context): Drawable? = ContextCompat.getDrawable(context, resId)
+
+    fun isGoogleDriveProvider(provider: String?): Boolean = provider != null && isGoogleDriveType(provider)
+
+    // Drives other than Google Drive whose files are linked, not uploaded.
+    fun isExternalDriveProvider(provider: String?): Boolean =
+        provider != null && listOf("dropbox", "onedrive", "box", "sharepoint").any { provider.equals(it, ignoreCase = true) }
+
+    // Thumbnail rendition of an uploaded file, served by the files API of the given host.
+    fun getPreviewImageThumbnailUrl(contentDocumentId: String?, chatterUrl: String?): String =
+        (chatterUrl ?: "") + "services/data/v43.0/connect/files/" + contentDocumentId + "/rendition?type=THUMB720BY480"
+
+    // The page a deeplink is resolved in: the mobile web app, which then runs the link's script.
+    fun getSyncHtml(): String = AuroraCommonUtils.getMobileContentHtml()
 }

@@ -40,10 +40,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-import app.AuroraApplication
+import appcontext.AppContextHolder as AuroraApplication
 import branding.BrandingColors
 import collections.CollectionUtils
-import common.CommonUtils
 import databinding.BottomSheetWhoCanWinBinding
 import databinding.DialogSuccessBinding
 import databinding.LayoutAiAnswerBinding
@@ -53,17 +52,17 @@ import databinding.LayoutBottomSheetPostOptionsBinding
 import databinding.LayoutBsDelegateBinding
 import dialogs.SheetDialog
 import extensions.capitalizeFirstLetter
-import extensions.getBaseUrl
-import extensions.getBrandColor
+import app.locale.getBaseUrl
+import helpers.getBrandColor
 import extensions.getChatterUrl
 import extensions.getLoggedInUserId
 import extensions.getPrimaryLinkColor
 import extensions.getScriptBaseUrl
-import extensions.hasText
+import textutil.hasText
 import extensions.isValid
 import app.helper.AppHelper
 import logging.Logger
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import smartanswer.SmartAnswerCallback
 import storage.BrandingStore
 import support.applyBrandTint
@@ -79,7 +78,7 @@ import com.oblalin.aurora.commons.R
 import com.oblalin.aurora.commons.callback.IAwardPostClickCallback
 import com.oblalin.aurora.commons.interfaces.DeeplinkCallback
 import com.oblalin.aurora.commons.model.common_models.MediaFileItems
-import com.oblalin.aurora.commons.model.common_models.feed.ListOfItem
+import com.oblalin.aurora.commons.model.common_models.ListOfItem
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.feed.ReplyOptionAction
 import com.oblalin.aurora.commons.model.people.PeopleItem
@@ -95,7 +94,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import java.io.UnsupportedEncodingException
@@ -116,6 +115,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object AuroraCommonUtils {
+
+    /** The brand colour used for links and other anchors (the drawer's dashboard link). */
+    @JvmStatic
+    val brandAnchorColor: Int get() = getBrandColor()
+
+
+    // Set when the server reports maintenance mode; the interceptors then stop calling it.
+    @JvmField
+    var isMediaActive: Boolean = false
 
     var currentUri: Uri? = null
     var cachedFlag: Boolean? = null
@@ -994,7 +1002,7 @@ object AuroraCommonUtils {
             val cornerRadius = AppUtils.dpToPx(1f)
             val gradientDrawable = GradientDrawable()
             val context = layCheckbox.context
-            CoroutineScope(L_2.a).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 gradientDrawable.cornerRadius = cornerRadius.toFloat()
                 gradientDrawable.setColor(ContextCompat.getColor(context, android.R.color.transparent))
                 gradientDrawable.setStroke(strokeWidth, getBrandColor())

@@ -2,8 +2,8 @@ package com.oblalin.aurora.commons.utils
 
 import android.content.Context
 import android.os.Build
-import app.AppDelegateProvider
-import auth.TokenManager
+import appcontext.AppContextHolder
+import app.auth.token.TokenManager
 import logging.ErrorLogger
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -20,20 +20,20 @@ class AuthUserAgentInterceptor ( private val kind:Int ) : Interceptor {
                 val request = chain.request()
                 val accessToken = TokenManager.getAccessToken()
                 val newRequest = chain.request().newBuilder()
-                newRequest.g(AppUtils.normalizeUrl(request.a.i))
+                newRequest.url(AppUtils.normalizeUrl(request.url.toString()))
                 // The header value is "Bearer " followed by the token, so a null token becomes
                 // "Bearer null".
-                newRequest.a("Authorization", "Bearer %s".format(accessToken))
+                newRequest.addHeader("Authorization", "Bearer %s".format(accessToken))
                 chain.proceed(newRequest.build())
             }
             else -> {
                 val request = chain.request()
-                if (AppUtils.isSalesforceUrl(request.a.i)) {
+                if (AppUtils.isSalesforceUrl(request.url.toString())) {
                     val accessToken = TokenManager.getAccessToken()
                     val newRequest = chain.request().newBuilder()
-                    newRequest.g(AppUtils.normalizeUrl(request.a.i))
-                    newRequest.a("Authorization", "Bearer %s".format(accessToken))
-                    val context: Context = AppDelegateProvider.getInstance()
+                    newRequest.url(AppUtils.normalizeUrl(request.url.toString()))
+                    newRequest.addHeader("Authorization", "Bearer %s".format(accessToken))
+                    val context: Context = AppContextHolder.instance
                     val release = Build.VERSION.RELEASE
                     // Fallback when the app version cannot be read
                     var userAgent = "Mozilla/5.0 (Android$release;) Version/4.0 Khrome/13.0.766.0 (Acme Native Mobile App - Android)"
@@ -46,12 +46,12 @@ class AuthUserAgentInterceptor ( private val kind:Int ) : Interceptor {
                         ErrorLogger.logException(e)
                         e.printStackTrace()
                     }
-                    newRequest.a("User-Agent", userAgent)
+                    newRequest.addHeader("User-Agent", userAgent)
                     chain.proceed(newRequest.build())
                 } else {
                     // This path passes no Authorization or User-Agent value to a.
                     val newRequest = chain.request().newBuilder()
-                    newRequest.g(AppUtils.normalizeUrl(request.a.i))
+                    newRequest.url(AppUtils.normalizeUrl(request.url.toString()))
                     chain.proceed(newRequest.build())
                 }
             }

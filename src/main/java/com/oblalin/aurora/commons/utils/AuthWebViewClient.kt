@@ -40,8 +40,8 @@ class AuthWebViewClient(
                 val client = OkHttpClient()
                 val request = url?.let {
                     Request.Builder().apply {
-                        g(it.trim())
-                        a("Authorization", "Bearer ${getAccessToken()}")
+                        url(it.trim())
+                        addHeader("Authorization", "Bearer ${getAccessToken()}")
                     }.build()
                 }
                 val response = request?.let { FirebasePerfOkHttpClient.execute(client.newCall(it)) }

@@ -7,7 +7,7 @@ import com.oblalin.aurora.commons.callback.IAwardPostClickCallback
 import com.oblalin.aurora.commons.model.feed.ReplyOptionAction
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import dialogs.DialogUtils
-import sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Handles the delete option in the award sheet. Deletable feeds go to the callback's delete sheet;

@@ -20,24 +20,24 @@ class BottomSheetHeightListener(
         when (type) {
             0 -> {
                 val viewBinding = dialogView as DialogBottomInviteReplyBinding
-                behavior.F(viewBinding.containerLayout.height)
+                behavior.setPeekHeight(viewBinding.containerLayout.height)
             }
 
             1 -> {
                 val viewBinding = dialogView as DialogBottomInviteReplyBinding
-                behavior.F(viewBinding.d.height)
+                behavior.setPeekHeight(viewBinding.root.height)
             }
 
             2 -> {
                 val viewBinding = dialogView as DialogBottomInviteReplyBinding
-                behavior.F(viewBinding.sheetLayout.height)
+                behavior.setPeekHeight(viewBinding.sheetLayout.height)
             }
 
             else -> {
                 // Any type other than 0, 1 or 2 expects a Ref.ObjectRef holding a View. Passing a
                 // binding here fails the cast.
                 val view = dialogView as Ref.ObjectRef<View>
-                behavior.F(view.element.height)
+                behavior.setPeekHeight(view.element.height)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.commons.utils
 
-import K1.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -14,7 +14,7 @@ import app.settings2.AppUtils
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import viewutils.ViewVisibility
+import ui.ViewVisibility
 
 /**
  * The binding and context slots are untyped, and their meaning depends on mode. In modes 1 and 2,
@@ -22,7 +22,7 @@ import viewutils.ViewVisibility
  * behavior.
  */
 class BottomSheetLayoutShowListener(
-    val dialog: g_2,
+    val dialog: BottomSheetDialog,
     val binding: Any?,
     val context: Any?,
     val mode: Int
@@ -34,7 +34,7 @@ class BottomSheetLayoutShowListener(
      */
     constructor(
         activity: FragmentActivity,
-        dialog: g_2,
+        dialog: BottomSheetDialog,
         binding: SheetLayoutBinding
     ) : this(dialog, binding, activity, 3)
 
@@ -45,7 +45,7 @@ class BottomSheetLayoutShowListener(
     constructor(
         behavior: BottomSheetBehavior<*>,
         context: ViewDataBinding,
-        dialog: g_2,
+        dialog: BottomSheetDialog,
         mode: Int
     ) : this(dialog, behavior, context, mode)
 
@@ -79,17 +79,17 @@ class BottomSheetLayoutShowListener(
             1 -> {
                 val add: BottomSheetBehavior<*> = binding as BottomSheetBehavior<*>
                 val bottomSheetAddNote = context as LinearImageBaseBinding
-                add.F(bottomSheetAddNote.root.height)
+                add.setPeekHeight(bottomSheetAddNote.root.height)
                 val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.setBackgroundResource(android.R.color.transparent)
             }
             2 -> {
                 val behavior: BottomSheetBehavior<*> = binding as BottomSheetBehavior<*>
                 val bottomSheetBinding = context as SheetLayoutBinding
-                behavior.F(bottomSheetBinding.root.height)
+                behavior.setPeekHeight(bottomSheetBinding.root.height)
                 val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.setBackgroundResource(android.R.color.transparent)
-                behavior.l0 = false
+                behavior.isDraggable = false
             }
             3 -> {
                 val bottomSheetBinding_ = binding as SheetLayoutBinding
@@ -139,15 +139,15 @@ class BottomSheetLayoutShowListener(
                     bottomSheetBinding_.scrollLayout.layoutParams = scrollLayoutParams
                     // Both values are set to 100 less than the root height. For example, a 1800
                     // high root gives 1700.
-                    behavior.n = (bottomSheetBinding_.root.height - 100)
+                    behavior.maxHeight = (bottomSheetBinding_.root.height - 100)
 
-                    behavior.F(bottomSheetBinding_.root.height - 100)
+                    behavior.setPeekHeight(bottomSheetBinding_.root.height - 100)
                 } else {
                     // When the content fits, both values take the full root height.
-                    behavior.F(bottomSheetBinding_.root.height)
-                    behavior.n = bottomSheetBinding_.root.height
+                    behavior.setPeekHeight(bottomSheetBinding_.root.height)
+                    behavior.maxHeight = bottomSheetBinding_.root.height
                 }
-                behavior.l0 = false
+                behavior.isDraggable = false
             }
             else -> {
                 // The fallback swaps the slots: binding must be a Context and context the

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.commons.utils
 
-import K1.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
@@ -23,7 +23,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import dialogs.DialogBinding
 import enterprise.search.binding.SearchFilterBinding
 import enterprise.search.binding.SearchResultBinding
-import viewutils.ViewVisibility
+import ui.ViewVisibility
 
 /**
  * Show listener whose mode decides how host, source and payload are cast. Each mode expects one
@@ -46,7 +46,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
      * payload. That is the layout that modes 1 to 8 and the fallback branch read.
      */
     constructor(
-        dialog: g_2,
+        dialog: BottomSheetDialog,
         context: Context,
         behavior: BottomSheetBehavior<*>,
         binding: ViewDataBinding,
@@ -88,10 +88,10 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                 // Mode 0 reads the card binding from source, so only the constructor without a
                 // context can feed it.
                 val binding = source as PeopleCardBinding
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val modelDelegate =
                     payload as DelegateItem?
-                behavior.F(binding.root.height)
+                behavior.setPeekHeight(binding.root.height)
                 val bottomSheetView =
                     dialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (bottomSheetView != null) {
@@ -119,7 +119,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                 }
             }
             1 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as SearchResultBinding
                 val bottomSheetFresult =
@@ -141,7 +141,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 // Reassigning the edited params is what applies the new size to the container.
@@ -152,7 +152,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
             // Modes 2 to 8 repeat mode 1 step for step and differ only in the binding type. A
             // change to the sizing in one branch has to be mirrored in the others.
             2 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as SearchFilterBinding
                 val bottomSheetFresult =
@@ -168,14 +168,14 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             3 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as RecognitionSheetBinding
                 val bottomSheetFresult =
@@ -191,14 +191,14 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             4 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as RewardCategoryFilterBinding
                 val bottomSheetFresult =
@@ -214,14 +214,14 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             5 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as RewardStoreOrderHistoryBinding
                 val bottomSheetFresult =
@@ -237,14 +237,14 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             6 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as RewardBinding
                 val bottomSheetFresult =
@@ -260,14 +260,14 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             7 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as RecognitionSummaryBinding
                 val bottomSheetFresult =
@@ -283,14 +283,14 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             8 -> {
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as RecognitionDetailBinding
                 val bottomSheetFresult =
@@ -306,7 +306,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams
@@ -320,7 +320,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                 val request_layout_binding = source as BottomSheetQuestionBinding
                 val recyclerView = host as LinearLayoutManager
                 val list = payload as ArrayList<*>?
-                behavior.F(
+                behavior.setPeekHeight(
                     request_layout_binding.root.height
                 )
                 // Scroll to the last item once the sheet has been laid out
@@ -332,7 +332,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
             else -> {
                 // Every other mode value lands here, including negative ones. This branch expects
                 // a DialogBinding in payload.
-                val dialog = host as g_2
+                val dialog = host as BottomSheetDialog
                 val context = source as Context
                 val binding = payload as DialogBinding
                 val bottomSheetFresult =
@@ -346,7 +346,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                         layoutParams.width =
                             (CommonUtils.getScreenWidth(context) * 0.6).toInt()
                     }
-                    behavior.F(binding.root.height)
+                    behavior.setPeekHeight(binding.root.height)
                 }
 
                 bottomSheetFresult?.layoutParams = layoutParams

@@ -12,6 +12,7 @@ public abstract class DebugFlags {
     public static boolean isLogging;
     public static boolean isDebug;
     public static int sampleCount;
+    public static boolean isEnabled;
 
     static {
         cache = new WeakHashMap();

@@ -2,7 +2,6 @@ package com.oblalin.aurora.commons.utils
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import errors.CommonUtils
 import com.oblalin.aurora.commons.interfaces.IFeedItemMenuOptions
 import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed
 

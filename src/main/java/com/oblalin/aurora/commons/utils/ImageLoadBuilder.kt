@@ -2,6 +2,7 @@ package com.oblalin.aurora.commons.utils
 
 import android.widget.ImageView
 import com.squareup.picasso.Transformation
+import com.oblalin.aurora.zeus.network.PicassoUtility
 
 internal class ImageLoadBuilder(url: String?, private val target: ImageView) {
     var transformation: Transformation? = null

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Transformation
+import com.oblalin.aurora.zeus.network.PicassoUtility
 import helpers.AppUtils
 
 /**
@@ -12,7 +13,7 @@ import helpers.AppUtils
 class ImageRequest {
     companion object {
         @JvmField
-        var picasso: com.squareup.picasso.v_2? = null
+        var picasso: com.squareup.picasso.Picasso? = null
     }
     internal var placeholderResId: Int = 0
     internal var imageView : ImageView? = null
@@ -28,11 +29,11 @@ class ImageRequest {
      * placeholder and config.
      */
     fun createRequest(url: String?): RequestCreator {
-        var picasso = AppUtils.getPicasso()
+        var picasso = AppUtils.picasso
         var requestCreator: RequestCreator
         requestCreator = picasso.load(url)
         if (placeholderResId != 0) {
-            requestCreator.i(placeholderResId)
+            requestCreator.placeholder(placeholderResId)
         }
         val transformations = transformation
 
@@ -43,8 +44,8 @@ class ImageRequest {
             requestCreator.config(config!!)
         }
         if (fit) {
-            requestCreator.d = true
-            requestCreator.a()
+            requestCreator.fit()
+            requestCreator.centerCrop()
         }
 
         return requestCreator

@@ -2,7 +2,7 @@ package com.oblalin.aurora.commons.utils
 
 import android.view.ViewTreeObserver
 import app.binding.FileDetailBinding
-import com.skydoves.balloon.j_2
+import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import questiondetail.AnswerExpandCallback
@@ -14,20 +14,21 @@ import questiondetail.QuestionDetailHost
  * other pairing throws ClassCastException.
  */
 class LayoutReadyListener(private val textView: Any, private val  kind: Int, private val response:Any, private val expandCallback: Any): ViewTreeObserver.OnGlobalLayoutListener {
+    @OptIn(com.skydoves.balloon.annotations.InternalBalloonApi::class)
     override fun onGlobalLayout() {
         when(kind){
             0 ->{
-                (textView as FileDetailBinding).d.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                val balloon=response as j_2
-                val layout=textView.d
+                (textView as FileDetailBinding).root.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                val balloon=response as Balloon
+                val layout=textView.root
                 // b() and i() are called only while g is still 0. In both cases g ends up holding
                 // the measured height.
-                if (balloon.g == 0) {
-                    balloon.g = layout.measuredHeight
-                    balloon.b()
-                    balloon.i(expandCallback as android.view.View, 0, 0, 0)
+                if (balloon.getMeasuredHeight() == 0) {
+                    balloon.updateSizeOfBalloonCard(layout.measuredWidth, layout.measuredHeight)
+                    balloon.dismiss()
+                    balloon.showAlignBottom(expandCallback as android.view.View, 0, 0)
                 }
-                balloon.g = layout.measuredHeight
+                balloon.updateSizeOfBalloonCard(layout.measuredWidth, layout.measuredHeight)
             }
             else ->{
                 val textView= textView as CustomTextView_Regular

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.m_2
-import androidx.fragment.app.G_2
-import com.skydoves.balloon.j_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.commons.activity.BaseActivity
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 
@@ -21,7 +21,7 @@ class PermissionClickListener:View.OnClickListener {
     private val host: KeyEvent.Callback?
     private val owner:Any?
     private val target:Any?
-    constructor(balloon:j_2,enabled:Boolean,attachmentDialogCallback: IAttachmentDialogCallback)
+    constructor(balloon:Balloon,enabled:Boolean,attachmentDialogCallback: IAttachmentDialogCallback)
     {
         this.kind=0
         this.enabled=enabled
@@ -30,7 +30,7 @@ class PermissionClickListener:View.OnClickListener {
         this.owner=attachmentDialogCallback
         this.target=balloon
     }
-    constructor(enabled: Boolean, activity: G_2, attachmentDialogHelper: AttachmentDialogHelper, alertDialog: m_2)
+    constructor(enabled: Boolean, activity: FragmentActivity, attachmentDialogHelper: AttachmentDialogHelper, alertDialog: AlertDialog)
     {
         this.kind=2
         this.enabled=enabled
@@ -38,7 +38,7 @@ class PermissionClickListener:View.OnClickListener {
         this.target=attachmentDialogHelper
         this.owner=alertDialog
     }
-    constructor(enabled: Boolean, activity: G_2, owner: Any?, balloon: j_2, kind: Int)
+    constructor(enabled: Boolean, activity: FragmentActivity, owner: Any?, balloon: Balloon, kind: Int)
     {
         this.kind=kind
         this.enabled=enabled
@@ -51,10 +51,10 @@ class PermissionClickListener:View.OnClickListener {
         when (kind) {
             0 -> {
                 val editText = host as EditText?
-                val balloon = target as j_2
+                val balloon = target as Balloon
                 val attachmentDialogCallback = owner as IAttachmentDialogCallback
                 AppUtils.hideKeyboard(editText)
-                balloon.b()
+                balloon.dismiss()
                 // Every kind maps enabled the same way: 13 when true, 15 when false.
                 if (enabled) {
                     attachmentDialogCallback.onClickOfAttachmentOptionItem(13)
@@ -69,18 +69,18 @@ class PermissionClickListener:View.OnClickListener {
                 // host must be a BaseActivity, or the later cast fails.
                 val activity = host as Activity
                 val balloonMonthFilterCallback = owner as FilterDataCollector
-                val balloon = target as j_2
+                val balloon = target as Balloon
                 if (enabled) {
                     (activity as BaseActivity).checkForPermission(13, BalloonPermissionListener(0, balloon, balloonMonthFilterCallback))
                 } else {
                     (activity as BaseActivity).checkForPermission(15, BalloonPermissionListener(0, balloon, balloonMonthFilterCallback))
                 }
-                balloon.b()
+                balloon.dismiss()
             }
             2 -> {
                 val activity = host as Activity
                 val cameraPermissionClickListener = target as AttachmentDialogHelper
-                val alertDialogManageAppsCallback = owner as m_2
+                val alertDialogManageAppsCallback = owner as AlertDialog
                 // The same dialog goes to permissionCallback and is dismissed after the check is
                 // requested in both branches.
                 if (enabled) {
@@ -94,24 +94,24 @@ class PermissionClickListener:View.OnClickListener {
             3 -> {
                 val activity = host as Activity
                 val balloonCallback = owner as com.oblalin.aurora.sfcore.utils.AttachmentBalloonHelper
-                val balloon = target as j_2
+                val balloon = target as Balloon
                 if (enabled) {
                     (activity as BaseActivity).checkForPermission(13, BalloonPermissionListener(2, balloon, balloonCallback))
                 } else {
                     (activity as BaseActivity).checkForPermission(15, BalloonPermissionListener(2, balloon, balloonCallback))
                 }
-                balloon.b()
+                balloon.dismiss()
             }
             else -> {
                 val activity = host as Activity
                 val balloonStatusFilterCallback = owner as com.oblalin.aurora.zeus.utils.AttachmentBalloonUtil
-                val balloon = target as j_2
+                val balloon = target as Balloon
                 if (enabled) {
                     (activity as BaseActivity).checkForPermission(13, BalloonPermissionListener(4, balloon, balloonStatusFilterCallback))
                 } else {
                     (activity as BaseActivity).checkForPermission(15, BalloonPermissionListener(4, balloon, balloonStatusFilterCallback))
                 }
-                balloon.b()
+                balloon.dismiss()
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.oblalin.aurora.commons.utils
 
 import com.squareup.picasso.Callback
-import common.CommonUtils
 import java.util.regex.Pattern
 
 /**
@@ -63,8 +62,8 @@ internal class PicassoCallback(val request: ImageRequest, val mode: Int) : Callb
                 // the error.
                 if (CommonUtils.isValidValue(orientationUrl)) {
                     val imageRequest = request.createRequest(orientationUrl)
-                    imageRequest.d = true
-                    imageRequest.a()
+                    imageRequest.fit()
+                    imageRequest.centerCrop()
                     // The retry uses mode 0, so a second failure reports the error instead of
                     // retrying again.
                     imageRequest.into(request.imageView, PicassoCallback(request, 0))

@@ -14,11 +14,11 @@ import com.oblalin.aurora.zeus.utils.ZeusUtils;
 import F3.CommonCallbacks;
 import P5.ZeusImageGetterListener;
 import U3.SfCoreImageGetterListener;
-import W4.StringUtils;
+import app.feed.binding.StringUtils;
 import app.prefs.UserPrefs;
-import j9.AppConfig;
+import config.AppConfig;
 import okhttp3.OkHttpClient;
-import u3.BaseApplication;
+import appcontext.AppContextHolder;
 import app.settings2.InstanceSettings;
 
 /**
@@ -36,31 +36,31 @@ public final class PicassoImageGetter implements Html.ImageGetter {
         this.mode = mode;
         switch (mode) {
             case 1: {
-                BaseApplication application = BaseApplication.instance;
+                AppContextHolder application = AppContextHolder.instance;
                 Picasso.Builder builder = new Picasso.Builder(application);
                 OkHttpClient client = SfCoreUtils.createHttpClient();
                 builder.downloader(new OkHttp3Downloader(client));
-                builder.c(new SfCoreImageGetterListener(this));
+                builder.listener(new SfCoreImageGetterListener(this));
                 this.picasso = builder.build();
                 this.textView = null;
                 break;
             }
             case 2: {
-                BaseApplication application = BaseApplication.instance;
+                AppContextHolder application = AppContextHolder.instance;
                 Picasso.Builder builder = new Picasso.Builder(application);
                 OkHttpClient client = ZeusUtils.createHttpClient();
                 builder.downloader(new OkHttp3Downloader(client));
-                builder.c(new ZeusImageGetterListener(this));
+                builder.listener(new ZeusImageGetterListener(this));
                 this.picasso = builder.build();
                 this.textView = null;
                 break;
             }
             default: {
-                BaseApplication application = BaseApplication.instance;
+                AppContextHolder application = AppContextHolder.instance;
                 Picasso.Builder builder = new Picasso.Builder(application);
                 OkHttpClient client = AppUtils.createHttpClient();
                 builder.downloader(new OkHttp3Downloader(client));
-                builder.c(new CommonCallbacks(24));
+                builder.listener(new CommonCallbacks(24));
                 this.picasso = builder.build();
                 break;
             }
@@ -101,9 +101,9 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 // source to their base URL as plain text.
                 String resolvedUrl = StringUtils.resolveUrl(InstanceSettings.getInstanceUrl(), source);
                 RequestCreator requestCreator = this.picasso.load(resolvedUrl);
-                requestCreator.i(2131230856);
-                requestCreator.f = 2131230856;
-                requestCreator.g(imageGetterTarget);
+                requestCreator.placeholder(2131230856);
+                requestCreator.error(2131230856);
+                requestCreator.into(imageGetterTarget);
 
                 targetDrawable = imageGetterTarget;
                 break;
@@ -111,14 +111,14 @@ public final class PicassoImageGetter implements Html.ImageGetter {
             case 1: {
                 PicassoTargetDrawable imageGetterTarget = new PicassoTargetDrawable(this, 0);
                 String resolvedUrl = AppConfig.getInstanceUrl() + source;
-                picasso.load(resolvedUrl).g(imageGetterTarget);
+                picasso.load(resolvedUrl).into(imageGetterTarget);
                 targetDrawable = imageGetterTarget;
                 break;
             }
             default: {
                 PicassoTargetDrawable imageGetterTarget = new PicassoTargetDrawable(this, (Object) null);
                 String resolvedUrl = UserPrefs.getInstanceUrl() + source;
-                picasso.load(resolvedUrl).g(imageGetterTarget);
+                picasso.load(resolvedUrl).into(imageGetterTarget);
                 targetDrawable = imageGetterTarget;
             }
         }

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.commons.utils;
 
-public final class SharedInstanceType extends AuroraCommonUtils {
+public final class SharedInstanceType {
 
   /**
    * Three distinct instances with no fields of their own, so they are told apart only by

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The flag is armed only in setValue, which postValue also reaches on the main thread. An observer
  * reattaching to a stored value gets nothing once the flag is cleared.
  */
-public final class SingleEventLiveData extends MutableLiveData<Object> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
@@ -28,7 +28,7 @@ public final class SingleEventLiveData extends MutableLiveData<Object> {
     }
 
     @Override
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         pending.set(true);
         super.setValue(value);
     }

@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.HashMap;
 
+import app.collections.KeyboardUtils;
+
 /**
  * Reports keyboard show and hide by comparing the root view height with the visible window frame.
  */

@@ -5,9 +5,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.oblalin.aurora.commons.R
-import common.CommonUtils
 import images.ImageViewLoader
-import loader.ImageLoader
+import kotlin.ranges.IntRange as ImageLoader
 
 object ViewUtils {
     /**
@@ -36,4 +35,14 @@ object ViewUtils {
     }
 
     val EMPTY_RANGE = ImageLoader(1, 0)
+
+    @JvmStatic
+    fun hideView(view: android.view.View?) {
+        view?.visibility = android.view.View.GONE
+    }
+
+    @JvmStatic
+    fun showView(view: android.view.View?) {
+        view?.visibility = android.view.View.VISIBLE
+    }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.commons.utils.DebugFlags
 import app.core.AlertEvent
@@ -39,16 +39,16 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
         }
     }
 
-    public override fun D(dx: Int, dy: Int): Boolean {
-        return super.D(dx, dy)
+    public override fun fling(dx: Int, dy: Int): Boolean {
+        return super.fling(dx, dy)
     }
 
     // Publishes whether the list is at its top and in which direction it moves
-    override fun T(dy: Int) {
+    override fun onScrolled(dx: Int, dy: Int) {
         val alertEvent = AlertEvent()
         // The layout manager must be a LinearLayoutManager; any other type fails the cast.
         val layoutManager = this.layoutManager as LinearLayoutManager
-        val topPosition: Int = layoutManager.L0()
+        val topPosition: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
         // dy <= 0 covers both upward scrolling and no movement. In that case, when not at top,
         // isScrollingDown keeps its default.
         if (dy <= 0) {
@@ -57,7 +57,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
                 alertEvent.isAwayFromTop = false
                 alertEvent.isScrollingDown = false
             } else if (topPosition == RecyclerView.NO_POSITION &&
-                layoutManager.O0() == 0
+                layoutManager.findFirstVisibleItemPosition() == 0
             ) {
                 alertEvent.isAtTop = true
                 alertEvent.isScrollingDown = false

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.a
 import com.oblalin.aurora.R
 import decoration.TabSelectionListener
 import app.ui.decoration.TypefaceCache
@@ -16,23 +15,22 @@ import app.ui.decoration.TypefaceCache
 class CustomTabLayout(context: Context?, attrs: AttributeSet?) :
     TabLayout(context!!, attrs) {
     init {
-        a(TabSelectionListener())
+        addOnTabSelectedListener(TabSelectionListener())
     }
 
-    fun setCustomTabView(tab: a, tabText: String) {
+    fun setCustomTabView(tab: TabLayout.Tab, tabText: String) {
         val textView = AppCompatTextView(context, null)
         textView.gravity = Gravity.CENTER
         textView.setTextAppearance(R.style.TabTextAppearance)
         textView.text = tabText
         textView.typeface = TypefaceCache.getTypeface("Roboto-Regular.ttf")
-        tab.e = textView
-        tab.g?.d()
+        tab.customView = textView
     }
 
     companion object {
         @JvmStatic
-        fun updateTabTitle(tab: a?, tabText: String) {
-            val customView = tab?.e
+        fun updateTabTitle(tab: TabLayout.Tab?, tabText: String) {
+            val customView = tab?.customView
             if (customView is AppCompatTextView) {
                 customView.text = tabText
             }

@@ -23,7 +23,7 @@ import com.oblalin.aurora.profile.ui.fragment.HelpRepositoryProvider
 import com.oblalin.aurora.sfcore.utils.SessionCleaner
 import com.oblalin.aurora.sfcore.utils.SfAppUtils
 import config.AppConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import database.DatabaseHelper
 import database.DatabaseQueryTask
 import database.DatabaseWriteTask
@@ -32,7 +32,7 @@ import database.UserQueryCallback
 import helpers.UiUtils
 import io.reactivex.disposables.Disposable
 import logging.Logger
-import mixpanel.MixPanelTracker
+import analytics.MixPanelTracker
 import app.auth.token.TokenManager
 import org.json.JSONObject
 import scheduler.TaskScheduler
@@ -41,7 +41,7 @@ import app.events2.AppSettings
 import storage.SecurePreferences
 import app.flags.dispatch.FlagDispatcher
 import app.feed.binding.StringUtils
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import java.io.File
 import java.util.Date
 import java.util.HashMap
@@ -167,7 +167,7 @@ object ApplicationUtil {
                 RestartEventRelay.instance?.dispatch(event)
             }
 
-            AnalyticsTracker.getInstance().setDefaultUserProperties()
+            AnalyticsTracker.setDefaultUserProperties()
 
 
             // Set before the restart is requested, so a logoutIfSessionExpired call during the
@@ -348,7 +348,7 @@ object ApplicationUtil {
                                     AppContextHolder.instance.bus.main().post(FlagDispatcher(0))
 
 
-                                    AnalyticsTracker.getInstance().updateUserProperties()
+                                    AnalyticsTracker.updateUserProperties()
 
                                    // Pending feedback is resubmitted at most 5 times: the counter
                                    // is raised before each attempt whether or not it succeeds, so

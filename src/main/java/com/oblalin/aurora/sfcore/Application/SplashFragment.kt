@@ -13,29 +13,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.fragment.app.s_2
+import androidx.fragment.app.Fragment
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.utils.SfAppUtils
 import config.AppConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import helpers.UiUtils
-import remote.Analytics
+import analytics.Analytics
 import app.config.ConfigRepository
-import resources.DrawableUtils
+import ui.DrawableUtils
 import session.UserSession
 import java.io.File
 import java.util.regex.Pattern
 
-class SplashFragment : s_2() {
+class SplashFragment : Fragment() {
 
     /**
      * Shows the cached logo from cacheDir/splash.png on a coloured rounded background only when a
      * custom colour, a logo path, the cached file and a security token are all present. Otherwise
      * it shows the default drawable tinted white.
      */
-    public override fun z(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val context = f()
+    public override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val context = getContext()
         val view = inflater.inflate(R.layout.activity_passcode_disabled_layout, group, false)
         val localPath = File(AppContextHolder.instance.cacheDir, "splash" + ".png")
         val loadingLayout : RelativeLayout= view.findViewById<RelativeLayout>(R.id.passcodeDisabledLoadingLayout)

@@ -7,7 +7,7 @@ public interface HttpLoggingInterceptor$Logger {
      * Interface fields are implicitly static final, so every user of DEFAULT shares one AppHelper
      * instance.
      */
-    AppHelper DEFAULT = new AppHelper();
+    AppHelper DEFAULT = AppHelper.INSTANCE;
 
     void log(String str);
 }

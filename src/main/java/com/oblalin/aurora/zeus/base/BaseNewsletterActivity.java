@@ -5,7 +5,7 @@ import core.AppBackgroundEvents;
 import android.os.Bundle;
 
 import com.oblalin.aurora.sfcore.uploadvideo.viewmodel.FunctionConsumer;
-import com.oblalin.aurora.zeus.NetworkActivity;
+import com.oblalin.aurora.sfcore.NetworkActivity;
 import com.oblalin.aurora.zeus.newsletter.view_model.NewsletterViewModel;
 
 import io.reactivex.Observable;

@@ -38,13 +38,13 @@ import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity;
 import com.oblalin.aurora.commons.database.core.tables.NewsletterPollingData;
 import com.oblalin.aurora.commons.database.core.tables.People;
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity;
-import com.oblalin.aurora.commons.database.core.tables.PeopleTabModel;
+import peopletab.PeopleTabModel;
 import com.oblalin.aurora.commons.database.core.tables.PopularSearchResult;
 import com.oblalin.aurora.commons.database.core.tables.RecentMentions;
 import com.oblalin.aurora.commons.database.core.tables.RecentTopics;
 import com.oblalin.aurora.commons.database.core.tables.Recent_search;
 import com.oblalin.aurora.commons.database.core.tables.ReviewRating;
-import com.oblalin.aurora.commons.model.home.Latest;
+import com.oblalin.aurora.commons.database.zeus.tables.Latest;
 import com.oblalin.aurora.commons.saferoom.SQLCipherUtils;
 import com.oblalin.aurora.commons.utils.CommonUtils;
 import com.oblalin.aurora.commons.utils.DebugFlags;
@@ -53,7 +53,7 @@ import logging.Logger;
 
 import session.UserSession;
 
-import application.AppContextHolder;
+import appcontext.AppContextHolder;
 
 @Database(
    entities = {Latest.class, PeopleTabModel.class, FileAttachmentRecentSearches.class, HomeCaching.class, People.class, PopularSearchResult.class, Recent_search.class, RecentMentions.class, RecentTopics.class, AppConfigTable.class, HelpFeedback.class, ReviewRating.class, CustomFilterTable.class, NewsletterPollingData.class, HomeCarousalEntity.class, ContentEntity.class, PeopleListItemEntity.class, AwarenessCheckEntity.class, DynamicTile.class},

@@ -5,18 +5,18 @@ import app.events2.AppSettings
 import prefs.SharedPrefsHelper
 import app.prefs.UserPrefs
 import helpers.AppUtils
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.logging.ExternalHttpLoggingInterceptor
 import app.featureflags.FeatureFlagInitializer
 import app.login.LoginPresenter
 import com.oblalin.aurora.zeus.network.IRestApiService
 import com.oblalin.aurora.zeus.repository.BaseRepository
-import session.AccountSession
+import account.AccountSession
 import session.MobileCategoryStore
 import analytics.MixPanelTracker
 import events.ThemeChangedEvent
-import eventbus.EventBus
-import core.AppContextHolder
+import bus.EventBus
+import appcontext.AppContextHolder
 import requests.SendFcmTokenRequest
 import orginfo.OrgInfoResponse
 import profile.UserProfileResponse
@@ -43,41 +43,41 @@ class SyncUpdateDataRepository : BaseRepository() {
     fun applyUserDetails(userDetails: UserProfileResponse?) {
         if (userDetails != null) {
             val userPrefs = UserPrefs.getSharedInstance()
-            userPrefs.setPeopleId(userDetails.uid)
-            userPrefs.setUserName(userDetails.userName)
+            UserPrefs.setPeopleId(userDetails.uid)
+            UserPrefs.setUserName(userDetails.userName)
             val profileLocale = userDetails.locale
             // Locale tags are applied with underscores, so "en-US" becomes "en_US"; null or empty
             // keeps the current locale.
             if (profileLocale != null && profileLocale != "") {
-                CommonUtils.setLocale(AppContextHolder.getInstance(), profileLocale.replace("-", "_"))
+                CommonUtils.setLocale(AppContextHolder.instance, profileLocale.replace("-", "_"))
             }
             // Timezone fields are written only when AppUtils.hasValue accepts them, so otherwise
             // the previously stored value is kept.
             if (com.oblalin.aurora.zeus.utils.AppUtils.hasValue(userDetails.timezoneIso)) {
-                userPrefs.setUserTimezoneIso(userDetails.timezoneIso)
+                UserPrefs.setUserTimezoneIso(userDetails.timezoneIso)
             }
             if (com.oblalin.aurora.zeus.utils.AppUtils.hasValue(userDetails.timezoneName)) {
-                userPrefs.setUserTimezoneName(userDetails.timezoneName)
+                UserPrefs.setUserTimezoneName(userDetails.timezoneName)
             }
             // A null offset keeps the stored value; a present one is widened to Long before
             // storing.
             if (userDetails.timezoneOffset != null) {
-                userPrefs.setCurrentUserTimeZone(userDetails.timezoneOffset.toLong())
+                UserPrefs.setCurrentUserTimeZone(userDetails.timezoneOffset.toLong())
             }
-            userPrefs.setAppManager(userDetails.isAppManager)
-            userPrefs.smallPhotoUrl = userDetails.profileImageUrlOriginal
+            UserPrefs.setAppManager(userDetails.isAppManager)
+            UserPrefs.setSmallPhotoUrl(userDetails.profileImageUrlOriginal)
             val preferenceUtils = AppPreferences.getPrefsInstance()
-            preferenceUtils.connectedGoogleDriveAccount = userDetails.isHasConnectedGoogleDriveAccount
-            preferenceUtils.connectedBoxAccount = userDetails.isHasConnectedBoxAccount
-            preferenceUtils.connectedOneDriveAccount = userDetails.isHasConnectedOneDriveAccount
-            preferenceUtils.connectedDropBoxAccount = userDetails.isHasConnectedDropboxAccount
+            preferenceUtils.setConnectedGoogleDriveAccount(userDetails.isHasConnectedGoogleDriveAccount)
+            preferenceUtils.setConnectedBoxAccount(userDetails.isHasConnectedBoxAccount)
+            preferenceUtils.setConnectedOneDriveAccount(userDetails.isHasConnectedOneDriveAccount)
+            preferenceUtils.setHasConnectedDropboxAccount(userDetails.isHasConnectedDropboxAccount)
             val accountPrefs = AppSettings.accountPrefs
             accountPrefs.edit().putBoolean("connectedsharePointAccount", userDetails.isHasConnectedSharepointAccount).apply()
             AccountSession.feedSort = userDetails.feedSort
             AccountSession.feedFilter = userDetails.feedFilter
             LoginPresenter.getInstance().refresh()
             UserPrefs.setHasConnectedLinkedinAccount(userDetails.hasConnectedLinkedInAccount)
-            userPrefs.setHasConnectedTwitterAccount(userDetails.hasConnectedTwitterAccount)
+            UserPrefs.setHasConnectedTwitterAccount(userDetails.hasConnectedTwitterAccount)
             accountPrefs.edit().putBoolean("hasConnectedSlackAccount", userDetails.hasConnectedSlackAccount).apply()
             accountPrefs.edit().putBoolean("hasConnectedGoogleCalendarAccount", userDetails.isHasConnectedGoogleCalendarAccount).apply()
             accountPrefs.edit().putBoolean("hasConnectedOutlookAccount", userDetails.isHasConnectedOutlookAccount).apply()
@@ -105,40 +105,40 @@ class SyncUpdateDataRepository : BaseRepository() {
             UserPrefs.setSegmentationInProgress(result.isSegmentationInProgress)
             UserPrefs.setSegmentEnabled(result.isSegmentsEnabled)
             UserPrefs.setPrimaryColor(result.branding.values?.general?.primaryColor)
-            userPrefs.brandColor = result.branding.values?.general?.primaryColor
+            userPrefs.setBrandColor(result.branding.values?.general?.primaryColor)
             AppUtils.setDarkPrimaryColor(result.branding?.values?.general?.primaryDarkModeColor)
             MobileCategoryStore.setMobileCategory(result.mobileAppCategory)
             UserPrefs.setFeedOn(result.isFeedEnabled)
             UserPrefs.setMobileAppAdditionalSecurityEnabled(result.isMobileAppAdditionalSecurityEnabled)
-            preferenceUtils.isCrmEnabled = result.isCRMEnabled
+            preferenceUtils.setCrmEnabled(result.isCRMEnabled)
             AppPreferences.setFileUploadSetting(result.allowFileUpload)
             UserPrefs.setMobileAppAdditionalSecurityEnabled(result.isMobileAppAdditionalSecurityEnabled)
             // Feedback counts as enabled only when at least one recipient is listed; null or empty
             // disables it.
-            preferenceUtils.isFeedbackEnabled = !result.feedbackRecipients.isNullOrEmpty()
-            preferenceUtils.isLaunchpadEnabled = result.launchpadEnabled
+            preferenceUtils.setFeedbackEnabled(!result.feedbackRecipients.isNullOrEmpty())
+            preferenceUtils.setLaunchpadEnabled(result.launchpadEnabled)
 
             AppSettings.setAutomatedTranslationEnabled(result.isAutomatedTranslationEnabled)
             AppSettings.setSmsNotificationsEnabled(result.isEnableSmsNotifications)
             val settingsPrefs = AppSettings.sharedPrefs
             settingsPrefs.edit().putBoolean("chatEnabled", result.isChatEnabled).apply()
-            preferenceUtils.isEmailProductResearch= result.isEmailProductResearch
+            preferenceUtils.setEmailProductResearch(result.isEmailProductResearch)
 
             // A blank or missing segment id is stored as an empty string, so a previously stored
             // id is always overwritten.
             if (AppUtils.isNotBlankString(result.segmentID)) {
-                userPrefs.setSegmentId(result.segmentID)
+                UserPrefs.setSegmentId(result.segmentID)
             } else {
-                userPrefs.setSegmentId("")
+                UserPrefs.setSegmentId("")
             }
-            userPrefs.isHomeCarousalOn = result.isHomeCarouselEnabled
-            if(userPrefs.isHomeCarousalOn != result.isHomeCarouselEnabled) {
+            UserPrefs.setHomeCarousalOn(result.isHomeCarouselEnabled)
+            if(UserPrefs.isHomeCarousalOn() != result.isHomeCarouselEnabled) {
                 val themeChangedEvent = ThemeChangedEvent()
                 themeChangedEvent.code = 101
                 EventBus.getDefault().post(themeChangedEvent)
             }
-            userPrefs.isSiteCarousalOn = result.isSiteCarouselEnabled
-            if(userPrefs.isSiteCarousalOn != result.isSiteCarouselEnabled) {
+            UserPrefs.setSiteCarousalOn(result.isSiteCarouselEnabled)
+            if(UserPrefs.isSiteCarousalOn() != result.isSiteCarouselEnabled) {
                 val themeChangedEvent = ThemeChangedEvent()
                 themeChangedEvent.code = 102
                 EventBus.getDefault().post(themeChangedEvent)
@@ -149,7 +149,7 @@ class SyncUpdateDataRepository : BaseRepository() {
             // When addOns is null these four flags keep their stored values; an empty list turns
             // them all off.
             result.addOns?.let {
-                userPrefs.setRecognitionEnabled(it.contains("recognition"))
+                UserPrefs.setRecognitionEnabled(it.contains("recognition"))
                 preferenceUtils.setNativeVideoEnabled(it.contains("video"))
                 // Either add-on key is enough to enable the flag.
                 AppSettings.setSaEnabled(it.contains("sentiment_ai") || it.contains("employee_listening"))

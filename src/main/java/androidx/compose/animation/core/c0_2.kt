@@ -1,0 +1,16 @@
+package androidx.compose.animation.core
+
+import com.bugfender.sdk.D_2
+import com.bugfender.sdk.`g1$c`
+
+/**
+ * The app's own helpers under this name: a DI module, and the parser of stored remote-log lines.
+ */
+class c0_2 {
+    companion object {
+        /** One stored log line as an entry; a blank line gives none. */
+        @JvmStatic
+        fun a(line: String?): D_2? =
+            if (line.isNullOrBlank()) null else D_2(`g1$c`.D, null, line)
+    }
+}

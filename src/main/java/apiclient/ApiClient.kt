@@ -1,0 +1,8 @@
+package apiclient
+
+import retrofit2.Retrofit
+
+/** The core API client: creates Retrofit services on the core client. */
+class ApiClient(val retrofit: Retrofit) {
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
+}

@@ -1,0 +1,15 @@
+package app.binding.recognition;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of its sheet's views.
+ */
+public abstract class RecognitionSheetBinding extends ViewDataBinding {
+
+  protected RecognitionSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Shows or hides a progress indicator; published on the SubjectHolderS subject.
+ */
+data class ProgressIndicator(val show: Boolean)

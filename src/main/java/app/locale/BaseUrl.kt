@@ -1,0 +1,6 @@
+package app.locale
+
+import app.prefs.UserPrefs
+
+/** The signed-in instance's base URL (the built-in host when signed out). */
+fun getBaseUrl(): String = UserPrefs.getBaseUrl()

@@ -1,0 +1,102 @@
+package appcontext
+
+import android.app.Application
+
+/**
+ * Base of the app's Application: holds the process-wide instance and the app variant
+ * (appType 1: sfcore screens and core services, 2: zeus screens and services).
+ */
+abstract class AppContextHolder : Application() {
+
+    var appType: Int = 1
+
+    // The server and API mode follow the app variant: 1 core, anything else zeus.
+    val serverType: Int get() = appType
+    val apiMode: Int get() = appType
+    val appVariant: Int get() = appType
+    val status: Int get() = appType
+    val monitorType: Int get() = appType
+
+    private val networkTracker = app.network.NetworkTracker()
+
+    /** Traces the app's HTTP calls. */
+    fun tracker(): app.network.NetworkTracker = networkTracker
+    val ceXPlatformAdapter: Int get() = appType
+    val platformType: Int get() = appType
+    val environment: Int get() = appType
+
+    // The signed-in user's organisation, as the session holds it.
+    val companyName: String? get() = session.SessionCache.orgName
+
+    // The signed-in user's stored data, emptied on sign-out.
+    val store: AppStore get() = AppStore
+
+    // Analytics report the project as salesforce (1) or aws, following the app variant.
+    val projectType: Int get() = appType
+    @JvmField
+    val firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics =
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
+    val analytics: com.google.firebase.analytics.FirebaseAnalytics get() = firebaseAnalytics
+
+    // The signed-in user's components (reset on sign-out) and the app-wide event bus.
+    val components: AppComponents = AppComponents()
+
+    // The app type under its role name, and where the content being opened was listed (for analytics).
+    val appRole: Int get() = appType
+    var fromComingFrom: String? = null
+    val bus: AppBus = AppBus()
+
+    // What App sets at start: its state, package and title, and the cached data, config and session.
+    var appState: Int = 0
+    var appPackageName: String = ""
+    var appTitle: String = ""
+    var appData: Any? = null
+    var appConfig: Any? = null
+    var appSession: Any? = null
+
+    // The session flavour follows the app variant; the auth state is the app's state.
+    val sessionType: Int get() = appType
+    val authState: Int get() = appState
+
+    /** The app-wide event bus (network state, start-up events). */
+    fun getEventBus(): app.core.AppEventBus.Companion = app.core.AppEventBus
+
+    init {
+        instance = this
+        appContext = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: AppContextHolder
+
+        @JvmStatic
+        val context: AppContextHolder get() = instance
+
+        // Also a static field for Java callers (AppContextHolder.appContext).
+        @JvmStatic
+        lateinit var appContext: AppContextHolder
+
+        @JvmStatic
+        fun isInitialized(): Boolean = this::instance.isInitialized
+
+        // The name as the splash spells it.
+        @JvmStatic
+        fun getInsatnce(): AppContextHolder = instance
+
+        @JvmStatic
+        val initialized: Boolean get() = this::instance.isInitialized
+
+        /** Starts the app again from its launcher screen in a fresh task. */
+        @JvmStatic
+        fun restartApp() {
+            val intent = android.content.Intent(instance, com.oblalin.aurora.splash.SplashActivity::class.java)
+            intent.flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
+            instance.startActivity(intent)
+        }
+
+        /** Drops the session values cached in memory for the signed-in user. */
+        @JvmStatic
+        fun clearInstance() = session.SessionCache.clear()
+    }
+}

@@ -1,0 +1,31 @@
+package com.oblalin.aurora.commons.database.core.tables;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * Row of the `Recent_search` table.
+ */
+@Entity(tableName = "Recent_search")
+public class Recent_search {
+    @PrimaryKey(autoGenerate = true)
+    public int postion;
+    public String id;
+    public String name;
+    public String type;
+    public String url;
+    public String img;
+    public String title;
+    public String department;
+    public String location;
+    public String startsAt;
+    public Long date;
+    public String access;
+    public String timezoneIso;
+    public Long timezoneOffset;
+
+    public Recent_search() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.oblalin.aurora.commons.interfaces
+
+import android.net.Uri
+
+/** Runs a deeplink's script once the web page that resolves it has loaded. */
+interface DeeplinkCallback {
+    fun loadJavaScript(uri: Uri)
+}

@@ -1,0 +1,7 @@
+package com.oblalin.aurora.commons.model.feed
+
+/** A person or topic mentioned in a post. */
+class AuthoredBy {
+    var userId: String? = null
+    var name: String? = null
+}

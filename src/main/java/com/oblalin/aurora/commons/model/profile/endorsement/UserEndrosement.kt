@@ -1,0 +1,15 @@
+package com.oblalin.aurora.commons.model.profile.endorsement
+
+/**
+ * The endorsements of a person: reply status and the endorsed expertise list.
+ */
+class UserEndrosement {
+    var status: String? = null
+    var message: String? = null
+    var result: Result? = null
+
+    class Result {
+        var listOfItems: ArrayList<Any?>? = null
+        var totalRecords: Int = 0
+    }
+}

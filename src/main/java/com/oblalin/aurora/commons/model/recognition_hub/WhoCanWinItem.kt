@@ -1,0 +1,7 @@
+package com.oblalin.aurora.commons.model.recognition_hub
+
+/** A department or location whose people can win an award. */
+class WhoCanWinItem {
+    var id: String? = null
+    var label: String? = null
+}

@@ -1,0 +1,40 @@
+package com.oblalin.aurora.verifyEmail
+
+import android.os.Bundle
+import android.util.Patterns
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import app.core.SubjectHolderO
+import app.core.VerifyEmailModel
+import com.oblalin.aurora.R
+import java.util.UUID
+
+/**
+ * Asks for the work e-mail and hands it to App's verify-e-mail relay (SubjectHolderO), which
+ * verifies it against the server. Opened by App with the coming_form / SHARE_FLOW / EXTRA_INTENT
+ * extras of the flow that needs it.
+ */
+class VerifyEmailActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_verify_email)
+        val emailInput = findViewById<EditText>(R.id.verifyEmailInput)
+        findViewById<Button>(R.id.verifyEmailButton).setOnClickListener {
+            val email = emailInput.text.toString().trim()
+            if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                emailInput.error = getString(R.string.enter_valid_email)
+            } else {
+                if (SubjectHolderO.instance == null) {
+                    synchronized(SubjectHolderO::class.java) {
+                        if (SubjectHolderO.instance == null) {
+                            SubjectHolderO.instance = SubjectHolderO()
+                        }
+                    }
+                }
+                SubjectHolderO.instance!!.subject.onNext(VerifyEmailModel(email, false, UUID.randomUUID().toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.oblalin.aurora.zeus.splash.viewModel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.prefs.UserPrefs
+import com.oblalin.aurora.zeus.splash.repo.SyncUpdateDataRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import orginfo.OrgInfoResponse
+
+/**
+ * The zeus (type 2) splash's data sync through SyncUpdateDataRepository: the user's profile and
+ * splash image, and the org info, which basicOrgInfoResponse hands on once it is applied.
+ */
+class ZeusSplashViewModel : ViewModel() {
+
+    val repository = SyncUpdateDataRepository()
+
+    private val _basicOrgInfoResponse = MutableSharedFlow<OrgInfoResponse?>(replay = 1)
+    val basicOrgInfoResponse: SharedFlow<OrgInfoResponse?> = _basicOrgInfoResponse
+
+    /** The profile, then the stored splash image when its URL is known. */
+    fun loadSplashData() {
+        viewModelScope.launch {
+            repository.getUserDetails().collect { repository.applyUserDetails(it) }
+            val splashImgUrl = UserPrefs.getSplashImgUrl()
+            if (splashImgUrl.isNotBlank()) {
+                repository.downloadSplashImage(splashImgUrl).collect { }
+            }
+        }
+    }
+
+    /** Forgets the last org info, so only a fresh answer reaches the collectors. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun clearCache() {
+        _basicOrgInfoResponse.resetReplayCache()
+    }
+
+    /** Requests the org info, applies it and hands it on. */
+    fun observeResponse() {
+        viewModelScope.launch {
+            repository.getOrgInfoFromServer(true, true).collect {
+                repository.applyOrgInfo(it)
+                _basicOrgInfoResponse.emit(it)
+            }
+        }
+    }
+
+    fun loadData() = observeResponse()
+}

@@ -1,0 +1,269 @@
+package config
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import app.prefs.UserPrefs
+import appcontext.AppContextHolder
+
+/**
+ * The signed-in user's stored configuration and session flags, kept in the app's main
+ * "NextPageTokenPopular" preferences file (the same file and keys that UserPrefs and
+ * ApplicationUtil read).
+ */
+object AppConfig {
+
+    private const val PREFS = "NextPageTokenPopular"
+
+    @JvmStatic
+    fun settings(): SharedPreferences =
+        AppContextHolder.instance.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getInstance(): AppConfig = this
+
+    @JvmStatic
+    fun getSharedConfig(): AppConfig = this
+
+    private fun putString(key: String, value: String?) = settings().edit().putString(key, value).apply()
+    private fun putBoolean(key: String, value: Boolean) = settings().edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun getBaseUrl(): String = UserPrefs.getBaseUrl()
+
+    @JvmStatic
+    fun getInstanceUrl(): String = UserPrefs.getInstanceUrl()
+
+    @JvmStatic
+    fun getSessionToken(): String? = UserPrefs.getAccessToken()
+
+    /** A session is active while a user is signed in and holds an access token. */
+    @JvmStatic
+    fun isSessionActive(): Boolean = isUserLoggedIn() && !getSessionToken().isNullOrBlank()
+
+    @JvmStatic
+    fun isUserLoggedIn(): Boolean = settings().getBoolean("setUserLoggedIn", false)
+
+    @JvmStatic
+    fun setUserLoggedIn(loggedIn: Boolean) = putBoolean("setUserLoggedIn", loggedIn)
+
+    @JvmStatic
+    fun setRegistered(registered: Boolean) = putBoolean("isRegistered", registered)
+
+    @JvmStatic
+    fun setOnboardingDone(done: Boolean) = putBoolean("isOnboardingDone", done)
+
+    @JvmStatic
+    fun setUserUpdatePending(pending: Boolean) = putBoolean("userUpdatePending", pending)
+
+    @JvmStatic
+    fun setPollingInitiated(initiated: Boolean) = putBoolean("pollingInitiated", initiated)
+
+    @JvmStatic
+    fun setMigrated(migrated: Boolean) = putBoolean("isMigrated", migrated)
+
+    @JvmStatic
+    fun setNotificationVoice(enabled: Boolean) = putBoolean("notificationVoice", enabled)
+
+    @JvmStatic
+    fun isCustomHeaderEnabled(): Boolean = settings().getBoolean("isCustomHeaderEnabled", false)
+
+    @JvmStatic
+    fun isSegmentSelectionPending(): Boolean = settings().getBoolean("isSegmentSelectionPending", false)
+
+    @JvmStatic
+    fun getSegmentId(): String = UserPrefs.getSegmentId()
+
+    @JvmStatic
+    fun getCode(): String = settings().getString("code", "") ?: ""
+
+    /** The signed-in user's Salesforce user id; "" when none is stored (the splash reads it with !!). */
+    @JvmStatic
+    fun getCurrentUserId(): String? = settings().getString("sfUserId", "")
+
+    @JvmStatic
+    fun getSalesforceUserId(): String? = getCurrentUserId()
+
+    /** The signed-in person's people id. */
+    @JvmStatic
+    fun getCurrentUserPeopleId(): String = UserPrefs.getPeopleId()
+
+    @JvmStatic
+    fun setLastUserId(userId: String?) = putString("lastUserId", userId)
+
+    @JvmStatic
+    fun getSecurityToken(): String? = settings().getString("securityToken", null)
+
+    @JvmStatic
+    fun getCustomColor(): String? = settings().getString("customColor", null)
+
+    @JvmStatic
+    fun getLogoPath(): String? = settings().getString("logoPath", null)
+
+    @JvmStatic
+    fun getPrimaryColor(): String? = settings().getString("primaryColor", null)
+
+    @JvmStatic
+    fun setPrimaryColor(color: String?) = putString("primaryColor", color)
+
+    @JvmStatic
+    fun setPrimaryDarkModeColor(color: String?) = putString("primaryDarkModeColor", color)
+
+    /** The brand colour (stored as hex without '#'); black when none or unreadable. */
+    @JvmStatic
+    fun getStatusBarColor(): Int {
+        val hex = getPrimaryColor()
+        return try {
+            if (hex.isNullOrBlank()) Color.BLACK else Color.parseColor("#" + hex.removePrefix("#"))
+        } catch (e: IllegalArgumentException) {
+            Color.BLACK
+        }
+    }
+
+    @JvmStatic
+    fun getColorSchemeColors(): IntArray = intArrayOf(getStatusBarColor())
+
+    @JvmStatic
+    fun setNextPageToken(token: String?) = putString("nextPageToken", token)
+
+    @JvmStatic
+    fun setFeedPageToken(token: String?) = putString("feedPageToken", token)
+
+    @JvmStatic
+    fun setContentPageToken(token: String?) = putString("contentPageToken", token)
+
+    /** Read back as "currenttime" when the app returns to the foreground. */
+    @JvmStatic
+    fun setLastActiveTime(time: Long) = settings().edit().putLong("currenttime", time).apply()
+
+    @JvmStatic
+    fun updateLastActive() = settings().edit().putLong("lastActive", System.currentTimeMillis()).apply()
+
+    /** "Active" or "InActive": whether the signed-in user's session is in use. */
+    var userStatus: String
+        get() = settings().getString("userStatus", "") ?: ""
+        set(value) = putString("userStatus", value)
+
+    val userId: String? get() = getCurrentUserId()
+
+    var isLoggedIn: Boolean
+        get() = isUserLoggedIn()
+        set(value) = setUserLoggedIn(value)
+
+    var isSyncing: Boolean
+        get() = settings().getBoolean("isSyncing", false)
+        set(value) = putBoolean("isSyncing", value)
+
+    var isFullSync: Boolean
+        get() = settings().getBoolean("isFullSync", false)
+        set(value) = putBoolean("isFullSync", value)
+
+    /** The session's access token (the same value UserPrefs reads as "AccessToken"). */
+    var userToken: String?
+        get() = getSessionToken()
+        set(value) {
+            session.SessionCache.accessToken = value
+            putString("AccessToken", value)
+        }
+
+    // Org config values applied by ConfigResponseCallback.
+
+    /** Session values are kept beyond the session (in the Analytics store) only for a signed-in user. */
+    @JvmStatic
+    fun isInternalBuild(): Boolean = isUserLoggedIn()
+
+    @JvmStatic
+    fun getPrimaryDarkModeColor(): String? = settings().getString("primaryDarkModeColor", null)
+
+    /** The org logo's URL; SplashFragment loads the logo from it (logoPath). */
+    @JvmStatic
+    fun getLogoUrl(): String? = getLogoPath()
+
+    @JvmStatic
+    fun setLogoUrl(logoUrl: String?) = putString("logoPath", logoUrl)
+
+    @JvmStatic
+    fun isFeedEnabled(): Boolean = UserPrefs.isFeedOn()
+
+    @JvmStatic
+    fun setFeedOn(feedOn: Boolean) = UserPrefs.setFeedOn(feedOn)
+
+    @JvmStatic
+    fun isHomeCarouselOn(): Boolean = UserPrefs.isHomeCarousalOn()
+
+    @JvmStatic
+    fun setFeedMode(feedMode: String?) = UserPrefs.setFeedMode(feedMode)
+
+    @JvmStatic
+    fun setFeedPlaceholder(feedPlaceholder: String?) = UserPrefs.setFeedPlaceholder(feedPlaceholder)
+
+    @JvmStatic
+    fun setHeaderBackgroundColor(color: String?) = UserPrefs.setHeaderBackgroundColor(color)
+
+    @JvmStatic
+    fun setHeaderPreset(headerPreset: String?) = UserPrefs.setHeaderPreset(headerPreset)
+
+    @JvmStatic
+    fun setAlertTextColor(color: String?) = UserPrefs.setAlertTextColor(color)
+
+    @JvmStatic
+    fun setAlertBackgroundColor(color: String?) = UserPrefs.setAlertBackgroundColor(color)
+
+    @JvmStatic
+    fun setMobileAppAdditionalSecurityEnabled(enabled: Boolean) = UserPrefs.setMobileAppAdditionalSecurityEnabled(enabled)
+
+    @JvmStatic
+    fun setNotificationCount(count: Int) = UserPrefs.setNotificationCount(count)
+
+    @JvmStatic
+    fun setSegmentAttributeValue(value: String?) = UserPrefs.setSegmentAttributeValue(value)
+
+    @JvmStatic
+    fun setSegmentColumnName(value: String?) = UserPrefs.setSegmentColumnName(value)
+
+    @JvmStatic
+    fun setUserTimezoneIso(timezoneIso: String?) = UserPrefs.setUserTimezoneIso(timezoneIso)
+
+    @JvmStatic
+    fun setUserTimeZoneName(timezoneName: String?) = UserPrefs.setUserTimezoneName(timezoneName)
+
+    @JvmStatic
+    fun setRecognition(enabled: Boolean) = UserPrefs.setRecognitionEnabled(enabled)
+
+    @JvmStatic
+    fun setExpertiseCreateControlledByManager(value: Boolean?) = UserPrefs.setExpertiseCreateControlledByManager(value)
+
+    @JvmStatic
+    fun setExpertiseControlledByManager(value: Boolean) = putBoolean("expertiseControlledByManager", value)
+
+    @JvmStatic
+    fun setMobileTiles(enabled: Boolean) = putBoolean("isMobileTilesEnabled", enabled)
+
+    @JvmStatic
+    fun setGlobalSearchBaseUrl(url: String?) = putString("globalSearchBaseUrl", url)
+
+    @JvmStatic
+    fun setGlobalSearchEnabled(enabled: Boolean) = putBoolean("isGlobalSearchEnabled", enabled)
+
+    @JvmStatic
+    fun setQuestionAnswerEnabled(enabled: Boolean) = putBoolean("isQuestionAnswerEnabled", enabled)
+
+    @JvmStatic
+    fun setNewEditorEnabled(enabled: Boolean) = putBoolean("newEditorEnabled", enabled)
+
+    @JvmStatic
+    fun setIsRefreshNeeded(refreshNeeded: Boolean) = putBoolean("isRefreshNeeded", refreshNeeded)
+
+    /** The microservice base URL for this session, kept for a signed-in user. */
+    @JvmStatic
+    fun setMicroserviceUrl(url: String?) {
+        session.UserSession.microServiceUrl = url
+        if (isInternalBuild()) analytics.Analytics.putString("simpplrMicroServiceUrl", url)
+    }
+
+    @JvmStatic
+    fun setZeusMicroServiceUrl(url: String?) {
+        session.UserSession.zeusMicroServiceUrl = url
+        if (isInternalBuild()) analytics.Analytics.putString("zeusMicroServiceUrl", url)
+    }
+}

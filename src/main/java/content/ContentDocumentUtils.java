@@ -1,0 +1,57 @@
+package content;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class ContentDocumentUtils {
+    private ContentDocumentUtils() {
+    }
+
+    /** A task that has already finished with the given result. */
+    public static <T> Task<T> forResult(T result) {
+        return Tasks.forResult(result);
+    }
+
+    /** Null, empty and the literal "null" (any case) are not valid. */
+    public static boolean validate(String value) {
+        return value != null && !value.isEmpty() && !"null".equalsIgnoreCase(value);
+    }
+
+    public static void debug(String tag, String format, Object arg) {
+        Log.d(tag, String.format(format, arg));
+    }
+
+    /** Writes a debug line under the app's tag. */
+    public static void logMessage(String message) {
+        Log.d("ContentDocumentUtils", String.valueOf(message));
+    }
+
+    /**
+     * Opens an internal link payload (LinkJson) of the zeus app: its link URL, else its redirect
+     * URL, in the app that handles it. A payload that does not parse opens nothing.
+     */
+    public static void openInternalLink(android.content.Context context, String link, boolean fromDeeplink, boolean isComingFromDeeplink) {
+        com.oblalin.aurora.commons.model.LinkJson linkJson;
+        try {
+            linkJson = new com.google.gson.Gson().fromJson(link, com.oblalin.aurora.commons.model.LinkJson.class);
+        } catch (com.google.gson.JsonSyntaxException e) {
+            return;
+        }
+        if (linkJson == null) {
+            return;
+        }
+        String url = linkJson.getLinkURL() != null && !linkJson.getLinkURL().isEmpty() ? linkJson.getLinkURL() : linkJson.getRedirectURL();
+        if (url != null && !url.isEmpty()) {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** String.format in the root locale, for messages. */
+    public static String format(String template, Object... args) {
+        return String.format(java.util.Locale.ROOT, template, args);
+    }
+}

@@ -1,0 +1,15 @@
+package dialogs;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of its sheet's views.
+ */
+public abstract class DialogBinding extends ViewDataBinding {
+
+  protected DialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** A screen's action, handled by its view model. */
+interface Action

@@ -1,0 +1,4 @@
+package events
+
+/** A screen's effect, handled by its view model. */
+interface Effect

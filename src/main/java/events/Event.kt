@@ -1,0 +1,4 @@
+package events
+
+/** A screen's event, handled by its view model. */
+interface Event

@@ -1,0 +1,4 @@
+package events
+
+/** The social (employee advocacy) settings changed. */
+class SocialUpdateEvent

@@ -1,0 +1,6 @@
+package network
+
+import retrofit2.Retrofit
+
+/** Holds the Retrofit client that the Zeus services are created from. */
+class ZeusServiceClient(val client: Retrofit)

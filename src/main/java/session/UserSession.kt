@@ -1,0 +1,78 @@
+package session
+
+/**
+ * The signed-in user's in-memory session: identity, tokens and the service URLs the config
+ * gave. clear() drops all of it on sign-out.
+ */
+object UserSession {
+
+    @JvmStatic
+    val instance: UserSession get() = this
+
+    @JvmField var token: String? = null
+    @JvmField var jwtToken: String? = null
+    @JvmField var sessionKey: String? = null
+    @JvmField var peopleId: String? = null
+    @JvmField var orgId: String? = null
+    @JvmField var userId: String? = null
+    @JvmField var orgName: String? = null
+    @JvmField var department: String? = null
+    @JvmField var segment: String? = null
+    @JvmField var location: String? = null
+    @JvmField var userName: String? = null
+    @JvmField var userEmail: String? = null
+    @JvmField var smallPhotoUrl: String? = null
+    @JvmField var harnessKey: String? = null
+    @JvmField var headerPresetOverride: String? = null
+    @JvmField var listenerSuiteBaseUrl: String? = null
+    @JvmField var newsletterBaseUrl: String? = null
+    @JvmField var microServiceUrl: String? = null
+    @JvmField var zeusMicroServiceUrl: String? = null
+    @JvmField var appName: String? = null
+    @JvmField var brandColor: String? = null
+    @JvmField var listenerSuiteApiUrl: String? = null
+    @JvmField var peopleCategorySingular: String? = null
+    @JvmField var peopleCategoryPlural: String? = null
+    @JvmField var enterpriseSearchData: String? = null
+
+    @JvmStatic fun getStoredJwt(): String? = jwtToken
+    /** The JWT kept in the session, "" when none. */
+    @JvmStatic val savedJwtToken: String get() = jwtToken ?: ""
+    @JvmStatic fun getSessionToken(): String? = jwtToken
+    @JvmStatic fun getSessionKey(): String? = sessionKey
+    @JvmStatic fun getPeopleId(): String? = peopleId
+    @JvmStatic fun getOrgId(): String? = orgId
+    @JvmStatic fun getUserId(): String? = userId
+    @JvmStatic fun getUid(): String? = userId
+    @JvmStatic fun getOrgName(): String? = orgName
+    @JvmStatic fun getDepartment(): String? = department
+    @JvmStatic fun getSegment(): String? = segment
+    @JvmStatic fun getLocation(): String? = location
+
+    /** Analytics events are logged under their own names. */
+    @JvmStatic fun getEventName(name: String): String = name
+
+    /** Takes the core app's stored config row into the session. */
+    @JvmStatic
+    fun saveAppConfig(table: com.oblalin.aurora.commons.database.core.tables.AppConfigTable) {
+        token = table.accessToken; jwtToken = table.simpplrJwtToken; peopleId = table.peopleId
+        orgId = table.orgIdFromEmail; userId = table.sfUserId; orgName = table.orgName
+        department = table.myDepartment; userName = table.userName; userEmail = table.userEmail
+        smallPhotoUrl = table.smallPhotoUrl; harnessKey = table.harnessKey; appName = table.appName
+        brandColor = table.brandColor; listenerSuiteApiUrl = table.listenerSuiteAPIURL
+        newsletterBaseUrl = table.newsletterBaseUrl; microServiceUrl = table.simpplrMicroServiceUrl
+        zeusMicroServiceUrl = table.zeusMicroServiceUrl; peopleCategorySingular = table.peopleCategoryNameSingular
+        peopleCategoryPlural = table.peopleCategoryNamePlural; enterpriseSearchData = table.enterpriseSearch
+    }
+
+    @JvmStatic
+    fun clear() {
+        token = null; jwtToken = null; sessionKey = null; peopleId = null; orgId = null
+        userId = null; orgName = null; department = null; segment = null; location = null
+        userName = null; userEmail = null; harnessKey = null; headerPresetOverride = null
+        listenerSuiteBaseUrl = null; newsletterBaseUrl = null; microServiceUrl = null
+        zeusMicroServiceUrl = null; smallPhotoUrl = null
+        appName = null; brandColor = null; listenerSuiteApiUrl = null; peopleCategorySingular = null
+        peopleCategoryPlural = null; enterpriseSearchData = null
+    }
+}

@@ -1,0 +1,6 @@
+package textutil
+
+/** True when the text has at least one non-blank character. */
+fun hasText(value: String?): Boolean = !value.isNullOrBlank()
+
+fun String?.hasText(): Boolean = hasText(this)

@@ -1,0 +1,8 @@
+package viewutils
+
+import android.view.View
+
+/** Makes the view VISIBLE. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase (not available here): what component factories get their dependencies from.
+package com.google.firebase.components;
+
+public interface ComponentContainer {
+}
