@@ -6,5 +6,22 @@ final class Endpoints {
     }
 
     static void register(StandInServer s) {
+        CoreEndpoints.register(s);
+        FeedEndpoints.register(s);
+        ContentEndpoints.register(s);
+        FileEndpoints.register(s);
+        RecognitionEndpoints.register(s);
+        SearchEndpoints.register(s);
+        QuestionEndpoints.register(s);
+        SurveyEndpoints.register(s);
+        HomeEndpoints.register(s);
+        PeopleEndpoints.register(s);
+        SitesEndpoints.register(s);
+        NotificationEndpoints.register(s);
+        AlbumAttachmentEndpoints.register(s);
+        NewsletterEndpoints.register(s);
+        ListActionEndpoints.register(s);
+        PeerAwardEndpoints.register(s);
+        ProfileAboutEndpoints.register(s);
     }
 }

@@ -1,10 +1,11 @@
 package adapters
 
+import com.oblalin.aurora.R
 import dialogs.AlertsDialog
 import zeusmodels.ZeusAlertItem
 import sfmodels.SfAlertItem
 import app.events2.AppSettings
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.prefs.DrawableFactory
 import app.prefs.UserPrefs
 import android.content.Context
@@ -22,10 +23,10 @@ import com.oblalin.aurora.sfcore.utils.SfUtils
 import com.oblalin.aurora.zeus.utils.ZeusAlertViewHolder
 import com.oblalin.aurora.zeus.utils.ZeusUtils
 import config.AppConfig
-import core.AppContextHolder
-import helpers.AppHelper
+import appcontext.AppContextHolder
+import app.settings2.AppUtils as AppHelper
 import logging.Logger
-import views.ViewUtils
+import app.ui.ViewUtils
 import java.net.URI
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -44,6 +45,10 @@ class AlertAdapter
     val context: Context,
     val type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The listed alerts (every family's item class is an AlertItem). */
+    @Suppress("UNCHECKED_CAST")
+    val alerts: ArrayList<AlertItem> get() = listOfAlerts as ArrayList<AlertItem>
 
     // Any type other than these two selects the Zeus layout and item class in every method.
     companion object {
@@ -101,7 +106,7 @@ class AlertAdapter
                     // Converts 4dp to pixels using densityDpi over the 160 dpi baseline, so at 480
                     // dpi the radius is 480 / 160 * 4 = 12 px.
                     shape1.cornerRadius =
-                        AppContextHolder.AppContextHolder.resources.displayMetrics.densityDpi.toFloat() / 160 * 4F
+                        AppContextHolder.context.resources.displayMetrics.densityDpi.toFloat() / 160 * 4F
                     shape1.shape = GradientDrawable.RECTANGLE
                     alertViewHolder.dismissButton.background = shape1
                     alertViewHolder.dismissButton.setTextColor(AppHelper.getBrandColor())
@@ -122,7 +127,7 @@ class AlertAdapter
                             // default time zone.
                             val sdf = SimpleDateFormat(
                                 TimeUtils.dateFormat,
-                                CommonUtils.getCurrentLocale(AppContextHolder.AppContextHolder)
+                                CommonUtils.getCurrentLocale(AppContextHolder.context)
                             )
                             date = sdf.parse(displayTo)
                         }
@@ -144,7 +149,7 @@ class AlertAdapter
                         // year, in the current app locale.
                         val dateFormat: DateFormat = SimpleDateFormat(
                             "EEE MMM d, yyyy",
-                            CommonUtils.getCurrentLocale(AppContextHolder.AppContextHolder)
+                            CommonUtils.getCurrentLocale(AppContextHolder.context)
                         )
                         if (endDate != null) {
                             dateString = dateFormat.format(endDate)
@@ -227,7 +232,7 @@ class AlertAdapter
                         // below.
                         val sdf = SimpleDateFormat(
                             "yyyy-MM-dd'T'HH:mm:ss",
-                            CommonUtils.getCurrentLocale(AppContextHolder.AppContextHolder)
+                            CommonUtils.getCurrentLocale(AppContextHolder.context)
                         )
 
                         val date = sdf.parse(displayTo)
@@ -240,7 +245,7 @@ class AlertAdapter
 
                         dateString = SimpleDateFormat(
                             "EEE MMM d, yyyy",
-                            CommonUtils.getCurrentLocale(AppContextHolder.AppContextHolder)
+                            CommonUtils.getCurrentLocale(AppContextHolder.context)
                         ).format(endDate)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -320,7 +325,7 @@ class AlertAdapter
                         // throws and is caught below.
                         val sdf = SimpleDateFormat(
                             "yyyy-MM-dd'T'HH:mm:ss",
-                            CommonUtils.getCurrentLocale(AppContextHolder.AppContextHolder)
+                            CommonUtils.getCurrentLocale(AppContextHolder.context)
                         )
                         val date = sdf.parse(displayTo)
                         val endDate = Date(date.time)
@@ -332,7 +337,7 @@ class AlertAdapter
 
                         dateString = SimpleDateFormat(
                             "EEE MMM d, yyyy",
-                            CommonUtils.getCurrentLocale(AppContextHolder.AppContextHolder)
+                            CommonUtils.getCurrentLocale(AppContextHolder.context)
                         ).format(endDate)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -404,12 +409,12 @@ class AlertAdapter
         val escapedLink = clickedLink.replace("\\", "\\\\").replace("'", "\\'")
         when (type) {
             ALERTS -> {
-                var baseUrl = AppSettings.getBaseUrl()
+                var baseUrl: String? = AppSettings.getBaseUrl()
                 baseUrl = baseUrl?.replace("(^https?://)".toRegex(), "")
                 baseUrl = baseUrl?.replace("/$".toRegex(), "")
                 val query =
                     "window.simpplrConvertHrefToJson('" + escapedLink + "', ' ', '" + baseUrl + "');"
-                wbPlaceHolderForJavaScriptEvaluation.evaluateJavascript(query, ValueCallbackHandler(this, 0))
+                wbPlaceHolderForJavaScriptEvaluation.evaluateJavascript(query, ValueCallbackHandler(this, 0) as android.webkit.ValueCallback<String>)
             }
 
             SF_ALERTS -> {
@@ -418,7 +423,7 @@ class AlertAdapter
                 baseUrl = baseUrl.replace("/$".toRegex(), "")
                 val query =
                     "window.simpplrConvertHrefToJson('" + escapedLink + "', ' ', '" + baseUrl + "');"
-                wbPlaceHolderForJavaScriptEvaluation.evaluateJavascript(query, ValueCallbackHandler(this, 7))
+                wbPlaceHolderForJavaScriptEvaluation.evaluateJavascript(query, ValueCallbackHandler(this, 7) as android.webkit.ValueCallback<String>)
             }
 
             else -> {
@@ -427,7 +432,7 @@ class AlertAdapter
                 baseUrl = baseUrl.replace("/$".toRegex(), "")
                 val query =
                     "window.simpplrConvertHrefToJson('" + escapedLink + "', ' ', '" + baseUrl + "');"
-                wbPlaceHolderForJavaScriptEvaluation.evaluateJavascript(query, ValueCallbackHandler(this, 10))
+                wbPlaceHolderForJavaScriptEvaluation.evaluateJavascript(query, ValueCallbackHandler(this, 10) as android.webkit.ValueCallback<String>)
             }
         }
     }

@@ -3,7 +3,7 @@ package adapters
 import android.content.SharedPreferences
 import android.view.View
 import app.config.tasks.DatabaseTaskRunner
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.core.AlertEvent
 import app.core.DismissAlertEvent
 import app.core.MenuHoverListener
@@ -20,7 +20,7 @@ import com.oblalin.aurora.commons.utils.CommonUtils
 
 /**
  * Kind 0 handles a row tap and opens the alert's url; any other kind dismisses the alert picked by
- * holder.c().
+ * holder.bindingAdapterPosition.
  */
 class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder, val kind: Int) :
     View.OnClickListener {
@@ -28,16 +28,16 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
         when (kind) {
             0 -> {
                 // A row tap does nothing unless the alert has a valid url.
-                if (AppUtils.isValidValue(adapter.alerts[holder.c()].url)) {
-                    adapter.alerts[holder.c()].url?.let {
+                if (AppUtils.isValidValue(adapter.alerts[holder.bindingAdapterPosition].url)) {
+                    adapter.alerts[holder.bindingAdapterPosition].url?.let {
                         adapter.convertHrefToJson(holder.webView, it)
                     }
                 }
             }
             else -> if (CommonUtils.isNetworkAvailable()) {
                 // Dismissal needs network; offline, only an activity context gets an error shown.
-                if (AppUtils.isValidValue(adapter.alerts[holder.c()].alertId)) {
-                    val alertId = adapter.alerts[holder.c()].alertId.toString()
+                if (AppUtils.isValidValue(adapter.alerts[holder.bindingAdapterPosition].alertId)) {
+                    val alertId = adapter.alerts[holder.bindingAdapterPosition].alertId.toString()
                     val event = DismissAlertEvent()
                     event.alertId = alertId
                     // lazily create the shared subject holder
@@ -69,14 +69,14 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
                             )
                     } else {
                         alertDataList = Gson().fromJson(
-                            DatabaseTaskRunner.getInstance().cachedAlertData,
+                            DatabaseTaskRunner.getCachedAlertData(),
                             object : TypeToken<ArrayList<AlertItem>>() {}.type
                         )
                     }
                     // Only the first case-insensitive id match is removed; the break is needed
                     // because indices is fixed before removal and the loop would overrun.
                     for (i in alertDataList.indices) {
-                        if (alertDataList[i].alertId.equals(adapter.alerts[holder.c()].alertId, true)) {
+                        if (alertDataList[i].alertId.equals(adapter.alerts[holder.bindingAdapterPosition].alertId, true)) {
                             alertDataList.removeAt(i)
                             break
                         }
@@ -87,7 +87,7 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
                     if (AppContextHolder.current.databaseMode == 1) {
                         AppPreferences.getInstance().saveHomeCaching(HomeCaching("alertData", alertData))
                     } else {
-                        DatabaseTaskRunner.getInstance()
+                        DatabaseTaskRunner
                             .saveHomeCaching(com.oblalin.aurora.commons.database.zeus.tables.HomeCaching(
                                 "alertData",
                                 alertData
@@ -103,8 +103,8 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
                     MenuHoverListener.getInstance().dispatch(alertEvent)
                     // The cache match above still reads this list entry, so it must be removed
                     // only after that.
-                    adapter.alerts.removeAt(holder.c())
-                    adapter.d()
+                    adapter.alerts.removeAt(holder.bindingAdapterPosition)
+                    adapter.notifyDataSetChanged()
                     // The dialog closes once its last alert is dismissed.
                     if (adapter.alerts.isEmpty() && adapter.dialog != null) {
                         adapter.dialog!!.dismiss()

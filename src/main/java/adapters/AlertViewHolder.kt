@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.views.ObservableWebView
 /**
  * This class is the ViewHolder class for the RecyclerView for Alerts
  */
-class AlertViewHolder(
+open class AlertViewHolder(
         adapter: AlertAdapter,
         itemView: View,
 ) : RecyclerView.ViewHolder(itemView) {

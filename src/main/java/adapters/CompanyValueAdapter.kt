@@ -1,5 +1,6 @@
 package adapters
 
+import com.oblalin.aurora.R
 import app.binding.AbstractImageTextBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,16 +16,16 @@ import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
  * Shows company values and expertise items in one list, telling them apart per row by
  * typeOfObject.
  */
-class CompanyValueAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<ArrayList<Any?>> {
+class CompanyValueAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
     val items = ArrayList<Any?>()
 
     /**
      * Copies the entries into this adapter's own list, so later changes to the caller's list
      * appear only after another setData call. Every row is then rebound.
      */
-    override fun setData(data: ArrayList<Any?>) {
+    override fun setData(data: Any?) {
         items.clear()
-        items.addAll(data)
+        items.addAll(data as ArrayList<Any?>)
         notifyDataSetChanged()
     }
 

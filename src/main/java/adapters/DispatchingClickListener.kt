@@ -1,11 +1,11 @@
 package adapters
 
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 import awardselection.AwardSelectionAdapter
 import awardselection.AwardSelectionViewHolder
 import bindings.RewardSearchBinding
 import app.binding.recognition.RewardStoreOrderHistoryBinding
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.adapters2.FeedAdapter
 import app.adapters2.MultiViewAdapter
 import dialogs.SheetDialog
@@ -19,7 +19,7 @@ import peopleholders.PeopleSelectionViewHolder
 import peopletab.PeopleTabModel
 import app.notification.ProfileViewData
 import profileholders.ProfileItemViewHolder
-import recognitionconfig.RecognitionConfigCache
+import cache.RecognitionConfigCache
 import app.recognition.adapters.ActivityViewHolder
 import recognitionholders.ColleaguesViewHolder
 import app.recognition.adapters.ManageAwardHeaderViewHolder
@@ -27,7 +27,7 @@ import app.recognition.adapters.ManageAwardSectionViewHolder
 import app.recognition.adapters.ManageAwardViewHolder
 import session.UserSession
 import ui.DrawableUtils
-import ui.ViewUtils
+import W3.ViewUtils
 import validation.ValueUtils
 
 import android.content.Context
@@ -54,6 +54,7 @@ import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreCate
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityResponse
 import com.oblalin.aurora.commons.model.recognition_hub.ColleaguesList
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.model.recognition_hub.RewardVisibility
 import com.oblalin.aurora.commons.model.search.smart_answer.ReferencesItem
@@ -61,7 +62,7 @@ import com.oblalin.aurora.commons.utils.AttachmentDialogHelper
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.commons.utils.ProgressDialogHolder
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.feed.ui.feed_list.view_holders.FeedListAdapter
+import app.feed.adapter2.FeedListAdapter
 import com.oblalin.aurora.profile.ui.adapter.ProfileManagerListingAdapter
 import com.oblalin.aurora.recognition_hub.dashboard.adapters.ActivityAdapter
 import com.oblalin.aurora.recognition_hub.dashboard.adapters.RecognizeListAdapter
@@ -76,7 +77,7 @@ import com.oblalin.aurora.sfcore.album.adapter.AlbumMediaViewHolder
 import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventPeopleFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventPeopleViewHolder
-import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.AppUtils
 
@@ -103,7 +104,7 @@ class DispatchingClickListener(
                 val adapter = target as ReferenceAdapter
                 val data = payload as ReferencesItem
                 adapter.callback.onItemClick(data)
-                adapter.dialog.dismiss()
+                adapter.dialog!!.dismiss()
             }
             1 -> {
                 val (adapter, item) = Pair(target as NavigationDrawerAdapter, payload as NavigationFooterView)
@@ -118,18 +119,18 @@ class DispatchingClickListener(
             3 -> {
                 val (feedType, adapter) = Pair(target as FeedType, payload as FeedAdapter)
                 // Set before the callback runs, so the receiver sees the flag on the same object.
-                feedType.openSiteFlow = true
+                feedType.isOpenSiteFlow = true
                 (adapter.callback as IRecyclerViewClickListener).onItemClick(feedType)
             }
             4 -> {
                 val (balloon, attachmentCallback) = Pair(target as Balloon, payload as IAttachmentDialogCallback)
-                balloon.b()
+                balloon.dismiss()
                 attachmentCallback.onClickOfAttachmentOptionItem(14)
             }
             5 -> {
                 val (util, balloon) = Pair(target as AttachmentDialogHelper, payload as Balloon)
                 util.getCallBackDialogUtil().attachFiles()
-                balloon.b()
+                balloon.dismiss()
             }
             6 -> {
                 val (holder, alertDialog) = Pair(target as ProgressDialogHolder, payload as AlertDialog)
@@ -196,17 +197,17 @@ class DispatchingClickListener(
             }
             14 -> {
                 val (adapter, holder) = Pair(target as AwardSelectionAdapter, payload as AwardSelectionViewHolder)
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val items = adapter.items as ArrayList<AwardDetail>
                 val recognitionViewModel = adapter.viewModel
                 // i is the row of the currently stored award in items, or -1 when none is stored
                 // or it is not in the list. When i equals the clicked row, the click deselects it
                 // and the listener is not called.
-                val i = items.indexOf(recognitionViewModel.selectedAward.d())
+                val i = items.indexOf(recognitionViewModel.selectedAward.value)
                 val liveData = recognitionViewModel.selectedAward
                 if (i == position) {
                     items[position].setSelected(false)
-                    liveData.m(null)
+                    liveData.setValue(null)
                 } else {
                     // -1 means no earlier row holds the selection, so there is nothing to
                     // unselect.
@@ -214,16 +215,16 @@ class DispatchingClickListener(
                         items[i].setSelected(false)
                     }
                     items[position].setSelected(true)
-                    liveData.m(items[position])
-                    val selectedAward = liveData.d()
+                    liveData.setValue(items[position])
+                    val selectedAward = liveData.value
                     adapter.listener.onItemClick(selectedAward)
                 }
                 val binding = holder.binding
                 AuroraCommonUtils.setRadioCheckedState(
-                    binding.layCheckbox, binding.imgRadioFill, items[holder.c()].isSelected()
+                    binding.layCheckbox, binding.imgRadioFill, items[holder.bindingAdapterPosition].isSelected()
                 )
                 // Resets the highlight of the previously selected award row
-                if (adapter.selectedPosition != holder.c()) {
+                if (adapter.selectedPosition != holder.bindingAdapterPosition) {
                     // Runs only when the click lands on a row other than the last recorded
                     // selectedPosition. The type checks skip the reset quietly if the row layout
                     // does not have this shape.
@@ -252,14 +253,14 @@ class DispatchingClickListener(
                     }
                 }
                 // Recorded last, so the check above compares against the previous click's row.
-                adapter.selectedPosition = holder.c()
+                adapter.selectedPosition = holder.bindingAdapterPosition
             }
             15 -> {
                 val (adapter, holder) = Pair(target as ContentListState, payload as PeopleSelectionViewHolder)
-                val item = (adapter.items as ArrayList<*>)[holder.c()] as PeopleItem?
-                val position = holder.c()
+                val item = (adapter.items as ArrayList<*>)[holder.bindingAdapterPosition] as PeopleItem?
+                val position = holder.bindingAdapterPosition
                 val peopleViewModel = adapter.host as PeopleViewModel
-                val id = item?.getPeopleId()
+                val id = item?.peopleId
                 // A second click on the same person removes them, so each click toggles membership
                 // keyed by people id.
                 if (peopleViewModel.selectedPeople.containsKey(id)) {
@@ -267,13 +268,13 @@ class DispatchingClickListener(
                 } else {
                     peopleViewModel.selectedPeople.put(id, item)
                 }
-                adapter.e(position)
+                adapter.notifyItemChanged(position)
                 (adapter.clickListener as IRecyclerViewClickListener).onItemClick(item)
             }
             16 -> {
                 val (fragment, rewardVisibility) = Pair(target as RecognitionGivePeerToPeerAwardFragment, payload as RewardVisibility?)
-                val context = fragment.f()
-                // No sheet is shown when fragment.f() returns null.
+                val context = fragment.requireContext()
+                // No sheet is shown when fragment.requireContext() returns null.
                 if (context != null) {
                     RecognitionConfigCache.showVisibilitySheet(context, rewardVisibility?.visibility)
                 }
@@ -287,7 +288,7 @@ class DispatchingClickListener(
                 holder.awardCallback.showAllAwardsList(AwardList(allManageAwards))
             }
             19 -> {
-                val (holder, allManageAwards) = Pair(target as ManageAwardHeaderViewHolder, payload as ArrayList<AwardDetail>)
+                val (holder, allManageAwards) = Pair(target as ManageAwardHeaderViewHolder, payload as ArrayList<DelegateItem>)
                 holder.listener.showAllManageAward(allManageAwards, 2)
             }
             20 -> {
@@ -324,7 +325,7 @@ class DispatchingClickListener(
                 val checkoutViewModel = util.viewModel
                 // Without a valid lastRequestId the click does nothing.
                 if (ValueUtils.isValidValue(checkoutViewModel.lastRequestId)) {
-                    checkoutViewModel.checkoutErrorEvent.j(null)
+                    checkoutViewModel.checkoutErrorEvent.setValue(null)
                     RewardStoreOrderHistorySearchUtil.updateSearchState(binding, false)
                     checkoutViewModel.loadRewardOrders(clearList = true, showLoader = true)
                 }
@@ -351,37 +352,37 @@ class DispatchingClickListener(
                         mediaFileItems.setImage(!imageAttachment.isVideo)
                         // The retry flag is cleared before the retry call is made.
                         imageAttachment.setRetryForSecondApi(false)
-                        mediaFileItems.setAlbumMediaListPosition(holder.c())
-                        holder.albumListener.retryImageForAddSiteServerApi(mediaFileItems, holder.c(), false)
+                        mediaFileItems.setAlbumMediaListPosition(holder.bindingAdapterPosition)
+                        holder.albumListener.retryImageForAddSiteServerApi(mediaFileItems, holder.bindingAdapterPosition, false)
                     } else {
                         holder.albumListener.retryImage(imageAttachment.getUniqueId())
                     }
                 } else {
-                    holder.albumListener.showNetworkError(holder.c())
+                    holder.albumListener.showNetworkError(holder.bindingAdapterPosition)
                 }
             }
             27 -> {
                 val (adapter, localholder) = Pair(target as ContentListState, payload as EventPeopleViewHolder)
                 val fragment = adapter.host as EventPeopleFragment
                 val rowList = adapter.rows as List<PeopleTabModel>
-                val item = rowList[localholder.c()]
-                val peopleID = item.getPeopleId()
-                val sfUserId = item.getSfUserId()
+                val item = rowList[localholder.bindingAdapterPosition]
+                val peopleID = item.peopleId
+                val sfUserId = item.sfUserId
                 // Matched case-insensitively against the signed-in person, which opens the
                 // own-profile screen instead of another person's.
                 if (peopleID.equals(UserSession.getCurrentPeopleId(), ignoreCase = true)) {
-                    val profileContext = fragment.d()
+                    val profileContext = fragment.requireActivity()
                     if (profileContext != null) {
                         profileContext.startActivity(
-                            Intent(fragment.d(), DetailActivity_All::class.java)
+                            Intent(fragment.requireActivity(), DetailActivity_All::class.java)
                                 .putExtra("contentType", "SelfProfile")
                         )
                     }
                 } else if (peopleID != null && peopleID.isNotEmpty()) {
-                    val profileContext = fragment.d()
+                    val profileContext = fragment.requireActivity()
                     if (profileContext != null) {
                         profileContext.startActivity(
-                            Intent(fragment.d(), DetailActivity_All::class.java)
+                            Intent(fragment.requireActivity(), DetailActivity_All::class.java)
                                 .putExtra("peopleId", peopleID)
                                 .putExtra("sfUserId", sfUserId)
                                 .putExtra("contentType", "OtherProfile")
@@ -413,8 +414,8 @@ class DispatchingClickListener(
                 try {
                     // Set before the type check, so it changes even when the type matches no
                     // branch and no screen opens.
-                    AppContextHolder.state.screenName = "related_content"
-                    val ctx = adapter.source as Context
+                    AppContextHolder.instance.sourceScreen = "related_content"
+                    val ctx = adapter.context as Context
                     // Types are compared case-insensitively; any type not listed opens nothing.
                     if (item.getType().equals("Event", ignoreCase = true)) {
                         ctx.startActivity(

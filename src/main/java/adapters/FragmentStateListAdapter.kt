@@ -1,10 +1,10 @@
 package adapters
 
-import J0.f_2
-import androidx.fragment.app.B_2
-import androidx.fragment.app.Z_2
-import androidx.lifecycle.s_2
-import fragments.BaseFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter as f_2
+import androidx.fragment.app.Fragment as B_2
+import androidx.fragment.app.FragmentManager as Z_2
+import androidx.lifecycle.Lifecycle as s_2
+import base.BaseFragment
 
 /**
  * Every type behaves the same. Fragments keep their insertion order, and a position indexes that
@@ -29,7 +29,7 @@ class FragmentStateListAdapter(
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when(type) {
             0 -> fragments.size
             1 -> fragments.size
@@ -44,7 +44,7 @@ class FragmentStateListAdapter(
      * Returns the stored instance, not a new one. A position outside 0 until fragments.size throws
      * IndexOutOfBoundsException.
      */
-    override fun v(position: Int): B_2 {
+    override fun createFragment(position: Int): B_2 {
         return when(type) {
             0 -> fragments[position]
             1 -> fragments[position]

@@ -1,19 +1,17 @@
 package adapters
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 
-import androidx.databinding.f_2
-import androidx.databinding.u_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.z0_2
 
 import app.binding.BottomSheetListItemBinding
 import app.binding.ReferencesBinding
-import dialogs.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapters2.ClickableViewHolder
 import app.adapters2.PositionClickListener
-import utils.DrawableUtils
+import ui.DrawableUtils
 
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.binding.BindableAdapter
@@ -28,7 +26,7 @@ import java.util.Locale
  * and any other type binds BottomSheetListItem rows through ClickableViewHolder. Every element in
  * items must match the mode, or the casts in binding throw ClassCastException.
  */
-class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
+class ReferenceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapter {
 
     // 0: references shown in a dialog, 1: bottom sheet list items
     val type: Int
@@ -56,20 +54,20 @@ class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
         this.items = items
     }
 
-    override fun n(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int,
-    ): z0_2 {
+    ): RecyclerView.ViewHolder {
         when (type) {
             0 -> {
                 val binding: ReferencesBinding? =
-                    f_2.b(LayoutInflater.from(parent.context), 2131558834, parent, false, null)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558834, parent, false, null)
                 // Throws NullPointerException if the inflated binding comes back null.
                 return ItemViewHolder(binding!!)
             }
             else -> {
                 val binding: BottomSheetListItemBinding =
-                    u_2.h(LayoutInflater.from(parent.context), 2131558503, parent, false, null)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558503, parent, false, null)
 
                 return ClickableViewHolder(binding, this.callback)
 
@@ -77,7 +75,7 @@ class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
         }
     }
 
-    override fun m(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 bindItemHolder(holder as ItemViewHolder, position)
@@ -97,7 +95,7 @@ class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
 
     private fun bindItemHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position] as ReferencesItem
-        val context = holder.binding.d.context
+        val context = holder.binding.root.context
         // titles longer than 18 characters are cut to 17 and ellipsized
         item.metadata?.title?.let { title ->
             if (title.length > 18) {
@@ -139,11 +137,11 @@ class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
                 }
             }
         }
-        holder.binding.d.setOnClickListener(ReferenceClickListener(0, this, item))
+        holder.binding.root.setOnClickListener(ReferenceClickListener(0, this, item))
     }
 
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (type) {
             0 -> {
                 return items.size
@@ -158,7 +156,7 @@ class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
     /**
      * The unchecked cast needs an ArrayList. Element types are only checked when a row is bound.
      */
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (type) {
             0 -> {
                 updateItems(data as ArrayList<Any>)
@@ -179,11 +177,11 @@ class ReferenceAdapter : c0_2<z0_2>, BindableAdapter {
             0 -> {
                 items.clear()
                 items.addAll(data)
-                i(0, data.size)
+                notifyItemRangeInserted(0, data.size)
             }
             else -> {
                 items.addAll(data)
-                h(0, items.size)
+                notifyItemRangeChanged(0, items.size)
             }
         }
 

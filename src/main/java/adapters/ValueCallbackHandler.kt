@@ -7,12 +7,12 @@ import com.oblalin.aurora.commons.interfaces.DeeplinkCallback
 import com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment
 import com.oblalin.aurora.sfcore.launchpad.view.LaunchpadFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment
-import documents.ContentDocumentUtils
+import content.ContentDocumentUtils
 import fragments.WebLinkFragment
-import intents.IntentFactory
+import app.deeplink.IntentFactory
 
 // kind selects the host that receives the JavaScript result
 class ValueCallbackHandler(val target: Any, val kind: Int) : ValueCallback<Any> {
@@ -46,14 +46,14 @@ class ValueCallbackHandler(val target: Any, val kind: Int) : ValueCallback<Any> 
             }
             // Kinds 2 to 7 go through IntentFactory and 8 onward through ContentDocumentUtils,
             // each passing a possibly null result.
-            2 -> IntentFactory.openUrl((target as CoveoSearchFragment).d(), value as String?, false, false)
-            3 -> IntentFactory.openUrl((target as LaunchpadFragment).d(), value as String?, false, false)
-            4 -> IntentFactory.openUrl((target as ReplyFragment).d(), value as String?, false, false)
-            5 -> IntentFactory.openUrl((target as FeedFragment).d(), value as String?, false, false)
+            2 -> IntentFactory.openUrl((target as CoveoSearchFragment).requireActivity(), value as String?, false, false)
+            3 -> IntentFactory.openUrl((target as LaunchpadFragment).requireActivity(), value as String?, false, false)
+            4 -> IntentFactory.openUrl((target as ReplyFragment).requireActivity(), value as String?, false, false)
+            5 -> IntentFactory.openUrl((target as FeedFragment).requireActivity(), value as String?, false, false)
             6 -> IntentFactory.openUrl(target as QuestionDetailActivity, value as String?, false, false)
             7 -> IntentFactory.openUrl((target as AlertAdapter).context, value as String?, false, false)
-            8 -> ContentDocumentUtils.openUrl((target as WebLinkFragment).d(), value as String?, false, false)
-            9 -> ContentDocumentUtils.openUrl((target as ZeusReplyFragment).d(), value as String?, false, false)
+            8 -> ContentDocumentUtils.openUrl((target as WebLinkFragment).requireActivity(), value as String?, false, false)
+            9 -> ContentDocumentUtils.openUrl((target as ZeusReplyFragment).requireActivity(), value as String?, false, false)
             else -> ContentDocumentUtils.openUrl((target as AlertAdapter).context, value as String?, false, false)
         }
     }

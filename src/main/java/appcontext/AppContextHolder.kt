@@ -10,12 +10,39 @@ abstract class AppContextHolder : Application() {
 
     var appType: Int = 1
 
+    /** The screen the user last acted on, as analytics and detail screens name it. */
+    var screenName: String? = null
+
+    /** Where screens log their analytics events. */
+    val eventLogger: com.google.firebase.analytics.FirebaseAnalytics
+        get() = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
+
+    /** The callback the API services report to; none unless set. */
+    var apiServiceCallBack: Any? = null
+
+    /** The analytics tracker, when analytics is set up (events are logged only then). */
+    var analyticsTracker: Any? = null
+    /** The analytics client and its state (2: ready), set when analytics is set up. */
+    var client: Any? = null
+    var state: Int = 0
+
+    /** The screen a detail was opened from, read by the detail screens' analytics. */
+    var sourceScreen: String? = null
+
     // The server and API mode follow the app variant: 1 core, anything else zeus.
     val serverType: Int get() = appType
+    val typeRef: Int get() = appType
+    // The home cache follows the app variant too (1: the core cache, else the zeus database).
+    val databaseMode: Int get() = appType
     val apiMode: Int get() = appType
+
+    /** Where the detail screen being opened was reached from ("globalSearch" ...), for analytics. */
+    var source: String? = null
     val appVariant: Int get() = appType
     val status: Int get() = appType
     val monitorType: Int get() = appType
+    // Recognition follows the app variant too (2: the zeus recognition hub).
+    val recognitionMode: Int get() = appType
 
     private val networkTracker = app.network.NetworkTracker()
 
@@ -44,6 +71,9 @@ abstract class AppContextHolder : Application() {
     // The app type under its role name, and where the content being opened was listed (for analytics).
     val appRole: Int get() = appType
     var fromComingFrom: String? = null
+    // Where the content being opened came from (e.g. "push_notification"), for analytics.
+    var screenSource: String? = null
+    var openSource: String? = null
     val bus: AppBus = AppBus()
 
     // What App sets at start: its state, package and title, and the cached data, config and session.
@@ -58,6 +88,12 @@ abstract class AppContextHolder : Application() {
     val sessionType: Int get() = appType
     val authState: Int get() = appState
 
+    /** 1 when the site APIs answer in the integration shape (siteId, category, imgFile); off by default. */
+    var enableSassIntegration: Int = 0
+
+    /** The longest text a report or feedback may hold (the report sheet shows it). */
+    val characterLimit: Int get() = 500
+
     /** The app-wide event bus (network state, start-up events). */
     fun getEventBus(): app.core.AppEventBus.Companion = app.core.AppEventBus
 
@@ -66,12 +102,30 @@ abstract class AppContextHolder : Application() {
         appContext = this
     }
 
+    /** The signed-in person's id, null when no one is signed in. */
+    val currentUser: String? get() = app.prefs.UserPrefs.getPeopleIdCached().ifBlank { null }
+
+    /** The feed mode the config gave, as a number (0 when unset). */
+    val feedMode: Int get() = app.prefs.UserPrefs.getFeedMode().toIntOrNull() ?: 0
+
+    /** The instance URL of the signed-in organisation, null when unset. */
+    val instanceUrl: String? get() = app.prefs.UserPrefs.getInstanceUrl().ifBlank { null }
+
     companion object {
         @JvmStatic
         lateinit var instance: AppContextHolder
 
         @JvmStatic
         val context: AppContextHolder get() = instance
+
+
+        /** The running application (the same as instance). */
+        @JvmStatic
+        val current: AppContextHolder get() = instance
+
+        /** The running application (the same as instance), as the feed adapter reads it. */
+        @JvmStatic
+        val application: AppContextHolder get() = instance
 
         // Also a static field for Java callers (AppContextHolder.appContext).
         @JvmStatic

@@ -1,5 +1,6 @@
 package attachments;
 
+import com.oblalin.aurora.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -13,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.s_2;
-import com.oblalin.aurora.commons.activity.BaseActivity;
+import com.squareup.picasso.OkHttp3Downloader;
+import app.ui.base.BaseActivity;
 import com.oblalin.aurora.commons.model.common_models.ListOfItem;
-import com.oblalin.aurora.commons.utils.StringUtils;
+import app.feed.binding.StringUtils;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 import com.oblalin.aurora.sfcore.views.ProgressViewHolder;
 import com.oblalin.aurora.zeus.views.CustomProgressViewHolder;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import db.SitePostItem;
 import logging.Logger;
 import app.settings2.AppUtils;
@@ -47,7 +48,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
     public AttachmentAdapter(List data, com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity activity) {
         this.mode = 1;
         Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
-        builder.b(new s_2(com.oblalin.aurora.zeus.utils.AppUtils.getHttpClient()));
+        builder.downloader(new OkHttp3Downloader(com.oblalin.aurora.zeus.utils.AppUtils.getHttpClient()));
         authedPicasso = builder.build();
         picasso = new Picasso.Builder(AppContextHolder.appContext).build();
         items = data;
@@ -60,7 +61,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
     public AttachmentAdapter(List data, AttachedFiles_Activity activity) {
         this.mode = 0;
         Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
-        builder.b(new s_2(com.oblalin.aurora.sfcore.utils.AppUtils.getHttpClient()));
+        builder.downloader(new OkHttp3Downloader(com.oblalin.aurora.sfcore.utils.AppUtils.getHttpClient()));
         authedPicasso = builder.build();
         picasso = new Picasso.Builder(AppContextHolder.appContext).build();
         items = data;
@@ -139,8 +140,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                     RequestCreator modifyRequestpicasso = this.picasso.load(fileObj.getImgTHUMB240BY180URL());
                                     modifyRequestpicasso.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                                     RequestCreator modifyRequest = modifyRequestpicasso.config(Bitmap.Config.RGB_565);
-                                    modifyRequest.d = true;
-                                    modifyRequest.a();
+                                    modifyRequest.fit();
+                                    modifyRequest.centerCrop();
                                     modifyRequest.into(((FileViewHolder) holder).thumbnailView, null);
                                 } catch (Exception e) {
                                     Logger.logException(e);
@@ -158,11 +159,11 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                 // Remote thumbnails are tagged with a tag taken from the adapter's
                                 // context and show hive_file_placeholder until the load completes.
                                 RequestCreator modifyRequestauthedPicasso = this.authedPicasso.load(fileObj.getImgTHUMB240BY180URL());
-                                modifyRequestauthedPicasso.k(com.oblalin.aurora.sfcore.utils.AppUtils.getImageTag(this.context));
+                                modifyRequestauthedPicasso.tag(com.oblalin.aurora.sfcore.utils.AppUtils.getImageTag(this.context));
                                 RequestCreator modifyRequest = modifyRequestauthedPicasso.config(Bitmap.Config.RGB_565);
-                                modifyRequest.i(R.drawable.hive_file_placeholder);
-                                modifyRequest.d = true;
-                                modifyRequest.a();
+                                modifyRequest.placeholder(R.drawable.hive_file_placeholder);
+                                modifyRequest.fit();
+                                modifyRequest.centerCrop();
                                 modifyRequest.into(((FileViewHolder) holder).thumbnailView, null);
                             }
                         } else if (fileObj.getType() == null || fileObj.getType().isEmpty()) {
@@ -223,8 +224,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                     RequestCreator modifyRequestpicasso = this.picasso.load(fileObj1.getThumbnailImg());
                                     modifyRequestpicasso.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                                     RequestCreator modifyRequest = modifyRequestpicasso.config(Bitmap.Config.RGB_565);
-                                    modifyRequest.d = true;
-                                    modifyRequest.a();
+                                    modifyRequest.fit();
+                                    modifyRequest.centerCrop();
                                     modifyRequest.into((ImageView) ((AttachedFileViewHolder) holder).thumbnailView, null);
                                 } catch (Exception e3) {
                                     com.google.firebase.b_2.y(e3);
@@ -242,11 +243,11 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                 // Remote thumbnails use the authed loader with the zeus image tag
                                 // and the shared placeholder.
                                 RequestCreator modifyRequestauthedPicasso = this.authedPicasso.load(fileObj1.getThumbnailImg());
-                                modifyRequestauthedPicasso.k(com.oblalin.aurora.zeus.utils.AppUtils.getImageTag(this.context));
+                                modifyRequestauthedPicasso.tag(com.oblalin.aurora.zeus.utils.AppUtils.getImageTag(this.context));
                                 RequestCreator modifyRequest = modifyRequestauthedPicasso.config(Bitmap.Config.RGB_565);
-                                modifyRequest.i(R.drawable.hive_file_placeholder);
-                                modifyRequest.d = true;
-                                modifyRequest.a();
+                                modifyRequest.placeholder(R.drawable.hive_file_placeholder);
+                                modifyRequest.fit();
+                                modifyRequest.centerCrop();
                                 modifyRequest.into((ImageView) ((AttachedFileViewHolder) holder).thumbnailView, null);
                             }
                         } else if (fileObj1.getType() != null && !fileObj1.getType().isEmpty()) {

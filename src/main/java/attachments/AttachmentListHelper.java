@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 import com.oblalin.aurora.sfcore.utils.RecyclerListHelper;
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
 
 /**
  * Binds RecyclerListHelper to a list view. The only thing it adds is a reference to the owning

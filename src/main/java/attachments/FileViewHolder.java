@@ -1,5 +1,6 @@
 package attachments;
 
+import com.oblalin.aurora.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,9 +59,9 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
         // Clicks on the row body match no id here and do nothing.
         if (itemId == R.id.removeBtn) {
             AttachedFiles_Activity activity = (AttachedFiles_Activity) adapter.activity;
-            ListOfItem listOfItem = (ListOfItem) adapter.items.get(c());
+            ListOfItem listOfItem = (ListOfItem) adapter.items.get(getBindingAdapterPosition());
             listOfItem.getUniqueId();
-            int position = c();
+            int position = getBindingAdapterPosition();
             activity.getClass();
         }
     }

@@ -10,6 +10,10 @@ class EventBus {
         subject.onNext(event)
     }
 
+    /** The follow and favourite changes posted on the bus. */
+    val observable: io.reactivex.Observable<events.FavouriteEvent>
+        get() = subject.ofType(events.FavouriteEvent::class.java)
+
     companion object {
         private val instance = EventBus()
 
@@ -18,5 +22,8 @@ class EventBus {
 
         @JvmStatic
         fun getDefault(): EventBus = instance
+
+        @JvmStatic
+        fun getSharedInstance(): EventBus = instance
     }
 }

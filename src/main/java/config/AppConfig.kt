@@ -22,17 +22,31 @@ object AppConfig {
     @JvmStatic
     fun getInstance(): AppConfig = this
 
+    /** Loads the stored configuration before a screen reads it. */
+    @JvmStatic
+    fun initialize() {
+        settings()
+    }
+
     @JvmStatic
     fun getSharedConfig(): AppConfig = this
 
     private fun putString(key: String, value: String?) = settings().edit().putString(key, value).apply()
     private fun putBoolean(key: String, value: Boolean) = settings().edit().putBoolean(key, value).apply()
 
+    /** A stored app config value ("" when none is stored). */
+    @JvmStatic
+    fun getString(key: String): String = settings().getString(key, "") ?: ""
+
     @JvmStatic
     fun getBaseUrl(): String = UserPrefs.getBaseUrl()
 
     @JvmStatic
     fun getInstanceUrl(): String = UserPrefs.getInstanceUrl()
+
+    /** The organisation's instance URL, against which content image paths resolve. */
+    @JvmStatic
+    fun getOrgSfInstanceUrl(): String = getInstanceUrl()
 
     @JvmStatic
     fun getSessionToken(): String? = UserPrefs.getAccessToken()
@@ -120,8 +134,94 @@ object AppConfig {
         }
     }
 
+    /** The header style set in the app config ("light" or "dark"); "" when none. */
+    @JvmStatic
+    fun getHeaderStyle(): String = settings().getString("headerStyle", "") ?: ""
+
+    /** The header's background colour (stored as hex); the brand colour when none or unreadable. */
+    @JvmStatic
+    fun getHeaderBackgroundColor(): Int {
+        val hex = settings().getString("headerBackgroundColor", null)
+        return try {
+            if (hex.isNullOrBlank()) getStatusBarColor() else Color.parseColor("#" + hex.removePrefix("#"))
+        } catch (e: IllegalArgumentException) {
+            getStatusBarColor()
+        }
+    }
+
+    /** The user's time zone offset in milliseconds, as stored at sign-in. */
+    @JvmStatic
+    fun getCurrentUserTimeZone(): Long = app.events2.AppSettings.getCurrentUserTimeZone()
+
+    /** Whether the user manages the app (set at sign-in from the user's roles). */
+    @JvmStatic
+    fun isAppManager(): Boolean = settings().getBoolean("isAppManager", false)
+
+    /** Whether the user manages at least one site. */
+    @JvmStatic
+    fun isSiteManager(): Boolean = settings().getBoolean("isSiteManager", false)
+
+    /** The status bar colour: the brand colour. */
+    @JvmStatic
+    fun statusBarColor(): Int = getStatusBarColor()
+
+    /** The organisation's help information text, if any. */
+    @JvmStatic
+    fun helpInformation(): String? = settings().getString("helpInformation", null)
+
     @JvmStatic
     fun getColorSchemeColors(): IntArray = intArrayOf(getStatusBarColor())
+
+    /** The signed-in user's id, as the detail screens track it. */
+    @JvmStatic
+    fun getUserId(): String? = getCurrentUserId()
+
+    /** The signed-in person's people id, name and profile picture, as the session stores them. */
+    @JvmStatic
+    fun getPeopleId(): String = app.prefs.UserPrefs.getPeopleId()
+
+    @JvmStatic
+    fun getUserName(): String = app.prefs.UserPrefs.getUserName()
+
+    @JvmStatic
+    fun getProfileImage(): String = app.prefs.UserPrefs.getSmallPhotoUrl()
+
+    /** Whether the org has pages, events and albums on (on until the config says otherwise). */
+    @JvmStatic
+    fun isPagesEnabled(): Boolean = settings().getBoolean("isPagesEnabled", true)
+
+    @JvmStatic
+    fun isEventsEnabled(): Boolean = settings().getBoolean("isEventsEnabled", true)
+
+    @JvmStatic
+    fun isAlbumsEnabled(): Boolean = settings().getBoolean("isAlbumsEnabled", true)
+
+    /** Whether the org turned analytics on (off until the config says so). */
+    @JvmStatic
+    fun isAnalyticsEnabled(): Boolean = settings().getBoolean("isAnalyticsEnabled", false)
+
+    /** The session id handed to the instance's front door: the access token. */
+    @JvmStatic
+    fun getSessionId(): String? = getSessionToken()
+
+    /** Theme colour (tab indicators and tints): the brand colour. */
+    @JvmStatic
+    fun getThemeColor(): Int = getStatusBarColor()
+
+    /** Whether local files, or cloud storage, may be attached whatever the upload setting says (off unless set). */
+    @JvmStatic
+    fun isFileLocalEnabled(): Boolean = settings().getBoolean("fileLocalEnabled", false)
+
+    @JvmStatic
+    fun isCloudEnabled(): Boolean = settings().getBoolean("cloudEnabled", false)
+
+    /** Accent (tint) colour: the brand colour. */
+    @JvmStatic
+    fun getAccentColor(): Int = getStatusBarColor()
+
+    /** 1 while a screen of the app is in the foreground, as screens report it on resume. */
+    @JvmStatic
+    fun setActivityState(state: Int) = settings().edit().putInt("activityState", state).apply()
 
     @JvmStatic
     fun setNextPageToken(token: String?) = putString("nextPageToken", token)
@@ -144,6 +244,7 @@ object AppConfig {
         get() = settings().getString("userStatus", "") ?: ""
         set(value) = putString("userStatus", value)
 
+    @get:JvmName("userIdValue")
     val userId: String? get() = getCurrentUserId()
 
     var isLoggedIn: Boolean
@@ -266,4 +367,44 @@ object AppConfig {
         session.UserSession.zeusMicroServiceUrl = url
         if (isInternalBuild()) analytics.Analytics.putString("zeusMicroServiceUrl", url)
     }
+
+    /** Whether the app was running when a push arrived (the value the detail screens get as "appRuningStatus"). */
+    @JvmStatic
+    fun getAppRunningStatus(): Int = UserPrefs.getAppRunningStatus()
+
+    @JvmStatic
+    fun isPinEnabled(): Boolean = UserPrefs.isPinEnabled()
+
+    @JvmStatic
+    fun isSegmentationEnabled(): Boolean = UserPrefs.isSegmentEnabled()
+
+    /** A segment must be chosen while segmentation is in progress. */
+    @JvmStatic
+    fun isSegmentSelectionRequired(): Boolean = settings().getBoolean("issegmentationInProgress", false)
+
+    /** The unread count shown on the notification badge. */
+    @JvmStatic
+    fun getNotificationCount(): Int = UserPrefs.getNotificationCount()
+
+    /** The notification accent: the brand colour. */
+    @JvmStatic
+    fun getNotificationColor(): Int = UserPrefs.getBrandColorValue()
+
+    /** The app's brand colour, for toolbars and progress bars. */
+    @JvmStatic
+    fun getAppColor(): Int = UserPrefs.getBrandColorValue()
+
+    /** True for a non-null, non-blank string other than "null". */
+    @JvmStatic
+    fun isValidString(value: String?): Boolean = !value.isNullOrBlank() && value != "null"
+
+    @JvmStatic
+    fun getBrandColor(): Int = UserPrefs.getBrandColorValue()
+
+    /** The brand colour as "#RRGGBB", for Color.parseColor. */
+    @JvmStatic
+    fun getBrandColorHex(): String = String.format("#%06X", 0xFFFFFF and getBrandColor())
+
+    @JvmStatic
+    fun getCurrentPeopleId(): String = getCurrentUserPeopleId()
 }

@@ -9,9 +9,41 @@ public final class ContentDocumentUtils {
     private ContentDocumentUtils() {
     }
 
+    /** The fragment manager that document dialogs are shown with: the current screen's. */
+    private static java.lang.ref.WeakReference<androidx.fragment.app.FragmentManager> fragmentManager;
+
+    public static void attachFragmentManager(androidx.fragment.app.FragmentManager manager) {
+        fragmentManager = new java.lang.ref.WeakReference<>(manager);
+    }
+
+    public static androidx.fragment.app.FragmentManager getFragmentManager() {
+        return fragmentManager == null ? null : fragmentManager.get();
+    }
+
     /** A task that has already finished with the given result. */
     public static <T> Task<T> forResult(T result) {
         return Tasks.forResult(result);
+    }
+
+    /** A date string that parses as ISO-8601 (with an offset). */
+    public static boolean isDateValid(String date) {
+        if (!validate(date)) return false;
+        try {
+            java.time.OffsetDateTime.parse(date);
+            return true;
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+    }
+
+    /** Text that is present (not null, blank or the literal "null"). */
+    public static boolean hasText(String value) {
+        return validate(value) && !value.trim().isEmpty();
+    }
+
+    /** A content document id: present and not the literal "null". */
+    public static boolean isValidDocumentId(String documentId) {
+        return validate(documentId);
     }
 
     /** Null, empty and the literal "null" (any case) are not valid. */
@@ -32,6 +64,11 @@ public final class ContentDocumentUtils {
      * Opens an internal link payload (LinkJson) of the zeus app: its link URL, else its redirect
      * URL, in the app that handles it. A payload that does not parse opens nothing.
      */
+    /** Opens the link payload that a web view's script returned (as openInternalLink). */
+    public static void openUrl(android.content.Context context, String link, boolean fromDeeplink, boolean isComingFromDeeplink) {
+        openInternalLink(context, link, fromDeeplink, isComingFromDeeplink);
+    }
+
     public static void openInternalLink(android.content.Context context, String link, boolean fromDeeplink, boolean isComingFromDeeplink) {
         com.oblalin.aurora.commons.model.LinkJson linkJson;
         try {

@@ -3,7 +3,7 @@ package content
 /**
  * A page of content items (result.listOfItem) with the reply status.
  */
-class ContentResponse {
+class ContentResponse : com.oblalin.aurora.commons.model.SimpplrModel() {
     var status: String? = null
     var message: String? = null
     var result: Result? = null
@@ -11,6 +11,7 @@ class ContentResponse {
     class Result {
         var listOfItem: ArrayList<Any?>? = null
         var totalRecords: Int = 0
+        var totalRecordsPublishedContent: Int = 0
         var nextPageToken: Int? = null
     }
 }

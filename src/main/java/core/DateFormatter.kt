@@ -9,6 +9,8 @@ class DateFormatter {
     val subject: PublishSubject<Any> = PublishSubject.create()
 
     companion object {
+        const val YYYY_MM_DD_HH_MM_SSSSS_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSS"
+
         @JvmField
         var instance: DateFormatter? = null
 

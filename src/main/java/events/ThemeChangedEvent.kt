@@ -8,4 +8,7 @@ class ThemeChangedEvent {
     var code: Int
         get() = type
         set(value) { type = value }
+
+    /** The theme that was changed to (6: the chat theme after a chat push). */
+    var themeId: Int = 0
 }

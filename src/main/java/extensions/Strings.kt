@@ -6,4 +6,8 @@ fun capitalizeFirstLetter(text: String): String = text.replaceFirstChar { it.upp
 /** Present, not blank and not the text "null". */
 fun isValid(value: String?): Boolean = !value.isNullOrBlank() && value != "null"
 
+@JvmName("isValidExt")
 fun String?.isValid(): Boolean = isValid(this)
+
+/** Not null and not only whitespace. */
+fun String?.isNotBlankString(): Boolean = !this.isNullOrBlank()

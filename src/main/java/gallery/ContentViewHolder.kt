@@ -1,5 +1,6 @@
 package gallery
 
+import com.oblalin.aurora.R
 import android.view.View
 import android.widget.ImageView
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import diff.ItemDiffCallback
 import app.ui.decoration.ProgressViewHolder
 
@@ -19,6 +19,7 @@ import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.commons.model.globalsearch.GlobalFileItem
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import com.oblalin.aurora.R
 
 import databinding.GlobalSearchItemBinding
 

@@ -88,6 +88,72 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
 
     companion object {
 
+        /** The owner's view model of the given class, built by the factory on first use. */
+        @JvmStatic
+        fun <T : androidx.lifecycle.ViewModel> getViewModel(
+            owner: androidx.lifecycle.ViewModelStoreOwner,
+            factory: androidx.lifecycle.ViewModelProvider.Factory,
+            type: kotlin.reflect.KClass<T>
+        ): T = extensions.getViewModel(owner, factory, type)
+
+        /** The fragment's own view model of the given class. */
+        @JvmStatic
+        fun <T : androidx.lifecycle.ViewModel> getFragmentViewModel(
+            fragment: androidx.fragment.app.Fragment,
+            factory: androidx.lifecycle.ViewModelProvider.Factory,
+            type: kotlin.reflect.KClass<T>
+        ): T = extensions.getViewModel(fragment, factory, type)
+
+        /** The view model of the given class shared by the fragment's activity. */
+        @JvmStatic
+        fun <T : androidx.lifecycle.ViewModel> getRequiredActivityViewModel(
+            fragment: androidx.fragment.app.Fragment,
+            factory: androidx.lifecycle.ViewModelProvider.Factory,
+            type: kotlin.reflect.KClass<T>
+        ): T = extensions.getViewModel(fragment.requireActivity(), factory, type)
+
+        @JvmStatic
+        fun getBrandColor(): Int = app.settings2.AppUtils.getBrandColor()
+
+        /** [text] with its first letter in upper case ("gift cards" -> "Gift cards"). */
+        @JvmStatic
+        fun capitalizeFirst(text: String): String = text.replaceFirstChar { it.titlecase() }
+
+        /** True when [text] holds something other than blanks. */
+        @JvmStatic
+        fun isNotEmptyString(text: String?): Boolean = !text.isNullOrBlank()
+
+        /** The signed-in user's people id, or "" before sign-in. */
+        @JvmStatic
+        fun getCurrentPeopleId(): String = session.UserSession.getPeopleId() ?: ""
+
+        /** The signed-in user's people id, or null before sign-in. */
+        @JvmStatic
+        fun getPeopleId(): String? = session.UserSession.getPeopleId()
+
+        /** A page detail fragment (page, blog or album content) with the arguments the page screen reads. */
+        @JvmStatic
+        fun createPageDetailFragment(
+            fromNotification: Boolean, contentType: String, contentId: String?, title: String?,
+            toShowApproveReject: Boolean, albumMediaId: String?, screenName: String?, siteId: String,
+            messageId: String, fromPageNotification: Boolean
+        ): com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment {
+            val fragment = com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment()
+            fragment.arguments = android.os.Bundle().apply {
+                putString("contentId", contentId)
+                putString("contentType", contentType)
+                putString("title", title)
+                putString("siteId", siteId)
+                putBoolean("fromNotification", fromNotification)
+                putBoolean("fromPageNotification", fromPageNotification)
+                putString("albumMediaId", albumMediaId)
+                putBoolean("toShowApproveReject", toShowApproveReject)
+                putString("message_id", messageId)
+                screenName?.let { putString("screenName", it) }
+            }
+            return fragment
+        }
+
         @JvmStatic
         fun isNotBlankString(value: String?): Boolean = app.settings2.AppUtils.isNotBlankString(value)
 

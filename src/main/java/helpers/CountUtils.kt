@@ -66,4 +66,11 @@ object CountUtils {
             parent.findViewById<View>(id)?.setOnClickListener(listener)
         }
     }
+
+    /** A price as a currency amount rounded to cents; null stays null. */
+    fun toCurrencyAmount(amount: Any?): Double? = when (amount) {
+        null -> null
+        is Number -> Math.round(amount.toDouble() * 100) / 100.0
+        else -> amount.toString().toDoubleOrNull()?.let { Math.round(it * 100) / 100.0 }
+    }
 }

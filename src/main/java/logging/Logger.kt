@@ -25,6 +25,12 @@ object Logger {
         Log.d(tag ?: TAG, message ?: "")
     }
 
+    /** Logs the delegated award that was opened. */
+    @JvmStatic
+    fun logDelegate(context: android.content.Context?, item: com.oblalin.aurora.commons.model.recognition_hub.DelegateItem?) {
+        Log.d(TAG, "delegate ${item?.id} ${item?.name} ${item?.status}")
+    }
+
     @JvmStatic
     fun info(message: String?) {
         Log.i(TAG, message ?: "")

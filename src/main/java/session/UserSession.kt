@@ -21,6 +21,7 @@ object UserSession {
     @JvmField var location: String? = null
     @JvmField var userName: String? = null
     @JvmField var userEmail: String? = null
+    @JvmField var organizationId: String? = null
     @JvmField var smallPhotoUrl: String? = null
     @JvmField var harnessKey: String? = null
     @JvmField var headerPresetOverride: String? = null
@@ -41,6 +42,8 @@ object UserSession {
     @JvmStatic fun getSessionToken(): String? = jwtToken
     @JvmStatic fun getSessionKey(): String? = sessionKey
     @JvmStatic fun getPeopleId(): String? = peopleId
+    /** The signed-in person's people id (as getPeopleId). */
+    @JvmStatic fun getCurrentPeopleId(): String? = peopleId
     @JvmStatic fun getOrgId(): String? = orgId
     @JvmStatic fun getUserId(): String? = userId
     @JvmStatic fun getUid(): String? = userId
@@ -48,6 +51,15 @@ object UserSession {
     @JvmStatic fun getDepartment(): String? = department
     @JvmStatic fun getSegment(): String? = segment
     @JvmStatic fun getLocation(): String? = location
+    @JvmStatic fun getUserName(): String? = userName
+    @JvmStatic fun getProfileImageUrl(): String? = smallPhotoUrl
+    /** Kotlin callers' UserSession.getInstance() (Java has the instance getter). */
+    @JvmStatic @JvmName("sessionInstance") fun getInstance(): UserSession = this
+    /** The brand colour of the config, or the theme's accent when the config gives none. */
+    @JvmStatic fun getBrandColor(): Int =
+        try { android.graphics.Color.parseColor(brandColor) } catch (e: Exception) { app.theme.ThemeUtils.getAccentColor() }
+    @JvmStatic fun isRecognitionEnabled(): Boolean = flags.FeatureFlags.preferences.getBoolean("isRecognitionEnabled", false)
+    @JvmStatic fun isCustomLabelEnabled(): Boolean = flags.FeatureFlags.preferences.getBoolean("isCustomLabelEnabled", false)
 
     /** Analytics events are logged under their own names. */
     @JvmStatic fun getEventName(name: String): String = name
@@ -69,7 +81,7 @@ object UserSession {
     fun clear() {
         token = null; jwtToken = null; sessionKey = null; peopleId = null; orgId = null
         userId = null; orgName = null; department = null; segment = null; location = null
-        userName = null; userEmail = null; harnessKey = null; headerPresetOverride = null
+        userName = null; userEmail = null; organizationId = null; harnessKey = null; headerPresetOverride = null
         listenerSuiteBaseUrl = null; newsletterBaseUrl = null; microServiceUrl = null
         zeusMicroServiceUrl = null; smallPhotoUrl = null
         appName = null; brandColor = null; listenerSuiteApiUrl = null; peopleCategorySingular = null

@@ -10,6 +10,7 @@ import app.tasks.RecentSearchOption;
 import appcontext.AppContextHolder;
 
 import com.oblalin.aurora.commons.database.core.DB_Queries;
+import com.oblalin.aurora.commons.database.core.tables.HelpFeedback;
 import com.oblalin.aurora.commons.database.core.tables.HomeCaching;
 import com.oblalin.aurora.commons.database.core.tables.Recent_search;
 import com.oblalin.aurora.commons.database.zeus.AppDatabase;
@@ -24,6 +25,7 @@ public final class FeedbackSubmitTask extends AsyncTask<Object, Void, Void> {
     public static final int RECENT_SEARCH = 1;
     public static final int HOME_CACHING = 2;
     public static final int LATEST = 3;
+    public static final int DELETE_HELP_FEEDBACK = 4;
 
     public final int taskType;
 
@@ -41,6 +43,11 @@ public final class FeedbackSubmitTask extends AsyncTask<Object, Void, Void> {
 
     public FeedbackSubmitTask(LatestOption option) {
         this.taskType = LATEST;
+    }
+
+    /** Deletes the stored help feedback once it has been sent. */
+    public FeedbackSubmitTask(HelpFeedback sent) {
+        this.taskType = DELETE_HELP_FEEDBACK;
     }
 
     @Override
@@ -62,6 +69,9 @@ public final class FeedbackSubmitTask extends AsyncTask<Object, Void, Void> {
                 break;
             case HOME_CACHING:
                 queries.insertHomeCaching((HomeCaching) params[0]);
+                break;
+            case DELETE_HELP_FEEDBACK:
+                queries.deleteHelpFeedback();
                 break;
             default:
                 queries.insertLatest((Latest) params[0]);

@@ -1,12 +1,13 @@
 package app.adapters
 
+import com.oblalin.aurora.R
 import app.viewholder.ClickableItemViewHolder
 import app.binding.ChatRecordsItemBinding
 import app.events2.AppSettings
-import app.extensions.gone
-import app.extensions.visible
+import viewutils.gone
+import viewutils.visible
 import app.inflate.ViewUtils
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.ui.binding2.FeedbackItemBinding
 import app.ui.binding2.FeedbackItemBindingImpl
 import androidx.compose.ui.text.font.k_2
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.model.chat.notifications.ChatNotificationClick
 import com.oblalin.aurora.commons.model.chat.notifications.ChatRecordsItem
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
-import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.chats.ChatNotificationClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileHeaderViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileSocialAdapter
@@ -24,7 +25,7 @@ import com.oblalin.aurora.zeus.utils.AppUtils
 import app.profile.LabelValueItem
 import app.model.FeedbackModel
 import app.chat.ChatRecordsViewHolder
-import app.config.AppConfig
+import config.AppConfig
 import android.view.ViewGroup
 
 /**
@@ -39,7 +40,7 @@ class MultiViewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Held as Any so each constructor can store its own listener type. The branch matching
      * viewType casts it back.
      */
-    private val callback: Any?
+    @JvmField val callback: Any?
     private var items = ArrayList<Any?>()
 
     constructor(callback: IRecyclerViewClickListener) : super() {
@@ -125,7 +126,7 @@ class MultiViewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.binding.click = callback as ChatNotificationClick
                 // A null record or a missing message passes null to formatDate through the safe
                 // calls.
-                holder.binding.dateText.text = holder.binding.dateText.context.getString(R.string.created_on, AppUtils.formatDate((items[position] as ChatRecordsItem?)?.message?.createdAt))
+                holder.binding.dateText.text = holder.binding.dateText.context.getString(R.string.created_on, AppUtils.formatDate((items[position] as ChatRecordsItem?)?.createdAt))
 
                 CommonUtils.applyBadgeBackground(holder.binding.framePill, AppSettings.getChatCount())
                 CommonUtils.applyPillStyle(holder.binding.badgeCountTextView, AppSettings.getChatCount())

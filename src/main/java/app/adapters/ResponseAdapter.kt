@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.oblalin.aurora.R
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
@@ -8,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseSentimentBinding
-import app.extensions.gone
-import app.extensions.visible
+import viewutils.gone
+import viewutils.visible
 import app.inflate.ViewUtils
 import app.prefs.UserPrefs
 import app.ui.binding2.ResponseItemBinding
 import com.oblalin.aurora.commons.model.sentiment.SentimentModel
 import app.model.ResponseModel
-import app.config.AppConfig
+import config.AppConfig
 import app.sentiment.SentimentViewHolder
 
 // viewType 0: response items, otherwise sentiment items

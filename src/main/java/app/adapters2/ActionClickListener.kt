@@ -1,35 +1,36 @@
 package app.adapters2
 
+import androidx.recyclerview.widget.RecyclerView
 import D5.CountrySelectionBinding
 import W4.EventFeedBinding
 import W4.MessageUtils
 import K1.DateFilterDialog
-import R4.ContentListState
+import survey.search.adapter.ContentListState
 import R4.SearchResultAdapter
-import S4.BindingViewHolder
-import S4.EnterpriseSearchAdapter
-import S4.FeedAdapter
-import S4.SearchParentViewHolder
+import app.feed.adapter.BindingViewHolder
+import app.feed.adapter.EnterpriseSearchAdapter
+import app.feed.adapter.FeedAdapter
+import app.feed.adapter.SearchParentViewHolder
 import app.files.FileListAdapter
 import app.files.FileViewHolder
 import U3.FeedEventBus
-import U3.FeedEventDispatcher
-import X3.AnalyticsTracker
-import K5.ConfigRepository
-import F5.ExpertiseViewHolder
-import F7.ContentModel
+import app.core.FeedEventDispatcher
+import app.analytics.AnalyticsTracker
+import app.config.ConfigRepository
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.ExpertiseViewHolder
+import models.ContentModel
 import I5.CountryAdapter
 import I5.CountryViewHolder
-import I5.RewardCategoryAdapter
+import app.ui.adapters.RewardCategoryAdapter
 import I5.RewardCategoryViewHolder
 import L8.FeedItemFragment
 import O5.PollVotedEvent
 import O8.FeedPostController
-import R6.SiteListAdapter
-import R6.SiteViewHolder
+import app.sites.adapter.SiteListAdapter
+import app.sites.adapter.SiteViewHolder
 import V.DrawableTintUtils
 import V7.PeopleListItem
-import W3.DrawableUtils
+import ui.DrawableUtils
 import W3.ViewUtils
 import a6.CompanyValueListAdapter
 import a6.CompanyValueListViewHolder
@@ -39,31 +40,31 @@ import app.prefs.DrawableTinter
 import e9.LatestViewHolder
 import e9.SiteFavoriteAdapter
 import g6.FeedbackRequest
-import j9.AppConfig
+import config.AppConfig
 import app.ui.binding2.FeedbackBinding
 import r6.FileFavoriteController
 import s6.FileListViewHolder
 import s7.FileDetail
 import app.ui.holder.BindingHolder
-import app.ui.holder.PeopleListAdapter
+import app.people.PeopleListAdapter
 import app.collections.KeyboardUtils
 import company_value.adapters.CompanyValueViewHolder
 import company_value.adapters.CompanyValuesAdapter
-import androidx.appcompat.app.Q_2
-import androidx.fragment.app.G_2
-import androidx.recyclerview.widget.z0_2
-import com.skydoves.balloon.j_2
-import com.oblalin.aurora.commons.activity.PermissionActivity
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.skydoves.balloon.Balloon
+import app.ui.base.BaseActivity as PermissionActivity
 import com.oblalin.aurora.commons.model.EnterpriseSearch
 import com.oblalin.aurora.commons.model.campaign.UrlPreview
 import com.oblalin.aurora.commons.model.common_models.feed.ListOfFile
-import com.oblalin.aurora.commons.model.common_models.feed.ListOfItem
+import com.oblalin.aurora.commons.model.common_models.ListOfItem
 import com.oblalin.aurora.commons.model.common_models.feed.Poll
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.enterprise_search.EnterPriseSearchParentItem
+import com.oblalin.aurora.commons.model.enterprise_search.EnterpriseSearchItem
 import com.oblalin.aurora.commons.model.enterprise_search.filter.EnterpriseSearchFixFilterModel
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.model.people.CountryDetails
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.profile.apps_integration.IntegrationApps
@@ -88,8 +89,8 @@ import com.oblalin.aurora.recognition_hub.dashboard.adapters.RecognizeListAdapte
 import com.oblalin.aurora.recognition_hub.expertise.viewModel.ExpertiseViewModel
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
-import com.oblalin.aurora.sfcore.favourites.FavouriteListener
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail
+import com.oblalin.aurora.zeus.favourites.FavouriteListener
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
 import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
@@ -132,11 +133,11 @@ class ActionClickListener(
 
                 val adapter: ContentListAdapter = holder as ContentListAdapter
 
-                val footerViewHolder: z0_2 = extra as FooterViewHolder
+                val footerViewHolder: RecyclerView.ViewHolder = extra as FooterViewHolder
                 // People already nominated cannot be picked, and taps on them do nothing.
                 if (people != null && !people.isAlreadyNominated) {
                     val listener: IRecyclerViewClickListener = adapter.clickListener
-                    val adapterPosition: Int = footerViewHolder.c()
+                    val adapterPosition: Int = footerViewHolder.bindingAdapterPosition
                     val peopleItem1: PeopleItem? = adapter.extraData as PeopleItem?
                     val indexOf: Int = adapter.items.indexOf(peopleItem1)
                     // extraData holds the single selected person. Tapping that same row clears the
@@ -144,8 +145,8 @@ class ActionClickListener(
                     if (indexOf == adapterPosition) {
                         val peopleItem: PeopleItem? =
                             adapter.items.get(adapterPosition) as PeopleItem?
-                        peopleItem?.setSelected(false)
-                        adapter.e(adapterPosition)
+                        peopleItem?.isSelected = false
+                        adapter.notifyItemChanged(adapterPosition)
                         adapter.extraData = null
                         listener.onItemClick(null)
                     } else {
@@ -154,14 +155,14 @@ class ActionClickListener(
                         if (indexOf != -1) {
                             val peopleItem2: PeopleItem? =
                                 adapter.items.get(indexOf) as PeopleItem?
-                            peopleItem2?.setSelected(false)
-                            adapter.e(indexOf)
+                            peopleItem2?.isSelected = false
+                            adapter.notifyItemChanged(indexOf)
                         }
                         val peopleItem3: PeopleItem? =
                             adapter.items.get(adapterPosition) as PeopleItem?
-                        peopleItem3?.setSelected(true)
+                        peopleItem3?.isSelected = true
                         adapter.extraData = adapter.items.get(adapterPosition) as PeopleItem?
-                        adapter.e(adapterPosition)
+                        adapter.notifyItemChanged(adapterPosition)
                         // The listener receives the newly selected person.
                         listener.onItemClick(adapter.extraData as PeopleItem?)
                     }
@@ -169,7 +170,7 @@ class ActionClickListener(
             }
 
             1 -> {
-                val targetDialog: Q_2 = target as DateFilterDialog
+                val targetDialog: AppCompatDialogFragment = target as DateFilterDialog
                 val callback: IDateFilterSelectionCallback =
                     holder as IDateFilterSelectionCallback
                 // The ref is read at click time, so the callback gets whatever element the ref
@@ -215,15 +216,15 @@ class ActionClickListener(
 
             3 -> {
                 val listener: FeedAdapter = target as FeedAdapter
-                val viewHolder: z0_2 = holder as z0_2
+                val viewHolder: RecyclerView.ViewHolder = holder as RecyclerView.ViewHolder
                 val postFeedBean: EnterpriseSearchFixFilterModel =
                     extra as EnterpriseSearchFixFilterModel
                 // The old index is kept before it is overwritten, so both the previous row and the
                 // new row get e().
                 val oldPost: Int = listener.selectedIndex
-                listener.selectedIndex = (viewHolder as BindingViewHolder).c()
-                listener.e(oldPost)
-                listener.e(listener.selectedIndex)
+                listener.selectedIndex = (viewHolder as BindingViewHolder).bindingAdapterPosition
+                listener.notifyItemChanged(oldPost)
+                listener.notifyItemChanged(listener.selectedIndex)
                 // pos is set to the new index before the host is told of the click.
                 postFeedBean.pos = listener.selectedIndex
                 // The adapter's context must implement IRecyclerViewClickListener.
@@ -235,17 +236,17 @@ class ActionClickListener(
                 val adapter3: EnterpriseSearchAdapter = target as EnterpriseSearchAdapter
                 val itemChild: EnterPriseSearchParentItem =
                     holder as EnterPriseSearchParentItem
-                val baseHolder: z0_2 = extra as z0_2
+                val baseHolder: RecyclerView.ViewHolder = extra as RecyclerView.ViewHolder
                 if (adapter3.showRadio) {
                     // In radio mode every earlier choice is dropped and the previously chosen row
                     // gets e() first, so at most one entry stays in selectedData.
                     adapter3.selectedData.clear()
-                    adapter3.e(adapter3.selectedPosition)
+                    adapter3.notifyItemChanged(adapter3.selectedPosition)
                 }
                 // After the clear above, this check is always false in radio mode, so tapping the
                 // chosen row again keeps it chosen. Only checkbox mode toggles a row off.
-                if (adapter3.selectedData.containsKey(itemChild.getItem()?.getId())) {
-                    adapter3.selectedData.remove(itemChild.getItem()?.getId())
+                if (adapter3.selectedData.containsKey(itemChild.item?.id)) {
+                    adapter3.selectedData.remove(itemChild.item?.id)
                     val viewHolder2: SearchParentViewHolder =
                         baseHolder as SearchParentViewHolder
                     viewHolder2.binding.setChecked(false)
@@ -256,13 +257,13 @@ class ActionClickListener(
                             true
                         )
                     }
-                    val itemId1: String? = itemChild.getItem()?.getId()
-                    adapter3.selectedData.put(itemId1, itemChild)
+                    val itemId1: String? = itemChild.item?.id
+                    (adapter3.selectedData as HashMap<String?, EnterpriseSearchItem?>).put(itemId1, itemChild.item)
                     val viewHolder3: SearchParentViewHolder =
                         baseHolder as SearchParentViewHolder
                     // selectedPosition moves only when a row is selected. A deselect leaves it on
                     // the old row, which the next radio clear passes to e().
-                    adapter3.selectedPosition = viewHolder3.c()
+                    adapter3.selectedPosition = viewHolder3.bindingAdapterPosition
                     viewHolder3.binding.setChecked(true)
                 }
                 // The callback fires on both selecting and deselecting.
@@ -271,7 +272,7 @@ class ActionClickListener(
 
             5 -> {
                 val adapter: FileListAdapter = target as FileListAdapter
-                val fileViewHolder: z0_2 = holder as z0_2
+                val fileViewHolder: RecyclerView.ViewHolder = holder as RecyclerView.ViewHolder
                 val listOfFile: ListOfFile = extra as ListOfFile
                 // When the list is not expanded, the tap does nothing.
                 if (adapter.expanded) {
@@ -371,19 +372,19 @@ class ActionClickListener(
                 val companyValuesViewModel = companyValuesAdapter.viewModel
                 // When itemMapState already holds a map, that map is changed in place and then
                 // passed to j. A missing map starts empty.
-                var map = companyValuesViewModel.itemMapState.d() as HashMap<String?, CompanyValueItem?>?
+                var map = companyValuesViewModel.itemMapState.value as HashMap<String?, CompanyValueItem?>?
                 if (map == null) map = hashMapOf()
                 // The selection toggles on the company value id. A null item uses a null key.
-                if (map.containsKey(item?.getCompanyValueId())) {
-                    map.remove(item?.getCompanyValueId())
-                    item?.setSelected(false)
+                if (map.containsKey(item?.companyValueId)) {
+                    map.remove(item?.companyValueId)
+                    item?.isSelected = false
                 } else {
-                    map.put(item?.getCompanyValueId(), item)
-                    item?.setSelected(true)
+                    map.put(item?.companyValueId, item)
+                    item?.isSelected = true
                 }
-                companyValuesViewModel.itemMapState.j(map)
+                companyValuesViewModel.itemMapState.setValue(map)
                 // The checkbox is set from map membership after the toggle.
-                ivmCheckboxMap.binding.setChecked(map.containsKey(item?.getCompanyValueId()))
+                ivmCheckboxMap.binding.setChecked(map.containsKey(item?.companyValueId))
                 companyValuesAdapter.callback.onItemClick(item)
             }
 
@@ -432,7 +433,7 @@ class ActionClickListener(
                 }
                 // This copies the new cheered flag to the view model's item, which may be a
                 // different object from item.
-                val value = detailActivity.viewModel.activityItem.d() as ActivityItem?
+                val value = detailActivity.viewModel.activityItem.value as ActivityItem?
                 val activityItemCheers = value?.cheers
                 if (activityItemCheers != null) {
                     val cheers = item.cheers
@@ -450,7 +451,7 @@ class ActionClickListener(
                         ViewUtils.hide(cheersView)
                     }
                     detailActivity.binding.cheerLayout.cheerCount.text = cheersCountInt.toString()
-                    val value2 = detailActivity.viewModel.activityItem.d() as ActivityItem?
+                    val value2 = detailActivity.viewModel.activityItem.value as ActivityItem?
                     val cheers = value2?.cheers
                     if (cheers != null) {
                         // The view model's item is given the same count.
@@ -467,13 +468,12 @@ class ActionClickListener(
                     extra as DashboardItemViewHolder
                 adapter2.listener.openPersonalizeAwardFlow(
                     delegateItem,
-                    dashboardItemViewHolder.c()
+                    dashboardItemViewHolder.bindingAdapterPosition
                 )
             }
 
-            12 -> NomineeViewHolder.toggleSelection(
+            12 -> (holder as NomineeViewHolder).toggleSelection(
                 target as PeopleItem,
-                holder as NomineeViewHolder,
                 extra as Drawable
             )
 
@@ -490,7 +490,7 @@ class ActionClickListener(
 
                     // The selectionState map is reused when present, otherwise a new one is made.
                     // The selection toggles on item id, and the map is passed back to j.
-                    val map = viewModel.selectionState.d() as HashMap<String?, ExpertiseItem>?
+                    val map = viewModel.selectionState.value as HashMap<String?, ExpertiseItem>?
 
                     val newMap = map ?: hashMapOf()
 
@@ -502,7 +502,7 @@ class ActionClickListener(
                         item.isSelected = true
                     }
 
-                    viewModel.selectionState.j(newMap)
+                    viewModel.selectionState.setValue(newMap)
                     expertiseViewHolder.binding.setChecked(newMap.containsKey(item.id))
                     (expertiseListAdapter.listener as IRecyclerViewClickListener).onItemClick(item)
                 }
@@ -511,26 +511,26 @@ class ActionClickListener(
             14 -> {
                 val categoryAdapter: RewardCategoryAdapter = target as RewardCategoryAdapter
                 val item: RewardStoreCategoryItem = holder as RewardStoreCategoryItem
-                val baseHolder: z0_2 = extra as z0_2
+                val baseHolder: RecyclerView.ViewHolder = extra as RecyclerView.ViewHolder
                 // In radio mode the earlier choice is dropped and its row gets e() first, leaving
                 // at most one id in selectedIds.
                 if (categoryAdapter.showRadio) {
                     categoryAdapter.selectedIds.clear()
-                    categoryAdapter.e(categoryAdapter.selectedPosition)
+                    categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition)
                 }
                 // After the radio clear above, this is always false in radio mode, so a tap there
                 // always selects. Only checkbox mode toggles off.
-                if (categoryAdapter.selectedIds.containsKey(item.getIdentifier())) {
-                    categoryAdapter.selectedIds.remove(item.getIdentifier())
+                if (categoryAdapter.selectedIds.containsKey(item.identifier)) {
+                    categoryAdapter.selectedIds.remove(item.identifier)
                     (baseHolder as RewardCategoryViewHolder).binding.setChecked(false)
                 } else {
                     if (categoryAdapter.showRadio) {
                         RewardCategoryAdapter.updateRadio((baseHolder as RewardCategoryViewHolder).binding, true)
                     }
-                    categoryAdapter.selectedIds.put(item.getIdentifier(), item)
+                    categoryAdapter.selectedIds.put(item.identifier, item)
                     val ivmCheckbox: RewardCategoryViewHolder = baseHolder as RewardCategoryViewHolder
                     // selectedPosition changes only on selection, never on deselection.
-                    categoryAdapter.selectedPosition = ivmCheckbox.c()
+                    categoryAdapter.selectedPosition = ivmCheckbox.bindingAdapterPosition
                     ivmCheckbox.binding.setChecked(true)
                 }
                 categoryAdapter.callback.onItemClick(item)
@@ -538,10 +538,10 @@ class ActionClickListener(
 
             15 -> {
                 val adapter5: CountryAdapter = target as CountryAdapter
-                val viewHolder: z0_2 = holder as z0_2
+                val viewHolder: RecyclerView.ViewHolder = holder as RecyclerView.ViewHolder
                 // details may be null and is passed on unchanged.
                 val details: CountryDetails? = extra as CountryDetails?
-                (viewHolder as CountryViewHolder).c()
+                (viewHolder as CountryViewHolder).bindingAdapterPosition
                 adapter5.callback.onItemClick(details)
             }
 
@@ -563,36 +563,36 @@ class ActionClickListener(
                 val valueListAdapter: CompanyValueListAdapter = target as CompanyValueListAdapter
                 val item: CompanyValueItem? = holder as CompanyValueItem?
                 val valueViewHolder: CompanyValueListViewHolder = extra as CompanyValueListViewHolder
-                valueViewHolder.c()
+                valueViewHolder.bindingAdapterPosition
                 val valuesViewModel = valueListAdapter.viewModel
                 // When itemMapState already holds a map, that map is changed in place and then
                 // passed to j. A missing map starts empty.
-                var map = valuesViewModel.itemMapState.d() as HashMap<String?, CompanyValueItem?>?
+                var map = valuesViewModel.itemMapState.value as HashMap<String?, CompanyValueItem?>?
                 if (map == null) map = hashMapOf()
-                if (map.containsKey(item?.getCompanyValueId())) {
-                    map.remove(item?.getCompanyValueId())
-                    item?.setSelected(false)
+                if (map.containsKey(item?.companyValueId)) {
+                    map.remove(item?.companyValueId)
+                    item?.isSelected = false
                 } else {
-                    map.put(item?.getCompanyValueId(), item)
-                    item?.setSelected(true)
+                    map.put(item?.companyValueId, item)
+                    item?.isSelected = true
                 }
-                valuesViewModel.itemMapState.j(map)
+                valuesViewModel.itemMapState.setValue(map)
                 // The checkbox is set from map membership after the toggle.
-                valueViewHolder.binding.setChecked(map.containsKey(item?.getCompanyValueId()))
+                valueViewHolder.binding.setChecked(map.containsKey(item?.companyValueId))
                 valueListAdapter.callback.onItemClick(item)
             }
 
             18 -> {
                 val adapter: AlbumAdapter = target as AlbumAdapter
-                val albumHolder: z0_2 = holder as z0_2
+                val albumHolder: RecyclerView.ViewHolder = holder as RecyclerView.ViewHolder
                 val contentDetailsItem: ContentDetail.ContentItem = extra as ContentDetail.ContentItem
-                adapter.openAlbum((albumHolder as AlbumViewHolder).c(), contentDetailsItem.id)
+                adapter.openAlbum((albumHolder as AlbumViewHolder).bindingAdapterPosition, contentDetailsItem.id)
             }
 
             19 -> {
                 val etFeedback: EditText = target as EditText
                 val contentFragment: BaseContentFragment = holder as BaseContentFragment
-                val context: G_2 = extra as G_2
+                val context: FragmentActivity = extra as FragmentActivity
 
                 // When offline, no feedback is sent and an error is shown. extra must then be a
                 // NetworkActivity.
@@ -696,7 +696,7 @@ class ActionClickListener(
                     val weakHashMap = WeakHashMap<String, Any?>()
                     weakHashMap.put(
                         "siteId",
-                        (target.element as ContentModel).getSiteId()
+                        (target.element as ContentModel).siteId
                     )
                     // Here the tag comparison ignores case, unlike the other favourite branches.
                     val isPreviousFavorited =
@@ -709,22 +709,22 @@ class ActionClickListener(
                     if (isPreviousFavorited) {
                         holder.view.tag = "disabled"
                         weakHashMap.put("action", "removefavorite")
-                        (target.element as ContentModel).setIsFavorited(false)
-                        val configHelper = ConfigRepository.instance()
+                        (target.element as ContentModel).isFavorited = false
+                        val configHelper = ConfigRepository.getInstance()
                         configHelper.updateFavorite(
                             weakHashMap,
                             false,
-                            (target.element as ContentModel).getSiteId()
+                            (target.element as ContentModel).siteId
                         )
                     } else {
                         holder.view.tag = "enabled"
                         weakHashMap.put("action", "addfavorite")
-                        (target.element as ContentModel).setIsFavorited(true)
-                        val configHelper = ConfigRepository.instance()
+                        (target.element as ContentModel).isFavorited = true
+                        val configHelper = ConfigRepository.getInstance()
                         configHelper.updateFavorite(
                             weakHashMap,
                             true,
-                            (target.element as ContentModel).getSiteId()
+                            (target.element as ContentModel).siteId
                         )
                     }
                     AppUtils.loadDrawable(
@@ -732,7 +732,7 @@ class ActionClickListener(
                     )
                     // The tag and background are set again from the model, so the view matches
                     // getIsFavorited whatever the tag held before.
-                    if ((target.element as ContentModel).getIsFavorited()) {
+                    if ((target.element as ContentModel).isFavorited) {
                         holder.view.tag = "enabled"
                         holder.view.setBackgroundResource(2131231047)
                     } else {
@@ -752,7 +752,7 @@ class ActionClickListener(
                 val voteAction: Poll = holder as Poll
                 val searchEventMain: ListOfItem = extra as ListOfItem
 
-                val hostActivity: G_2? = replyFragment.hostActivity
+                val hostActivity: FragmentActivity? = replyFragment.hostActivity
                 val isNetworkOnline = AppUtils.isNetworkConnected()
                 // When offline the tap is ignored with no error message, unlike the other branches
                 // that check the network.
@@ -800,11 +800,11 @@ class ActionClickListener(
             }
 
             24 -> {
-                val balloon: j_2 = target as j_2
+                val balloon: Balloon = target as Balloon
                 val fragment: OrgChartFragment = holder as OrgChartFragment
                 val sourceId: String = extra as String
                 // b() is called before the profile opens.
-                balloon.b()
+                balloon.dismiss()
                 fragment.openProfile(sourceId)
             }
 
@@ -853,7 +853,7 @@ class ActionClickListener(
             }
 
             27 -> {
-                val baseHolder: z0_2 = target as z0_2
+                val baseHolder: RecyclerView.ViewHolder = target as RecyclerView.ViewHolder
                 val adapter: SiteFavoriteAdapter = holder as SiteFavoriteAdapter
                 val latest: Latest = extra as Latest
 
@@ -893,12 +893,12 @@ class ActionClickListener(
             28 -> {
                 val outerContext: Activity = target as Activity
                 val helper: BalloonHelper = holder as BalloonHelper
-                val balloonHandler: j_2 = extra as j_2
+                val balloonHandler: Balloon = extra as Balloon
                 (outerContext as PermissionActivity)
                     .checkForPermission(20, PermissionCallback(2, balloonHandler, helper))
                 // b() runs right after the permission check is started, without waiting for its
                 // result.
-                balloonHandler.b()
+                balloonHandler.dismiss()
             }
 
             else -> {

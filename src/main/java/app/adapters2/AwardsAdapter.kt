@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AwardItemBinding
 import app.binding.CompanyValueItemBinding
 import app.inflate.ViewUtils
-import app.settings2.UiUtils
+import helpers.UiUtils
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem

@@ -14,11 +14,11 @@ import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import diff.CompanyValueDiffCallback
-import formatting.TextFormatter
-import images.PicassoProvider
-import widgets.ExpandCollapseTextView
+import app.text.TextFormatter
+import imageloading.PicassoProvider
+import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
 
 /**
  * The activity is taken as PeerAwardDetailActivity but kept only through its IActivityListCallback
@@ -56,7 +56,7 @@ class CommentAdapter(callback: PeerAwardDetailActivity, val expandCollapseTextVi
             // label.
             if (message != null) {
                 val stringMessageWithAnchor = TextFormatter.format(message)
-                expandCollapseTextView.setText(binding.binding.txtPeopleMessage.context, binding.binding.txtPeopleMessage, 3, binding.binding.txtPeopleMessage.context.getString(R.string.more), true, stringMessageWithAnchor)
+                expandCollapseTextView.setText(binding.binding.bodyText.context, binding.binding.bodyText, 3, binding.binding.bodyText.context.getString(R.string.more), true, stringMessageWithAnchor)
             }
 
             // Listeners are rebuilt on every bind so they capture this position's item: dateText

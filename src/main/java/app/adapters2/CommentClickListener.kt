@@ -12,8 +12,8 @@ class CommentClickListener(val adapter: CommentAdapter, val commentItem: Comment
 
     override fun onClick(v: View?) {
         when(type){
-            0 -> adapter.callback.commentLikeClick(commentItem, (holder as CommentViewHolder).c())
-            else -> adapter.callback.showMoreOptions(commentItem, (holder as CommentViewHolder).c(), false)
+            0 -> adapter.callback.commentLikeClick(commentItem, (holder as CommentViewHolder).bindingAdapterPosition)
+            else -> adapter.callback.showMoreOptions(commentItem, (holder as CommentViewHolder).bindingAdapterPosition, false)
         }
 
     }

@@ -1,17 +1,16 @@
 package app.adapters2
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
-import androidx.databinding.u_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.m0_2
-import androidx.recyclerview.widget.w_2
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.DiffUtil
 import appcontext.AppContextHolder
-import bindingutils.BindingUtils
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
-import com.squareup.picasso.v_2
+import bindings.BindingUtils
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso.Builder
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.utils.CommonUtils
@@ -29,25 +28,25 @@ import app.ui.binding2.StandardItemBindingImpl
 import app.image.holders.ImageViewHolder
 import app.image.holders.ItemListViewHolder
 import app.image.holders.TextViewHolder
-import contentimages.ContentImageLoaderHolder
+import imageloading.ContentImageLoaderHolder
 import app.feed.holders.GridContentViewHolder
-import diffcallbacks.CompanyValueDiffCallback
+import diff.CompanyValueDiffCallback
 import app.binding.LoadMoreBinding
 import app.binding.NominateItemBinding
 import app.binding.NominateItemBindingImpl
-import tilemodels.HeaderParams
-import viewutils.ViewUtils
+import header.HeaderParams
+import W3.ViewUtils
 import zeusbinding.ContentFooterBinding
 import zeusbinding.ContentShowcaseBinding
 import zeusbinding.ContentShowcaseBindingImpl
 import zeusbinding.ContentStandardBinding
 import zeusbinding.ContentStandardBindingImpl
-import zeusbinding.SectionBinding
-import zeusdiff.ContentDiffCallback
+import bindings.SectionBinding
+import diff.ContentDiffCallback
 import zeusholders.FooterCardViewHolder
 import zeusholders.ShowcaseCardViewHolder
 import zeusholders.StandardCardViewHolder
-import zeusimages.CardImageLoaderHolder
+import cards.CardImageLoaderHolder
 import zeustilemodels.ZeusHeaderParams
 import app.home.tiles.GridViewHolder
 import java.io.Serializable
@@ -56,7 +55,7 @@ import java.io.Serializable
  * One adapter serves three lists, selected by viewType. items, layoutType and extraData change
  * meaning with the mode, so each path casts them to the type of its own mode.
  */
-class ContentListAdapter : c0_2<z0_2> {
+class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Header data for type 4 rows. It is read as HeaderParams in mode 1 and as ZeusHeaderParams
      * otherwise. Null is allowed; a value of another type fails the cast.
@@ -72,7 +71,7 @@ class ContentListAdapter : c0_2<z0_2> {
     /**
      * Built once per adapter. Both the content holders and the nominee binding load through it.
      */
-    val imageLoader: v_2
+    val imageLoader: Picasso
     /**
      * Holds PeopleItem entries or null in mode 0, core ContentEntity in mode 1, and zeus
      * ContentEntity otherwise.
@@ -85,12 +84,12 @@ class ContentListAdapter : c0_2<z0_2> {
         this.layoutType = layoutType
         // Only mode 2 builds the image loader on the Zeus HTTP client. Every other value,
         // including other zeus-mode values, uses the SfCore client.
-        with(t_2(AppContextHolder.context)) {
+        with(Builder(AppContextHolder.context)) {
             when (viewType) {
-                2 -> b(s_2(ZeusUtils.okHttpClient()))
-                else -> b(s_2(SfCoreUtils.okHttpClient()))
+                2 -> downloader(OkHttp3Downloader(ZeusUtils.okHttpClient()))
+                else -> downloader(OkHttp3Downloader(SfCoreUtils.okHttpClient()))
             }
-            imageLoader = a()
+            imageLoader = build()
         }
     }
 
@@ -103,16 +102,16 @@ class ContentListAdapter : c0_2<z0_2> {
         this.viewType = 0
         this.layoutType = alreadyNominate
         this.clickListener = mCallback
-        imageLoader = with(t_2(AppContextHolder.context)) {
-            b(s_2(CommonUtils.okHttpClient()))
-            a()
+        imageLoader = with(Builder(AppContextHolder.context)) {
+            downloader(OkHttp3Downloader(CommonUtils.okHttpClient()))
+            build()
         }
     }
 
     /**
      * The count is the size of items, including null load-more entries in nominee mode.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -122,7 +121,7 @@ class ContentListAdapter : c0_2<z0_2> {
      * builds the holder class that m later casts to for that number, so a change here needs the
      * same change in both, or the cast throws.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             // In nominee mode a null entry is the load-more row (type 1) and any person is type 0.
             // layoutType is not read as a string here because it holds a map in this mode.
@@ -150,7 +149,7 @@ class ContentListAdapter : c0_2<z0_2> {
      * Mode 0 creates the person row for type 0 and the load-more row for any other type. The
      * content modes create the header holder for any type other than 1, 2 or 3.
      */
-    override fun n(parent: RecyclerView, itemViewType: Int): z0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 if (itemViewType == 0) {
@@ -172,7 +171,7 @@ class ContentListAdapter : c0_2<z0_2> {
             1 -> {
                 when (itemViewType) {
                     1 -> {
-                        ImageViewHolder((u_2.h(LayoutInflater.from(parent.context),
+                        ImageViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                 2131559204,
                                 parent,
                                 false,
@@ -180,19 +179,19 @@ class ContentListAdapter : c0_2<z0_2> {
                                 parent.context)
                     }
                     2 -> {
-                        TextViewHolder((u_2.h(LayoutInflater.from(parent.context),
+                        TextViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                 2131559205,
                                 parent,
                                 false,
                                 null) as FooterItemBinding), clickListener, parent.context)
                     }
                     3 -> {
-                        ItemListViewHolder((u_2.h(LayoutInflater.from(parent.context),
+                        ItemListViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                 2131559203,
                                 parent,
                                 false,
                                 null) as ShowcaseItemBinding), clickListener,
-                                parent.context, items)
+                                parent.context, items as ArrayList<Any>)
                     }
                     else -> {
                         GridContentViewHolder((BindingUtils.inflate(parent,
@@ -206,7 +205,7 @@ class ContentListAdapter : c0_2<z0_2> {
             else -> {
                 when (itemViewType) {
                     1 -> {
-                        StandardCardViewHolder((u_2.h(LayoutInflater.from(parent.context),
+                        StandardCardViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                 2131558799,
                                 parent,
                                 false,
@@ -214,14 +213,14 @@ class ContentListAdapter : c0_2<z0_2> {
                                 parent.context)
                     }
                     2 -> {
-                        FooterCardViewHolder((u_2.h(LayoutInflater.from(parent.context),
+                        FooterCardViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                 2131558800,
                                 parent,
                                 false,
                                 null) as ContentFooterBinding), clickListener, parent.context)
                     }
                     3 -> {
-                        ShowcaseCardViewHolder((u_2.h(LayoutInflater.from(parent.context),
+                        ShowcaseCardViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                                 2131558798,
                                 parent,
                                 false,
@@ -240,21 +239,21 @@ class ContentListAdapter : c0_2<z0_2> {
         }
     }
 
-    override fun m(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> bindNominateHolder(holder, position)
             1 -> bindContentHolder(holder, position)
             else -> {
                 val item = items[position] as com.oblalin.aurora.commons.database.zeus.tables.ContentEntity
-                when (c(position)) {
+                when (getItemViewType(position)) {
                     1 -> {
                         val cardHolder = holder as StandardCardViewHolder
                         // Only the last row gets the extra right margin, and only when its layout
-                        // params are m0_2. Other params are left untouched.
-                        if (position == items.lastIndex && holder.a_2.layoutParams is m0_2) {
-                            val layoutParams = holder.a_2.layoutParams as m0_2
+                        // params are StaggeredGridLayoutManager.LayoutParams. Other params are left untouched.
+                        if (position == items.lastIndex && holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+                            val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                             layoutParams.rightMargin = AppContextHolder.context.resources.getDimension(2131165352).toInt()
-                            holder.a_2.layoutParams = layoutParams
+                            holder.itemView.layoutParams = layoutParams
                         }
                         val binding = cardHolder.binding as ContentStandardBindingImpl
                         binding.mCallback = cardHolder.listener
@@ -266,13 +265,13 @@ class ContentListAdapter : c0_2<z0_2> {
                             binding.mDirtyFlags = binding.mDirtyFlags or 4L
                         }
                         binding.notifyPropertyChanged(28)
-                        binding.o()
+                        binding.requestRebind()
                         binding.mItem = item
                         synchronized(binding) {
                             binding.mDirtyFlags = binding.mDirtyFlags or 2L
                         }
                         binding.notifyPropertyChanged(155)
-                        binding.o()
+                        binding.requestRebind()
                         ZeusUtils.getDrawable(2131230856, cardHolder.context)
                         ZeusUtils.getDrawable(2131231635, cardHolder.context)
                         CardImageLoaderHolder.loader.load(item.imageUrl,
@@ -304,13 +303,13 @@ class ContentListAdapter : c0_2<z0_2> {
                             binding.mDirtyFlags = binding.mDirtyFlags or 2L
                         }
                         binding.notifyPropertyChanged(28)
-                        binding.o()
+                        binding.requestRebind()
                         binding.mItem = item
                         synchronized(binding) {
                             binding.mDirtyFlags = binding.mDirtyFlags or 1L
                         }
                         binding.notifyPropertyChanged(155)
-                        binding.o()
+                        binding.requestRebind()
                         ZeusUtils.getVectorDrawable(2131231348, showcaseHolder.context)
                         if (showcaseHolder.items.size > 0) {
                             // Only the entry that indexOf, which compares with equals, finds at
@@ -342,22 +341,22 @@ class ContentListAdapter : c0_2<z0_2> {
                         if (holder is GridViewHolder) {
                             holder.binding.setItem(extraData as ZeusHeaderParams?)
                             holder.binding.setCallback(clickListener)
-                            if (holder.a_2.layoutParams is m0_2) {
-                                val layoutParams = holder.a_2.layoutParams as m0_2
+                            if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+                                val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                                 // Grid headers get their own height plus top and right margins.
                                 // Other layouts use a different height and drop the card
                                 // background.
                                 if (layoutType as String == "grid") {
-                                    layoutParams.height = BindingUtils.dimen(holder.binding.d, 2131165468).toInt()
-                                    layoutParams.rightMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
-                                    layoutParams.topMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
+                                    layoutParams.height = BindingUtils.dimen(holder.binding.root, 2131165468).toInt()
+                                    layoutParams.rightMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
+                                    layoutParams.topMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
                                 } else {
                                     holder.binding.cardContainer.background = null
-                                    layoutParams.height = BindingUtils.dimen(holder.binding.d, 2131165437).toInt()
-                                    layoutParams.rightMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
-                                    layoutParams.rightMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
+                                    layoutParams.height = BindingUtils.dimen(holder.binding.root, 2131165437).toInt()
+                                    layoutParams.rightMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
+                                    layoutParams.rightMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
                                 }
-                                holder.a_2.layoutParams = layoutParams
+                                holder.itemView.layoutParams = layoutParams
                             }
                         }
                     }
@@ -366,29 +365,29 @@ class ContentListAdapter : c0_2<z0_2> {
         }
     }
 
-    private fun bindContentHolder(holder: z0_2, position: Int) {
+    private fun bindContentHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position] as ContentEntity
-        when (c(position)) {
+        when (getItemViewType(position)) {
             1 -> {
                 val imageHolder = holder as ImageViewHolder
-                if (position == items.lastIndex && holder.a_2.layoutParams is m0_2) {
-                    val layoutParams = holder.a_2.layoutParams as m0_2
+                if (position == items.lastIndex && holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+                    val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     layoutParams.rightMargin = AppContextHolder.context.resources.getDimension(2131165352).toInt()
-                    holder.a_2.layoutParams = layoutParams
+                    holder.itemView.layoutParams = layoutParams
                 }
                 val binding = imageHolder.binding as StandardItemBindingImpl
-                binding.mCallback = imageHolder.listener
+                binding.mCallback = imageHolder.callback
                 synchronized(binding) {
                     binding.mDirtyFlags = binding.mDirtyFlags or 4L
                 }
                 binding.notifyPropertyChanged(28)
-                binding.o()
+                binding.requestRebind()
                 binding.mItem = item
                 synchronized(binding) {
                     binding.mDirtyFlags = binding.mDirtyFlags or 2L
                 }
                 binding.notifyPropertyChanged(155)
-                binding.o()
+                binding.requestRebind()
                 SfCoreUtils.getDrawable(2131230856, imageHolder.context)
                 SfCoreUtils.getDrawable(2131231635, imageHolder.context)
                 ContentImageLoaderHolder.loader.load(item.imageUrl,
@@ -398,7 +397,7 @@ class ContentListAdapter : c0_2<z0_2> {
             }
             2 -> {
                 val textHolder = holder as TextViewHolder
-                textHolder.binding.setCallback(textHolder.listener)
+                textHolder.binding.setCallback(textHolder.callback)
                 textHolder.binding.setItem(item)
                 SfCoreUtils.getDrawable(2131231635, textHolder.context)
                 if (items.size - 1 == position) {
@@ -410,18 +409,18 @@ class ContentListAdapter : c0_2<z0_2> {
             3 -> {
                 val listHolder = holder as ItemListViewHolder
                 val binding = listHolder.binding as ShowcaseItemBindingImpl
-                binding.mCallback = listHolder.listener
+                binding.mCallback = listHolder.callback
                 synchronized(binding) {
                     binding.mDirtyFlags = binding.mDirtyFlags or 2L
                 }
                 binding.notifyPropertyChanged(28)
-                binding.o()
+                binding.requestRebind()
                 binding.mItem = item
                 synchronized(binding) {
                     binding.mDirtyFlags = binding.mDirtyFlags or 1L
                 }
                 binding.notifyPropertyChanged(155)
-                binding.o()
+                binding.requestRebind()
                 SfCoreUtils.getVectorDrawable(2131231348, listHolder.context)
                 if (listHolder.items.size > 0) {
                     if (listHolder.items.indexOf(item) == 0) {
@@ -445,27 +444,27 @@ class ContentListAdapter : c0_2<z0_2> {
                 if (holder is GridContentViewHolder) {
                     holder.binding.setItem(extraData as HeaderParams?)
                     holder.binding.setCallback(clickListener)
-                    if (holder.a_2.layoutParams is m0_2) {
-                        val layoutParams = holder.a_2.layoutParams as m0_2
+                    if (holder.itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+                        val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                         if (layoutType as String == "grid") {
-                            layoutParams.height = BindingUtils.dimen(holder.binding.d, 2131165468).toInt()
-                            layoutParams.rightMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
-                            layoutParams.topMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
+                            layoutParams.height = BindingUtils.dimen(holder.binding.root, 2131165468).toInt()
+                            layoutParams.rightMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
+                            layoutParams.topMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
                         } else {
                             holder.binding.cardContainer.background = null
-                            layoutParams.height = BindingUtils.dimen(holder.binding.d, 2131165437).toInt()
-                            layoutParams.rightMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
-                            layoutParams.rightMargin = BindingUtils.dimen(holder.binding.d, 2131165352).toInt()
+                            layoutParams.height = BindingUtils.dimen(holder.binding.root, 2131165437).toInt()
+                            layoutParams.rightMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
+                            layoutParams.rightMargin = BindingUtils.dimen(holder.binding.root, 2131165352).toInt()
                         }
-                        holder.a_2.layoutParams = layoutParams
+                        holder.itemView.layoutParams = layoutParams
                     }
                 }
             }
         }
     }
 
-    private fun bindNominateHolder(holder: z0_2, position: Int) {
-        when (holder.f) {
+    private fun bindNominateHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder.itemViewType) {
             0 -> {
                 // Each branch checks the holder class before use, so a holder of another class is
                 // left as it is.
@@ -483,13 +482,13 @@ class ContentListAdapter : c0_2<z0_2> {
                         bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
                     }
                     bindingImpl.notifyPropertyChanged(155)
-                    bindingImpl.o()
+                    bindingImpl.requestRebind()
                     bindingImpl.mPicasso = imageLoader
                     synchronized(bindingImpl) {
                         bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
                     }
                     bindingImpl.notifyPropertyChanged(190)
-                    bindingImpl.o()
+                    bindingImpl.requestRebind()
                     // A null item counts as unselected.
                     val isSelected: Boolean = item?.isSelected ?: false
                     SelectionUtils.setRadioCheckedState(holder.binding.layCheckbox, holder.binding.imgRadioFill, isSelected)
@@ -523,10 +522,10 @@ class ContentListAdapter : c0_2<z0_2> {
         // The callback is handed the live items list, so it is created and evaluated before that
         // list is cleared and refilled. The result is applied to this adapter only after the new
         // data is in place.
-        val diffResult = w_2.e(CompanyValueDiffCallback(items, data, 17))
+        val diffResult = DiffUtil.calculateDiff(CompanyValueDiffCallback(items, data, 17))
         items.clear()
         items.addAll(data)
-        diffResult.b(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     fun updateItems(data: List<*>) {
@@ -538,13 +537,13 @@ class ContentListAdapter : c0_2<z0_2> {
                     items.isEmpty() -> {
                         items.clear()
                         items.addAll(data)
-                        h(0, items.size)
+                        notifyItemRangeInserted(0, items.size)
                     }
                     else -> {
-                        val diffResult = w_2.e(CompanyValueDiffCallback(items, data, 27))
+                        val diffResult = DiffUtil.calculateDiff(CompanyValueDiffCallback(items, data, 27))
                         items.clear()
                         items.addAll(data)
-                        diffResult.b(this)
+                        diffResult.dispatchUpdatesTo(this)
                     }
                 }
             }
@@ -553,15 +552,15 @@ class ContentListAdapter : c0_2<z0_2> {
                     items.isEmpty() -> {
                         items.clear()
                         items.addAll(data)
-                        h(0, items.size)
+                        notifyItemRangeInserted(0, items.size)
                     }
                     else -> {
                         // Every mode other than 1, including the nominee mode, compares through
                         // ContentDiffCallback.
-                        val diffResult = w_2.e(ContentDiffCallback(items, data, 2))
+                        val diffResult = DiffUtil.calculateDiff(ContentDiffCallback(items, data, 2))
                         items.clear()
                         items.addAll(data)
-                        diffResult.b(this)
+                        diffResult.dispatchUpdatesTo(this)
                     }
                 }
             }

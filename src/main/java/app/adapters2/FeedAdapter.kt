@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import application.App
+import appcontext.AppContextHolder as App
 
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -29,7 +29,7 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.enterprise_search.view.callback.FilterClickListener
 import com.oblalin.aurora.recognition_hub.dashboard.adapters.NomineeViewHolder
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
-import com.oblalin.aurora.zeus.utils.ZeusAppUtils
+import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
 
 import diff.CompanyValueDiffCallback
 import adapters.DispatchingClickListener
@@ -41,11 +41,11 @@ import enterprise.search.binding.SubFilterBinding
 import imageloading.HelperAppUtils
 import app.diff.FeedTypeClickListener
 import app.ui.decoration.ProgressViewHolder
-import localeutil.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import logging.Logger
 import app.binding.recognition.PeopleItemBinding
 import app.binding.recognition.PeopleItemBindingImpl
-import searchbinding.EventItemBinding
+import app.ui.binding2.EventItemBinding
 import searchbinding.FileItemBinding
 import searchbinding.FileItemBindingImpl
 import searchbinding.GenericItemBinding
@@ -55,7 +55,7 @@ import searchbinding.SuggestedTermItemBinding
 import searchbinding.UserItemBinding
 import searchbinding.VideoItemBinding
 import searchbinding.VideoItemBindingImpl
-import searchholders.ContentDiffCallback
+import diff.ContentDiffCallback
 import searchholders.EventViewHolder
 import searchholders.FileViewHolder
 import searchholders.GenericViewHolder
@@ -67,12 +67,12 @@ import searchholders.VideoViewHolder
 import searchmodel.ResultItem
 import spans.SearchTermSpan
 import textviews.TextViewUtils
-import tinting.DrawableTintUtils
+import V.DrawableTintUtils
 import uihelpers.DrawableHelpers
 import app.prefs.UserPrefs
 import util.CommonFunctions
-import viewutil.DrawableUtils
-import viewutil.ViewUtils
+import ui.DrawableUtils
+import W3.ViewUtils
 
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -318,7 +318,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                             // device's default zone. DateFormat.parse ignores trailing text after
                             // a match. A null or malformed value throws and is caught below.
                             val sdfDate = item.createdAt
-                            val dateToStr: String
+                            var dateToStr: String
                             try {
                                 val format = SimpleDateFormat(
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS",  // Source Date Format
@@ -393,10 +393,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                 // thumbnailImage.
                                 val picassoRequest =
                                     videoViewHolder.picasso.load(mediaImageUrl)
-                                picassoRequest.j(playButtonDrawableForGlide!!)
-                                picassoRequest.k(ZeusAppUtils.imageTransformation(binding.thumbnailImage.context))
-                                picassoRequest.d = true
-                                picassoRequest.a()
+                                picassoRequest.placeholder(playButtonDrawableForGlide!!)
+                                picassoRequest.transform(ZeusAppUtils.imageTransformation(binding.thumbnailImage.context))
+                                picassoRequest.fit()
+                                picassoRequest.centerCrop()
                                 picassoRequest.into(binding.thumbnailImage, null)
                             }
 
@@ -738,7 +738,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                 // Feed types are swapped wholesale with no diff.
                 items.clear()
                 items.addAll(list)
-                h(0, items.size)
+                notifyItemRangeInserted(0, items.size)
             }
             1 -> {
                 // The diff has to be computed before items is cleared, because the callback reads
@@ -781,7 +781,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         val binding = baseVh.binding as FeedTypeBinding
         // Writes the item straight into the generated binding, then sets dirty bit 1 and notifies
         // property 71 so the layout rebinds.
-        binding.mItem = item
+        binding.mFeedTypeModel = item
         synchronized(binding) {
             binding.mDirtyFlags = binding.mDirtyFlags or 1L
         }
@@ -880,7 +880,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
             }
             peopleBinding.notifyPropertyChanged(190)
             peopleBinding.requestRebind()
-            peopleBinding.mCallback = nomineeViewHolder.listener
+            peopleBinding.mCallback = callback as IRecyclerViewClickListener // the holder keeps it private; it is this adapter's callback
             synchronized(peopleBinding) {
                 peopleBinding.mDirtyFlags = peopleBinding.mDirtyFlags or 2L
             }

@@ -1,5 +1,6 @@
 package app.adapters2
 
+import android.view.ViewGroup
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -14,15 +15,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.databinding.u_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.m0_2
-import androidx.recyclerview.widget.w_2
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.DiffUtil
 
-import appconfig.AppConfig
-import application.BaseApplication
+import config.AppConfig
+import app.BaseApplication
 import awardformat.AwardFormatter
 
 import com.squareup.picasso.OkHttp3Downloader
@@ -36,16 +35,16 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.commons.utils.CommonUtility
-import com.oblalin.aurora.commons.utils.DateFormatter
+import com.oblalin.aurora.commons.utils.EventDateFormatter as DateFormatter
 import com.oblalin.aurora.commons.utils.HighlightSpan
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardsFragment
 import com.oblalin.aurora.recognition_hub.util.RecognitionHubCallback
-import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.navigation_drawer.People.FilterChipViewHolder
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleFilterFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognizeCallback
 import com.oblalin.aurora.sfcore.utils.SfUtility
-import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.People.FilterChipClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.People.ZeusFilterChipViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.People.ZeusPeopleFilterFragment
@@ -54,26 +53,26 @@ import com.oblalin.aurora.zeus.utils.UtilityService
 
 import contentclicks.ContentClickListener
 import db.ListOption
-import diffcallbacks.ItemDiffCallback
-import drawabletint.DrawableTint
+import diff.ItemDiffCallback
+import graphics.DrawableTint
 import enterprisebinding.EnterpriseSearchItemBinding
 import enterprisebinding.EnterpriseSearchItemBindingImpl
 import enterprisesearch.EnterpriseSearchViewHolder
 import enterprisesearch.TranscriptHitViewHolder
 import extensions.ViewStyling
-import extensions.gone
-import extensions.visible
+import viewutils.gone
+import viewutils.visible
 import followbutton.FollowButtonStyle
-import imageloading.ImageLoadRequest
+import imageloader.ImageLoadRequest
 import app.adapters2.PositionClickListener
 import latestcontent.LatestContentViewHolder
 import latestimages.LatestImageCallback
-import listdiff.ListDiffCallback
+import diff.ListDiffCallback
 import listitems.ListItemViewHolder
 import peoplediff.PeopleDiffCallback
-import recognitionbinding.AwardItemBinding
-import recognitionbinding.AwardItemBindingImpl
-import recognitionbinding.PeopleItemBinding
+import app.binding.AwardItemBinding
+import app.binding.AwardItemBindingImpl
+import peoplebinding.PeopleItemBinding
 import recognitionhub.RecognitionPeopleViewHolder
 import recognize.RecognizePeopleViewHolder
 import searchholders.RecentSearchViewHolder
@@ -110,7 +109,7 @@ import java.util.Locale
  * mListener, and the element type of items, all follow from the constructor used. A new row kind
  * needs matching branches in the when blocks of m, n, a and c, and usually in setData.
  */
-class MultiViewAdapter : c0_2<z0_2> {
+class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @JvmField
     val viewType: Int
@@ -132,6 +131,16 @@ class MultiViewAdapter : c0_2<z0_2> {
         this.mListener = callBack
         // Types 0, 3, 7, 8 and 11 start from an empty ArrayList held by the adapter. Rows arrive
         // through setData, updateItems or updateItemList, which clear and refill this same list.
+        this.items = ArrayList<Any?>()
+    }
+
+    /** Award rows (type 0) whose clicks go to onItemClick (the profile's recurring awards). */
+    constructor(context: Context, onItemClick: (Any?) -> Unit) : super() {
+        this.viewType = 0
+        this.context = context
+        this.mListener = object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
+            override fun onItemClick(item: Any?) = onItemClick(item)
+        }
         this.items = ArrayList<Any?>()
     }
 
@@ -232,7 +241,7 @@ class MultiViewAdapter : c0_2<z0_2> {
         this.mListener = onItemClick
     }
 
-    override fun m(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> bindAwardItem(
                 holder,
@@ -255,7 +264,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                 val text = hits.text
                 // When text is null, txtHitText is not touched and keeps its earlier text.
                 if (text != null) {
-                    val fullText = androidx.core.text.c_2.a(text, 0).toString()
+                    val fullText = androidx.core.text.HtmlCompat.fromHtml(text, 0).toString()
                     val mContext = context as Context
                     val wordToHighlight = mListener as String
                     // This is 1dp in pixels, truncated: at density 2.625 it is 2.
@@ -329,13 +338,13 @@ class MultiViewAdapter : c0_2<z0_2> {
             }
 
             4 -> {
-                holder.r(false)
+                holder.setIsRecyclable(false)
                 holder as LatestContentViewHolder
                 //get the data
                 val listOfItem = (items as ArrayList<*>)[position] as Latest
                 val layoutRoot = holder.layoutRoot
                 //add a margin to the right of the last view
-                val layoutParams = layoutRoot?.layoutParams as m0_2
+                val layoutParams = layoutRoot?.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 // Every card gets a 10dp left gap. The last card also gets 10dp on the right, so
                 // the row ends with the same gap.
                 if (position == (items as ArrayList<*>).size - 1) {
@@ -512,7 +521,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                     }
 
                     layoutRoot!!.setBackgroundColor(
-                        androidx.core.content.b_2.a(context as Context, 2131100528)
+                        androidx.core.content.ContextCompat.getColor(context as Context, 2131100528)
                     )
                     layoutRoot.setOnClickListener(ContentClickListener(29, listOfItem, this))
                 }
@@ -533,16 +542,16 @@ class MultiViewAdapter : c0_2<z0_2> {
                 val chip = holder.txtLabel
                 // Selected chips get the brand-filled background and take contentDescription from
                 // title. Unselected chips get the plain background and take it from label.
-                if ((filters[holder.c()] as PeopleFilter).selected) {
+                if ((filters[holder.bindingAdapterPosition] as PeopleFilter).selected) {
                     SetTitleProperties(chip)
                     chip.hint = leaderLabelText
-                    chip.contentDescription = (filters[holder.c()] as PeopleFilter).title
-                    (filters[holder.c()] as PeopleFilter).selected = true
+                    chip.contentDescription = (filters[holder.bindingAdapterPosition] as PeopleFilter).title
+                    (filters[holder.bindingAdapterPosition] as PeopleFilter).selected = true
                 } else {
                     SetSubTitleProperties(chip)
                     chip.hint = leaderLabelText
-                    chip.contentDescription = (filters[holder.c()] as PeopleFilter).label
-                    (filters[holder.c()] as PeopleFilter).selected = false
+                    chip.contentDescription = (filters[holder.bindingAdapterPosition] as PeopleFilter).label
+                    (filters[holder.bindingAdapterPosition] as PeopleFilter).selected = false
                 }
                 chip.setOnClickListener(AdapterClickListener(this, position, holder, 19))
             }
@@ -572,7 +581,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                 val model = (items as ArrayList<*>)[position] as ISearchBaseModel
                 // The value from c(position) must match the one n used to build this holder, since
                 // each case casts both holder and model without checks.
-                when (c(position)) {
+                when (getItemViewType(position)) {
                     1 -> (holder as SearchFilterViewHolder).bind(model as SearchResultItem)
 
                     3 -> (holder as SearchHitViewHolder).bind(model as SearchResultItem)
@@ -596,7 +605,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                             titleBinding.mDirtyFlags = titleBinding.mDirtyFlags or 1L
                         }
                         titleBinding.notifyPropertyChanged(47)
-                        titleBinding.o()
+                        titleBinding.requestRebind()
                     }
 
                     else -> {
@@ -608,19 +617,19 @@ class MultiViewAdapter : c0_2<z0_2> {
                             itemBinding.mDirtyFlags = itemBinding.mDirtyFlags or 8L
                         }
                         itemBinding.notifyPropertyChanged(47)
-                        itemBinding.o()
+                        itemBinding.requestRebind()
                         itemBinding.mPicasso = holder.picasso
                         synchronized(itemBinding) {
                             itemBinding.mDirtyFlags = itemBinding.mDirtyFlags or 1L
                         }
                         itemBinding.notifyPropertyChanged(190)
-                        itemBinding.o()
+                        itemBinding.requestRebind()
                         itemBinding.mCallback = holder.listener
                         synchronized(itemBinding) {
                             itemBinding.mDirtyFlags = itemBinding.mDirtyFlags or 4L
                         }
                         itemBinding.notifyPropertyChanged(29)
-                        itemBinding.o()
+                        itemBinding.requestRebind()
                         // icon by content type
                         val locale = Locale.ROOT
                         val type = recentSearch.type.lowercase(locale)
@@ -673,16 +682,16 @@ class MultiViewAdapter : c0_2<z0_2> {
                 holder.txtLabel.text = leaderLabelText
 
                 val chip = holder.txtLabel
-                if ((filters[holder.c()] as ZeusPeopleFilter).selected) {
+                if ((filters[holder.bindingAdapterPosition] as ZeusPeopleFilter).selected) {
                     SetTitleProperties(chip)
                     chip.hint = leaderLabelText
-                    chip.contentDescription = (filters[holder.c()] as ZeusPeopleFilter).title
-                    (filters[holder.c()] as ZeusPeopleFilter).selected = true
+                    chip.contentDescription = (filters[holder.bindingAdapterPosition] as ZeusPeopleFilter).title
+                    (filters[holder.bindingAdapterPosition] as ZeusPeopleFilter).selected = true
                 } else {
                     SetSubTitleProperties(chip)
                     chip.hint = leaderLabelText
-                    chip.contentDescription = (filters[holder.c()] as ZeusPeopleFilter).label
-                    (filters[holder.c()] as ZeusPeopleFilter).selected = false
+                    chip.contentDescription = (filters[holder.bindingAdapterPosition] as ZeusPeopleFilter).label
+                    (filters[holder.bindingAdapterPosition] as ZeusPeopleFilter).selected = false
                 }
 
                 chip.setOnClickListener(FilterChipClickListener(position, 0, this, holder))
@@ -744,17 +753,17 @@ class MultiViewAdapter : c0_2<z0_2> {
         }
     }
 
-    override fun n(parent: RecyclerView, type: Int): z0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding: AwardItemBinding = u_2.h(inflater, 2131558957, parent, false, null)
+                val binding: AwardItemBinding = DataBindingUtil.inflate(inflater, 2131558957, parent, false, null)
                 return EmptyViewHolder(binding)
             }
 
             1 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding: EnterpriseSearchItemBinding = u_2.h(inflater, 2131558584, parent, false, null)
+                val binding: EnterpriseSearchItemBinding = DataBindingUtil.inflate(inflater, 2131558584, parent, false, null)
                 return EnterpriseSearchViewHolder(binding, mListener as (EnterpriseSearch) -> Unit)
             }
 
@@ -764,7 +773,7 @@ class MultiViewAdapter : c0_2<z0_2> {
             }
 
             3 -> {
-                val binding: PeopleItemBinding = androidx.databinding.f_2.b(
+                val binding: PeopleItemBinding = androidx.databinding.DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558938, parent, false, null
                 )
                 return RecognitionPeopleViewHolder(binding)
@@ -804,7 +813,7 @@ class MultiViewAdapter : c0_2<z0_2> {
             }
 
             7 -> {
-                val binding: RecognizePeopleItemBinding = androidx.databinding.f_2.b(
+                val binding: RecognizePeopleItemBinding = androidx.databinding.DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131559255, parent, false, null
                 )
                 return RecognizePeopleViewHolder(binding)
@@ -821,43 +830,43 @@ class MultiViewAdapter : c0_2<z0_2> {
                 return when (type) {
                     1 -> {
                         val binding: SearchFilterItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559224, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559224, parent, false, null)
                         SearchFilterViewHolder(binding)
                     }
 
                     3 -> {
                         val binding: SearchHitItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559226, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559226, parent, false, null)
                         SearchHitViewHolder(binding, callback)
                     }
 
                     5 -> {
                         val binding: SearchPeopleItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559225, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559225, parent, false, null)
                         SearchPeopleViewHolder(binding, picasso, callback)
                     }
 
                     6 -> {
                         val binding: SearchEventItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559223, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559223, parent, false, null)
                         SearchEventViewHolder(binding, callback, parent.context)
                     }
 
                     7 -> {
                         val binding: SearchLinkItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559212, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559212, parent, false, null)
                         SearchLinkViewHolder(binding, callback)
                     }
 
                     8 -> {
                         val binding: SearchTitleItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559285, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559285, parent, false, null)
                         SearchTitleViewHolder(binding)
                     }
 
                     else -> {
                         val binding: RecentSearchItemBinding =
-                            androidx.databinding.f_2.b(inflater, 2131559235, parent, false, null)
+                            androidx.databinding.DataBindingUtil.inflate(inflater, 2131559235, parent, false, null)
                         RecentSearchViewHolder(binding, picasso, parent.context, callback)
                     }
                 }
@@ -877,7 +886,7 @@ class MultiViewAdapter : c0_2<z0_2> {
             }
 
             else -> {
-                val binding: PeopleItemBinding = androidx.databinding.f_2.b(
+                val binding: PeopleItemBinding = androidx.databinding.DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558938, parent, false, null
                 )
                 return ZeusRecognitionPeopleViewHolder(binding)
@@ -885,7 +894,7 @@ class MultiViewAdapter : c0_2<z0_2> {
         }
     }
 
-    private fun bindAwardItem(holder: z0_2, position: Int) {
+    private fun bindAwardItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Only an EmptyViewHolder, as built for type 0, is bound; any other holder is left as it
         // is.
         if (holder is EmptyViewHolder) {
@@ -898,13 +907,13 @@ class MultiViewAdapter : c0_2<z0_2> {
                 awardBinding.mDirtyFlags = awardBinding.mDirtyFlags or 1L
             }
             awardBinding.notifyPropertyChanged(155)
-            awardBinding.o()
+            awardBinding.requestRebind()
             // mListener holds the ProfileAwardsFragment from the type 0 constructor, so this cast
             // needs that fragment to implement the commons IRecyclerViewClickListener.
             awardBinding.mListener =
                 mListener as com.oblalin.aurora.commons.views.IRecyclerViewClickListener
             holder.binding.txtAwardName.text =
-                AwardFormatter.formatAwardName(holder.binding.d.context, award?.awardName ?: "")
+                AwardFormatter.formatAwardName(holder.binding.root.context, award?.awardName ?: "")
             // The period is shown only when both startDate and frequency are valid; otherwise
             // txtAwardDate is not set.
             if (AppConfig.isValidString(award?.startDate) && AppConfig.isValidString(award?.frequency)) {
@@ -925,7 +934,7 @@ class MultiViewAdapter : c0_2<z0_2> {
         }
     }
 
-    private fun bindEnterpriseSearch(holder: z0_2, position: Int) {
+    private fun bindEnterpriseSearch(holder: RecyclerView.ViewHolder, position: Int) {
         holder as EnterpriseSearchViewHolder
         val mItem = (items as ArrayList<*>)[position] as EnterpriseSearch
         val searchString = context as String
@@ -941,7 +950,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                 itemBinding.mDirtyFlags = itemBinding.mDirtyFlags or 1L
             }
             itemBinding.notifyPropertyChanged(254)
-            itemBinding.o()
+            itemBinding.requestRebind()
             holder.binding.txtProviderName.text = mItem.provider
         }
 
@@ -950,13 +959,13 @@ class MultiViewAdapter : c0_2<z0_2> {
             Color.parseColor(AppConfig.getBrandColorHex())
         )
 
-        holder.binding.d.setOnClickListener(EnterpriseSearchClickListener(mItem, 2, searchString, holder))
-        holder.binding.c()
+        holder.binding.root.setOnClickListener(EnterpriseSearchClickListener(mItem, 2, searchString, holder))
+        holder.binding.executePendingBindings()
     }
 
 
     private fun bindRecognizePeople(
-        holder: z0_2,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         holder as RecognizePeopleViewHolder
@@ -966,7 +975,7 @@ class MultiViewAdapter : c0_2<z0_2> {
             picassoBinding.mDirtyFlags = picassoBinding.mDirtyFlags or 1L
         }
         picassoBinding.notifyPropertyChanged(190)
-        picassoBinding.o()
+        picassoBinding.requestRebind()
 
         val item = (items as ArrayList<*>)[position] as PeopleItem?
         val mUserImage: String? = SfUtility.getFullUrl(item?.img)
@@ -976,7 +985,7 @@ class MultiViewAdapter : c0_2<z0_2> {
             imageBinding.mDirtyFlags = imageBinding.mDirtyFlags or 2L
         }
         imageBinding.notifyPropertyChanged(265)
-        imageBinding.o()
+        imageBinding.requestRebind()
 
         holder.binding.txtPeopleName.text = item?.name
 
@@ -1045,7 +1054,7 @@ class MultiViewAdapter : c0_2<z0_2> {
         request.load()
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (viewType) {
             // Only types 6 and 9 accept an items list that isn't an ArrayList; every other type
             // casts.
@@ -1055,7 +1064,7 @@ class MultiViewAdapter : c0_2<z0_2> {
 
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Outside type 8, every row reports 0, so the type argument of n matters only for type 8.
         when (viewType) {
             8 -> {
@@ -1108,7 +1117,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                 // diffing.
                 if (currentItems.isEmpty()) {
                     currentItems.addAll(list)
-                    h(
+                    notifyItemRangeInserted(
                         0,
                         currentItems.size
                     )
@@ -1116,7 +1125,7 @@ class MultiViewAdapter : c0_2<z0_2> {
                     // The diff result is obtained while currentItems still holds the old rows. It
                     // is applied with b only after the list is replaced, so the rows match the new
                     // list when the updates arrive.
-                    val result = w_2.e(
+                    val result = DiffUtil.calculateDiff(
                         ItemDiffCallback(
                             currentItems,
                             list,
@@ -1125,19 +1134,19 @@ class MultiViewAdapter : c0_2<z0_2> {
                     )
                     currentItems.clear()
                     currentItems.addAll(list)
-                    result.b(this)
+                    result.dispatchUpdatesTo(this)
                 }
             }
 
             else -> {
                 if (currentItems.isEmpty()) {
                     currentItems.addAll(list)
-                    h(
+                    notifyItemRangeInserted(
                         0,
                         currentItems.size
                     )
                 } else {
-                    val result = w_2.e(
+                    val result = DiffUtil.calculateDiff(
                         PeopleDiffCallback(
                             currentItems,
                             list,
@@ -1146,15 +1155,17 @@ class MultiViewAdapter : c0_2<z0_2> {
                     )
                     currentItems.clear()
                     currentItems.addAll(list)
-                    result.b(this)
+                    result.dispatchUpdatesTo(this)
                 }
             }
         }
     }
 
+    fun updateItemsWithDiff(newItems: List<*>) = updateItems(ArrayList(newItems))
+
     fun updateItems(newItems: ArrayList<*>) {
         val result =
-            w_2.e(
+            DiffUtil.calculateDiff(
                 ItemDiffCallback(
                     items as ArrayList<Any?>,
                     newItems,
@@ -1163,7 +1174,7 @@ class MultiViewAdapter : c0_2<z0_2> {
             )
         (items as ArrayList<Any?>).clear()
         (items as ArrayList<Any?>).addAll(newItems)
-        result.b(this)
+        result.dispatchUpdatesTo(this)
     }
 
     fun updateItemList(
@@ -1174,7 +1185,7 @@ class MultiViewAdapter : c0_2<z0_2> {
         if (!newItemList.isEmpty() && !(items as ArrayList<Any?>).isEmpty()
         ) {
             val result =
-                w_2.e(
+                DiffUtil.calculateDiff(
                     ListDiffCallback(
                         items as ArrayList<Any?>,
                         newItemList,
@@ -1183,11 +1194,11 @@ class MultiViewAdapter : c0_2<z0_2> {
                 )
             (items as ArrayList<Any?>).clear()
             (items as ArrayList<Any?>).addAll(newItemList)
-            result.b(this)
+            result.dispatchUpdatesTo(this)
         } else {
             (items as ArrayList<Any?>).clear()
             (items as ArrayList<Any?>).addAll(newItemList)
-            d()
+            notifyDataSetChanged()
         }
 
     }
@@ -1197,13 +1208,18 @@ class MultiViewAdapter : c0_2<z0_2> {
      * Every entry with a matching peopleId is updated and re-notified at its index, and null
      * entries are skipped. Every element must be a PeopleItem or null.
      */
+    /** The zeus recipients sheet's names for updateItems and updateFollowStatus. */
+    fun replaceItems(newItems: ArrayList<*>) = updateItems(newItems)
+
+    fun updateFollowing(peopleId: String, following: Boolean) = updateFollowStatus(peopleId, following)
+
     fun updateFollowStatus(peopleId: String, following: Boolean) {
 
         (items as ArrayList<*>).forEachIndexed { index, obj ->
             val people = obj as PeopleItem?
             if (people != null && people.peopleId == peopleId) {
                 people.isFollowing = following
-                e(
+                notifyItemChanged(
                     index
                 )
             }

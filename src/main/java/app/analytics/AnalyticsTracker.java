@@ -27,6 +27,14 @@ public final class AnalyticsTracker {
      */
     public static AnalyticsTracker instance = new AnalyticsTracker();
     public String eventFileLike = "event_file_like";
+    /** The screen last logged with logScreenView. */
+    public String currentScreen;
+
+    /** Logs a screen view and remembers it as the current screen. */
+    public void logScreenView(android.app.Activity activity, String screenName, String screenClass) {
+        currentScreen = screenName;
+        analytics.AnalyticsManager.instance.logScreenView(activity, screenName, screenClass);
+    }
 
     public static void logRateFeedback(String feedback) {
         Bundle bundle = new Bundle();

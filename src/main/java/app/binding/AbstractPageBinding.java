@@ -8,7 +8,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
  * Base for a page with a toolbar card, empty state, text, divider and footer. title and iconResId
  * are plain fields for subclasses to read.
  */
-public abstract class AbstractPageBinding extends androidx.databinding.u_2 {
+public abstract class AbstractPageBinding extends androidx.databinding.ViewDataBinding {
     public Integer iconResId;
     public String title;
     public final CardBinding toolbar;
@@ -19,7 +19,7 @@ public abstract class AbstractPageBinding extends androidx.databinding.u_2 {
 
     public AbstractPageBinding(Object dataBindingComponent, View view, CardBinding toolbar, EmptyStateView2 emptyState,
             CustomTextView_Regular textView, View dividerView, CommonErrorLayoutBinding footer) {
-        super(3, view, dataBindingComponent);
+        super(dataBindingComponent, view, 3);
         this.toolbar = toolbar;
         this.emptyState = emptyState;
         this.textView = textView;

@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Holds the views and variables of a person row. peopleItem and listener are plain fields:
  * assigning them does not set any dirty bit.
  */
-public abstract class AbstractPersonItemBinding extends androidx.databinding.u_2 {
+public abstract class AbstractPersonItemBinding extends androidx.databinding.ViewDataBinding {
     public PeopleItem peopleItem;
     public IManageAwardListener listener;
     public final CustomTextView_Regular departmentText;
@@ -29,7 +29,7 @@ public abstract class AbstractPersonItemBinding extends androidx.databinding.u_2
     public AbstractPersonItemBinding(Object dataBindingComponent, View view, CustomTextView_Regular departmentText,
             CircleImageView avatarImage, CustomTextView_Semibold nameText, CustomTextView_Regular titleText,
             ConstraintLayout rootLayout) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.departmentText = departmentText;
         this.avatarImage = avatarImage;
         this.nameText = nameText;

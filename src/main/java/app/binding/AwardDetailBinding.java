@@ -6,10 +6,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.images.ImageLoaderProvider;
+import adapters.BindingAdapters;
+import imageloader.ImageLoaderProvider;
 import app.prefs.DrawableFactory;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -32,7 +32,7 @@ public final class AwardDetailBinding extends AwardBaseBinding {
      * during the rebind is kept for the next pass.
      */
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String xawardDetailAwardIconJavaLangString;
         GradientDrawable xshapeColorMTintColorJavaLangIntegerLint;
@@ -81,14 +81,14 @@ public final class AwardDetailBinding extends AwardBaseBinding {
         // rebind.
         long dirtyFlagsRead2 = 24 & dirtyFlags;
         if (dirtyFlagsRead2 != 0) {
-            int shapeColorMTintColorJavaLangIntegerLint = u_2.p(tintColor);
+            int shapeColorMTintColorJavaLangIntegerLint = ViewDataBinding.safeUnbox(tintColor);
             // A new drawable every pass: 1 dp stroke and fill both in the tint colour, 4 dp
             // corners, shape 0 being a rectangle.
             GradientDrawable xshapeColorMTintColorJavaLangIntegerLintDrawable = DrawableFactory.createDrawable(0);
             boolean isDebug = TimeUtils.isDebug;
-            xshapeColorMTintColorJavaLangIntegerLintDrawable.setStroke(AppUtils.dpToPixels(1), shapeColorMTintColorJavaLangIntegerLint);
+            xshapeColorMTintColorJavaLangIntegerLintDrawable.setStroke(AppUtils.INSTANCE.dpToPixels(1), shapeColorMTintColorJavaLangIntegerLint);
             xshapeColorMTintColorJavaLangIntegerLintDrawable.setColor(shapeColorMTintColorJavaLangIntegerLint);
-            xshapeColorMTintColorJavaLangIntegerLintDrawable.setCornerRadius(AppUtils.dpToPixels(4));
+            xshapeColorMTintColorJavaLangIntegerLintDrawable.setCornerRadius(AppUtils.INSTANCE.dpToPixels(4));
             xshapeColorMTintColorJavaLangIntegerLintDrawable.setShape(0);
             xshapeColorMTintColorJavaLangIntegerLint = xshapeColorMTintColorJavaLangIntegerLintDrawable;
         } else {
@@ -113,16 +113,16 @@ public final class AwardDetailBinding extends AwardBaseBinding {
         }
         if ((dirtyFlags & 24) != 0) {
             this.badgeView.setBackground(xshapeColorMTintColorJavaLangIntegerLint);
-            // The tint list is applied only when u_2.t is at least 21; the background drawable
+            // The tint list is applied only when ViewDataBinding.getBuildSdkInt() is at least 21; the background drawable
             // above is set regardless.
-            if (u_2.t >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.badgeView.setBackgroundTintList(ColorStateList.valueOf(tintColor.intValue()));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -133,15 +133,15 @@ public final class AwardDetailBinding extends AwardBaseBinding {
      * view.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -155,5 +155,10 @@ public final class AwardDetailBinding extends AwardBaseBinding {
 
     public AwardDetailBinding(Object component, View root, CustomTextView_Regular customTextView_Regular, CustomTextView_Semibold customTextView_Semibold, CustomTextView_Semibold customTextView_Semibold2, ShapeableImageView shapeableImageView, ConstraintLayout constraintLayout) {
         super(component, root, customTextView_Regular, customTextView_Semibold, customTextView_Semibold2, shapeableImageView, constraintLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
-public abstract class BaseSemiboldRegularBinding extends u_2 {
+public abstract class BaseSemiboldRegularBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final CustomTextView_Semibold titleText;
     public final CustomTextView_Regular subtitleText;
@@ -18,7 +18,7 @@ public abstract class BaseSemiboldRegularBinding extends u_2 {
      * different types, so swapping them fails to compile.
      */
     public BaseSemiboldRegularBinding(Object bindingComponent, View root, CustomTextView_Semibold customTextView_Semibold, ConstraintLayout constraintLayout, CustomTextView_Regular customTextView_Regular) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = customTextView_Semibold;
         this.rootLayout = constraintLayout;
         this.subtitleText = customTextView_Regular;

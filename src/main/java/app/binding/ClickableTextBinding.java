@@ -20,7 +20,7 @@ public final class ClickableTextBinding extends ContainerLabelBinding implements
 
     public ClickableTextBinding(DataBindingComponent dataBindingComponent, View view) {
         // Two slots, with no includes or id map: slot 0 is the container and slot 1 is the label.
-        this(dataBindingComponent, view, androidx.databinding.u_2.l(dataBindingComponent, view, 2, null, null));
+        this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     private ClickableTextBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -29,9 +29,9 @@ public final class ClickableTextBinding extends ContainerLabelBinding implements
         View labelView = this.label;
         // The label gets a string resource as its tag instead of null, unlike the container.
         labelView.setTag(labelView.getResources().getString(2131951660));
-        s(view);
+        setRootTag(view);
         this.clickListener = new ClickCallback(1, 0, this);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ClickableTextBinding extends ContainerLabelBinding implements
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -56,7 +56,7 @@ public final class ClickableTextBinding extends ContainerLabelBinding implements
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -66,15 +66,20 @@ public final class ClickableTextBinding extends ContainerLabelBinding implements
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem;
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback;
@@ -16,13 +16,13 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * View references for one comment row. The views are final, while mCommentItem, mCallback and
  * mImageLoader are not set by the constructor and stay null until assigned.
  */
-public abstract class CommentItemBinding extends u_2 {
+public abstract class CommentItemBinding extends ViewDataBinding {
 
     public CommentItem mCommentItem;
 
     public IActivityListCallback mCallback;
 
-    public com.squareup.picasso.v_2 mImageLoader;
+    public com.squareup.picasso.Picasso mImageLoader;
 
     public final ConstraintLayout rootLayout;
 
@@ -45,7 +45,7 @@ public abstract class CommentItemBinding extends u_2 {
      * order.
      */
     public CommentItemBinding(Object obj, View view, ConstraintLayout rootLayout, CustomTextView_Regular authorName, CustomTextView_Semibold dateText, ImageView badgeImage, CircleImageView avatarImage, CustomTextView_Regular bodyText, CustomTextView_Regular likeCount, CustomTextView_Semibold actionText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
         this.authorName = authorName;
         this.dateText = dateText;
@@ -55,4 +55,10 @@ public abstract class CommentItemBinding extends u_2 {
         this.likeCount = likeCount;
         this.actionText = actionText;
     }
+
+    public abstract void setItem(CommentItem item);
+
+    public abstract void setCallback(IActivityListCallback callback);
+
+    public abstract void setPicasso(com.squareup.picasso.Picasso picasso);
 }

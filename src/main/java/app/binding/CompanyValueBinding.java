@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
@@ -14,12 +14,12 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Base binding for a company value row. CompanyValueBindingImpl reads visible, companyValue and
  * tint when it refreshes the views.
  */
-public abstract class CompanyValueBinding extends u_2 {
+public abstract class CompanyValueBinding extends ViewDataBinding {
 
   public CompanyValueBinding(Object _bindingComponent, View _root, ImageView companyValueIcon,
       ConstraintLayout container, CustomTextView_Regular description,
       CustomTextView_Semibold name) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = companyValueIcon;
     this.container = container;
     this.description = description;
@@ -27,6 +27,11 @@ public abstract class CompanyValueBinding extends u_2 {
   }
 
   public abstract void setTint(Integer tint);
+
+  /** Marks the row as chosen. */
+  public void setChecked(boolean checked) {
+    getRoot().setSelected(checked);
+  }
 
   public abstract void setVisible(Boolean visible);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem;
 import com.oblalin.aurora.commons.utils.ViewUtils;
@@ -44,7 +44,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(142);
-    o();
+    requestRebind();
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(155);
-    o();
+    requestRebind();
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(27);
-    o();
+    requestRebind();
   }
 
   /**
@@ -73,7 +73,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
    * so only the icon image is set.
    */
   @Override
-  public final void a() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -91,7 +91,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
     boolean companyValueDescriptionNull = false;
     if ((dirtyFlags & 0x9L) != 0) {
 
-      boolean visibleJavaLangBooleanFalse = u_2.q(visible);
+      boolean visibleJavaLangBooleanFalse = ViewDataBinding.safeUnbox(visible);
       if ((dirtyFlags & 0x9L) != 0) {
         if (visibleJavaLangBooleanFalse) {
           dirtyFlags |= 0x20L;
@@ -125,7 +125,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
     int tintP = 0;
     if ((dirtyFlags & 0xcL) != 0) {
 
-      tintP = u_2.p(tint);
+      tintP = ViewDataBinding.safeUnbox(tint);
     }
     // Bit 0x200 is set only for a non-null description. The result is VISIBLE for non-empty text,
     // and GONE for "" or null.
@@ -171,7 +171,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
    * Returns true while any bit is pending, until a() clears them.
    */
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -185,18 +185,23 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
    * every view.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // dirty flag
   public long dirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,17 +3,17 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.confluence.ConfluenceItem;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
-public abstract class ConfluenceBinding extends u_2 {
+public abstract class ConfluenceBinding extends ViewDataBinding {
 
   public ConfluenceBinding(Object _bindingComponent, View root_, ConstraintLayout root,
       CustomTextView_Regular modified, CustomTextView_Regular siteName, CustomTextView_Semibold title) {
-    super(0, root_, _bindingComponent);
+    super(_bindingComponent, root_, 0);
     this.root = root;
     this.modified = modified;
     this.space = siteName;
@@ -33,4 +33,9 @@ public abstract class ConfluenceBinding extends u_2 {
    * views when bit 0x1 or 0x8 is pending.
    */
   public ConfluenceItem item;
+
+  /** The row's root layout (its click target). */
+  public ConstraintLayout getRootLayout() {
+    return root;
+  }
 }

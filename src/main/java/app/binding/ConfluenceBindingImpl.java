@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.AppGlobals;
+import appcontext.AppContextHolder;
 
 import com.oblalin.aurora.commons.model.confluence.ConfluenceItem;
 import com.oblalin.aurora.commons.utils.AppUtils;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import locale.LocaleUtils;
-import logging.ErrorReporter;
+import com.oblalin.aurora.sfcore.utils.ErrorReporter;
 
 /**
  * Dirty bits: 0x8 is set by i() and 0x1 covers item, and every update uses mask 0x9. Bits 0x10 to
@@ -43,7 +43,7 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
   }
 
   @Override
-  public final void a() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -109,17 +109,17 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
         // parse(String) reads only the leading "yyyy-MM-dd'T'HH:mm:ss" part and ignores any text
         // after the seconds.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
-            LocaleUtils.getLocale(AppGlobals.instance));
+            LocaleUtils.getLocale(AppContextHolder.instance));
         try {
           Date date = format.parse(itemModifiedAtJavaLangStringEmptyItemModifiedAt);
           Date modifiedDate = new Date(date.getTime());
           // Output is the short month name, two-digit day, a comma and a four-digit year, followed
           // by one trailing space.
           itemModifiedAtSpace = new SimpleDateFormat("MMM dd, yyyy",
-              LocaleUtils.getLocale(AppGlobals.instance)).format(modifiedDate) + " ";
+              LocaleUtils.getLocale(AppContextHolder.instance)).format(modifiedDate) + " ";
         } catch (ParseException e) {
           e.printStackTrace();
-          ErrorReporter.report(e);
+          logging.Logger.logException(e);
           // On an unparsable date, the modified line is just the label and a space, with nothing
           // after it.
           itemModifiedAtSpace = "";
@@ -127,7 +127,7 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
       } else {
         // no valid date: show today's date in UTC
         DateFormat format = new SimpleDateFormat("MMM dd, yyyy",
-            LocaleUtils.getLocale(AppGlobals.instance));
+            LocaleUtils.getLocale(AppContextHolder.instance));
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         itemModifiedAtSpace = format.format(new Date());
       }
@@ -145,7 +145,7 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -158,18 +158,23 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
    * Sets 0x8, which the 0x9 mask includes, so the next a() redraws all three texts.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // dirty flag
   public long dirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

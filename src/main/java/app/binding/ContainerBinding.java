@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ContainerBinding extends u_2 {
+public abstract class ContainerBinding extends ViewDataBinding {
 
   public ContainerBinding(Object _bindingComponent, View root_, ConstraintLayout container) {
-    super(0, root_, _bindingComponent);
+    super(_bindingComponent, root_, 0);
     // The container argument is exposed as root, not as container.
     this.root = container;
   }

@@ -3,18 +3,18 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
 /**
  * Base binding with only a container and its label. It declares no bound variables.
  */
-public abstract class ContainerLabelBinding extends u_2 {
+public abstract class ContainerLabelBinding extends ViewDataBinding {
 
   public ContainerLabelBinding(View root_, ConstraintLayout container, CustomTextView_Regular label,
       Object _bindingComponent) {
-    super(0, root_, _bindingComponent);
+    super(_bindingComponent, root_, 0);
     this.container = container;
     this.label = label;
   }

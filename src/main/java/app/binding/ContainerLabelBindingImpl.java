@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 
 import com.oblalin.aurora.commons.generated.callback.OnClickListener$Listener;
-import app.locale.CommonUtils;
+import com.oblalin.aurora.commons.utils.AuroraCommonUtils;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
 public final class ContainerLabelBindingImpl extends ContainerLabelBinding implements OnClickListener$Listener {
 
   public ContainerLabelBindingImpl(DataBindingComponent bindingComponent, View root_) {
     // Array of 2: slot 0 is the container and slot 1 the label.
-    this(bindingComponent, root_, u_2.l(bindingComponent, root_, 2, null, null));
+    this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 2, null, null));
   }
 
   private ContainerLabelBindingImpl(DataBindingComponent bindingComponent, View root_,
@@ -26,16 +26,16 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
 , bindingComponent);
     this.container.setTag(null);
     this.label.setTag(this.label.getResources().getString(2131951660));
-    s(root_);
+    setRootTag(root_);
     // listeners
     clickListener = new ClickCallback(1, 0, this);
     // i() runs after clickListener is assigned, because a() installs that listener whenever bit
     // 0x4 is set.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -45,15 +45,15 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -66,7 +66,7 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
    * applied once per full rebind, so a later colour change appears only after i() runs again.
    */
   @Override
-  public final void a() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -75,7 +75,7 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
     int labelAndroidColor = 0;
     if ((dirtyFlags & 0x4L) != 0) {
 
-      labelAndroidColor = CommonUtils.getBrandAnchorColor();
+      labelAndroidColor = AuroraCommonUtils.getBrandAnchorColor();
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
@@ -87,4 +87,9 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
   public final ClickCallback clickListener;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
@@ -17,7 +17,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Row binding for a delegate item. details and actions are ConstraintLayout Groups, so each shows
  * or hides its member views together.
  */
-public abstract class DelegateItemBinding2 extends u_2 {
+public abstract class DelegateItemBinding2 extends ViewDataBinding {
 
   static {
     // DEFAULT_INDEX is assigned in a static block, so it is not a compile-time constant. Callers
@@ -40,7 +40,7 @@ public abstract class DelegateItemBinding2 extends u_2 {
       ImageView displayIcon, CustomTextView_Regular approvalStatus,
       AppCompatImageView arrow, CustomTextView_Semibold points,
       CustomTextView_Regular privacyTypeDisplayTxt, Group details, Group actions) {
-    super(0, root_, _bindingComponent);
+    super(_bindingComponent, root_, 0);
     this.title = title;
     this.subtitle = subTitle;
     this.caption = appreciationMsg;

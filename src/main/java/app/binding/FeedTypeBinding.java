@@ -43,7 +43,12 @@ public final class FeedTypeBinding extends BaseFeedTypeBinding {
     }
 
     @Override
-    public final void a() {
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -123,23 +128,28 @@ public final class FeedTypeBinding extends BaseFeedTypeBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 includes bit 4, so a full rebind also refreshes the brand colour.
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
 import com.oblalin.aurora.commons.views.PullRefreshLayout;
@@ -20,7 +20,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * One base for four layouts. Each constructor maps its own views onto the same generic fields, so
  * what a field holds depends on which constructor built the instance.
  */
-public abstract class FormBinding extends u_2 {
+public abstract class FormBinding extends ViewDataBinding {
 
     public final View primaryView;
 
@@ -44,7 +44,7 @@ public abstract class FormBinding extends u_2 {
     public View footerView;
 
     public FormBinding(Object obj, View view, View recyclerView, CustomTextView_Semibold summaryText, ImageView titleView, ConstraintLayout actionView, ConstraintLayout contentView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         primaryView = recyclerView;
         this.summaryText = summaryText;
         this.titleView = titleView;
@@ -57,7 +57,7 @@ public abstract class FormBinding extends u_2 {
      * named selector and footerView receive titleLabel and bottomLabel.
      */
     public FormBinding(Object obj, View view, View container, View selector, View footerView, CustomTextView_Semibold topLabel, CustomTextView_Regular errorLabel, CustomTextView_Regular titleLabel, CustomTextView_Semibold bottomLabel) {
-        super(0, view, obj);
+        super(obj, view, 0);
         primaryView = container;
         actionView = selector;
         contentView = footerView;
@@ -68,7 +68,7 @@ public abstract class FormBinding extends u_2 {
     }
 
     public FormBinding(Object obj, View view, ImageButton scanButton, CustomTextView_Regular tagLabel, CustomTextView_Semibold summaryText, Button actionLink, EditText amountField, AppCompatSpinner currencySelector, LinearLayout inputRow) {
-        super(0, view, obj);
+        super(obj, view, 0);
         primaryView = scanButton;
         titleView = tagLabel;
         this.summaryText = summaryText;
@@ -83,7 +83,7 @@ public abstract class FormBinding extends u_2 {
      * and summaryText holds a CardBinding.
      */
     public FormBinding(Object dataBindingComponent, View view, PullRefreshLayout swipeRefreshLayout, EmptyStateLayout emptyProgressBar, CardBinding emptyView, CustomRecyclerView recyclerView, EmptyStateView2 emptyStateView) {
-        super(7, view, dataBindingComponent);
+        super(dataBindingComponent, view, 7);
         primaryView = swipeRefreshLayout;
         this.titleView = emptyProgressBar;
         this.summaryText = emptyView;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
-public abstract class IconTextBaseBinding extends u_2 {
+public abstract class IconTextBaseBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
 
     public final ImageView iconView;
@@ -20,7 +20,7 @@ public abstract class IconTextBaseBinding extends u_2 {
      * pass views in this order.
      */
     public IconTextBaseBinding(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, CustomTextView_Regular customTextView_Regular) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = imageView;
         this.rootLayout = constraintLayout;
         this.titleText = customTextView_Regular;

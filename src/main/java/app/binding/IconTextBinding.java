@@ -19,15 +19,15 @@ public final class IconTextBinding extends IconTextBaseBinding {
      * Sets flag 1 and calls o(). Flags start at 0, so g() is false until then.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -37,14 +37,14 @@ public final class IconTextBinding extends IconTextBaseBinding {
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,5 +60,10 @@ public final class IconTextBinding extends IconTextBaseBinding {
      */
     public IconTextBinding(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, CustomTextView_Regular customTextView_Regular) {
         super(bindingComponent, root, imageView, constraintLayout, customTextView_Regular);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

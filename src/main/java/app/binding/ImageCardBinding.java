@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
@@ -32,45 +32,50 @@ public final class ImageCardBinding extends LinearImageBaseBinding {
 
     public ImageCardBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0 to 4, with slot 0 being the root frame.
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Views are mapped once and the resulting array is handed to the real constructor.
     private ImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (CustomTextView_Regular) bindings[3], (LinearLayout) bindings[4], (CustomTextView_Semibold) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
-        s(root);
+        setRootTag(root);
         // Runs last, replacing the initial flags of -1 with 4.
-        i();
+        invalidateAll();
     }
 
     /**
      * Clears pending flags without touching any view, since nothing here is bound.
      */
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -22,14 +22,14 @@ public final class ImageTextBinding extends AbstractImageTextBinding {
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -39,15 +39,15 @@ public final class ImageTextBinding extends AbstractImageTextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -57,5 +57,10 @@ public final class ImageTextBinding extends AbstractImageTextBinding {
     public ImageTextBinding(Object dataBindingComponent, View view, ImageView imageView, ConstraintLayout layout,
             CustomTextView_Regular textView) {
         super(dataBindingComponent, view, imageView, layout, textView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -18,11 +18,11 @@ public final class LinearTextBinding extends FileDetailBinding {
      * pending.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     static {
@@ -36,7 +36,7 @@ public final class LinearTextBinding extends FileDetailBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -49,14 +49,19 @@ public final class LinearTextBinding extends FileDetailBinding {
      * Clears the flag without updating any view.
      */
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

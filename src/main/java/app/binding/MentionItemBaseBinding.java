@@ -3,22 +3,22 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-import com.squareup.picasso.v_2;
-import com.oblalin.aurora.commons.mention.models.peopleMention.ListOfItem;
+import com.squareup.picasso.Picasso;
+import com.oblalin.aurora.commons.model.common_models.ListOfItem;
 import com.oblalin.aurora.commons.mention.util.MentionClickListener;
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
-public abstract class MentionItemBaseBinding extends u_2 {
+public abstract class MentionItemBaseBinding extends ViewDataBinding {
 
     public final CircleImageView avatar;
     public final ImageView secondaryIcon;
     public final ImageView icon;
     public final CustomTextView_Semibold title;
 
-    public v_2 mImageLoader;
+    public Picasso mImageLoader;
 
     public MentionClickListener mListener;
 
@@ -29,7 +29,7 @@ public abstract class MentionItemBaseBinding extends u_2 {
      * and secondary icon. Loader, listener and model stay null until assigned.
      */
     public MentionItemBaseBinding(Object bindingComponent, View root, ImageView imageView, CircleImageView circleImageView, ImageView imageView2, CustomTextView_Semibold customTextView_Semibold) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = imageView;
         this.avatar = circleImageView;
         this.secondaryIcon = imageView2;

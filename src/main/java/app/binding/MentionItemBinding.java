@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.commons.generated.callback.OnClickListener$Listener;
 import com.oblalin.aurora.commons.mention.models.common.ImgFile;
-import com.oblalin.aurora.commons.mention.models.peopleMention.ListOfItem;
+import com.oblalin.aurora.commons.model.common_models.ListOfItem;
 import com.oblalin.aurora.commons.mention.util.MentionClickListener;
 import com.oblalin.aurora.commons.utils.ImageUrlUtils;
 import com.oblalin.aurora.commons.utils.MediaConfig;
@@ -19,8 +19,8 @@ import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import adapters.BindingAdapters;
 import callback.ClickCallback;
-import drawables.DrawableUtils;
-import imageloader.ImageLoader;
+import ui.DrawableUtils;
+import app.image.ImageLoader;
 import imageloader.ImageLoaderProvider;
 import strings.StringChecks;
 
@@ -44,25 +44,25 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
     }
 
     public MentionItemBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, androidx.databinding.u_2.l(dataBindingComponent, view, 7, null, sViewsWithIds));
+        this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     private MentionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ImageView) bindings[4], (CircleImageView) bindings[2],
                 (ImageView) bindings[3], (CustomTextView_Semibold) bindings[5]);
         Barrier barrier = (Barrier) bindings[6];
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.mainLayout = (ConstraintLayout) bindings[0];
         this.mainLayout.setTag(null);
         this.avatarBackground = (CircleImageView) bindings[1];
         this.avatarBackground.setTag(null);
-        this.avatarView.setTag(null);
-        this.badgeView.setTag(null);
-        this.nameText.setTag(null);
-        s(view);
+        this.avatar.setTag(null);
+        this.secondaryIcon.setTag(null);
+        this.title.setTag(null);
+        setRootTag(view);
         // Assigned before i() so the listener exists before any pass reads it under bit 8.
         this.clickListener = new ClickCallback(1, 0, this);
-        i();
+        invalidateAll();
     }
 
     /**
@@ -71,15 +71,15 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        ListOfItem listOfItem = this.item;
-        MentionClickListener mentionClickListener = this.listener;
+        ListOfItem listOfItem = this.mModel;
+        MentionClickListener mentionClickListener = this.mListener;
         if (mentionClickListener != null) {
             mentionClickListener.setSelectedMention(listOfItem);
         }
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock. Bits set by another thread after this point stay set
         // for the next pass instead of being lost.
@@ -87,8 +87,8 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        com.squareup.picasso.v_2 picasso = this.picasso;
-        ListOfItem listOfItem = this.item;
+        com.squareup.picasso.Picasso picasso = this.mImageLoader;
+        ListOfItem listOfItem = this.mModel;
         int privateVisibility;
         int peopleVisibility;
         int sitesVisibility;
@@ -113,7 +113,7 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
                     listType = null;
                     name = null;
                 }
-                boolean privateItem = androidx.databinding.u_2.q(isPrivate);
+                boolean privateItem = androidx.databinding.ViewDataBinding.safeUnbox(isPrivate);
                 if (itemFlags != 0L) {
                     flags |= privateItem ? 128L : 64L;
                 }
@@ -218,11 +218,11 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
             siteImageUrl = null;
         }
         if ((0xaL & flags) != 0L) {
-            this.iconView.setVisibility(privateVisibility);
+            this.icon.setVisibility(privateVisibility);
             this.avatarBackground.setVisibility(peopleVisibility);
-            this.avatarView.setVisibility(peopleVisibility);
-            this.badgeView.setVisibility(sitesVisibility);
-            BindingAdapters.bindText(this.nameText, name);
+            this.avatar.setVisibility(peopleVisibility);
+            this.secondaryIcon.setVisibility(sitesVisibility);
+            BindingAdapters.setText(this.title, name);
         }
         // Bit 8 comes only from i(), so the listener is attached once per full rebind.
         if ((8L & flags) != 0L) {
@@ -231,19 +231,19 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
         // Both images reload whenever any of bits 1, 2 or 8 is set, even when only one input
         // changed.
         if ((flags & 0xbL) != 0L) {
-            CircleImageView avatar = this.avatarView;
-            int color = androidx.databinding.u_2.d(2131100509, avatar);
-            Drawable drawable = DrawableUtils.getDrawable(this.avatarView.getContext(), 2131231497);
-            ImageLoader imageLoader = ImageLoaderProvider.instance;
+            CircleImageView avatar = this.avatar;
+            int color = androidx.databinding.ViewDataBinding.getColorFromResource(avatar, 2131100509);
+            Drawable drawable = DrawableUtils.getDrawable(this.avatar.getContext(), 2131231497);
+            ImageLoader imageLoader = ImageLoader.INSTANCE;
             imageLoader.loadImage(avatar, img, picasso, color, drawable);
-            ImageView badge = this.badgeView;
-            imageLoader.loadImage(badge, siteImageUrl, picasso, androidx.databinding.u_2.d(2131100509, badge),
-                    DrawableUtils.getDrawable(this.badgeView.getContext(), 2131231586));
+            ImageView badge = this.secondaryIcon;
+            imageLoader.loadImage(badge, siteImageUrl, picasso, androidx.databinding.ViewDataBinding.getColorFromResource(badge, 2131100509),
+                    DrawableUtils.getDrawable(this.secondaryIcon.getContext(), 2131231586));
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -253,15 +253,20 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,154 +1,73 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
+import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity;
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener;
+import com.squareup.picasso.Picasso;
 
-import com.oblalin.aurora.commons.generated.callback.OnClickListener$Listener;
-import com.oblalin.aurora.commons.model.people.PeopleItem;
-import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener;
-import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
-import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
-import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
-
-import adapters.BindingAdapters;
-import callback.ClickCallback;
-
-/**
- * Binds a PeopleItem to a row of name, title and department. A click hands the item to the award
- * listener.
- */
-public final class PersonItemBinding extends AbstractPersonItemBinding implements OnClickListener$Listener {
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+/** Shows the person (name, title, photo loaded with picasso); a tap hands the person to callback. Bits: 1 picasso, 2 data, 4 callback. */
+public class PersonItemBinding extends peoplebinding.PersonBinding {
+    public PeopleListItemEntity data;
+    public IRecyclerViewClickListener callback;
+    public Picasso picasso;
     public long dirtyFlags = -1L;
-    public final ClickCallback clickListener;
 
-    static {
-        // Slot 4 is the avatar image. It is neither tag-cleared nor bound here.
-        sViewsWithIds.put(2131362942, 4);
-    }
-
-    public PersonItemBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, androidx.databinding.u_2.l(dataBindingComponent, view, 5, null, sViewsWithIds));
-    }
-
-    private PersonItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, (CustomTextView_Regular) bindings[3], (CircleImageView) bindings[4],
-                (CustomTextView_Semibold) bindings[1], (CustomTextView_Regular) bindings[2],
-                (ConstraintLayout) bindings[0]);
-        this.departmentText.setTag(null);
-        this.nameText.setTag(null);
-        this.titleText.setTag(null);
-        this.rootLayout.setTag(null);
-        s(view);
-        this.clickListener = new ClickCallback(1, 0, this);
-        i();
-    }
-
-    /**
-     * With no listener the click does nothing; a null item is passed on unchanged.
-     */
-    @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
-        PeopleItem item = this.peopleItem;
-        IManageAwardListener awardListener = this.listener;
-        if (awardListener != null) {
-            awardListener.onTeamMateClick(item);
-        }
+    public PersonItemBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+        root.setOnClickListener(v -> {
+            if (callback != null && data != null) {
+                callback.onItemClick(data);
+            }
+        });
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
-            flags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
         }
-        PeopleItem item = this.peopleItem;
-        // 0xa is bits 2 and 8. After i() the flags are 8, so all three texts are rebound.
-        long itemFlags = flags & 0xaL;
-        String departmentValue = null;
-        boolean departmentMissing = false;
-        String title;
-        String name;
-        String department;
-        boolean titleMissing;
-        boolean nameMissing;
-        if (itemFlags != 0L) {
-            if (item != null) {
-                title = item.getTitle();
-                name = item.getName();
-                department = item.getDepartment();
-            } else {
-                department = null;
-                title = null;
-                name = null;
-            }
-            titleMissing = title == null;
-            nameMissing = name == null;
-            departmentMissing = department == null;
-            if (itemFlags != 0L) {
-                flags |= titleMissing ? 32L : 16L;
-            }
-            if ((flags & 0xaL) != 0L) {
-                flags |= nameMissing ? 128L : 64L;
-            }
-            if ((flags & 0xaL) != 0L) {
-                flags |= departmentMissing ? 512L : 256L;
-            }
-        } else {
-            department = null;
-            title = null;
-            name = null;
-            titleMissing = false;
-            nameMissing = false;
+        if ((flags & 2L) != 0L && data != null) {
+            if (txtName != null) txtName.setText(data.name);
+            if (txtTitle != null) txtTitle.setText(data.title);
         }
-        long bindFlags = 0xaL & flags;
-        String nameValue;
-        String titleValue;
-        if (bindFlags != 0L) {
-            // Null fields become "", so title null shows as empty text while name and department
-            // keep their values.
-            nameValue = nameMissing ? "" : name;
-            departmentValue = departmentMissing ? "" : department;
-            titleValue = titleMissing ? "" : title;
-        } else {
-            titleValue = null;
-            nameValue = null;
-        }
-        if (bindFlags != 0L) {
-            BindingAdapters.bindText(this.departmentText, departmentValue);
-            BindingAdapters.bindText(this.nameText, nameValue);
-            BindingAdapters.bindText(this.titleText, titleValue);
-        }
-        // Bit 8 comes only from i(), so the listener is attached once per full rebind.
-        if ((flags & 8L) != 0L) {
-            this.rootLayout.setOnClickListener(this.clickListener);
+        if ((flags & 3L) != 0L && data != null && picasso != null && imgPerson != null
+                && data.img != null && !data.img.isEmpty()) {
+            picasso.load(data.img).into(imgPerson);
         }
     }
 
     @Override
-    public final boolean g() {
+    public void invalidateAll() {
         synchronized (this) {
-            if (this.dirtyFlags == 0L) {
-                return false;
-            }
+            dirtyFlags = 7L;
         }
-        return true;
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            this.dirtyFlags = 8L;
+            return dirtyFlags != 0L;
         }
-        o();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -12,6 +12,8 @@ import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
  */
 public abstract class ProfileBinding extends ViewDataBinding {
     public final View llProfile;
+    /** The content part of the header, set by the screen that shows it. */
+    public ProfileContentViews contentBinding;
     public final CircleImageView imageView;
     public final TextView profileName;
     public final TextView dashboardText;

@@ -3,11 +3,11 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-public abstract class ProgressBaseBinding extends u_2 {
+public abstract class ProgressBaseBinding extends ViewDataBinding {
     public final LinearProgressIndicator progressIndicator;
     public final ConstraintLayout rootLayout;
 
@@ -16,7 +16,7 @@ public abstract class ProgressBaseBinding extends u_2 {
      * declaration order.
      */
     public ProgressBaseBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, LinearProgressIndicator linearProgressIndicator) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = constraintLayout;
         this.progressIndicator = linearProgressIndicator;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
@@ -13,12 +13,12 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Base binding with heading, icon, progress bar, body and footer, and no bound variables.
  * ProgressBindingImpl takes each view from a fixed slot of its bindings array.
  */
-public abstract class ProgressBinding extends u_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
 
   public ProgressBinding(Object _bindingComponent, View root_, CustomTextView_Semibold heading,
       AppCompatImageView icon, ProgressBar progress, CustomTextView_Regular body,
       CustomTextView_Semibold footer) {
-    super(0, root_, _bindingComponent);
+    super(_bindingComponent, root_, 0);
     this.heading = heading;
     this.icon = icon;
     this.progress = progress;

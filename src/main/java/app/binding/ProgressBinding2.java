@@ -16,29 +16,29 @@ public final class ProgressBinding2 extends ProgressBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -55,5 +55,10 @@ public final class ProgressBinding2 extends ProgressBaseBinding {
      */
     public ProgressBinding2(Object component, View root, ConstraintLayout constraintLayout, LinearProgressIndicator linearProgressIndicator) {
         super(component, root, constraintLayout, linearProgressIndicator);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

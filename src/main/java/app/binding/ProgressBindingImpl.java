@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
@@ -17,7 +17,7 @@ public final class ProgressBindingImpl extends ProgressBinding {
   public ProgressBindingImpl(DataBindingComponent bindingComponent, View root_) {
     // Array of 7: slot 0 is the root ConstraintLayout, and viewIds places the other six views in
     // slots 1 to 6.
-    this(bindingComponent, root_, u_2.l(bindingComponent, root_, 7, null, viewIds));
+    this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 7, null, viewIds));
   }
 
   private ProgressBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
@@ -29,10 +29,10 @@ public final class ProgressBindingImpl extends ProgressBinding {
 , (CustomTextView_Regular) bindings[4]
 , (CustomTextView_Semibold) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    s(root_);
+    setRootTag(root_);
     // Field initializers run before this body, so i() overwrites the all-ones initial dirtyFlags
     // with 0x1.
-    i();
+    invalidateAll();
   }
 
   public static final SparseIntArray viewIds;
@@ -48,7 +48,7 @@ public final class ProgressBindingImpl extends ProgressBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,15 +58,15 @@ public final class ProgressBindingImpl extends ProgressBinding {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -76,11 +76,16 @@ public final class ProgressBindingImpl extends ProgressBinding {
    * With no bound variables, this only clears the pending bits.
    */
   @Override
-  public final void a() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

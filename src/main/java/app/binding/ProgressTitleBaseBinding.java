@@ -3,11 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressTitleBaseBinding extends u_2 {
+public abstract class ProgressTitleBaseBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
-    public final DateFormatter footer;
+    public final CommonErrorLayoutBinding footer;
     public final CardBinding toolbar;
 
     public static final int defaultValue = 0;
@@ -22,8 +22,8 @@ public abstract class ProgressTitleBaseBinding extends u_2 {
      * Takes the toolbar binding first and the footer last. mProgressValue and mTitle stay null
      * until assigned.
      */
-    public ProgressTitleBaseBinding(Object bindingComponent, View root, CardBinding cardBinding, ProgressBar progressBar, DateFormatter dateFormatter) {
-        super(2, root, bindingComponent);
+    public ProgressTitleBaseBinding(Object bindingComponent, View root, CardBinding cardBinding, ProgressBar progressBar, CommonErrorLayoutBinding dateFormatter) {
+        super(bindingComponent, root, 2);
         this.toolbar = cardBinding;
         this.progressBar = progressBar;
         this.footer = dateFormatter;

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
 import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
-public abstract class PullRefreshBaseBinding extends u_2 {
+public abstract class PullRefreshBaseBinding extends ViewDataBinding {
     public final EmptyStateView emptyView;
     public final CardBinding header;
     public final PullRefreshLayout refreshLayout;
@@ -22,7 +22,7 @@ public abstract class PullRefreshBaseBinding extends u_2 {
      * not set here and stays null until assigned.
      */
     public PullRefreshBaseBinding(Object bindingComponent, View root, PullRefreshLayout pullrefreshlayout, EmptyStateView emptystateview, CardBinding cardbinding, CustomRecyclerView customrecyclerview) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.refreshLayout = pullrefreshlayout;
         this.emptyView = emptystateview;
         this.header = cardbinding;

@@ -2,16 +2,16 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
 import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
-public abstract class RecyclerRefreshBinding extends u_2 {
+public abstract class RecyclerRefreshBinding extends ViewDataBinding {
 
   public RecyclerRefreshBinding(Object _bindingComponent, View root_,
       PullRefreshLayout refreshLayout, ErrorLayoutBinding emptyState, CustomRecyclerView list) {
-    super(1, root_, _bindingComponent);
+    super(_bindingComponent, root_, 1);
     this.refreshLayout = refreshLayout;
     this.emptyState = emptyState;
     this.list = list;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils;
@@ -23,7 +23,7 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -43,7 +43,7 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
         long dirtyFlagsRead = 6 & dirtyFlags;
         int textVisibility;
         if (dirtyFlagsRead != 0) {
-            int count = u_2.p(tintColor);
+            int count = ViewDataBinding.safeUnbox(tintColor);
             boolean countGtThree = count > 3;
             boolean countGtZero = count > 0;
             if (dirtyFlagsRead != 0) {
@@ -74,22 +74,22 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,7 +103,7 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
     }
 
     public RecyclerStatusBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Views are mapped once and the resulting array is handed to the real constructor.
@@ -112,7 +112,12 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
         this.rootLayout.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
-        s(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

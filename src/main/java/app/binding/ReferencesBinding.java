@@ -3,17 +3,17 @@ package app.binding;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.search.smart_answer.ReferencesItem;
 import com.oblalin.aurora.commons.views.Simpplr_Round_Corner_ImageView_5dp;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
-public abstract class ReferencesBinding extends u_2 {
+public abstract class ReferencesBinding extends ViewDataBinding {
 
   public ReferencesBinding(Object _bindingComponent, View root_,
       Simpplr_Round_Corner_ImageView_5dp image, CustomTextView_Regular label) {
-    super(0, root_, _bindingComponent);
+    super(_bindingComponent, root_, 0);
     this.image = image;
     this.label = label;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.home.model.Site;
 import com.oblalin.aurora.commons.model.search.smart_answer.ReferencesItem;
@@ -23,7 +23,7 @@ import imageloader.ImageLoaderProvider;
 public final class ReferencesBindingImpl extends ReferencesBinding {
 
   public ReferencesBindingImpl(DataBindingComponent bindingComponent, View root_) {
-    this(bindingComponent, root_, u_2.l(bindingComponent, root_, 3, null, null));
+    this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 3, null, null));
   }
 
   private ReferencesBindingImpl(DataBindingComponent bindingComponent, View root_,
@@ -33,12 +33,12 @@ public final class ReferencesBindingImpl extends ReferencesBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.image.setTag(null);
     this.label.setTag(null);
-    s(root_);
-    i();
+    setRootTag(root_);
+    invalidateAll();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -48,22 +48,22 @@ public final class ReferencesBindingImpl extends ReferencesBinding {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public final void a() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -140,7 +140,7 @@ public final class ReferencesBindingImpl extends ReferencesBinding {
     if ((dirtyFlags & 0x7L) != 0) {
 
       // Runs on any of bits 0x1, 0x2 or 0x4, so a new placeholder alone triggers a reload.
-      ImageLoaderProvider.loadImage(this.image, itemImgItemSiteImg, u_2.d(2131100509, this.image), placeholder, false);
+      ImageLoaderProvider.loadImage(this.image, itemImgItemSiteImg, ViewDataBinding.getColorFromResource(this.image, 2131100509), placeholder, false);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
@@ -156,6 +156,11 @@ public final class ReferencesBindingImpl extends ReferencesBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(191);
-    o();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,20 +10,20 @@ import androidx.lifecycle.LifecycleOwner;
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
 import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * List screen with pull-to-refresh, an included header card and an empty-state binding, driven by
  * a BaseViewModel.
  */
 public final class RefreshableListBinding extends PullRefreshBaseBinding {
-    public static final com.google.common.reflect.w_2 sIncludes = new com.google.common.reflect.w_2(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
 
     static {
         // Include slots 2 and 3 match the bindings read below as CardBinding and EmptyStateView.
-        sIncludes.D(0, new String[]{"common_error_layout", "skeleton_content_common"}, new int[]{2, 3},
+        sIncludes.setIncludes(0, new String[]{"common_error_layout", "skeleton_content_common"}, new int[]{2, 3},
                 new int[]{2131558518, 2131559379});
         sViewsWithIds = new SparseIntArray();
         // Slot 4 is the bindings entry cast to CustomRecyclerView.
@@ -32,50 +32,50 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
 
     public RefreshableListBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view,
-                androidx.databinding.u_2.l(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+                androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     private RefreshableListBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (PullRefreshLayout) bindings[1], (EmptyStateView) bindings[3],
                 (CardBinding) bindings[2], (CustomRecyclerView) bindings[4]);
         this.refreshLayout.setTag(null);
-        androidx.databinding.u_2 emptyStateBinding = this.emptyView;
+        androidx.databinding.ViewDataBinding emptyStateBinding = this.emptyView;
         if (emptyStateBinding != null) {
-            emptyStateBinding.j = this;
+            setContainedBinding(emptyStateBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        androidx.databinding.u_2 headerBinding = this.header;
+        androidx.databinding.ViewDataBinding headerBinding = this.header;
         if (headerBinding != null) {
-            headerBinding.j = this;
+            setContainedBinding(headerBinding);
         }
-        s(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BaseViewModel baseViewModel = this.viewModel;
+        BaseViewModel baseViewModel = this.mViewModel;
         boolean refreshing = false;
         boolean isEmpty;
         // 0x35 = 1+4+16+32. Bit 1 is itemCount (m slot 0), bit 4 is refreshing (m slot 2), bit 32
         // comes from i().
         if ((0x35L & flags) != 0L) {
             if ((flags & 0x31L) != 0L) {
-                androidx.lifecycle.K_2 itemCount;
+                androidx.lifecycle.MutableLiveData itemCount;
                 if (baseViewModel != null) {
-                    itemCount = baseViewModel.itemCount;
+                    itemCount = baseViewModel.getItemCount();
                 } else {
                     itemCount = null;
                 }
                 // Observation slot 0 matches m()'s localFieldId 0, which sets bit 1.
-                u(0, itemCount);
+                updateLiveDataRegistration(0, itemCount);
                 // Example: count 0 makes isEmpty true and shows the header; a count of 5 hides it.
-                if (androidx.databinding.u_2.p(itemCount != null ? (Integer) itemCount.d() : null) == 0) {
+                if (androidx.databinding.ViewDataBinding.safeUnbox(itemCount != null ? (Integer) itemCount.getValue() : null) == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
@@ -84,15 +84,15 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
                 isEmpty = false;
             }
             if ((flags & 0x34L) != 0L) {
-                androidx.lifecycle.K_2 refreshingData;
+                androidx.lifecycle.MutableLiveData refreshingData;
                 if (baseViewModel != null) {
-                    refreshingData = baseViewModel.refreshing;
+                    refreshingData = baseViewModel.getShowRefresh();
                 } else {
                     refreshingData = null;
                 }
                 // Observation slot 2 matches m()'s localFieldId 2, which sets bit 4.
-                u(2, refreshingData);
-                refreshing = androidx.databinding.u_2.q(refreshingData != null ? (Boolean) refreshingData.d() : null);
+                updateLiveDataRegistration(2, refreshingData);
+                refreshing = androidx.databinding.ViewDataBinding.safeUnbox(refreshingData != null ? (Boolean) refreshingData.getValue() : null);
             }
         } else {
             isEmpty = false;
@@ -109,49 +109,49 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
                 emptyStateImpl.dirtyFlags |= 2L;
             }
             emptyStateImpl.notifyPropertyChanged(40);
-            emptyStateImpl.o();
+            emptyStateImpl.requestRebind();
         }
         // Bit 32 is set only by i(), so the message is set once per full rebind.
         if ((0x20L & flags) != 0L) {
-            this.header.setMessage(this.d.getResources().getString(2131952004));
+            this.header.setMessage(getRoot().getResources().getString(2131952004));
         }
         if ((flags & 0x31L) != 0L) {
             this.header.setVisible(isEmpty);
         }
         // Children run every pass, whatever the flags, so their pending changes flush with this
         // one.
-        this.header.b();
-        this.emptyView.b();
+        this.header.executePendingBindings();
+        this.emptyView.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.header.g()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyView.g()) {
+        if (this.emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.header.i();
-        this.emptyView.i();
-        o();
+        this.header.invalidateAll();
+        this.emptyView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -168,7 +168,7 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
                     }
                     return changed;
                 }
-                androidx.lifecycle.K_2 refreshingData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData refreshingData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -186,7 +186,7 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
             }
             return changed;
         }
-        androidx.lifecycle.K_2 itemCount = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData itemCount = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -197,9 +197,14 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
     }
 
     @Override
-    public final void r(LifecycleOwner lifecycleOwner) {
-        super.r(lifecycleOwner);
-        this.header.r(lifecycleOwner);
-        this.emptyView.r(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
+        this.emptyView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

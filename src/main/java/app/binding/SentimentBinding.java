@@ -44,7 +44,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so a change flagged while a() runs stays set for the next
         // pass instead of being lost.
@@ -150,26 +150,31 @@ public final class SentimentBinding extends BaseSentimentBinding {
      * Reports pending changes under the same lock a() uses to clear them.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the full-rebind bit so the next a() rebuilds every bound view.
             this.mDirtyFlags = 2;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No observable fields are tracked, so a field change never marks this binding dirty.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -11,14 +11,14 @@ public final class SimpleTextBinding extends AbstractSimpleTextBinding {
     public long dirtyFlags;
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -28,19 +28,24 @@ public final class SimpleTextBinding extends AbstractSimpleTextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public SimpleTextBinding(Object dataBindingComponent, View view, CustomTextView_Regular textView) {
         super(dataBindingComponent, view, textView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds no variables. Its only job is to expose the content view from slot 1.
@@ -15,29 +15,29 @@ public final class SingleViewBinding extends ViewBaseBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -49,15 +49,20 @@ public final class SingleViewBinding extends ViewBaseBinding {
 
     public SingleViewBinding(DataBindingComponent bindingComponent, View root) {
         // Count 2 sizes the array for slot 0, the root layout, and slot 1, the content view.
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Views are mapped once and the resulting array is handed to the real constructor.
     private SingleViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        s(root);
+        setRootTag(root);
         // Runs last, replacing the -1 start value with flag 1.
-        i();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.oblalin.aurora.commons.views.CustomTabLayout;
@@ -10,14 +10,14 @@ import com.oblalin.aurora.commons.views.CustomTabLayout;
 /**
  * Exposes the tab layout and the pager. Both are final and set only by the constructor.
  */
-public abstract class TabPagerBaseBinding extends u_2 {
+public abstract class TabPagerBaseBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
 
     public final CustomTabLayout tabLayout;
 
     public final ViewPager2 viewPager;
     public TabPagerBaseBinding(Object obj, View view, CustomTabLayout customTabLayout, ViewPager2 viewPager2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.tabLayout = customTabLayout;
         this.viewPager = viewPager2;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.oblalin.aurora.commons.views.CustomTabLayout;
@@ -18,21 +18,21 @@ public final class TabPagerBinding extends TabPagerBaseBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -47,25 +47,30 @@ public final class TabPagerBinding extends TabPagerBaseBinding {
     public TabPagerBinding(DataBindingComponent bindingComponent, View root) {
         // Count 4 covers slots 0 to 3. Slot 0 is the root, slot 1 the tab layout and slot 3 the
         // pager.
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Views are mapped once and the resulting array is handed to the real constructor.
     private TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CustomTabLayout) bindings[1], (ViewPager2) bindings[3]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        s(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Uses flag 2 rather than 1. Any nonzero value makes g() report a pending rebind.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,9 +2,9 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ToolbarBinding extends u_2 {
+public abstract class ToolbarBinding extends ViewDataBinding {
 
   /**
    * Holds the toolbar, the drawer panel and the fab as fixed views, and declares no bound
@@ -12,7 +12,7 @@ public abstract class ToolbarBinding extends u_2 {
    */
   public ToolbarBinding(Object _bindingComponent, View root_, ToolbarView toolbar,
       PanelView drawer, FabView fab) {
-    super(3, root_, _bindingComponent);
+    super(_bindingComponent, root_, 3);
     this.toolbar = toolbar;
     this.drawer = drawer;
     this.fab = fab;

@@ -14,14 +14,14 @@ import androidx.lifecycle.LifecycleOwner;
  * icon are passed on to the footer.
  */
 public final class ToolbarContentBinding extends ProgressTitleBaseBinding {
-    public static final com.google.common.reflect.w_2 sIncludes = new com.google.common.reflect.w_2(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
 
     static {
         // Include slots 1 and 2 match the bindings cast to CommonErrorLayoutBinding and
         // CardBinding.
-        sIncludes.D(0, new String[]{"base_toolbar_layout", "common_error_layout"}, new int[]{1, 2},
+        sIncludes.setIncludes(0, new String[]{"base_toolbar_layout", "common_error_layout"}, new int[]{1, 2},
                 new int[]{2131558497, 2131558518});
         sViewsWithIds = new SparseIntArray();
         // Slots 3 and 4 are read below as the fragment container and the progress bar.
@@ -31,35 +31,35 @@ public final class ToolbarContentBinding extends ProgressTitleBaseBinding {
 
     public ToolbarContentBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view,
-                androidx.databinding.u_2.l(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+                androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     private ToolbarContentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (CardBinding) bindings[2], (ProgressBar) bindings[4],
                 (CommonErrorLayoutBinding) bindings[1]);
         FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
-        androidx.databinding.u_2 toolbarBinding = this.toolbar;
+        androidx.databinding.ViewDataBinding toolbarBinding = this.toolbar;
         if (toolbarBinding != null) {
-            toolbarBinding.j = this;
+            setContainedBinding(toolbarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        androidx.databinding.u_2 footerBinding = this.footer;
+        androidx.databinding.ViewDataBinding footerBinding = this.footer;
         if (footerBinding != null) {
-            footerBinding.j = this;
+            setContainedBinding(footerBinding);
         }
-        s(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String title = this.title;
-        Integer iconResId = this.iconResId;
+        String title = this.mTitle;
+        Integer iconResId = this.mProgressValue;
         // 0x18 is bit 8 (icon) plus bit 16 (from i()); 0x14 is bit 4 (setTitle) plus bit 16.
         long iconFlags = flags & 0x18L;
         if ((0x14L & flags) != 0L) {
@@ -69,38 +69,38 @@ public final class ToolbarContentBinding extends ProgressTitleBaseBinding {
             this.footer.setIconResId(iconResId);
         }
         // Both children run every pass, so their own pending changes flush here too.
-        this.footer.b();
-        this.toolbar.b();
+        this.footer.executePendingBindings();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.footer.g()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbar.g()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.footer.i();
-        this.toolbar.i();
-        o();
+        this.footer.invalidateAll();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -126,19 +126,24 @@ public final class ToolbarContentBinding extends ProgressTitleBaseBinding {
     }
 
     @Override
-    public final void r(LifecycleOwner lifecycleOwner) {
-        super.r(lifecycleOwner);
-        this.footer.r(lifecycleOwner);
-        this.toolbar.r(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.footer.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(257);
-        o();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -20,6 +20,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import app.network.BackendSetting
+import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.WeakHashMap
@@ -44,6 +46,7 @@ class ConfigRepository private constructor() {
                 service = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .client(OkHttpClient.Builder().addInterceptor(BackendSetting).build())
                     .build()
                     .create(CoreApiServices::class.java)
                 serviceBaseUrl = baseUrl
@@ -78,6 +81,22 @@ class ConfigRepository private constructor() {
                 } else {
                     Logger.log("VerifyDomain", "domain check failed: " + response.code())
                 }
+            }
+
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                Logger.logException(t)
+            }
+        })
+    }
+
+    /**
+     * Sends a site's favourite change (params: siteId, action "addfavorite"/"removefavorite"); a
+     * failed call is logged.
+     */
+    fun updateFavorite(params: WeakHashMap<String, Any?>, favorite: Boolean, siteId: String?) {
+        apiService.updateSiteFavorite(HashMap(params)).enqueue(object : Callback<ApiResponse> {
+            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                if (!response.isSuccessful) Logger.log("SiteFavorite", "$siteId favorite=$favorite failed: " + response.code())
             }
 
             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {

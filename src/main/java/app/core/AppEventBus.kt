@@ -10,6 +10,7 @@ class AppEventBus {
 
     enum class AppEvent { NETWORK_ONLINE, NETWORK_OFFLINE }
 
+    @JvmField
     val subject: PublishSubject<Any> = PublishSubject.create()
 
     val networkStateSubject: PublishSubject<Any> get() = subject

@@ -3,4 +3,4 @@ package app.core
 /**
  * alertId is mutable, and changing it changes equality and hash code.
  */
-data class DismissAlertEvent (var alertId:String)
+data class DismissAlertEvent (var alertId:String = "")

@@ -13,6 +13,7 @@ class FeedEventDispatcher {
     constructor(kind: Int) : this()
 
     companion object {
+        @get:JvmName("instanceField")
         var instance:FeedEventDispatcher? = null
         var instanceAlt: FeedEventDispatcher? = null
 

@@ -11,6 +11,7 @@ class IntegrationRequest {
     var payload: String? = null
     var hasPayload: Boolean = false
     var enabled: Boolean = false
+    @set:JvmName("setIsEnabled")
     var isEnabled: Boolean = false
     var isCompleted: Boolean = false
     var errorDesc: String? = null

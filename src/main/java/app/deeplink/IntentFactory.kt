@@ -28,26 +28,26 @@ import com.oblalin.aurora.sfcore.home.viewmodel.SortComparator
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.migration.MigrationActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.sitelisting.views.SiteListingFragment2
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import com.oblalin.aurora.sfcore.utils.ErrorReporter
-import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility.WebViewTragetOffset
+import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility.WebViewTragetOffset
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgUserAdapter.LoadChildParentClickInterface
-import com.oblalin.aurora.zeus.utils.AspectRatioImageView
+import com.oblalin.aurora.commons.utils.AspectRatioImageView
 import com.oblalin.aurora.zeus.views.AdvancedWebView
-import com.oblalin.aurora.zeus.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import app.analytics.AnalyticsTracker
 import app.events2.AppSettings
 import app.feed.binding.StringUtils
 import app.helper.AppHelper
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.prefs.UserPrefs
 import app.settings2.AppOpsProvider
 import dagger.MembersInjector
@@ -92,7 +92,7 @@ abstract class IntentFactory : MembersInjector<Any> {
         var isAutomotiveDevice: Boolean? = null
 
         @JvmField
-        var measurementHelper: com.google.android.gms.measurement.internal.e_2? = null
+        var measurementHelper: Any? = null
 
         @JvmField
         var cameraEnabled: Boolean = false
@@ -117,9 +117,9 @@ abstract class IntentFactory : MembersInjector<Any> {
 
         // Returns the synthesis flags: 1 for weight, 2 for style, 3 for both.
         @JvmStatic
-        fun resolveFontSynthesis(fontWeight: androidx.compose.ui.text.font.s_2, fontStyle: Int): Int {
-            val synthesizeWeight = fontWeight.a(androidx.compose.ui.text.font.s_2.b) >= 0
-            val synthesizeStyle = androidx.compose.ui.text.font.p_2.a(fontStyle, 1)
+        fun resolveFontSynthesis(fontWeight: androidx.compose.ui.text.font.FontWeight, fontStyle: Int): Int {
+            val synthesizeWeight = fontWeight.compareTo(androidx.compose.ui.text.font.FontWeight.W600) >= 0
+            val synthesizeStyle = fontStyle == androidx.compose.ui.text.font.FontStyle.Italic.value
             // Returns 0 when neither weight nor style is synthesized.
             return if (synthesizeStyle && synthesizeWeight) {
                 3
@@ -195,6 +195,11 @@ abstract class IntentFactory : MembersInjector<Any> {
         /** The main (sign-in) screen that a session event opens, with its logout extras. */
         @JvmStatic
         fun createMainIntent(context: Context): Intent = getLoginIntent(context)
+
+        /** Opens the link payload that a web view's script returned (as openInternalLink). */
+        @JvmStatic
+        fun openUrl(context: Context, link: String?, fromDeeplink: Boolean, isComingFromDeeplink: Boolean) =
+            openInternalLink(context, link, fromDeeplink, isComingFromDeeplink)
 
         /** Opens an internal link payload (LinkJson) the same way as a link from a payload. */
         @JvmStatic
@@ -413,7 +418,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                             var source = ""
                             val trackingDetails = linkJson2.trackingDetails
                             if (trackingDetails != null && trackingDetails.utm_source != null) {
-                                source = trackingDetails.utm_source
+                                source = trackingDetails.utm_source!!
                             }
                             val newsLetterID = linkJson2.newsLetterID
                             // A valid newsletter id opens its detail screen. Otherwise only a
@@ -1000,6 +1005,9 @@ abstract class IntentFactory : MembersInjector<Any> {
         }
 
         @JvmStatic
+        fun isNotNullAndNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+        @JvmStatic
         fun isNotBlankString(value: String?): Boolean {
             // Whitespace-only strings count as blank.
             return value != null && !value.isBlank()
@@ -1211,7 +1219,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             if (com.oblalin.aurora.commons.utils.AppUtils.isNonEmpty(linkType)) {
                 bundle.putString("contentType", linkType)
             }
-            u3.AnalyticsManager.instance.analytics.logEvent(
+            analytics.AnalyticsManager.instance.analytics.logEvent(
                 app.settings2.EventNameFormatter.format("EVENT_EMAIL_LINK"),
                 bundle
             )
@@ -1232,7 +1240,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                     avatarUrl,
                     imageView.context,
                     imageView,
-                    app.feed.helpers.ImageLoaderProvider.getPicasso()
+                    imageloader.ImageLoaderProvider.getPicasso()
                 )
                 return
             }
@@ -1240,7 +1248,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 "https://intranet.example",
                 imageView.context,
                 imageView,
-                app.feed.helpers.ImageLoaderProvider.getPicasso()
+                imageloader.ImageLoaderProvider.getPicasso()
             )
         }
 
@@ -1298,12 +1306,12 @@ abstract class IntentFactory : MembersInjector<Any> {
         @JvmStatic
         fun loadImage(photoContainerView: AspectRatioImageView, photoUrl: String?) {
             val photoUri = if (photoUrl != null) {
-                org.slf4j.helpers.g_2.E(photoUrl)
+                android.net.Uri.parse(photoUrl)
             } else {
                 null
             }
-            (com.bumptech.glide.b_2.e(photoContainerView.context).load(photoUri)
-                .u(60000) as com.bumptech.glide.l_2<*>).E(photoContainerView)
+            (com.bumptech.glide.Glide.with(photoContainerView.context).load(photoUri)
+                .timeout(60000) as com.bumptech.glide.RequestBuilder<*>).into(photoContainerView)
         }
 
         @JvmStatic
@@ -1386,7 +1394,7 @@ abstract class IntentFactory : MembersInjector<Any> {
         }
 
         @JvmStatic
-        fun androidx.fragment.app.G_2.showToast(text: String) {
+        fun androidx.fragment.app.FragmentActivity.showToast(text: String) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, text, 0).show()
         }
@@ -1560,16 +1568,9 @@ abstract class IntentFactory : MembersInjector<Any> {
         }
 
         @JvmStatic
-        fun createFontFamilyResolver(context: Context): androidx.compose.ui.text.font.l_2 {
-            val resourceLoader = androidx.compose.ui.text.font.b_2(context)
-            // fontWeightAdjustment exists only from API 31, so earlier levels use 0.
-            val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= 31) {
-                context.resources.configuration.fontWeightAdjustment
-            } else {
-                0
-            }
-            val platformFontLoader = androidx.compose.ui.text.font.d_2(fontWeightAdjustment)
-            return androidx.compose.ui.text.font.l_2(resourceLoader, platformFontLoader)
+        fun createFontFamilyResolver(context: Context): androidx.compose.ui.text.font.FontFamily.Resolver {
+            // The Android font loader with the configuration's fontWeightAdjustment (API 31 and later; 0 before).
+            return androidx.compose.ui.text.font.createFontFamilyResolver(context)
         }
 
         @JvmStatic

@@ -4,7 +4,7 @@ import app.core.AppUtilsFactory;
 import di.ViewModelFactory;
 import app.feed.di.FeedServiceFactory;
 import app.feed.helpers.AppUtils;
-import app.feed.ui.FeedFragment;
+import com.oblalin.aurora.feed.ui.feed_list.FeedFragment;
 import app.helper.AppHelper;
 import com.oblalin.aurora.commons.utils.CommonUtils;
 import app.network.di.ClientModule;

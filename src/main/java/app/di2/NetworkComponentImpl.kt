@@ -13,7 +13,7 @@ import app.mention.MentionRepositoryFactory
 import app.network.di.ClientModule
 import app.network.di.RetrofitFactory
 import app.network.di.ServiceFactory
-import app.paging.PagingAdapter
+import paging.PagingAdapter
 import app.rest.RestProviderFactory
 import app.splash.SplashPresenter
 import app.core.AppUtilsFactory
@@ -23,16 +23,15 @@ import com.oblalin.aurora.feed.ui.feed_list.view_models.FeedListViewModel
 import com.oblalin.aurora.feed.ui.feed_list.view_models.FeedListViewModelFactory
 import com.oblalin.aurora.feed.ui.feed_list.view_models.FeedViewModel
 import com.oblalin.aurora.feed.ui.reply.view_models.ReplyViewModelFactory
-import com.oblalin.aurora.sfcore.coveo.repo.CoveoRepository
 import com.oblalin.aurora.sfcore.questions.repo.QuestionRepository
 import com.oblalin.aurora.utility.mention.viewmodel.MentionViewModel
-import com.oblalin.aurora.zeus.NetworkActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.analytics.ContentAnalyticsTracker
 import com.oblalin.aurora.zeus.content_detail.awareness.AwarenessRepository
-import com.oblalin.aurora.zeus.content_detail.awareness.AwarenessViewModel
+import com.oblalin.aurora.sfcore.contentdetail.event.AwarenessViewModel
 import com.oblalin.aurora.zeus.content_detail.page.viewmodel.ListenerSuitHolder
 import com.oblalin.aurora.zeus.content_detail.page.viewmodel.PageContentViewModel
-import com.oblalin.aurora.zeus.content_detail.page.viewmodel.PageDetailViewModel
+import com.oblalin.aurora.zeus.content_detail.page.PageDetailViewModel
 import com.oblalin.aurora.zeus.content_detail.page.viewmodel.PageInfoViewModel
 import com.oblalin.aurora.zeus.di.components.NetworkComponent
 import com.oblalin.aurora.zeus.global_search_files.FilesAdapter
@@ -48,18 +47,18 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface
 import com.oblalin.aurora.zeus.newsletter.view_model.NewsletterViewModel
 import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.recognition.view_model.RecognitionViewModel
-import com.oblalin.aurora.zeus.report.view_model.ReportViewModel
+import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.ReportViewModel
 import com.oblalin.aurora.zeus.repository.BaseRepository
 import com.oblalin.aurora.zeus.repository.ContentRepository
 import com.oblalin.aurora.zeus.repository.MiscRepository
-import com.oblalin.aurora.zeus.repository.people.PeopleViewModel
-import com.oblalin.aurora.zeus.show_all.view_models.EnterpriseSearchViewModel
+import com.oblalin.aurora.zeus.viewmodels.PeopleTab.PeopleViewModel
+import com.oblalin.aurora.enterprise_search.viewmodel.EnterpriseSearchViewModel
 import com.oblalin.aurora.zeus.show_all.view_models.ShowAllEventsViewModel
 import com.oblalin.aurora.zeus.show_all.view_models.ShowAllFilesViewModel
 import com.oblalin.aurora.zeus.show_all.view_models.ShowAllLinksViewModel
 import com.oblalin.aurora.zeus.show_all.view_models.ShowAllPeopleViewModel
 import com.oblalin.aurora.zeus.splash.repo.SyncUpdateDataRepository
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import base.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.viewmodel.VideoSearchViewModel
 import com.oblalin.aurora.zeus.viewmodels.ActionClickListener
 import com.oblalin.aurora.zeus.viewmodels.GlobalSearchViewModel
@@ -303,6 +302,9 @@ class NetworkComponentImpl(
             .put(FeedListViewModel::class.java, panelViewModel)
             .put(MentionViewModel::class.java, mentionViewModel)
             .put(ChatsViewModel::class.java, chatsViewModel)
+            .put(com.oblalin.aurora.sfcore.migration.MigrationViewModel::class.java, Provider { com.oblalin.aurora.sfcore.migration.MigrationViewModel() })
+            .put(com.oblalin.aurora.sfcore.navigation_drawer.events.viewmodel.EventsViewModel::class.java, Provider { com.oblalin.aurora.sfcore.navigation_drawer.events.viewmodel.EventsViewModel() })
+            .put(com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.audioFileDetail.AudioFileDetailViewModel::class.java, Provider { com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.audioFileDetail.AudioFileDetailViewModel() })
             .build()
     )
 
@@ -386,7 +388,7 @@ class NetworkComponentImpl(
     }
 
     override fun inject(application: ProfileFeedAdapter) {
-        application.restApi = restApiProvider.get() as RestAPIInterface
+        application.apiService = restApiProvider.get() as RestAPIInterface
     }
 
     /**

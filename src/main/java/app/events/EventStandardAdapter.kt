@@ -1,5 +1,6 @@
 package app.events
 
+import com.oblalin.aurora.R
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +10,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.text.font.k_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.B_2
+import androidx.fragment.app.Fragment as B_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.context.AppContextHolder
-import app.locale.CommonUtils
+import appcontext.AppContextHolder
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.model.EventItem
 import app.prefs.UserPrefs
-import app.text.StringUtils
+import app.feed.binding.StringUtils
 import app.viewmodel.MutableStateViewModel
 import com.oblalin.aurora.commons.utils.EventDateFormatter
 import com.oblalin.aurora.zeus.content_detail.event.ContentEventClickListener

@@ -11,16 +11,18 @@ import app.ui.binding2.EventItemBinding
 import bindings.BindingUtils
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.sfcore.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import config.AppConfig
 import diff.CompanyValueDiffCallback
 import grid.ContentGridViewHolder
 import header.HeaderParams
 import imageloading.ContentImageLoaderHolder
-import imaging.ImageLoader
-import utils.ContentDocumentUtils
-import views.ViewUtils
+import app.image.ImageLoader
+import app.home.latest.ProgressViewHolder
+import c6.AlbumViewHolder
+import content.ContentDocumentUtils
+import W3.ViewUtils
 
 // Variant 0 binds content rows plus a loading row; any other variant binds grid cards plus an extra card.
 class ContentListAdapter(
@@ -217,7 +219,7 @@ class ContentListAdapter(
     /**
      * Both variants expect a List; anything else throws ClassCastException at this cast.
      */
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (variant) {
             // Entries may be null, and in variant 0 each null becomes a loading row.
             0 -> updateItems(data as List<*>)

@@ -1,18 +1,19 @@
 package app.files
 
+import com.oblalin.aurora.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ActionClickListener
 import app.binding.LoadMoreBinding
-import app.context.AppContextHolder
-import app.feed.binding.FeedCardBinding
-import app.logging.Logger
-import app.text.StringUtils
+import appcontext.AppContextHolder
+import app.files.binding.FeedCardBinding
+import logging.Logger
+import app.feed.binding.StringUtils
 import app.ui.decoration.ProgressViewHolder
-import app.ui.hide
-import app.ui.show
+import extensions.hide
+import extensions.show
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.common_models.feed.ListOfFile

@@ -1,7 +1,7 @@
 package app.files
 
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.binding.FeedCardBinding
+import app.files.binding.FeedCardBinding
 
 /**
  * This holds the feed card binding, and the row's view is binding.root.

@@ -78,6 +78,18 @@ import org.json.JSONObject
 object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLoggingInterceptor.Logger,
     Authenticator, BaseMapper<Any, Any> {
     /**
+     * Shows the screen's own toast row (its tick and message) for two seconds; isError tints the
+     * tick red instead of the brand colour.
+     */
+    @JvmStatic
+    fun showCustomToast(isError: Boolean, context: android.content.Context, toastView: android.view.View, tickImage: android.widget.ImageView, messageView: android.widget.TextView, message: String) {
+        messageView.text = message
+        tickImage.setColorFilter(if (isError) android.graphics.Color.RED else com.oblalin.aurora.commons.utils.CommonUtils.getBrandColor())
+        toastView.visibility = android.view.View.VISIBLE
+        toastView.postDelayed({ toastView.visibility = android.view.View.GONE }, 2000)
+    }
+
+    /**
      * Sets [owner] as the owner of every recompose scope stored in the slots at the given anchors.
      *
      * @receiver slot writer holding the anchored groups

@@ -42,9 +42,9 @@ inline fun RecyclerView.inflateView(layoutId: Int, parent: RecyclerView?, attach
     return view
 }
 
-fun RecyclerView.inflateBinding(
-    layoutId: Int, parent: RecyclerView?, attach: Boolean, dataBindingComponent: DataBindingComponent?
-): ViewDataBinding? = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, attach, dataBindingComponent)
+fun <T : ViewDataBinding> android.view.ViewGroup.inflateBinding(
+    layoutId: Int, parent: android.view.ViewGroup?, attach: Boolean, dataBindingComponent: DataBindingComponent?
+): T? = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, attach, dataBindingComponent)
 
 fun concat(timestamp: Long, suffix: String?): String {
     // A null suffix becomes the text "null", so 5 and null give "5null".

@@ -34,6 +34,9 @@ object ViewUtils {
     fun getDimension(view: View, id: Int): Float = view.getDimension2(id)
 
     @JvmStatic
+    fun getDimension2(view: View, id: Int): Float = view.getDimension2(id)
+
+    @JvmStatic
     fun getLayoutInflater(parent: ViewGroup, parameterName: String?): LayoutInflater {
         Intrinsics.checkNotNullParameter(parent, parameterName)
         return LayoutInflater.from(parent.context)

@@ -76,11 +76,11 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
       e.printStackTrace()
     }
     if (request.url != null && !request.url.toString().contains("apex/")
-            && !request.url.toString().toLowerCase().contains(SessionUtils.getBaseUrlInternal().toLowerCase())
+            && !request.url.toString().lowercase().contains(SessionUtils.getBaseUrlInternal().lowercase())
             && !request.url.toString().equals("")) {
       if (AppUtils.isValidString(SessionUtils.getOrgSfInstanceUrl())
               && !UrlWhitelist.urlsPrefixList.contains(request.url.toString())
-              && !request.url.toString().toLowerCase().contains(SessionUtils.getOrgSfInstanceUrl().toLowerCase())
+              && !request.url.toString().lowercase().contains(SessionUtils.getOrgSfInstanceUrl().lowercase())
               && !request.url.toString().contains("https://services.intranet.example/mobile")
               && !request.url.toString().contains("https://api.intranet.example/mobile/verify-domain")
               && !request.url.toString().contains("https://api.intranet.example/oembedparser")

@@ -6,6 +6,7 @@ import app.prefs.DebugFlags
 import app.prefs.UserPrefs
 import com.google.gson.JsonObject
 import config.AppConfig
+import app.network.BackendSetting
 import app.network.di.RetrofitFactory
 import app.settings.EventBusHolder
 import com.oblalin.aurora.commons.utils.CommonUtils
@@ -37,7 +38,7 @@ class LoginPresenter private constructor() {
     val apiService: RestAPIInterface
         get() {
             if (restApi == null) {
-                restApi = RetrofitFactory(CommonUtils, Provider { OkHttpClient.Builder() }, 3).get()
+                restApi = RetrofitFactory(CommonUtils, Provider { OkHttpClient.Builder().addInterceptor(BackendSetting) }, 3).get()
                     .create(RestAPIInterface::class.java)
             }
             return restApi!!

@@ -3,12 +3,12 @@ package app.people
 import androidx.appcompat.view.menu.f_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+
 import app.inflate.ViewUtils
 import appcontext.AppContextHolder
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
-import com.squareup.picasso.v_2
+import com.squareup.picasso.OkHttp3Downloader
+
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
@@ -22,22 +22,25 @@ import app.ui.binding2.ItemBindingImpl
 import diff.ItemDiffCallback
 import header.HeaderParams
 import peoplebinding.PersonBinding
-import peoplebinding.PersonItemBinding
-import peoplebinding.SectionBinding
+import app.binding.PersonItemBinding
+import bindings.SectionBinding
 import personlist.PersonViewHolder
 import app.home.tiles.GridViewHolder
-import uistate.ItemUiState
+import tilemodel.ItemUiState
 
 /**
  * Adapter with two view modes fixed by the constructor. Mode 0 uses ItemViewHolder and
  * GridContentViewHolder; mode 1 uses PersonViewHolder and GridViewHolder. Binding casts each
  * holder to its mode's type, so a holder from one mode never fits the other.
  */
-class PeopleListAdapter : c0_2 {
+class PeopleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    val picasso: v_2
+    val picasso: Picasso
     val callback: IRecyclerViewClickListener
     var showDemo: Boolean = false
+    /** Told of favourite taps on people rows; context shows the offline message. */
+    var favouriteListener: com.oblalin.aurora.zeus.favourites.FavouriteListener? = null
+    var context: android.content.Context? = null
     /**
      * Null entries are kept and render as the view-all card, like entries with isShowAll set.
      */
@@ -66,9 +69,9 @@ class PeopleListAdapter : c0_2 {
         this.callback = clickListener
         this.personId = scenarioId
         this.title = title
-        val builder = t_2(AppContextHolder.context)
-        builder.b(s_2(AppUtils.getHttpClient()))
-        picasso = builder.a()
+        val builder = Picasso.Builder(AppContextHolder.context)
+        builder.downloader(OkHttp3Downloader(AppUtils.getHttpClient()))
+        picasso = builder.build()
     }
 
     /**
@@ -84,9 +87,9 @@ class PeopleListAdapter : c0_2 {
         this.personId = scenarioId
         this.title = title
         this.sectionType = sectionType
-        val builder = t_2(AppContextHolder.context)
-        builder.b(s_2(ZeusUtils.getHttpClient()))
-        picasso = builder.a()
+        val builder = Picasso.Builder(AppContextHolder.context)
+        builder.downloader(OkHttp3Downloader(ZeusUtils.getHttpClient()))
+        picasso = builder.build()
     }
 
     /**
@@ -102,7 +105,7 @@ class PeopleListAdapter : c0_2 {
                 val result = DiffUtil.calculateDiff(items2)
                 this.items.clear()
                 this.items.addAll(newItems)
-                result.b(this)
+                result.dispatchUpdatesTo(this)
             }
             else -> {
                 gridSpan = span
@@ -111,7 +114,7 @@ class PeopleListAdapter : c0_2 {
                 val result = DiffUtil.calculateDiff(items2)
                 this.items.clear()
                 this.items.addAll(newItems)
-                result.b(this)
+                result.dispatchUpdatesTo(this)
             }
         }
     }
@@ -120,7 +123,7 @@ class PeopleListAdapter : c0_2 {
      * Returns 1 for a regular item and 2 for a null or show-all item. Both modes use the same
      * rule, and n and m branch on these two values.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
        return when(viewMode) {
            0 -> {
                val item = items[position]
@@ -137,7 +140,7 @@ class PeopleListAdapter : c0_2 {
      * Type 1 inflates the item card and any other type the view-all card; the layouts and binding
      * classes differ per mode.
      */
-    override fun n(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewMode) {
             0 -> {
                 when(viewType) {
@@ -150,7 +153,7 @@ class PeopleListAdapter : c0_2 {
                             callback,
                             context,
                             picasso,
-                            parent,
+                            parent as RecyclerView,
                             showDemo,
                             sectionType
                         )
@@ -202,11 +205,11 @@ class PeopleListAdapter : c0_2 {
      * Mode 0 goes through bindItem. Mode 1 inlines the same steps with its person bindings but
      * posts no LayoutPostRunnable afterwards.
      */
-    override fun m(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewMode) {
             0 -> bindItem(holder, position)
             else -> {
-                if (c(position) == 1) {
+                if (getItemViewType(position) == 1) {
                     val item = items[position]
                     if (item != null) {
                         val itemViewHolder: PersonViewHolder = holder as PersonViewHolder
@@ -250,9 +253,9 @@ class PeopleListAdapter : c0_2 {
                         // content. Otherwise it is hidden explicitly, which matters for recycled
                         // holders.
                         if (itemViewHolder.isDemo && !item.isTwoLinerContent) {
-                            com.oblalin.aurora.launchpad.customviews.ViewUtils.show(itemViewHolder.binding.demo)
+                            com.oblalin.aurora.commons.utils.ViewUtils.show(itemViewHolder.binding.demo)
                         } else {
-                            com.oblalin.aurora.launchpad.customviews.ViewUtils.hide(itemViewHolder.binding.demo)
+                            com.oblalin.aurora.commons.utils.ViewUtils.hide(itemViewHolder.binding.demo)
                         }
                     }
                 } else {
@@ -294,7 +297,7 @@ class PeopleListAdapter : c0_2 {
      * without a section type, and it ends by posting LayoutPostRunnable for both view types.
      */
     private fun bindItem (holder: RecyclerView.ViewHolder, position: Int) {
-        val viewType = c(position)
+        val viewType = getItemViewType(position)
         if (viewType == 1) {
             val item = items[position]
             if (item != null) {
@@ -332,9 +335,9 @@ class PeopleListAdapter : c0_2 {
                     )
                 )
                 if (itemViewHolder.isDemo && !item.isTwoLinerContent) {
-                    com.oblalin.aurora.launchpad.customviews.ViewUtils.show(itemViewHolder.binding.demo)
+                    com.oblalin.aurora.commons.utils.ViewUtils.show(itemViewHolder.binding.demo)
                 } else {
-                    com.oblalin.aurora.launchpad.customviews.ViewUtils.hide(itemViewHolder.binding.demo)
+                    com.oblalin.aurora.commons.utils.ViewUtils.hide(itemViewHolder.binding.demo)
                 }
             }
         } else {
@@ -378,7 +381,7 @@ class PeopleListAdapter : c0_2 {
     /**
      * Every entry counts, nulls included, since they render as view-all cards.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when(viewMode) {
             0 -> items.size
             else -> items.size

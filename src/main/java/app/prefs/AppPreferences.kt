@@ -11,13 +11,27 @@ object AppPreferences {
     @JvmStatic
     fun getInstance(): AppPreferences = this
 
+    /** The signed-in user's id, or null when nobody is signed in. */
+    @JvmStatic
+    fun getCurrentUser(): String? = if (UserPrefs.isUserLoggedIn()) config.AppConfig.getCurrentUserId() else null
+
     @JvmStatic
     val preferences: SharedPreferences
         get() = AppContextHolder.instance.getSharedPreferences("simpplr_prefs", 0)
 
+    /** The preferences file (read by callers as getInstance().appPreferences). */
+    @JvmStatic
+    val appPreferences: SharedPreferences
+        get() = preferences
+
     @JvmStatic
     val mainPrefs: SharedPreferences
         get() = preferences
+
+    /** Which attachments the composer offers ("none", "images" or all), from the app config. */
+    @JvmStatic
+    val locationEnabled: String
+        get() = preferences.getString("locationEnabled", "") ?: ""
 
     /** True once an app variant has been stored (see AppHelper.setAppType). */
     @JvmStatic
@@ -148,4 +162,13 @@ object AppPreferences {
     fun clearLoginState() {
         preferences.edit().remove("authExpired").remove("tokenPending").remove("sessionPending").apply()
     }
+
+    /** Whether a OneDrive account is connected. */
+    fun isOneDriveEnabled(): Boolean = preferences.getBoolean("connectedoneDriveAccount", false)
+
+    /** Which files may be attached ("none", "images", "media" or any), from the app config. */
+    fun getAttachmentType(): String = app.settings.AppPreferences.fileUploadSetting ?: "none"
+
+    /** Whether videos may be attached as media (native video on). */
+    fun isMediaEnabled(): Boolean = preferences.getBoolean("nativeVideoEnabled", false)
 }

@@ -19,6 +19,10 @@ import java.util.regex.Pattern
 
 class UserPrefs {
 
+    /** The number of unread alerts. */
+    @get:JvmName("alertCountValue")
+    val alertCount: Int get() = getAlertCount()
+
     private var pattern: Pattern? = null
     private var matcher: Matcher? = null
 
@@ -89,7 +93,15 @@ class UserPrefs {
         DebugFlags.setBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "NetworkAvailable", isNetworkAvailable)
     }
 
+    /** Stores the push token (the same store as the static setFcmToken). */
+    @JvmName("setFcmTokenOnInstance")
+    fun setFcmToken(fcmToken: String?) = Companion.setFcmToken(fcmToken)
+
     companion object {
+        /** The preferences holder (its static members), for callers written against an instance. */
+        @JvmStatic
+        fun getInstance(): Companion = this
+
 
         private var instance: UserPrefs? = null
 
@@ -879,6 +891,17 @@ class UserPrefs {
             }
         }
 
+        /** The signed-in person's people id (same as getPeopleId). */
+        @JvmStatic
+        fun getPeopleId2(): String = getPeopleId()
+
+        @JvmStatic
+        fun getCurrentPeopleId(): String = getPeopleId()
+
+        /** The signed-in user's id, as member lists carry it in peopleId. */
+        @JvmStatic
+        fun getUserId(): String = getPeopleId()
+
         @JvmStatic
         fun getPeopleId(): String {
             return if (AppUtils.isNotBlankString(SessionCache.peopleId)) {
@@ -1144,6 +1167,14 @@ class UserPrefs {
          * This getter never returns an empty string. The built-in host is used both when logged
          * out and when the stored value is blank.
          */
+        /** True once the app config has been loaded for the signed-in user. */
+        @JvmStatic
+        fun isAppConfigLoaded(): Boolean = config.ConfigStatus.isReady()
+
+        /** The base URL that internal links of the content are resolved against: the backend's base URL. */
+        @JvmStatic
+        fun getBaseUrlInternalLink(): String = getBaseUrl()
+
         @JvmStatic
         fun getBaseUrl(): String {
             return if (AppUtils.isNotBlankString(SessionCache.baseUrl)) {

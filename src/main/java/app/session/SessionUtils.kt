@@ -60,4 +60,10 @@ object SessionUtils {
 
     @JvmStatic
     fun isNotBlankString(value: String?): Boolean = value != null && value.isNotBlank()
+
+    /** A push arrived with no signed-in user: the session left behind is cleared. */
+    @JvmStatic
+    fun onUserLoggedOut() {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.logoutIfSessionExpired(false)
+    }
 }

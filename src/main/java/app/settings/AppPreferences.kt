@@ -21,7 +21,9 @@ import java.util.TreeMap
 class AppPreferences {
 
     companion object {
+        @get:JvmName("prefsInstanceField")
         var prefsInstance: AppPreferences? = null
+        @get:JvmName("instanceField")
         var instance: AppPreferences? = null
 
         /**

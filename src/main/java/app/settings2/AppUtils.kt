@@ -3,12 +3,26 @@ package app.settings2
 import app.prefs.UserPrefs
 import appcontext.AppContextHolder
 import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Session values (token, base and instance URLs, brand colour) read from UserPrefs, and the value
  * checks that the code runs on them.
  */
 object AppUtils {
+    /** A text that is set ("null" counts as unset). */
+    @JvmStatic
+    fun isValidString(value: String?): Boolean = !value.isNullOrBlank() && !value.equals("null", ignoreCase = true)
+
+    /** An http(s) url. */
+    @JvmStatic
+    fun isValidUrl(value: String?): Boolean = isValidString(value) && android.util.Patterns.WEB_URL.matcher(value!!).matches()
+
 
     /** A value is valid when it is present and, for text, not blank and not the text "null". */
     @JvmStatic
@@ -22,6 +36,9 @@ object AppUtils {
     fun toLowerEnglish(value: String?): String = value?.lowercase(Locale.ENGLISH) ?: ""
 
     @JvmStatic
+    fun toLowerLocale(value: String?): String = value?.lowercase(Locale.getDefault()) ?: ""
+
+    @JvmStatic
     fun getAccessToken(): String = UserPrefs.getAccessToken()
 
     @JvmStatic
@@ -32,6 +49,10 @@ object AppUtils {
 
     @JvmStatic
     fun getInstanceUrl(): String = UserPrefs.getInstanceUrl()
+
+    /** The org's Salesforce instance URL (the base of its content images). */
+    @JvmStatic
+    fun orgSfInstanceUrl(): String = UserPrefs.getOrgSfInstanceUrl()
 
     @JvmStatic
     fun getOrgUrl(): String = UserPrefs.getOrgSfInstanceUrl()
@@ -78,4 +99,67 @@ object AppUtils {
         session.UserSession.harnessKey = key
         analytics.Analytics.putString("harnessKey", key)
     }
+
+    /**
+     * Launches block in scope; a null context or start takes launch's default (the mask names the
+     * arguments left to their default: 1 the context, 2 the start).
+     */
+    @JvmStatic
+    fun launchCoroutine(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int
+    ): Job = scope.launch(
+        if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+        if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
+        block
+    )
+
+    /** Runs block in context and suspends until it completes (withContext, callable from Java). */
+    @JvmStatic
+    suspend fun runInContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) =
+        kotlinx.coroutines.withContext(context, block)
+
+    /** True when the list holds at least one item. */
+    @JvmStatic
+    fun isNotEmptyList(list: Collection<*>?): Boolean = list != null && list.isNotEmpty()
+
+    /** The brand colour that themes the screens. */
+    @JvmStatic
+    @get:JvmName("brandColorValue")
+    val brandColor: Int
+        get() = getPrimaryColor()
+
+    /** The owner's view model of the class, made by factory on first use. */
+    @JvmStatic
+    fun <T : androidx.lifecycle.ViewModel> obtainViewModel(
+        owner: androidx.lifecycle.ViewModelStoreOwner,
+        factory: androidx.lifecycle.ViewModelProvider.Factory,
+        modelClass: kotlin.reflect.KClass<T>
+    ): T = androidx.lifecycle.ViewModelProvider(owner, factory)[modelClass.java]
+
+    /** The fragment's view model of the class, made by factory on first use. */
+    @JvmStatic
+    fun <T : androidx.lifecycle.ViewModel> getFragmentViewModel(
+        fragment: androidx.fragment.app.Fragment,
+        factory: androidx.lifecycle.ViewModelProvider.Factory,
+        modelClass: kotlin.reflect.KClass<T>
+    ): T = androidx.lifecycle.ViewModelProvider(fragment, factory).get(modelClass.java)
+
+    /** The signed-in user's organisation (tenant) id. */
+    @JvmStatic
+    fun getOrgIdFromEmail(): String = UserPrefs.getOrgIdFromEmail()
+
+    @JvmStatic
+    fun getPeopleId(): String = UserPrefs.getPeopleId()
+
+    /** A nullable flag read as false when unset. */
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+
+    /** The organisation's brand colour. */
+    @JvmStatic
+    fun getBrandColor(): Int = com.oblalin.aurora.commons.utils.CommonUtils.getBrandColor()
 }

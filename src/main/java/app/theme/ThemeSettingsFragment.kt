@@ -141,8 +141,8 @@ class ThemeSettingsFragment : InjectingFragment() {
         unselectedTextView2: TextView
     ) {
         selectedTextView.setTextColor(AppPreferences.getPrimaryColor())
-        unselectedTextView.setTextColor(ContextCompat.getColor(S(), 2131099692))
-        unselectedTextView2.setTextColor(ContextCompat.getColor(S(), 2131099692))
+        unselectedTextView.setTextColor(ContextCompat.getColor(requireContext(), 2131099692))
+        unselectedTextView2.setTextColor(ContextCompat.getColor(requireContext(), 2131099692))
         selectedTextView.typeface = TypefaceCache.getTypeface("Roboto-Bold.ttf")
         unselectedTextView.typeface = TypefaceCache.getTypeface("Roboto-Regular.ttf")
         unselectedTextView2.typeface = TypefaceCache.getTypeface("Roboto-Regular.ttf")

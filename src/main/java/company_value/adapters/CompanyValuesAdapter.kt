@@ -1,5 +1,6 @@
 package company_value.adapters
 
+import com.oblalin.aurora.R
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -9,11 +10,11 @@ import app.binding.CardContainerBinding
 import app.binding.CompanyValueBinding
 import app.binding.ContainerBinding
 import app.binding.LoadMoreBinding
-import app.core.AppContextHolder
-import app.diff.CompanyValueDiffCallback
-import app.extensions.hide
-import app.extensions.setExpandableText
-import app.extensions.show
+import appcontext.AppContextHolder
+import diff.CompanyValueDiffCallback
+import extensions.hide
+import extensions.setCollapsibleText
+import extensions.show
 import app.inflate.inflateBinding
 import app.theme.ThemeUtils
 import com.squareup.picasso.OkHttp3Downloader
@@ -27,9 +28,9 @@ import com.oblalin.aurora.recognition_hub.dashboard.adapters.LoadingViewHolder
 
 // View types: 1 company value, 2 loader, 3 suggested title, 4 suggested value, 5 suggested divider
 class CompanyValuesAdapter(
-    private val viewModel: CompanyValueViewModel,
+    val viewModel: CompanyValueViewModel,
     context: Context,
-    private val callback: IRecyclerViewClickListener
+    val callback: IRecyclerViewClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), LinksClickInterface {
     /**
      * Entries may be null. A null entry renders as a plain company value.
@@ -51,14 +52,14 @@ class CompanyValuesAdapter(
      * unflagged items fall through to type 1.
      */
     override fun getItemViewType(position: Int): Int = when {
-        items[position]?.isLoaderUi() == true -> 2
-        items[position]?.isSuggested() == true -> 4
-        items[position]?.isSuggestedTitle() == true -> 3
-        items[position]?.isSuggestedDivider() == true -> 5
+        items[position]?.isLoaderUi == true -> 2
+        items[position]?.isSuggested == true -> 4
+        items[position]?.isSuggestedTitle == true -> 3
+        items[position]?.isSuggestedDivider == true -> 5
         else -> 1
     }
 
-    override fun clickedLink(link: String?, position: Int) = Unit
+    override fun clickedLink(link: String, position: Int) = Unit
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Types 3 and 5 are static layouts and bind nothing here.
@@ -86,7 +87,7 @@ class CompanyValuesAdapter(
                         tint = ThemeUtils.getBrandColor()
                         container.setOnClickListener(ActionClickListener(this@CompanyValuesAdapter, 9, item, holder))
                         // Collapses to two lines. A null description becomes empty text.
-                        description!!.setExpandableText(2, item?.description ?: "")
+                        description!!.setCollapsibleText(2, item?.description ?: "")
                     }
                 }
             }

@@ -15,6 +15,7 @@ open class ErrorViewModel(repository: DataRepository? = null) :
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val errorTitle: MutableLiveData<String?> = MutableLiveData()
     val errorMessage: MutableLiveData<String?> = MutableLiveData()
+    val errorCode: MutableLiveData<Int> = MutableLiveData()
     val emptyState: MutableLiveData<Boolean> = MutableLiveData()
     val uiEvent: MutableLiveData<Any> = MutableLiveData()
     val networkErrorEvent = MutableLiveData<Throwable>()

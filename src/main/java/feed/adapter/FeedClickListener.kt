@@ -2,7 +2,7 @@ package feed.adapter
 
 import android.view.View
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedNavigator
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedNavigator
 
 class FeedClickListener(val item: DelegateItem, val holder : FeedViewHolder, val index : Int) : View.OnClickListener {
     override fun onClick(v: View?) {

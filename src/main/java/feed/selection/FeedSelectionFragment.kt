@@ -13,9 +13,9 @@ import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.recognition_hub.callback.IFeedSelectionTypeCallback
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import recognition.RecognitionConfigCache
+import cache.RecognitionConfigCache
 
-class FeedSelectionFragment : BaseCommonFragment(), IRecyclerViewClickListener<FeedType> {
+class FeedSelectionFragment : BaseCommonFragment(), IRecyclerViewClickListener {
 
     var binding: UndispatchedKey? = null
     var siteId: String? = null
@@ -81,7 +81,7 @@ class FeedSelectionFragment : BaseCommonFragment(), IRecyclerViewClickListener<F
             false,
             null
         )
-        binding!!.r(n())
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
         // The adapter is built only while a context is attached; otherwise the list stays empty
         // and later item updates are skipped.
         context?.let {

@@ -1,10 +1,10 @@
 package feed.viewmodel
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import app.events2.AppSettings
-import app.post.ApiRequest
+import requests.ApiRequest
 import com.oblalin.aurora.commons.model.MediaFileItemsForDelta
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.commons.model.report.ToxicityResultPayload
@@ -12,7 +12,7 @@ import com.oblalin.aurora.commons.utils.UrlWhitelist
 import com.oblalin.aurora.sfcore.viewmodels.Feed.SwitchMapFunction
 import com.oblalin.aurora.zeus.model.feed.FeedFileModel
 import com.oblalin.aurora.zeus.repository.BaseRepository
-import com.oblalin.aurora.zeus.viewmodels.BaseViewModel
+import base.BaseViewModel
 import com.oblalin.aurora.zeus.viewmodels.socialCamapign.PostDataBuilder
 import java.util.WeakHashMap
 
@@ -31,7 +31,7 @@ class SocialCampaignViewModel(
         // Created only when absent, so a submit before fetchValueFromRepository still has a
         // target; that call later replaces it.
         if(resultLiveData == null) {
-            resultLiveData = K_2()
+            resultLiveData = MutableLiveData()
         }
         val params = WeakHashMap<String, Any?>()
         val transData =
@@ -73,19 +73,28 @@ class SocialCampaignViewModel(
         // request and sourceLiveData are lateinit; both must be assigned before submitting, or
         // this throws.
         request.Data = params;
-        sourceLiveData.m(request)
+        sourceLiveData.setValue(request)
+    }
+
+    /** Asks the server to connect the user's account on appName; state (startTime) comes back in the sign-in callback. */
+    fun connectApp(startTime: Long, appName: String) {
+        val params = WeakHashMap<String, Any?>()
+        params["appName"] = appName
+        params["state"] = startTime.toString()
+        request.Data = params
+        sourceLiveData.setValue(request)
     }
 
 
     lateinit var request: ApiRequest
-    var resultLiveData: K_2<Any?>? = null
-    lateinit var sourceLiveData: K_2<ApiRequest>
+    var resultLiveData: LiveData<Any?>? = null
+    lateinit var sourceLiveData: MutableLiveData<ApiRequest>
     lateinit var feedRepository: BaseRepository
-    override fun fetchValueFromRepository(): F_2<Any?> {
+    override fun fetchValueFromRepository(): LiveData<Any?> {
         // This rebuilds resultLiveData on every call, replacing any instance created in
         // submitPost; sourceLiveData must be assigned first.
-        resultLiveData =  h0_2.a(sourceLiveData, SwitchMapFunction(this, 22))
+        resultLiveData =  sourceLiveData.switchMap(SwitchMapFunction(this, 22))
 
-        return resultLiveData as F_2<Any?>
+        return resultLiveData as LiveData<Any?>
     }
 }

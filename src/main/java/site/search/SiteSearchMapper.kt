@@ -1,6 +1,6 @@
 package site.search
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.settings2.AppUtils
 import com.oblalin.aurora.commons.mapper.BaseMapper
 import com.oblalin.aurora.commons.model.question.NewSiteListingResponse
@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.model.site.SiteSearchCommonResponse
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.commons.utils.TimeUtils
 
-public abstract class SiteSearchMapper : BaseMapper {
+public abstract class SiteSearchMapper : BaseMapper<NewSiteListingResponse, SiteSearchCommonResponse> {
     public companion object {
         fun toSiteSearchResponse(
             response: NewSiteListingResponse?,

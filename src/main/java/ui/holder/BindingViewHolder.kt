@@ -1,9 +1,9 @@
 package ui.holder
 
-import androidx.recyclerview.widget.z0_2
-import app.ui.binding2.ListItemBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListItemBinding
 
 /**
  * Exposes the binding so callers can reach its fields after the holder is constructed.
  */
-class BindingViewHolder(val binding: ListItemBinding) : z0_2(binding.d)
+class BindingViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose (not in this build): the pager's snap-position singleton.
+// Stand-in for Jetpack Compose (an R8-renamed class that the served Compose 1.7.6 lacks): the pager's snap-position singleton.
 package androidx.compose.foundation.pager
 
 object u_2 {

@@ -2,4 +2,5 @@
 package com.google.firebase.components;
 
 public interface ComponentContainer {
+    <T> java.util.Set<T> setOf(Class<T> anInterface);
 }

@@ -1,5 +1,6 @@
 package app.attachment.adapter
 
+import com.oblalin.aurora.R
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -8,13 +9,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AttachmentItemBinding
-import app.diff.CompanyValueDiffCallback
+import diff.CompanyValueDiffCallback
 import app.inflate.ViewResources
 import app.ui.ViewUtils
 import com.bumptech.glide.Glide
 import com.oblalin.aurora.commons.attachment.adapter.RecyclerViewDataAdapter
 import com.oblalin.aurora.commons.attachment.model.ImageAttachment
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Shows attachment thumbnails with upload progress and sends remove and retry taps to
@@ -40,6 +41,12 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder> {
         this.dataList = dataList
     }
 
+    /** Drops the attachment at position from the list. */
+    fun removeItem(position: Int) {
+        dataList.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     override fun getItemCount(): Int {
         return dataList.size
     }
@@ -57,7 +64,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder> {
                 ViewUtils.hide(holder.binding.audioLayout)
                 ViewUtils.show(holder.binding.itemUrl)
                 ViewUtils.hide(holder.binding.imgAudio)
-                Glide.with(AppContextHolder.AppContextHolder).load(Uri.parse(it.url))
+                Glide.with(AppContextHolder.instance).load(Uri.parse(it.url))
                     .into(holder.binding.itemUrl)
 
             }
@@ -170,7 +177,7 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder> {
             // compares against.
             val diff = DiffUtil.calculateDiff(
                 CompanyValueDiffCallback(
-                    data ?: ArrayList(),
+                    data ?: ArrayList<ImageAttachment>(),
                     dataList,
                     0
                 )

@@ -1,5 +1,6 @@
 package app.attachment.adapter
 
+import com.oblalin.aurora.R
 import android.content.res.ColorStateList
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
@@ -10,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AttachmentItemBinding
 import app.inflate.ViewResources
-import app.ui.DrawableUtils
+import ui.DrawableUtils
 import com.oblalin.aurora.commons.utils.CommonLibKotlin
 import app.settings2.AppUtils
 

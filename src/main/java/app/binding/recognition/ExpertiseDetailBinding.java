@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import com.oblalin.aurora.recognition_hub.expertise.viewModel.ExpertiseViewModel;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.binding.CardBinding;
 import app.binding.SearchBarBinding;
 import app.settings2.AppUtils;
@@ -28,13 +28,13 @@ import java.util.HashMap;
  * bits only pick branches within one pass.
  */
 public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
-    public static final com.google.common.reflect.w_2 INCLUDES = new com.google.common.reflect.w_2(13);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
     static {
         // Included layouts: search bar, error layout and skeleton
-        INCLUDES.D(0, new String[]{"common_search_bar_layout", "common_error_layout", "skeleton_expertise_company_value_common"}, new int[]{7, 8, 9}, new int[]{2131558519, 2131558518, 2131559387});
+        INCLUDES.setIncludes(0, new String[]{"common_search_bar_layout", "common_error_layout", "skeleton_expertise_company_value_common"}, new int[]{7, 8, 9}, new int[]{2131558519, 2131558518, 2131559387});
         viewIds = new SparseIntArray();
         viewIds.put(2131363742, 10);
         viewIds.put(2131363751, 11);
@@ -65,21 +65,21 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
         String titleText;
         int footerVisibility;
         String countString;
-        K_2 isDataLoadedData;
+        MutableLiveData isDataLoadedData;
         String emptyMessage;
         // 0x3cdf covers the view-model sources read here. Bits 0x20, 0x100 and 0x200 (slots 5, 8
         // and 9, the included layouts) are left out, so their changes do not re-read these values.
         if ((0x3cdfL & flags) != 0L) {
             if ((flags & 0x3001L) != 0L) {
-                K_2 emptyTitleData;
+                MutableLiveData emptyTitleData;
                 if (expertiseViewModel != null) {
-                    emptyTitleData = expertiseViewModel.emptyTitle;
+                    emptyTitleData = expertiseViewModel.getEmptyTitle();
                 } else {
                     emptyTitleData = null;
                 }
-                u(0, emptyTitleData);
+                updateLiveDataRegistration(0, emptyTitleData);
                 if (emptyTitleData != null) {
-                    emptyTitle = (String) emptyTitleData.d();
+                    emptyTitle = (String) emptyTitleData.getValue();
                 } else {
                     emptyTitle = null;
                 }
@@ -89,13 +89,13 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             long dataLoadedFlags = flags & 0x3002L;
             if (dataLoadedFlags != 0L) {
                 if (expertiseViewModel != null) {
-                    isDataLoadedData = expertiseViewModel.isDataLoaded;
+                    isDataLoadedData = expertiseViewModel.isDataLoaded();
                 } else {
                     isDataLoadedData = null;
                 }
-                u(1, isDataLoadedData);
+                updateLiveDataRegistration(1, isDataLoadedData);
                 if (isDataLoadedData != null) {
-                    isDataLoadedValue = (Boolean) isDataLoadedData.d();
+                    isDataLoadedValue = (Boolean) isDataLoadedData.getValue();
                 } else {
                     isDataLoadedValue = null;
                 }
@@ -114,28 +114,28 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 isDataLoadedValue = null;
             }
             if ((flags & 0x3004L) != 0L) {
-                K_2 isRefreshingData;
+                MutableLiveData isRefreshingData;
                 if (expertiseViewModel != null) {
-                    isRefreshingData = expertiseViewModel.isRefreshing;
+                    isRefreshingData = expertiseViewModel.isRefreshing();
                 } else {
                     isRefreshingData = null;
                 }
-                u(2, isRefreshingData);
-                isRefreshing = ViewDataBinding.safeUnbox(isRefreshingData != null ? (Boolean) isRefreshingData.d() : null);
+                updateLiveDataRegistration(2, isRefreshingData);
+                isRefreshing = ViewDataBinding.safeUnbox(isRefreshingData != null ? (Boolean) isRefreshingData.getValue() : null);
             } else {
                 isRefreshing = false;
             }
             long footerTextFlags = flags & 0x3008L;
             if (footerTextFlags != 0L) {
-                K_2 footerTextData;
+                MutableLiveData footerTextData;
                 if (expertiseViewModel != null) {
-                    footerTextData = expertiseViewModel.footerText;
+                    footerTextData = expertiseViewModel.getFooterText();
                 } else {
                     footerTextData = null;
                 }
-                u(3, footerTextData);
+                updateLiveDataRegistration(3, footerTextData);
                 if (footerTextData != null) {
-                    footerText = (String) footerTextData.d();
+                    footerText = (String) footerTextData.getValue();
                 } else {
                     footerText = null;
                 }
@@ -154,16 +154,16 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             }
             long selectionFlags = flags & 0x3052L;
             if (selectionFlags != 0L) {
-                K_2 selectedData;
+                MutableLiveData selectedData;
                 if (expertiseViewModel != null) {
-                    selectedData = expertiseViewModel.selectedExpertise;
+                    selectedData = expertiseViewModel.getSelectedExpertise();
                 } else {
                     selectedData = null;
                 }
-                u(6, selectedData);
+                updateLiveDataRegistration(6, selectedData);
                 HashMap map;
                 if (selectedData != null) {
-                    map = (HashMap) selectedData.d();
+                    map = (HashMap) selectedData.getValue();
                 } else {
                     map = null;
                 }
@@ -216,15 +216,15 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             }
             long footerVisibleFlags = flags & 0x3080L;
             if (footerVisibleFlags != 0L) {
-                K_2 footerVisibleData;
+                MutableLiveData footerVisibleData;
                 if (expertiseViewModel != null) {
-                    footerVisibleData = expertiseViewModel.isFooterVisible;
+                    footerVisibleData = expertiseViewModel.isFooterVisible();
                 } else {
                     footerVisibleData = null;
                 }
-                u(7, footerVisibleData);
+                updateLiveDataRegistration(7, footerVisibleData);
                 int showFooter;
-                if (ViewDataBinding.safeUnbox(footerVisibleData != null ? (Boolean) footerVisibleData.d() : null)) {
+                if (ViewDataBinding.safeUnbox(footerVisibleData != null ? (Boolean) footerVisibleData.getValue() : null)) {
                     showFooter = 1;
                 } else {
                     showFooter = 0;
@@ -241,15 +241,15 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 footerVisibility = 0;
             }
             if ((flags & 0x3400L) != 0L) {
-                K_2 resultCountData;
+                MutableLiveData resultCountData;
                 if (expertiseViewModel != null) {
-                    resultCountData = expertiseViewModel.resultCount;
+                    resultCountData = expertiseViewModel.getResultCount();
                 } else {
                     resultCountData = null;
                 }
-                u(10, resultCountData);
+                updateLiveDataRegistration(10, resultCountData);
                 // A null result count unboxes to 0, so a missing count is treated as empty.
-                if (ViewDataBinding.safeUnbox(resultCountData != null ? (Integer) resultCountData.d() : null) == 0) {
+                if (ViewDataBinding.safeUnbox(resultCountData != null ? (Integer) resultCountData.getValue() : null) == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
@@ -258,15 +258,15 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 isEmpty = false;
             }
             if ((flags & 0x3800L) != 0L) {
-                K_2 emptyMessageData;
+                MutableLiveData emptyMessageData;
                 if (expertiseViewModel != null) {
-                    emptyMessageData = expertiseViewModel.emptyMessage;
+                    emptyMessageData = expertiseViewModel.getEmptyMessage();
                 } else {
                     emptyMessageData = null;
                 }
-                u(11, emptyMessageData);
+                updateLiveDataRegistration(11, emptyMessageData);
                 if (emptyMessageData != null) {
-                    emptyMessage = (String) emptyMessageData.d();
+                    emptyMessage = (String) emptyMessageData.getValue();
                 } else {
                     emptyMessage = null;
                 }
@@ -301,10 +301,10 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
         // value read earlier is used instead.
         if ((flags & 0x80000000L) != 0L) {
             if (expertiseViewModel != null) {
-                isDataLoadedData = expertiseViewModel.isDataLoaded;
+                isDataLoadedData = expertiseViewModel.isDataLoaded();
             }
-            u(1, isDataLoadedData);
-            showCount = ViewDataBinding.safeUnbox(isDataLoadedData != null ? (Boolean) isDataLoadedData.d() : isDataLoadedValue);
+            updateLiveDataRegistration(1, isDataLoadedData);
+            showCount = ViewDataBinding.safeUnbox(isDataLoadedData != null ? (Boolean) isDataLoadedData.getValue() : isDataLoadedValue);
         } else {
             showCount = false;
         }
@@ -331,12 +331,12 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
         if ((flags & 0x2000000L) != 0L) {
             QueuedLiveData loadingData;
             if (expertiseViewModel != null) {
-                loadingData = expertiseViewModel.isLoading;
+                loadingData = expertiseViewModel.isLoading();
             } else {
                 loadingData = null;
             }
-            u(4, loadingData);
-            notLoading = !ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.d() : null);
+            updateLiveDataRegistration(4, loadingData);
+            notLoading = !ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
         } else {
             notLoading = false;
         }
@@ -357,7 +357,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             this.refreshLayout.setVisibility(refreshVisibility);
             this.titleView.setEnabled(isDataLoaded);
             // setAlpha needs API 11.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
                 this.titleView.setAlpha(titleAlpha);
             }
         }
@@ -400,9 +400,9 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
         }
         // The included layouts are handled at the end of every pass, whether or not any bit here
         // is set.
-        this.searchBarBinding.b();
-        this.valueBinding.b();
-        this.skeletonBinding.b();
+        executeBindingsOn(this.searchBarBinding);
+        executeBindingsOn(this.valueBinding);
+        executeBindingsOn(this.skeletonBinding);
     }
 
     @Override
@@ -438,10 +438,10 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                K_2 emptyTitleData = (K_2) object;
+                MutableLiveData emptyTitleData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -451,7 +451,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 1: {
-                K_2 isDataLoadedData = (K_2) object;
+                MutableLiveData isDataLoadedData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -461,7 +461,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 2: {
-                K_2 isRefreshingData = (K_2) object;
+                MutableLiveData isRefreshingData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -471,7 +471,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 3: {
-                K_2 footerTextData = (K_2) object;
+                MutableLiveData footerTextData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -501,7 +501,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 6: {
-                K_2 selectedData = (K_2) object;
+                MutableLiveData selectedData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -511,7 +511,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 7: {
-                K_2 footerVisibleData = (K_2) object;
+                MutableLiveData footerVisibleData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -541,7 +541,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 10: {
-                K_2 resultCountData = (K_2) object;
+                MutableLiveData resultCountData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -551,7 +551,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                 return true;
             }
             case 11: {
-                K_2 emptyMessageData = (K_2) object;
+                MutableLiveData emptyMessageData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -563,6 +563,20 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             default:
                 return false;
         }
+    }
+
+    /** The one variable of the layout is the view model; setting it re-reads every input (0x1000). */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (!(variable instanceof ExpertiseViewModel)) {
+            return false;
+        }
+        this.viewModel = (ExpertiseViewModel) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1000L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class ExpertiseLayoutBinding extends ViewDataBinding {
 
     public ExpertiseLayoutBinding(Object obj, View view, PullRefreshLayout pullRefreshLayout, View view2, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
         // 12 matches the twelve observed slots, 0 to 11, that ExpertiseDetailBinding.m handles.
-        super(12, view, obj);
+        super(obj, view, 12);
         this.refreshLayout = pullRefreshLayout;
         this.contentView = view2;
         this.titleView = customTextView_Semibold;

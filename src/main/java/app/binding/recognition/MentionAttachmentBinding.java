@@ -15,7 +15,7 @@ import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText;
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel;
 import com.oblalin.aurora.utility.attachment.AttachmentViewModel;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import mention.MentionListener;
 
 /**
@@ -50,14 +50,14 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
         // The loading state feeds both the progress bar (mask 0x57) and the container (mask 0x77).
         // With no view model it unboxes to false, so the row behaves as not loading.
         if ((flags & 0x77L) != 0L) {
-            QueuedLiveData loadingData;
+            androidx.lifecycle.MutableLiveData loadingData;
             if (recognitionHubViewModel != null) {
-                loadingData = recognitionHubViewModel.isLoading;
+                loadingData = recognitionHubViewModel.isLoading();
             } else {
                 loadingData = null;
             }
-            u(0, loadingData);
-            isLoading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.d() : null);
+            updateLiveDataRegistration(0, loadingData);
+            isLoading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
             // Bits 0x10000 and 0x8000 pick the branch taken below. Upload state is read only when
             // not loading.
             if ((flags & 0x57L) != 0L) {
@@ -97,9 +97,9 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
             } else {
                 uploadStateData = null;
             }
-            u(1, uploadStateData);
+            updateLiveDataRegistration(1, uploadStateData);
             if (uploadStateData != null) {
-                uploadState = (Integer) uploadStateData.d();
+                uploadState = (Integer) uploadStateData.getValue();
             } else {
                 uploadState = null;
             }
@@ -155,11 +155,11 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
             if (attachmentViewModel != null) {
                 uploadStateData = attachmentViewModel.uploadState;
             }
-            u(1, uploadStateData);
+            updateLiveDataRegistration(1, uploadStateData);
             // The container shows only with text present and upload state other than 2. For
             // example, text "hi" with a null state unboxes to 0, which is not 2, so the container
             // is VISIBLE.
-            if (ViewDataBinding.safeUnbox(uploadStateData != null ? (Integer) uploadStateData.d() : uploadState) != 2) {
+            if (ViewDataBinding.safeUnbox(uploadStateData != null ? (Integer) uploadStateData.getValue() : uploadState) != 2) {
                 showContainer = 1;
             } else {
                 showContainer = 0;
@@ -186,7 +186,7 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
         }
         // The tint setters need API 21. Bit 0x40 from invalidateAll falls in this mask, so a full
         // rebind reapplies the colour.
-        if ((0x48L & flags) != 0L && ViewDataBinding.SDK_INT >= 21) {
+        if ((0x48L & flags) != 0L && android.os.Build.VERSION.SDK_INT >= 21) {
             this.progressBar.setBackgroundTintList(ColorStateList.valueOf(color));
             this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
             this.progressBar.setProgressTintList(ColorStateList.valueOf(color));
@@ -222,7 +222,7 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -237,7 +237,7 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
             }
             return handled;
         }
-        QueuedLiveData loadingData = (QueuedLiveData) object;
+        androidx.lifecycle.MutableLiveData loadingData = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

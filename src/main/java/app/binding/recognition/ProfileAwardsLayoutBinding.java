@@ -31,7 +31,7 @@ public abstract class ProfileAwardsLayoutBinding extends ViewDataBinding {
 
     public ProfileAwardsLayoutBinding(Object obj, View view, PullRefreshLayout profileAwardsRefreshLayout, ErrorLayoutBinding profileAwardsErrorLayout, CustomTextView_Semibold titleView, RecyclerView recActivity, View emptyView, ObservableWebView webView) {
         // Three observed slots are reserved here for the subclass.
-        super(3, view, obj);
+        super(obj, view, 3);
         this.refreshLayout = profileAwardsRefreshLayout;
         this.errorBinding = profileAwardsErrorLayout;
         this.titleView = titleView;

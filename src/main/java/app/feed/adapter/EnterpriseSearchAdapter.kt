@@ -2,11 +2,12 @@ package app.feed.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ActionClickListener
 import app.diff.ItemDiffCallback
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.ui.decoration.ProgressViewHolder
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.enterprise_search.EnterPriseSearchParentItem
@@ -21,8 +22,8 @@ import views.showView
  * Shows search results with an optional radio per row. A row counts as selected when its item id
  * is a key in the selected map.
  */
-class EnterpriseSearchAdapter(private val showRadio: Boolean,private val filterType: String,
- private val clickListener: SearchCallback ) :
+class EnterpriseSearchAdapter(val showRadio: Boolean,private val filterType: String,
+ val clickListener: SearchCallback ) :
  ListAdapter<EnterPriseSearchParentItem, RecyclerView.ViewHolder>(
  DIFF_CALLBACK
 ) {
@@ -31,7 +32,8 @@ class EnterpriseSearchAdapter(private val showRadio: Boolean,private val filterT
         /**
          * Compares list entries when a new list is submitted.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(1)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = ItemDiffCallback(1) as DiffUtil.ItemCallback<EnterPriseSearchParentItem>
 
         /**
          * JvmStatic lets Java and binding code call this without a companion instance.
@@ -43,12 +45,12 @@ class EnterpriseSearchAdapter(private val showRadio: Boolean,private val filterT
         }
     }
 
-    private var selectedData: HashMap<String,EnterpriseSearchItem> =   HashMap()
+    var selectedData: HashMap<String,EnterpriseSearchItem> =   HashMap()
 
 
     override fun getItemCount(): Int = currentList.size
 
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     /**
      * Type 1 is the loading row and type 2 is a search result. The create and bind steps rely on

@@ -34,7 +34,7 @@ import app.prefs.UserPrefs
 import clicks.FilterItemClickListener
 import core.AppContext
 import imageloader.ImageLoadRequest
-import utils.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 
 // viewType: 0 = enterprise search filters, 1 = newsletter filters, anything else = feed items
 class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import appcontext.AppContextHolder
 import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.IntentPublisher
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.commons.model.author.AuthoredBy
+import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.common_models.FeedListingTypes
 import com.oblalin.aurora.commons.model.common_models.feed.EventDetailDateModel
 import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed
@@ -42,25 +42,25 @@ import app.diff.ItemDiffCallback
 import eventdate.EventDateUtils
 import app.core.FeedEventDispatcher
 import expand.ExpandCollapseHelper
+import W4.EventFeedBinding
 import app.feed.binding.FeedItemBinding
 import app.feed.binding.FeedItemBinding2
 import app.feed.binding.FeedListBinding
 import app.feed.binding.ListItemFeedWritePostBinding
-import feedbinding.NominationFeedBinding
 import app.feed.binding.RecognitionFeedBinding
 import imagestyle.ImageStyle
 import imagestyle.ImageStyleBuilder
 import inflate.BindingInflater
 import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.internal.Ref
-import lists.ListUtils
+import util.ListUtils
 import loadmore.LoadMoreViewHolder
 import permissions.PermissionUtils
 import app.events2.AppSettings
 import feed.render.FeedItemViews
-import session.SessionUtils
+import app.session.SessionUtils
 import ui.DrawableUtils
-import ui.ViewUtils
+import W3.ViewUtils
 
 /**
  * This is a ListAdapter over Feed items. Integer view-type codes tie getItemViewType to
@@ -90,7 +90,7 @@ class FeedAdapter(
         /**
          * A single diff callback is shared by all adapter instances.
          */
-        val DIFF_CALLBACK: ItemDiffCallback<Feed> = ItemDiffCallback(2)
+        val DIFF_CALLBACK = ItemDiffCallback(2) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Feed>
     }
 
     init {
@@ -167,7 +167,7 @@ class FeedAdapter(
      * equals that link's url, ignoring case. Every other click goes to the listener, and a null
      * url is dropped.
      */
-    override fun clickedLink(url: String?, position: Int) {
+    override fun clickedLink(url: String, position: Int) {
         if (feedItems[position].externalLink != null && feedItems[position].externalLink?.type.equals("video", ignoreCase = true) && url.equals(feedItems[position].externalLink?.url, ignoreCase = true)) {
             if (AppUtils.isStreamUrl(feedItems[position].externalLink?.url)) {
                 // context is set only in onCreateViewHolder, so a click before any holder was
@@ -531,7 +531,7 @@ class FeedAdapter(
             val isTimeline = currentList[position].type == "timeline" || sessionType == "timeline"
             holder.bind(currentList[position], position, isTimeline)
         } else if (holder is FeedItemViewHolder2) {
-            holder.bind(position, getItem(position), expandCollapseHelper, PermissionUtils.userCanPost(), this@FeedAdapter, feedComingFrom)
+            holder.bind(position, getItem(position), expandCollapseHelper, picasso, this@FeedAdapter, feedComingFrom)
         } else if (holder is GroupedTimelinesViewHolder) {
             with(holder.binding) {
                 val feed = getItem(position)
@@ -569,7 +569,7 @@ class FeedAdapter(
                     // toMutableList hands ListAdapter a new list instance. ListAdapter ignores a
                     // submit of the instance it already holds, so passing the same list back would
                     // skip the diff. A null contentList leaves the previous list on screen.
-                    recentAdapter.submitList(it.toMutableList())
+                    recentAdapter.submitList(it.toMutableList<Any>())
                 }
             }
         } else if (holder is FeedListAdapter) {
@@ -588,15 +588,15 @@ class FeedAdapter(
         when (viewType) {
             2 -> {
                 holder = WritePostViewHolder(BindingInflater.inflate(
-                    parent, R.layout.write_post, parent, false, null
+                    parent, R.layout.list_item_feed_write_post, parent, false, null
                 ) as ListItemFeedWritePostBinding, feedListingTypes, picasso, iFeedListener)
             }
             4,
             11, 5,
             3 -> {
                 holder = FeedItemViewHolder(BindingInflater.inflate(
-                    parent, R.layout.feed_list_item, parent, false, null
-                ) as FeedItemBinding, iFeedListener, expandCollapseHelper, this@FeedAdapter, feedListingTypes, contentLimit, isShared)
+                    parent, R.layout.list_item_feed_post, parent, false, null
+                ) as EventFeedBinding, iFeedListener, expandCollapseHelper, this@FeedAdapter, feedListingTypes, contentLimit, isShared)
             }
             8 -> {
                 holder = FeedListAdapter(BindingInflater.inflate(
@@ -605,19 +605,19 @@ class FeedAdapter(
             }
             1 -> {
                 holder = ContentViewHolder(BindingInflater.inflate(
-                    parent, R.layout.feed_list_item_image, parent, false, null
-                ) as FeedItemBinding2, iFeedListener, this@FeedAdapter, feedListingTypes)
+                    parent, R.layout.list_item_feed_content, parent, false, null
+                ) as FeedItemBinding, iFeedListener, this@FeedAdapter, feedListingTypes)
             }
             7 -> {
                 holder = GroupedTimelinesViewHolder(BindingInflater.inflate(
-                    parent, R.layout.feed_rollup, parent, false, null
+                    parent, R.layout.list_item_feed_grouped_timeline, parent, false, null
                 ) as FeedListBinding, feedListingTypes, iFeedListener)
             }
 
             15 -> {
                 holder = FeedItemViewHolder2(BindingInflater.inflate(
                     parent, R.layout.list_item_nomination_feed, parent, false, null
-                ) as NominationFeedBinding, iFeedListener)
+                ) as FeedItemBinding2, iFeedListener)
             }
             6 -> {
                 holder = LoadMoreViewHolder((BindingInflater.inflate(

@@ -4,20 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.material.ripple.l_2
-import androidx.core.content.b_2
-import androidx.databinding.u_2
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.V_2
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.ListAdapter
 import app.adapters2.PositionClickListener
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.diff.ItemDiffCallback
 import app.events2.AppSettings
 import app.feed.binding.FeedMediaBinding
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.settings2.SettingsAppUtils
-import app.view.gone
-import app.view.visible
+import viewutils.gone
+import viewutils.visible
 import com.oblalin.aurora.commons.model.common_models.FeedListingTypes
 import com.oblalin.aurora.commons.model.common_models.feed.EventDetailDateModel
 import com.oblalin.aurora.commons.model.content.Content
@@ -34,24 +33,27 @@ import com.oblalin.aurora.feed.utils.IFeedListener
 class FeedListAdapter(
     val feedComingFrom: FeedListingTypes,
     val iFeedListener: IFeedListener
-) : V_2<Any, z0_2>(DIFF_CALLBACK) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    /** The list's context, taken when its rows are created (the visibility sheet opens on it). */
+    lateinit var context: android.content.Context
+
     /**
      * This count is the size that the last-position check in binding compares against.
      */
-    public override fun a(): Int {
-        return c.f.size
+    public override fun getItemCount(): Int {
+        return currentList.size
     }
 
-    public override fun m(holder: z0_2, position: Int) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ActivityViewHolder) {
-            holder.r(false)
+            holder.setIsRecyclable(false)
             val activityViewHolder: ActivityViewHolder = holder
-            val displayContent = c.f.get(position) as Content
+            val displayContent = currentList.get(position) as Content
             // Only the last row gets a right margin. For example, with 5 items, position 4 gets
             // 10dp on both sides and positions 0 to 3 get a left margin only.
-            val isDisplayNearbyEnabled = (position == a() - 1)
+            val isDisplayNearbyEnabled = (position == itemCount - 1)
             val feedMediaBinding: FeedMediaBinding = activityViewHolder.feedMediaBinding
-            val context = feedMediaBinding.d.context
+            val context = feedMediaBinding.root.context
             val footerLayout = feedMediaBinding.footerLayout
             val layoutParams: ViewGroup.LayoutParams? = footerLayout.layoutParams
             // footerLayout must carry RecyclerView.LayoutParams; a null or any other type throws
@@ -118,7 +120,7 @@ class FeedListAdapter(
                                     displayEndsAt ?: "",
                                     displayAllDay ?: false,
                                     displayMultiDay ?: false,
-                                    CommonUtils.getLocale(AppContextHolder.AppContextHolder),
+                                    CommonUtils.getLocale(AppContextHolder.appContext),
                                     AppSettings.getCurrentUserTimeZone()
                                 )
                             feedMediaBinding.textViewDate.text = eventDetailDateModel.startDate
@@ -278,7 +280,7 @@ class FeedListAdapter(
                 }
             }
             // Footer colour and click listener are set on every bind, whatever the content type.
-            footerLayout.setBackgroundColor(b_2.a(context, 2131100528))
+            footerLayout.setBackgroundColor(ContextCompat.getColor(context, 2131100528))
             // Setting a new listener replaces the one from any earlier bind of this holder.
             footerLayout.setOnClickListener(PositionClickListener(displayContent, holder, position, 3))
             feedMediaBinding.textViewContentTitle.post(l_2(holder, 24))
@@ -289,11 +291,11 @@ class FeedListAdapter(
     /**
      * viewType is ignored, so every row inflates the same layout into an ActivityViewHolder.
      */
-    public override fun n(parent: RecyclerView, viewType: Int): z0_2 {
-        val context = parent.context
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        context = parent.context
         var inflater = LayoutInflater.from(parent.context)
         val feedMediaBinding: FeedMediaBinding =
-            u_2.h(
+            DataBindingUtil.inflate(
                 inflater,
                 2131558776,
                 parent,

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.text.font.k_2
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.collections.CollectionUtils
-import app.core.AppContextHolder
+import collections.CollectionUtils
+import appcontext.AppContextHolder
 import app.diff.ItemDiffCallback
 import app.core.FeedEventDispatcher
 import app.events2.AppSettings
@@ -20,10 +20,10 @@ import app.image.PicassoHolder
 import app.inflate.ViewUtils
 import app.text.ExpandableTextHelper
 import app.ui.decoration.ProgressViewHolder
-import app.util.StringUtils
-import app.view.DrawableUtils
-import app.view.hide
-import app.view.show
+import app.feed.binding.StringUtils
+import ui.DrawableUtils
+import extensions.hide
+import extensions.show
 import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.common_models.FeedListingTypes
@@ -76,7 +76,7 @@ class FeedCommentAdapter(
      * URL, ignoring case. Stream URLs are handled first, then Panopto links open in the browser,
      * and other video links are dispatched in the app. Every other link goes to the listener.
      */
-    override fun clickedLink(link: String?, position: Int) {
+    override fun clickedLink(link: String, position: Int) {
         if (feedItems[position].externalLink != null && feedItems[position].externalLink!!
                 .type.equals("video", ignoreCase = true) && link.equals(
                 feedItems[position].externalLink!!.url,
@@ -398,7 +398,7 @@ class FeedCommentAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(4)
+        private val DIFF_CALLBACK = ItemDiffCallback(4) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Feed>
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Holds the card views. This base declares no data variables, so the implementation only tracks
  * whether a rebind was requested.
  */
-public abstract class FeedCardBinding extends u_2 {
+public abstract class FeedCardBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
     public final CustomTextView_Semibold authorText;
 
@@ -40,7 +40,7 @@ public abstract class FeedCardBinding extends u_2 {
             Object obj, View view, CustomTextView_Regular customTextView_Regular, ImageView imageView, ImageView imageView2,
             LinearLayout linearLayout, RelativeLayout relativeLayout, CustomTextView_Regular customTextView_Regular2,
             CustomTextView_Semibold customTextView_Semibold, CustomTextView_Semibold customTextView_Semibold2) {
-        super(sDefaultId, view, obj);
+        super(obj, view, sDefaultId);
         titleText = customTextView_Regular;
         primaryImage = imageView;
         secondaryImage = imageView2;

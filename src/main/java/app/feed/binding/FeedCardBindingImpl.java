@@ -39,7 +39,7 @@ public final class FeedCardBindingImpl extends FeedCardBinding {
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         // Only clears the flag. No view is updated, since this binding has no variables.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -47,7 +47,7 @@ public final class FeedCardBindingImpl extends FeedCardBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,16 +57,22 @@ public final class FeedCardBindingImpl extends FeedCardBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit this class uses. i() sets it, a() clears it, and g() checks it.
             mDirtyFlags = 0x1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are bound.
         return false;
     }
 }

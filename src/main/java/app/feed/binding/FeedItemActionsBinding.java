@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextViewBoldEvent;
@@ -51,7 +51,7 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
     }
 
     public FeedItemActionsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 17, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewIds));
     }
 
     private FeedItemActionsBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
@@ -66,14 +66,14 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
         contentLayout.setTag(null);
         commentsLayout.setTag(null);
         footerLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         mCallback5 = new ClickCallback(2, 2, this);
         mCallback6 = new ClickCallback(1, 2, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         // For example, setPosition alone leaves 0x2, which this method ignores, so only a pass
         // after i() touches any view.
         long dirtyFlags = 0;
@@ -91,7 +91,7 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit counts, including 0x1, 0x2 and 0x4, which a() never acts on here.
             if (mDirtyFlags != 0) {
@@ -102,16 +102,31 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The ids are those each setter notifies: 155 feed, 29 listener, 196 position.
+        if (variableId == 155) {
+            setFeed((Feed) variable);
+        } else if (variableId == 29) {
+            setListener((IFeedListener) variable);
+        } else if (variableId == 196) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -123,7 +138,7 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(29);
-        o();
+        requestRebind();
     }
 
     @Override
@@ -133,7 +148,7 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(155);
-        o();
+        requestRebind();
     }
 
     @Override
@@ -143,7 +158,7 @@ public final class FeedItemActionsBinding extends FeedItemBinding implements OnC
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(196);
-        o();
+        requestRebind();
     }
 
     @Override

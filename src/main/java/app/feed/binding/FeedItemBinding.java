@@ -4,10 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
+import com.oblalin.aurora.R;
 import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed;
+import com.oblalin.aurora.commons.views.TextViewWithImages;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextViewBoldEvent;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextViewLightEventBottom;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
@@ -18,7 +21,7 @@ import com.oblalin.aurora.feed.utils.IFeedListener;
  * Shared view holder for feed item layouts. Subclasses pass views by position, and a layout that
  * lacks a view passes null for it, so any of these fields may be null depending on the subclass.
  */
-public abstract class FeedItemBinding extends u_2 {
+public abstract class FeedItemBinding extends ViewDataBinding {
     public final CustomTextViewBoldEvent authorText;
     public final RelativeLayout commentsLayout;
 
@@ -52,6 +55,19 @@ public abstract class FeedItemBinding extends u_2 {
 
     public final CustomTextViewLightEventBottom eventSubText;
 
+    // Views of the content card (list_item_feed_content); null in layouts without them.
+    public final TextView dateText;
+    public final View spacerLayout;
+    public final TextView tvSharedPostCategoryAndDate;
+    public final TextViewWithImages contentGroupTitle;
+    public final TextView allComments;
+    public final View layAllComments;
+    public final LinearLayout llDateLayout;
+    public final ImageView ivSharedPostView;
+    public final ImageView ivSharedPostViewPlaceholder;
+    public final TextView summaryText;
+    public final TextView timeText;
+
     /**
      * Set feed, listener and position through the setters. Writing these fields directly skips the
      * dirty bit that subclasses keep, so nothing rebinds.
@@ -73,7 +89,7 @@ public abstract class FeedItemBinding extends u_2 {
             CustomTextViewBoldEvent customTextViewBoldEvent, CustomTextViewLightEventBottom customTextViewLightEventBottom,
             CustomTextView_Regular customTextView_Regular2, CustomTextView_Semibold customTextView_Semibold2,
             CustomTextViewLightEventBottom customTextViewLightEventBottom2, CustomTextViewBoldEvent customTextViewBoldEvent2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         labelText = customTextView_Semibold;
         dividerView = view2;
         contentContainer = relativeLayout;
@@ -93,6 +109,17 @@ public abstract class FeedItemBinding extends u_2 {
         eventSubText = customTextViewLightEventBottom2;
 
         categoryText = customTextViewBoldEvent2;
+        dateText = view.findViewById(R.id.dateText);
+        spacerLayout = view.findViewById(R.id.spacerLayout);
+        tvSharedPostCategoryAndDate = view.findViewById(R.id.tvSharedPostCategoryAndDate);
+        contentGroupTitle = view.findViewById(R.id.contentGroupTitle);
+        allComments = view.findViewById(R.id.allComments);
+        layAllComments = view.findViewById(R.id.layAllComments);
+        llDateLayout = view.findViewById(R.id.llDateLayout);
+        ivSharedPostView = view.findViewById(R.id.ivSharedPostView);
+        ivSharedPostViewPlaceholder = view.findViewById(R.id.ivSharedPostViewPlaceholder);
+        summaryText = view.findViewById(R.id.summaryText);
+        timeText = view.findViewById(R.id.timeText);
     }
 
     public abstract void setFeed(Feed feed);

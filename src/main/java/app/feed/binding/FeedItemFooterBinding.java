@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextViewBoldEvent;
@@ -53,7 +53,7 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
     }
 
     public FeedItemFooterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 19, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewIds));
     }
 
     private FeedItemFooterBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
@@ -71,14 +71,14 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
 
         mShareContainer = (RelativeLayout) objs[1];
         mShareContainer.setTag(null);
-        s(root);
+        setRootTag(root);
         mCallback16 = new ClickCallback(2, 2, this);
         mCallback17 = new ClickCallback(1, 2, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. Bits the setters add during the pass survive into the
         // next one.
@@ -96,7 +96,7 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
         long dirtyFlags2 = dirtyFlags & 10;
         if (dirtyFlags2 != 0) {
             // the share container is hidden for the item at position 0
-            boolean isFirstPosition = androidx.databinding.u_2.p(position) == 0;
+            boolean isFirstPosition = safeUnbox(position) == 0;
 
             if (dirtyFlags2 != 0) {
                 if (isFirstPosition) {
@@ -118,7 +118,7 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,16 +128,31 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The ids are those each setter notifies: 155 feed, 29 listener, 196 position.
+        if (variableId == 155) {
+            setFeed((Feed) variable);
+        } else if (variableId == 29) {
+            setListener((IFeedListener) variable);
+        } else if (variableId == 196) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -147,7 +162,7 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(29);
-        o();
+        requestRebind();
     }
 
     @Override
@@ -157,7 +172,7 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(155);
-        o();
+        requestRebind();
     }
 
     @Override
@@ -169,7 +184,7 @@ public final class FeedItemFooterBinding extends FeedItemBinding implements OnCl
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(196);
-        o();
+        requestRebind();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
@@ -26,7 +26,7 @@ public final class FeedListBindingImpl extends FeedListBinding {
     }
 
     public FeedListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, u_2.l(bindingComponent, root, 6, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewIds));
     }
 
     private FeedListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objs) {
@@ -35,12 +35,12 @@ public final class FeedListBindingImpl extends FeedListBinding {
         // after construction.
         mDirtyFlags = -1L;
         ((RelativeLayout) objs[0]).setTag(null);
-        s(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         // Only clears the flag. No variables are bound, so a pass never changes a view.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -48,7 +48,7 @@ public final class FeedListBindingImpl extends FeedListBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,15 +58,21 @@ public final class FeedListBindingImpl extends FeedListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are bound.
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.utils.AspectRatioImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextViewBoldEvent;
@@ -18,27 +18,27 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Views for a media feed item. No data variables are declared, so implementations carry only a
  * rebind flag.
  */
-public abstract class FeedMediaBinding extends u_2 {
+public abstract class FeedMediaBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
-    public final CustomTextViewBoldEventBottom bottomText;
-    public final CustomTextViewBoldEvent eventText;
-    public final CustomTextView_Semibold nameText;
+    public final CustomTextViewBoldEventBottom monthDate;
+    public final CustomTextViewBoldEvent monthMonth;
+    public final CustomTextView_Semibold textViewContentTitle;
 
-    public final CustomTextView_Regular dateText;
+    public final CustomTextView_Regular textViewDate;
 
     public final RelativeLayout footerLayout;
 
-    public final AspectRatioImageView mediaImage;
+    public final AspectRatioImageView imageviewPlaceHolder;
 
     public final CustomTextView_Regular titleText;
-    public final FrameLayout mediaContainer;
+    public final FrameLayout frameimagePlaceHolder;
 
-    public final LinearLayout container;
+    public final LinearLayout dateLayout;
 
-    public final ImageView iconImage;
+    public final ImageView imageTitleMain;
 
     /**
-     * titleText and dateText share a type, and parameter order differs from field order. Check
+     * titleText and textViewDate share a type, and parameter order differs from field order. Check
      * each position when passing views, because a swap still compiles.
      */
     public FeedMediaBinding(
@@ -46,17 +46,17 @@ public abstract class FeedMediaBinding extends u_2 {
             AspectRatioImageView aspectRatioImageView, ImageView imageView, RelativeLayout relativeLayout,
             CustomTextViewBoldEventBottom customTextViewBoldEventBottom, CustomTextViewBoldEvent customTextViewBoldEvent,
             CustomTextView_Semibold customTextView_Semibold, CustomTextView_Regular customTextView_Regular2) {
-        super(sDefaultId, view, obj);
+        super(obj, view, sDefaultId);
         this.titleText = customTextView_Regular;
-        this.container = linearLayout;
-        this.mediaContainer = frameLayout;
-        this.mediaImage = aspectRatioImageView;
-        this.iconImage = imageView;
+        this.dateLayout = linearLayout;
+        this.frameimagePlaceHolder = frameLayout;
+        this.imageviewPlaceHolder = aspectRatioImageView;
+        this.imageTitleMain = imageView;
         this.footerLayout = relativeLayout;
-        this.bottomText = customTextViewBoldEventBottom;
-        this.eventText = customTextViewBoldEvent;
+        this.monthDate = customTextViewBoldEventBottom;
+        this.monthMonth = customTextViewBoldEvent;
 
-        this.nameText = customTextView_Semibold;
-        this.dateText = customTextView_Regular2;
+        this.textViewContentTitle = customTextView_Semibold;
+        this.textViewDate = customTextView_Regular2;
     }
 }

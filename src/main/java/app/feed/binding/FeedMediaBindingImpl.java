@@ -45,7 +45,7 @@ public final class FeedMediaBindingImpl extends FeedMediaBinding {
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         // Only clears the flag. With no variables there is nothing to push into the views.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -53,7 +53,7 @@ public final class FeedMediaBindingImpl extends FeedMediaBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,17 +63,23 @@ public final class FeedMediaBindingImpl extends FeedMediaBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit. It is set here, cleared by a(), and is the only thing g()
             // checks.
             mDirtyFlags = 0x1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are bound.
         return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dimens.DimenUtils
 import app.feed.model.FeedItem
-import app.ui.DrawableUtils
+import ui.DrawableUtils
 import app.ui.ViewUtils
 import app.ui.binding2.ItemMediaBinding
 import com.bumptech.glide.Glide
@@ -67,8 +67,8 @@ class MediaViewHolder(
                 if (item.mediaData?.isVideoType() == true) {
                     Glide.with(binding.img.context)
                         .load(org.slf4j.helpers.g_2.E(item.mediaData?.getImgThumb()?: ""))
-                        .b()
-                        .G(object : RequestListener<Drawable> {
+                        .centerCrop()
+                        .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
@@ -84,7 +84,7 @@ class MediaViewHolder(
                     Glide.with(binding.img.context)
                         .load(org.slf4j.helpers.g_2.E(item.mediaData?.getImgThumb()?: ""))
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        .G(object : RequestListener<Drawable> {
+                        .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }

@@ -3,7 +3,7 @@ package app.feed.holders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.model.FeedItem
-import app.feed.model.HeaderParams
+import header.HeaderParams
 import app.ui.binding2.ItemTileListBinding
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import survey.search.adapter.AutoCompleteSearchAdapter

@@ -9,16 +9,16 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import app.feed.model.FeedItem
-import app.ui.DrawableUtils
+import ui.DrawableUtils
 import app.ui.binding2.ItemPeopleBinding
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.utils.dpToPx
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 
 class PeopleViewHolder(
     val binding: ItemPeopleBinding,

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.bridge.JsBridge
 import app.feed.model.FeedItem
-import app.feed.model.HeaderParams
+import header.HeaderParams
 import app.html.isQualifiedHtml
 import app.ui.binding2.ItemWebViewBinding
 import app.webview.loadHtmlContentWithDefaultBase
 import app.webview.setupWebView
 import com.oblalin.aurora.commons.model.home.model.tile_list.OptionsTiles
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility
+import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
 import com.oblalin.aurora.sfcore.utils.replaceEscape
 import kotlin.jvm.internal.Ref
 

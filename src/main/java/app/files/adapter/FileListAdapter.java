@@ -1,9 +1,8 @@
 package app.files.adapter;
 
-import U.j_2;
-import U.r_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import ac.ItemClickListener;
+import com.oblalin.aurora.sfcore.utils.ItemClickListener;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -13,16 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.text.font.k_2;
-import androidx.fragment.app.Z_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.z0_2;
+import android.view.ViewGroup;
 
-import c3.ApiClient;
+import apiclient.ApiClient;
 import cc.ActivityHost;
 import cc.SiteFileViewHolder;
-import com.squareup.picasso.s_2;
-import com.squareup.picasso.t_2;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
 import com.oblalin.aurora.commons.model.common_models.ListOfItem;
 import com.oblalin.aurora.commons.utils.CommonUtils;
@@ -32,15 +30,15 @@ import com.oblalin.aurora.sfcore.views.LoadingViewHolder;
 import com.oblalin.aurora.zeus.views.ProgressViewHolder;
 import db.SitePostItem;
 import pc.ThumbnailLoader;
-import rd.Logger;
-import u3.AppContextHolder;
+import logging.Logger;
+import appcontext.AppContextHolder;
 import y8.ImageRequest;
 
 import java.util.List;
 
-public final class FileListAdapter extends c0_2 {
+public final class FileListAdapter extends RecyclerView.Adapter {
     public String currentPath;
-    public final Z_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final String parentId;
     // 1 when built with an ActivityHost (site files), 0 when built with a ConnectorCountCollector
     public final int viewType;
@@ -58,16 +56,16 @@ public final class FileListAdapter extends c0_2 {
                     ActivityHost fragment, List item) {
         super();
         viewType = 1;
-        t_2 builder = new t_2(AppContextHolder.appContext);
-         builder.b(new s_2(com.oblalin.aurora.zeus.utils.AppUtils.getHttpClient()));
-         builder.a();
+        Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
+         builder.downloader(new OkHttp3Downloader(com.oblalin.aurora.zeus.utils.AppUtils.getHttpClient()));
+         builder.build();
         this.source = source;
         this.fragment = fragment;
         this.parentId = parentId;
         this.items = item;
         this.sortKey = sortText;
         this.currentPath = displayCode;
-        this.fragmentManager = fragment.d().getSupportFragmentManager();
+        this.fragmentManager = fragment.getActivity().getSupportFragmentManager();
     }
 
     /**
@@ -78,21 +76,21 @@ public final class FileListAdapter extends c0_2 {
                     ConnectorCountCollector fragment, List item) {
         super();
         this.viewType = 0;
-        t_2 builder = new t_2(AppContextHolder.appContext);
-        builder.b(new s_2(AppUtils.getHttpClient()));
-        builder.a();
+        Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
+        builder.downloader(new OkHttp3Downloader(AppUtils.getHttpClient()));
+        builder.build();
         this.fragment = fragment;
         this.source = source;
         this.parentId = parentId;
         this.items = item;
         this.sortKey = sortTex;
         this.currentPath = displayCode;
-        this.fragmentManager = fragment.d().getSupportFragmentManager();
+        this.fragmentManager = fragment.getActivity().getSupportFragmentManager();
     }
 
     @Override
-    public final z0_2 n(RecyclerView parent, int viewType) {
-        z0_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
 
         // This switches on the adapter mode in the field, not on the parameter of the same name.
         // The parameter is the row kind returned by c(): 0 is a file row, anything else is a
@@ -163,7 +161,7 @@ public final class FileListAdapter extends c0_2 {
     }
 
     @Override
-    public final void m(z0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (this.viewType) {
             case 0:
                 // Any holder that is not a file holder is cast to the progress holder. This holds
@@ -214,8 +212,7 @@ public final class FileListAdapter extends c0_2 {
                 com.oblalin.aurora.zeus.utils.AppUtils.getDrawable(2131231078, context);
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                ThreadLocal tempValues = r_2.a;
-                siteFileViewHolder1.thumbnail.setImageDrawable(j_2.a(resources, 2131231078, theme));
+                siteFileViewHolder1.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231078, theme));
                 siteFileViewHolder1.fileImage.setVisibility(View.GONE);
                 siteFileViewHolder1.fileTypeText.setVisibility(View.GONE);
             } else {
@@ -325,8 +322,7 @@ public final class FileListAdapter extends c0_2 {
                 AppUtils.getDrawable(2131231078, context);
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                ThreadLocal tempValues = r_2.a;
-                siteFileViewHolder2.thumbnail.setImageDrawable(j_2.a(resources, 2131231078, theme));
+                siteFileViewHolder2.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231078, theme));
                 siteFileViewHolder2.fileImage.setVisibility(View.GONE);
                 siteFileViewHolder2.fileTypeText.setVisibility(View.GONE);
             } else if (!sp.getIsImage() || !AppUtils.isOnline()) {
@@ -396,7 +392,7 @@ public final class FileListAdapter extends c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 // A null list counts as zero rows, and both modes count the same way.
@@ -414,7 +410,7 @@ public final class FileListAdapter extends c0_2 {
 
     // 0 for a regular row, 1 for the "loadmore" progress row
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int position2 = position;
         int viewType = 1;
         switch (this.viewType) {

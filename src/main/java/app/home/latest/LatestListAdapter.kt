@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ImageLoadCallback
-import app.config.AppConfig
-import app.document.ContentDocumentUtils
+import config.AppConfig
+import content.ContentDocumentUtils
 import app.image.ImageRequest
 import app.inflate.ViewUtils
-import app.listener.SiteFollowClickListener
-import app.locale.CommonUtils
+import listeners.SiteFollowClickListener
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.ui.binding2.EventItemBinding
 import app.ui.binding2.LatestItemBinding
-import app.viewmodel.EventStandardViewModel
+import events.EventStandardViewModel
 import com.oblalin.aurora.R
-import com.oblalin.aurora.sfcore.binding.BindableAdapter
-import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest
+import com.oblalin.aurora.commons.binding.BindableAdapter
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import java.util.Locale
 
@@ -27,7 +27,7 @@ import java.util.Locale
  * lookups.
  */
 class LatestListAdapter(val viewModel: EventStandardViewModel, val context: Context) :
-        RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<ArrayList<Latest?>> {
+        RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     /**
      * Null entries are allowed and render as progress rows.
@@ -347,9 +347,9 @@ class LatestListAdapter(val viewModel: EventStandardViewModel, val context: Cont
     /**
      * Replaces the whole list and redraws every row; null entries become progress rows.
      */
-    override fun setData(data: ArrayList<Latest?>) {
+    override fun setData(data: Any?) {
         items.clear()
-        items.addAll(data)
+        items.addAll(data as ArrayList<Latest?>)
         notifyDataSetChanged()
     }
 

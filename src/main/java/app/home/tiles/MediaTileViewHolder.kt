@@ -34,13 +34,13 @@ class MediaTileViewHolder(
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
         }
         bindingImpl.notifyPropertyChanged(155)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mCallback = callback
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
         }
         bindingImpl.notifyPropertyChanged(28)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
 
         val screenWidth = (AppUtils.getScreenWidth(binding.root.context) -
                 binding.root.context.resources.getDimension(2131165394)).toInt()
@@ -64,14 +64,14 @@ class MediaTileViewHolder(
             if (item.mediaData?.isVideoType == true) {
                 Glide.with(binding.image.context)
                     .load(g_2.E(item.mediaData?.imgThumb ?: ""))
-                    .b()
-                    .G(ThumbnailLoadListener(this, item, 0))
+                    .centerCrop()
+                    .listener(ThumbnailLoadListener(this, item, 0))
                     .into(binding.image)
             } else {
                 Glide.with(binding.image.context)
                     .load(g_2.E(item.mediaData?.imgThumb ?: ""))
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .G(ThumbnailLoadListener(this, item, 1))
+                    .listener(ThumbnailLoadListener(this, item, 1))
                     .into(binding.image)
             }
         } else {

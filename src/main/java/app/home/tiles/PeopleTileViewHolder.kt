@@ -16,8 +16,8 @@ import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
-import core.AppContextHolder
-import extensions.DrawableUtils
+import appcontext.AppContextHolder
+import ui.DrawableUtils
 import tilemodel.TileItem
 
 class PeopleTileViewHolder(
@@ -52,25 +52,25 @@ class PeopleTileViewHolder(
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x10L
         }
         bindingImpl.notifyPropertyChanged(257)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mItem = item
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
         }
         bindingImpl.notifyPropertyChanged(155)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mCallback = callback
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
         }
         bindingImpl.notifyPropertyChanged(29)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mCount = item.items?.size ?: 0
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 8L
         }
         bindingImpl.notifyPropertyChanged(43)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         binding.spanCount = 8
         item.tileType = 8
 
@@ -95,12 +95,12 @@ class PeopleTileViewHolder(
                 childBackgroundViewLayoutParams.setMargins(leftMargin, 0, 0, 0)
 
                 childPeopleImageView.layoutParams = childBackgroundViewLayoutParams
-                childPeopleImageView.setBorderColor(androidx.core.content.b_2.a(context, 2131100528))
+                childPeopleImageView.setBorderColor(androidx.core.content.ContextCompat.getColor(context, 2131100528))
                 childPeopleImageView.borderWidth = AppUtils.dpToPx(4.0f)
 
                 val childOuterImageView = CircleImageView(AppContextHolder.appContext)
                 childOuterImageView.layoutParams = childBackgroundViewLayoutParams
-                childOuterImageView.setBorderColor(androidx.core.content.b_2.a(context, 2131100513))
+                childOuterImageView.setBorderColor(androidx.core.content.ContextCompat.getColor(context, 2131100513))
                 childOuterImageView.borderWidth = AppUtils.dpToPx(4.0f)
                 childOuterImageView.background = DrawableUtils.loadDrawable(context,
                     2131231489)

@@ -37,19 +37,19 @@ class WebTileViewHolder(val binding: WebTileBinding, val callback: IRecyclerView
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
         }
         bindingImpl.notifyPropertyChanged(257)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mCallback = callback
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
         }
         bindingImpl.notifyPropertyChanged(29)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mItemUi = ItemUiState(34, items = item.items, title = item.title, id = item.id, type = item.type)
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
         }
         bindingImpl.notifyPropertyChanged(155)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         binding.webViewHtml.setupWebViewClient(null, callback, item)
         binding.webViewHtml.addJavascriptInterface(
             JavaScriptBridge(this, binding.webViewHtml.context), "Android"

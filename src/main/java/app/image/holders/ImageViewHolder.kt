@@ -3,7 +3,7 @@ package app.image.holders
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.StandardItemBinding
-import com.squareup.picasso.v_2
+import com.squareup.picasso.Picasso as v_2
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
 /**

@@ -2,6 +2,7 @@ package app.network.di
 
 import app.logging.AppHttpLoggingInterceptor
 import app.logging.ExternalHttpLoggingInterceptor
+import app.network.BackendSetting
 import appcontext.AppContextHolder
 import dagger.internal.Factory
 import okhttp3.OkHttpClient
@@ -16,7 +17,7 @@ class ClientModule @JvmOverloads constructor(
 ) : Factory<Any> {
 
     override fun get(): Any = when (kind) {
-        0 -> OkHttpClient.Builder()
+        0 -> OkHttpClient.Builder().addInterceptor(BackendSetting)
         1 -> AppHttpLoggingInterceptor()
         else -> ExternalHttpLoggingInterceptor().also { it.context = AppContextHolder.instance }
     }
@@ -33,5 +34,11 @@ class ClientModule @JvmOverloads constructor(
 
         @JvmStatic
         fun externalClientFactory(module: Any?): ClientModule = ClientModule(module, 2)
+
+        @JvmStatic
+        fun provideConfig(module: Any?): ClientModule = ClientModule(module, 2)
+
+        @JvmStatic
+        fun provideHeaders(module: Any?): ClientModule = ClientModule(module, 1)
     }
 }

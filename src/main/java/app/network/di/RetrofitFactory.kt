@@ -267,6 +267,18 @@ class RetrofitFactory(
             return RetrofitFactory(module, provider, 3)
         }
 
+        /** The Zeus Retrofit on [clientProvider]'s builder; [configProvider] is not read. */
+        @JvmStatic
+        fun create(module: Any?, clientProvider: Provider<*>, configProvider: Provider<*>): RetrofitFactory {
+            return RetrofitFactory(CommonUtils, clientProvider, 3)
+        }
+
+        /** The micro service Retrofit on [clientProvider]'s builder; [headersProvider] is not read. */
+        @JvmStatic
+        fun createWithHeaders(module: Any?, headersProvider: Provider<*>, clientProvider: Provider<*>): RetrofitFactory {
+            return RetrofitFactory(CommonUtils, clientProvider, 2)
+        }
+
         @JvmStatic
         fun createBase(module: CommonUtils, provider: Provider<*>): RetrofitFactory {
             return RetrofitFactory(module, provider, 4)

@@ -15,5 +15,7 @@ data class OrganizationUser(
     @SerializedName("location")
     val location: String?,
     @SerializedName("img")
-    val img: String?
+    val img: String?,
+    @SerializedName("id")
+    val id: String? = null
 )

@@ -5,9 +5,9 @@ import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
 import app.prefs.DrawableFactory
-import graphics.DrawableTintUtils
-import helpers.DrawableUtils
-import helpers.ViewUtils
+import V.DrawableTintUtils
+import ui.DrawableUtils
+import W3.ViewUtils
 
 /**
  * The constructors differ only in argument order. Callback-first gives mode 0 (more options);
@@ -37,7 +37,7 @@ class ActivityCheerClickListener: View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                callback.onClickMoreOption(item, viewHolder.c())
+                callback.onClickMoreOption(item, viewHolder.bindingAdapterPosition)
             }
             else -> {
                 viewHolder.apply {

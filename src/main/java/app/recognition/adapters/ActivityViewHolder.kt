@@ -8,7 +8,7 @@ import app.binding.recognition.ItemActivityBinding
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
 import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
-import common.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.core.EventDispatcherL
 import events.ViewUserProfileViaPeopleIdEvent
 

@@ -24,7 +24,7 @@ class AwardPreviewViewHolder(val binding: RecyclerTextBaseBinding, context: Cont
         }
         countBinding.notifyPropertyChanged(156)
         countBinding.requestRebind()
-        val linearLayoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        val linearLayoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
         val adapter = RecognizeListAdapter(listener,0)
         // The preview shows at most three items; with 5 items, only indices 0 to 2 are shown.

@@ -1,6 +1,7 @@
 package app.recognition.adapters
 
 import android.view.View
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 
 /**
  * Both modes call showAllManageAward with the same list and 1, so mode has no effect.
@@ -10,10 +11,10 @@ class ManageAwardClickListener(private var viewHolder: AwardPreviewViewHolder, p
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                viewHolder.listener.showAllManageAward(list, 1)
+                @Suppress("UNCHECKED_CAST") viewHolder.listener.showAllManageAward(list as ArrayList<DelegateItem>, 1)
             }
             else -> {
-                viewHolder.listener.showAllManageAward(list, 1)
+                @Suppress("UNCHECKED_CAST") viewHolder.listener.showAllManageAward(list as ArrayList<DelegateItem>, 1)
             }
         }
     }

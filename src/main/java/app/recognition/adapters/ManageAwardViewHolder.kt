@@ -10,6 +10,8 @@ import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
  * declare.
  */
 class ManageAwardViewHolder(val binding: ManageAwardBinding, val awardCallback: IManageAwardListener, val context: Context): RecyclerView.ViewHolder(binding.root) {
+    val listener: IManageAwardListener get() = awardCallback
+
     companion object {
         val VIEW_TYPE = 0
     }

@@ -2,7 +2,7 @@ package app.recognition.adapters
 
 import android.view.View
 import com.oblalin.aurora.R
-import recognition.RecognitionConfigCache
+import cache.RecognitionConfigCache
 
 /**
  * Mode 0 opens the reward store. Any other mode shows a "coming soon" message instead.

@@ -2,8 +2,8 @@ package app.recognition.adapters
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.recognition.RewardWalletBinding
-import app.binding.recognition.RewardWalletBindingImpl
+import hubbindings.RewardWalletBinding
+import hubbindings.RewardWalletBindingImpl
 import com.oblalin.aurora.commons.model.recognition.profile.RecognitionWalletResponse
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import helpers.CountUtils

@@ -2,6 +2,7 @@ package app.sites.adapter
 
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Callback
+import com.oblalin.aurora.R
 
 // imageSlot 0 targets the holder's first image, any other value its second image
 class ImageLoadCallback internal constructor(private val holder : ImageItemHolder,  private val viewModel : SiteListingAdapter, private val imageSlot: Int) :

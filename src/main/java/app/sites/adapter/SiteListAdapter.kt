@@ -15,14 +15,13 @@ import androidx.compose.ui.text.font.k_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Logger
-import app.AppContextHolder
+import logging.Logger
+import appcontext.AppContextHolder
 import com.google.firebase.b_2
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
-import com.squareup.picasso.v_2
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.commons.utils.SharedInstanceType
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.sfcore.utils.ItemClickListener
@@ -34,17 +33,17 @@ import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
 import com.oblalin.aurora.zeus.utils.AppUtils
 import com.oblalin.aurora.zeus.viewmodels.siteRequestViewModel.SiteFollowMemberViewModel
 import com.oblalin.aurora.zeus.views.ProgressViewHolder
-import extensions.gone
-import extensions.visible
+import viewutils.gone
+import viewutils.visible
 import listeners.SiteFollowClickListener
 import org.json.JSONObject
 
 class SiteListAdapter(private val layoutManager: LinearLayoutManager, private val fragment: SiteListFragment, private val siteFollowMemberViewModel: SiteFollowMemberViewModel,
-                      private val siteList: ArrayList<Any>, private val context: Context, private val navigationOnClick: OnClickListenerSite, private val screenName: String,
+                      private val siteList: ArrayList<Any>, val context: Context, private val navigationOnClick: OnClickListenerSite, private val screenName: String,
                       private val favouriteListener: FavouriteListener, private val layoutMode: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // View type of the loading row shown at the end of the list
     private val progressViewType = 5
-    private val picasso: v_2 = k_2.g(t_2(AppContextHolder.context), s_2(AppUtils.getHttpClient()), "build(...)")
+    private val picasso: Picasso = k_2.g(Picasso.Builder(AppContextHolder.context), OkHttp3Downloader(AppUtils.getHttpClient()), "build(...)")
 
     companion object {
         // org.json's put drops the key when the value is null, so a null siteName sends no
@@ -144,12 +143,12 @@ class SiteListAdapter(private val layoutManager: LinearLayoutManager, private va
                         img
                     }
                 }
-                val requestCreator = picasso.d(imageIcon)
-                requestCreator.d = true
-                requestCreator.a()
+                val requestCreator = picasso.load(imageIcon)
+                requestCreator.fit()
+                requestCreator.centerCrop()
                 val placeHolderDrawable: Drawable = ContextCompat.getDrawable(context, R.drawable.ic_business_case)!!
-                requestCreator.j(placeHolderDrawable)
-                requestCreator.f(holderTemp.imgSite, null)
+                requestCreator.placeholder(placeHolderDrawable)
+                requestCreator.into(holderTemp.imgSite, null)
                 // Both branches set visibility because recycled holders keep the state of the row
                 // they last showed.
                 if (data.isFavourite()) {

@@ -1,6 +1,7 @@
 package app.sites.adapter
 
 import android.content.Context
+import com.oblalin.aurora.R
 import android.graphics.BlendMode
 import android.graphics.PorterDuff
 import android.os.Build
@@ -8,26 +9,24 @@ import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.compose.ui.graphics.a
 import androidx.compose.ui.text.font.k_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.z0_2
 
 import com.squareup.picasso.MemoryPolicy
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
-import com.squareup.picasso.v_2
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.zeus.sitelisting.handlers.OnClickListenerSite
 import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
-import app.context.AppContextHolder
-import app.drawable.DrawableUtils
+import appcontext.AppContextHolder
+import ui.DrawableUtils
 import app.inflate.ViewUtils
 
 import kotlin.math.min
@@ -44,14 +43,14 @@ class SiteListingAdapter(
     val mOnClickListenerOnClickListenerSite: OnClickListenerSite,
     val screenName: String
 ) :
-    c0_2<z0_2>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val footerViewType = 1
     val maxVisibleItems = 8
     var pairItems = false
-    val imageLoader: v_2 = k_2.g(
-        t_2(AppContextHolder.appContext),
-        s_2(ZeusAppUtils.getHttpClient()),
+    val imageLoader: Picasso = k_2.g(
+        Picasso.Builder(AppContextHolder.appContext),
+        OkHttp3Downloader(ZeusAppUtils.getHttpClient()),
         "build(...)"
     )
     val fontScale = context.resources.configuration.fontScale
@@ -89,16 +88,16 @@ class SiteListingAdapter(
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return latests.size
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return  0
     }
 
-    override fun m(holder: z0_2, position: Int) {
-        if (holder.f == 0) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder.itemViewType == 0) {
             // At a font scale of exactly 1.1 neither branch runs, so cardHeightOffset keeps its
             // earlier value, which starts at 70. The offset is shared by every bind.
             if (fontScale < 1.1) {
@@ -107,7 +106,7 @@ class SiteListingAdapter(
                 cardHeightOffset = 85
             }
             ZeusAppUtils.getVectorBitmap(R.drawable.ic_grid_generic, context)
-            holder.r(false)
+            holder.setIsRecyclable(false)
             val item = latests[position]
              if (holder is ImageItemHolder) {
                 // Pairing only applies when pairItems is set and the list is longer than min(6, 8)
@@ -172,10 +171,10 @@ class SiteListingAdapter(
                                 ZeusAppUtils.getThumbnailSize(item2.getImgFile().thumbnailImg)
                             )
                         }
-                        val request = imageLoader.d(imageUrl)
-                        request.d = true
-                        request.a()
-                        request.f(holder.secondImage, ImageLoadCallback(holder, this, 1))
+                        val request = imageLoader.load(imageUrl)
+                        request.fit()
+                        request.centerCrop()
+                        request.into(holder.secondImage, ImageLoadCallback(holder, this, 1))
                         holder.secondImage.setOnClickListener(SiteRequestClickListener(this, item2, 0))
                         // Private or unlisted wins over featured or mandatory, so at most one icon
                         // is prepended to the name.
@@ -249,8 +248,8 @@ class SiteListingAdapter(
                 }
 
             }
-        } else if (holder.f == footerViewType) {
-            holder.r(false)
+        } else if (holder.itemViewType == footerViewType) {
+            holder.setIsRecyclable(false)
             if (holder is LatestItemViewHolder) {
                 val h = holder
                 h.title.setTextColor(AuroraCommonUtils.getThemeColor())
@@ -275,7 +274,7 @@ class SiteListingAdapter(
 
     }
 
-    override fun n(parent: RecyclerView, viewType: Int): z0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 val view = ViewUtils.inflateView(parent, R.layout.item_grid_site_item, parent, false, "inflate(...)")
@@ -335,14 +334,14 @@ class SiteListingAdapter(
             )
         }
 
-        val request = imageLoader.d(imageUrl)
-        request.d = true
-        request.a()
+        val request = imageLoader.load(imageUrl)
+        request.fit()
+        request.centerCrop()
         // NO_CACHE skips the memory cache when loading, and NO_STORE keeps the result out of it.
         // The first slot always reloads the image, while the second slot uses the loader's default
         // memory policy.
-        request.h(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-        request.f(holder.firstImage, ImageLoadCallback(holder, this, 0))
+        request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+        request.into(holder.firstImage, ImageLoadCallback(holder, this, 0))
         // Clicks on the first slot pass 1 to SiteRequestClickListener, while the second slot's
         // image passes 0.
         holder.firstContainer.setOnClickListener(SiteRequestClickListener(this, item, 1))

@@ -5,7 +5,7 @@ import android.view.View
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 
-class SiteRequestClickListener internal constructor( private  val viewModel : SiteListingAdapter,private val item: Latest) :
+class SiteRequestClickListener internal constructor( private  val viewModel : SiteListingAdapter,private val item: Latest, private val slot: Int = 0) :
     View.OnClickListener {
     override fun onClick(view: View) {
         try {

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
-import images.ImageLoader
-import state.ItemUiState
+import app.image.ImageLoader
+import tilemodel.ItemUiState
 import cards.CardImageLoaderHolder
 import app.home.tiles.GridViewHolder
 import item.ItemViewHolder
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.oblalin.aurora.commons.binding.BindableAdapter
-import com.oblalin.aurora.commons.database.zeus.tables.ContentEntity
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.utils.AppUtils as DateUtils

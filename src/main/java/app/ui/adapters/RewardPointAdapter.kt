@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import com.oblalin.aurora.R
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -55,7 +56,7 @@ class RewardPointAdapter(
                 // 4*6) / 5 = 60px per tile.
                 val count = itemCount.coerceAtMost(5)
                 itemWidth = if(context != null){
-                    val screenWidth = AppUtils.screenWidth(context)
+                    val screenWidth = AppUtils.getScreenWidth(context)
                     (screenWidth - AppUtils.dpToPixels(32) -AppUtils.dpToPixels(6*(count-1)))/count
                 }else AppUtils.dpToPixels(65)
             }

@@ -1,12 +1,13 @@
 package app.ui.adapters
 
+import com.oblalin.aurora.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.image.ImageLoader
 import app.ui.decoration.ProgressViewHolder
 import com.bumptech.glide.request.RequestOptions

@@ -1,11 +1,12 @@
 package app.ui.adapters
 
+import com.oblalin.aurora.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.config.RecognitionConfigCache
+import cache.RecognitionConfigCache
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 

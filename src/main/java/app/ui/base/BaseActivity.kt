@@ -20,6 +20,14 @@ import java.util.Locale
  */
 abstract class BaseActivity : ThemedActivityBase() {
 
+    /** The screen's Rx subscriptions, disposed when the screen is destroyed. */
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * Attaches the base context for the Activity lifecycle.
      *
@@ -111,4 +119,48 @@ abstract class BaseActivity : ThemedActivityBase() {
         }
     }
 
+
+    /** The callbacks waiting for the answer to a permission request, by request code. */
+    private val permissionCallbacks = HashMap<Int, (Int) -> Unit>()
+
+    /**
+     * Runs onGranted with requestCode at once when the permissions of requestCode are held (13: the
+     * camera; other codes: reading the device's images and files), else asks for them and runs it
+     * once they are granted.
+     */
+    fun checkForPermission(requestCode: Int, onGranted: (Int) -> Unit) {
+        val needed = permissionsFor(requestCode).filter {
+            androidx.core.content.ContextCompat.checkSelfPermission(this, it) != android.content.pm.PackageManager.PERMISSION_GRANTED
+        }
+        if (needed.isEmpty()) {
+            onGranted(requestCode)
+        } else {
+            permissionCallbacks[requestCode] = onGranted
+            androidx.core.app.ActivityCompat.requestPermissions(this, needed.toTypedArray(), requestCode)
+        }
+    }
+
+    private fun permissionsFor(requestCode: Int): List<String> = when {
+        requestCode == 13 -> listOf(android.Manifest.permission.CAMERA)
+        android.os.Build.VERSION.SDK_INT >= 33 -> listOf(android.Manifest.permission.READ_MEDIA_IMAGES)
+        else -> listOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val onGranted = permissionCallbacks.remove(requestCode) ?: return
+        if (grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }) {
+            onGranted(requestCode)
+        } else {
+            afterPermissionDenied(requestCode)
+        }
+    }
+
+    /** What a screen starts once the permissions of requestCode are held (see [checkForPermission]). */
+    open fun afterPermissionGrantedStartIntent(requestCode: Int) {
+    }
+
+    /** Told when the user refuses the permissions asked for with requestCode. */
+    open fun afterPermissionDenied(requestCode: Int) {
+    }
 }

@@ -7,12 +7,12 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callbacks.ClickCallback
-import app.core.AppContextHolder
-import app.feed.binding.BindingAdapters
+import callback.ClickCallback
+import appcontext.AppContextHolder
+import adapters.BindingAdapters
 import app.files.FileItemUtils
 import app.image.ImageLoader
-import app.resources.ResourceUtils
+import res.ResourceUtils
 import app.settings2.AppUtils
 import com.oblalin.aurora.commons.model.question.FileItem
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback

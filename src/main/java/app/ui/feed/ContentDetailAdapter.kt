@@ -11,11 +11,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.z0_2
 
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
+
+
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.utils.EventDateFormatter
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.zeus.R
@@ -26,32 +26,32 @@ import imaging.ThumbnailLoader
 
 import textutil.hasText
 
-import appcore.AppContextHolder
+import appcontext.AppContextHolder
 
-import model.ContentItem
+import content.ContentItem
 
 class ContentDetailAdapter(
     val context: Context,
     val listOfItem: ArrayList<ContentItem?>,
-) : c0_2<z0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
         // Configures a Picasso builder with the shared downloader
-        val builder = t_2(AppContextHolder.appContext)
+        val builder = Picasso.Builder(AppContextHolder.appContext)
         val okhttp = AppUtils.createDownloader()
-        builder.b(s_2(okhttp))
-        builder.a()
+        builder.downloader(OkHttp3Downloader(okhttp))
+        builder.build()
     }
 
     /**
      * Null entries are counted too, so they take a position but bind nothing.
      */
-    override fun a(): Int = listOfItem.size
+    override fun getItemCount(): Int = listOfItem.size
 
 
-    override fun m(holder: z0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        holder.r(false)
+        holder.setIsRecyclable(false)
         val viewHolder = holder as ItemViewHolder
         val item = listOfItem[position]
         val rootLayout = viewHolder.rootLayout
@@ -369,7 +369,7 @@ class ContentDetailAdapter(
     /**
      * Each call inflates a new row and fills the holder's view fields, which bind later reads.
      */
-    override fun n(parent: RecyclerView, type: Int): z0_2 {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, type: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.content_item_view, parent, false)
 

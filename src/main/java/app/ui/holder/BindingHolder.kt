@@ -1,7 +1,7 @@
 package app.ui.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ListItemBinding
+import app.binding.ListItemBinding
 
 /**
  * Root must be inflated unattached; the binding stays exposed for binding rows.

@@ -1,6 +1,6 @@
 package app.ui.theme
 
-import androidx.appcompat.app.AppCompatActivity
+import com.oblalin.aurora.commons.activity.CommonBaseActivity
 
-/** Root of the app's themed (AppCompat) activities. */
-abstract class ThemedActivityBase : AppCompatActivity()
+/** Root of the app's themed (AppCompat) activities: the common base with its online/offline banner. */
+abstract class ThemedActivityBase : CommonBaseActivity()

@@ -117,7 +117,7 @@ class UserInfoCallback(
                         edit { putBoolean("isSiteOwner", userPermissions?.isSiteOwner == true) }
                         edit { putBoolean("isSystemAdmin", userPermissions?.isSystemAdmin == true) }
                         edit { putBoolean("isSiteManager", userPermissions?.isSiteManager == true) }
-                        edit { putBoolean("isAppManager", userPermissions?.isAppManager == true) }
+                        edit { putBoolean("isAppManager", userPermissions?.isAppManager() == true) }
                         edit { putBoolean("isUnlistedAdmin", userPermissions?.isUnlistedAdmin == true) }
                         edit { putBoolean("canAccessAnalytics", userPermissions?.canAccessAnalytics ?: false) }
                     }

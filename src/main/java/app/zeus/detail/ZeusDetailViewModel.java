@@ -1,17 +1,17 @@
 package app.zeus.detail;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.zeus.repository.BaseRepository;
-import com.oblalin.aurora.zeus.viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
-import api.ApiRequest;
+import requests.ApiRequest;
 
 public final class ZeusDetailViewModel extends BaseViewModel {
 
     public ApiRequest helper;
-    public K_2 titleLiveData;
-    public K_2 errorLiveData;
+    public MutableLiveData titleLiveData;
+    public MutableLiveData errorLiveData;
     public BaseRepository repository;
 
     /**

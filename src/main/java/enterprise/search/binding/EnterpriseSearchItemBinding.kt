@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.common.reflect.w_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts as w_2
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.enterprise_search.R
 import com.oblalin.aurora.enterprise_search.generated.callback.OnClickListener
 import com.oblalin.aurora.enterprise_search.view.callback.EnterpriseSearchClickListener
-import expand.ExpandCollapseTextView
-import images.ImageLoaderProvider
+import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
+import imageloader.ImageLoaderProvider
 import app.settings2.AppUtils
 
 public class EnterpriseSearchItemBinding private constructor(
@@ -474,7 +474,7 @@ public class EnterpriseSearchItemBinding private constructor(
     /**
      * Only the included layout (local field 0) is observed; a change to its field 0 marks bit 1.
      */
-    public override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
@@ -537,9 +537,8 @@ public class EnterpriseSearchItemBinding private constructor(
      * The included layout goes at binding index 17 inside the view at index 7.
      */
     public companion object {
-        @JvmField
-        public val sIncludes: w_2 = w_2(21).apply {
-            D(7, arrayOf("enterprise_search_item_imageview"), intArrayOf(17), intArrayOf(R.layout.enterprise_search_item_imageview))
+        private val sIncludes: w_2 = w_2(21).apply {
+            setIncludes(7, arrayOf("enterprise_search_item_imageview"), intArrayOf(17), intArrayOf(R.layout.enterprise_search_item_imageview))
         }
 
         @JvmField

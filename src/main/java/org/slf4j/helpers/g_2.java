@@ -7,6 +7,38 @@ public final class g_2 {
     private g_2() {
     }
 
+    /** The video-upload session the app last received (its Kaltura partner and access token), or null. */
+    public static VideoSession d;
+
+    /** A video-upload session reply. */
+    public static class VideoSession {
+        public Result result;
+
+        public static class Result {
+            public String partnerId;
+            public String secondaryConversionProfileId;
+            public String playerId;
+            public String subPartnerId;
+            public String uiconfId;
+            public AccessToken accessToken;
+        }
+
+        public static class AccessToken {
+            public String ks;
+            public String partnerId;
+        }
+    }
+
+    /** The URL as a Uri (an image loader's source). */
+    /** A country's label for the pickers: its name, then its code in brackets ("Canada (CA)"). */
+    public static String B(android.content.Context context, String code, String name) {
+        return code.isEmpty() ? name : name + " (" + code + ")";
+    }
+
+    public static android.net.Uri E(String url) {
+        return android.net.Uri.parse(url);
+    }
+
     /** Returns the argument, or throws NullPointerException with the message when it is null. */
     public static <T> T m(T object, String message) {
         if (object == null) {

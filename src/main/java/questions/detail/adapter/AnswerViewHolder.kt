@@ -1,5 +1,6 @@
 package questions.detail.adapter
 
+import com.oblalin.aurora.R
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import com.oblalin.aurora.commons.utils.ViewUtils
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.sfcore.questions.questionDetail.viewModel.QuestionDetailViewModel
 import com.oblalin.aurora.sfcore.utils.LinksClickInterface
-import extensions.getDrawableCompat
+import app.ui.getDrawableCompat
 import extensions.hide
 import extensions.show
 import theme.ThemeColors
@@ -64,7 +65,7 @@ class AnswerViewHolder(
             binding.answerContent.sourceHolder.voteCount.text = voteCount.toString()
             // The answer already holds the new vote state and count when it is passed on, because
             // the screen is updated before this call.
-            quesDetailViewModel.voteAnswer(response.answer, false)
+            quesDetailViewModel.callVoteApi(response.answer, false)
         } else {
             h_2.x(
                 "ERROR_INTERNETCONNECTION",

@@ -424,7 +424,7 @@ class SearchSurveyAdapter(private val callback: IRecyclerViewClickListener,
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         // The unchecked cast throws if data is not an ArrayList.
         setItems(data as ArrayList<Any>)
     }

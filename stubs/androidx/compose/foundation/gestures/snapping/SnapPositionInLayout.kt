@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose (not in this build): where a snapped item sits in the layout.
+// Stand-in for Jetpack Compose's SnapPositionInLayout, which the served Compose 1.7.6 no longer has: where a snapped item sits in the layout.
 package androidx.compose.foundation.gestures.snapping
 
 fun interface SnapPositionInLayout {

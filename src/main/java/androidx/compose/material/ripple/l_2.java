@@ -24,6 +24,10 @@ public final class l_2 implements Runnable {
                     ((CommonBaseActivity) target).showOfflineMode();
                 }
                 break;
+            case 24:
+                // After a feed content card is laid out: its title keeps at most two lines.
+                ((com.oblalin.aurora.feed.ui.feed_list.view_holders.ActivityViewHolder) target).limitTitleLines();
+                break;
             default:
                 break;
         }

@@ -132,6 +132,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBinderMapper;
+import app.binding.BindingViews;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -477,17 +478,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/navigation_drawer_footer_app_version_0".equals(tag)) {
                     // The count of 1 and the null id table mean that only the root is collected.
                     // Index 0 of the returned array is always the root view.
-                    CustomTextView_Regular rootText = (CustomTextView_Regular) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                    CustomTextView_Regular rootText = (CustomTextView_Regular) BindingViews.mapBindings(bindingComponent, view, 1, null, null)[0];
                     SimpleTextBinding binding = new SimpleTextBinding(bindingComponent, view, rootText);
                     // Setting all 64 bits marks every binding expression dirty, so the first
                     // execution writes every bound value.
                     binding.dirtyFlags = -1L;
                     // Clearing the tag on a view that the binding writes to means later getTag
                     // calls on that view return null.
-                    binding.rootText.setTag(null);
+                    rootText.setTag(null);
                     // This must come after the fields are set. It attaches the binding to the root
                     // view, so the binding can be looked up from the view later.
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     // Schedules the first full rebind. This comes last so that the binding is
                     // already attached to its root when it runs.
                     binding.invalidateAll();
@@ -544,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // indexes 1 to 3 come from the binding's own view-id table. The count must
                     // equal the number of views the casts below read; if the count is too small,
                     // reading bindings[3] throws.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProfileRecognitionCompanyValuesFilterBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 4, null, ProfileRecognitionCompanyValuesFilterBinding.viewsWithIds);
                     CustomTextView_Regular textAt1 = (CustomTextView_Regular) bindings[1];
                     LinearLayout layoutAt2 = (LinearLayout) bindings[2];
                     CustomTextView_Semibold textAt3 = (CustomTextView_Semibold) bindings[3];
@@ -553,7 +554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     binding.textAt1.setTag(null);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -565,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The count is 5, so the array has indexes 0 to 4. Every index is cast to the
                     // concrete widget type declared in the layout, and a layout edit that changes
                     // a widget's type makes this cast throw ClassCastException.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ProfileRecurringAwardListItemBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, ProfileRecurringAwardListItemBinding.viewsWithIds);
                     ImageView imageAt2 = (ImageView) bindings[2];
                     ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -575,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     binding.imageAt1.setTag(null);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -604,13 +605,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = RecognitionHubActivityItemBinding.viewsWithIds;
                     // The count is 2, so the array has indexes 0 and 1. Only the root is passed to
                     // the constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, RecognitionHubActivityItemBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 2, null, RecognitionHubActivityItemBinding.viewsWithIds);
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
                     RecognitionHubActivityItemBinding binding = new RecognitionHubActivityItemBinding(bindingComponent, view, rootLayout);
                     binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -634,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The count is 21, so the array has indexes 0 to 20. The constructor takes 16
                     // of these views, and its argument order differs from the order in which they
                     // are read here. Match the arguments by name, not by position.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 21, null, RecognitionHubDashboardNominationsListItemBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 21, null, RecognitionHubDashboardNominationsListItemBinding.viewsWithIds);
                     ImageView imageAt4 = (ImageView) bindings[4];
                     ShapeableImageView imageAt1 = (ShapeableImageView) bindings[1];
                     CustomTextView_Semibold textAt8 = (CustomTextView_Semibold) bindings[8];
@@ -671,7 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.textAt2.setTag(null);
                     binding.textAt5.setTag(null);
                     binding.textAt7.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -682,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = RecognitionHubDashboardPeerBinding.viewsWithIds;
                     // The count is 9, so the array has indexes 0 to 8. The constructor receives
                     // the views at indexes 2, 1, 7 and 0, in that order.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, RecognitionHubDashboardPeerBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 9, null, RecognitionHubDashboardPeerBinding.viewsWithIds);
                     View viewAt3 = (View) bindings[3];
                     View viewAt4 = (View) bindings[4];
                     View viewAt5 = (View) bindings[5];
@@ -696,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     binding.textAt1.setTag(null);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -706,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/recognition_hub_dashboard_recent_winners_0".equals(tag)) {
                     Object viewIds = RecognitionHubDashboardRecentWinnersBinding.viewsWithIds;
                     // The count is 11, so the array has indexes 0 to 10.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, RecognitionHubDashboardRecentWinnersBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 11, null, RecognitionHubDashboardRecentWinnersBinding.viewsWithIds);
                     View viewAt3 = (View) bindings[3];
                     View viewAt4 = (View) bindings[4];
                     View viewAt5 = (View) bindings[5];
@@ -728,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Resources.NotFoundException.
                     View taggedView = binding.textAt1;
                     taggedView.setTag(taggedView.getResources().getString(2131951660));
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -745,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = RecognitionHubManageAwardItemBinding.viewsWithIds;
                     // The count is 21, so the array has indexes 0 to 20. Fourteen of these views
                     // are passed to the constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 21, null, RecognitionHubManageAwardItemBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 21, null, RecognitionHubManageAwardItemBinding.viewsWithIds);
                     CustomTextView_Semibold textAt8 = (CustomTextView_Semibold) bindings[8];
                     CustomTextView_Semibold textAt11 = (CustomTextView_Semibold) bindings[11];
                     View viewAt15 = (View) bindings[15];
@@ -788,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the binding.
                     binding.groupAt12.setTag(null);
                     binding.groupAt13.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -804,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/recognition_hub_show_all_colleagues_list_item_0".equals(tag)) {
                     Object viewIds = RecognitionHubShowAllColleaguesListItemBinding.viewsWithIds;
                     // The count is 7, so the array has indexes 0 to 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, RecognitionHubShowAllColleaguesListItemBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 7, null, RecognitionHubShowAllColleaguesListItemBinding.viewsWithIds);
                     View viewAt6 = (View) bindings[6];
                     CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
                     CircleImageView imageAt4 = (CircleImageView) bindings[4];
@@ -818,7 +819,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.textAt3.setTag(null);
                     binding.rootLayout.setTag(null);
                     binding.textAt2.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -826,10 +827,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_RECOGNITIONHUBSHOWALLLISTITEM: {
                 if("layout/recognition_hub_show_all_list_item_0".equals(tag)) {
-                    Object viewIds = AwardDetailBinding.viewsWithIds;
+                    Object viewIds = AwardDetailBinding.sViewsWithIds;
                     // This layout uses the view-id table of AwardDetailBinding, which is the class
                     // built here. Its count of 7 must match the 7 indexes read below.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, AwardDetailBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 7, null, AwardDetailBinding.sViewsWithIds);
                     CustomTextView_Regular textAt5 = (CustomTextView_Regular) bindings[5];
                     CustomTextView_Semibold textAt2 = (CustomTextView_Semibold) bindings[2];
                     View viewAt6 = (View) bindings[6];
@@ -838,12 +839,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout layoutAt4 = (ConstraintLayout) bindings[4];
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     AwardDetailBinding binding = new AwardDetailBinding(bindingComponent, view, textAt5, textAt2, textAt3, imageAt1, rootLayout);
-                    binding.dirtyFlags = -1L;
-                    binding.textAt2.setTag(null);
-                    binding.textAt3.setTag(null);
-                    binding.imageAt1.setTag(null);
+                    binding.mDirtyFlags = -1L;
+                    textAt2.setTag(null);
+                    textAt3.setTag(null);
+                    imageAt1.setTag(null);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -871,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/recognize_user_single_selection_list_item_0".equals(tag)) {
                     Object viewIds = NominateItemBindingImpl.viewsWithIds;
                     // The count is 7, so the array has indexes 0 to 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, NominateItemBindingImpl.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 7, null, NominateItemBindingImpl.viewsWithIds);
                     ImageView imageAt6 = (ImageView) bindings[6];
                     LinearLayout layoutAt5 = (LinearLayout) bindings[5];
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -880,13 +881,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     CustomTextView_Regular textAt3 = (CustomTextView_Regular) bindings[3];
                     CustomTextView_Semibold textAt2 = (CustomTextView_Semibold) bindings[2];
                     NominateItemBindingImpl binding = new NominateItemBindingImpl(bindingComponent, view, imageAt6, layoutAt5, rootLayout, imageAt1, textAt4, textAt3, textAt2);
-                    binding.dirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
-                    binding.imageAt1.setTag(null);
-                    binding.textAt4.setTag(null);
-                    binding.textAt3.setTag(null);
-                    binding.textAt2.setTag(null);
-                    binding.setRootTag(view);
+                    binding.mDirtyFlags = -1L;
+                    rootLayout.setTag(null);
+                    imageAt1.setTag(null);
+                    textAt4.setTag(null);
+                    textAt3.setTag(null);
+                    textAt2.setTag(null);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -897,7 +898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = RewardPointOnPostBinding.viewsWithIds;
                     // The count is 4, so the array has indexes 0 to 3. The root of this layout is
                     // a FrameLayout, not a ConstraintLayout.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, RewardPointOnPostBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 4, null, RewardPointOnPostBinding.viewsWithIds);
                     ImageView imageAt3 = (ImageView) bindings[3];
                     ConstraintLayout layoutAt2 = (ConstraintLayout) bindings[2];
                     FrameLayout rootLayout = (FrameLayout) bindings[0];
@@ -906,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     binding.textAt1.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -920,10 +921,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SENTIMENTFEEDBACKRESULTVIEW: {
                 if("layout/sentiment_feedback_result_view_0".equals(tag)) {
-                    Object viewIds = SentimentBinding.viewsWithIds;
+                    Object viewIds = SentimentBinding.sViewsWithIds;
                     // The count is 9, so the array has indexes 0 to 8. The root is a
                     // ConstraintLayout, and index 1 is a plain ProgressBar.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, SentimentBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 9, null, SentimentBinding.sViewsWithIds);
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     LinearLayout layoutAt7 = (LinearLayout) bindings[7];
                     RelativeLayout layoutAt6 = (RelativeLayout) bindings[6];
@@ -934,14 +935,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     CustomTextView_Regular textAt5 = (CustomTextView_Regular) bindings[5];
                     View viewAt8 = (View) bindings[8];
                     SentimentBinding binding = new SentimentBinding(bindingComponent, view, rootLayout, progressAt1, textAt3, textAt4, textAt2, textAt5, viewAt8);
-                    binding.dirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
-                    binding.progressAt1.setTag(null);
-                    binding.textAt3.setTag(null);
-                    binding.textAt4.setTag(null);
-                    binding.textAt2.setTag(null);
-                    binding.textAt5.setTag(null);
-                    binding.setRootTag(view);
+                    binding.mDirtyFlags = -1L;
+                    rootLayout.setTag(null);
+                    progressAt1.setTag(null);
+                    textAt3.setTag(null);
+                    textAt4.setTag(null);
+                    textAt2.setTag(null);
+                    textAt5.setTag(null);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -970,7 +971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = ShareOnFeedLayoutBinding.viewsWithIds;
                     // The count is 5, so the array has indexes 0 to 4. Index 3 is a SwitchCompat,
                     // which is passed to the binding.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ShareOnFeedLayoutBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, ShareOnFeedLayoutBinding.viewsWithIds);
                     CustomTextView_Semibold textAt2 = (CustomTextView_Semibold) bindings[2];
                     View viewAt4 = (View) bindings[4];
                     CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
@@ -980,7 +981,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.dirtyFlags = -1L;
                     binding.textAt1.setTag(null);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -995,11 +996,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_SKELETONAPPTILES: {
                 if("layout/skeleton_app_tiles_0".equals(tag)) {
                     // Only the root is collected, and it must be a CustomShimmerFrameLayout.
-                    CustomShimmerFrameLayout rootLayout = (CustomShimmerFrameLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                    CustomShimmerFrameLayout rootLayout = (CustomShimmerFrameLayout) BindingViews.mapBindings(bindingComponent, view, 1, null, null)[0];
                     SkeletonAppTilesBinding binding = new SkeletonAppTilesBinding(bindingComponent, view, rootLayout);
                     binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1010,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = ListItemBinding.viewsWithIds;
                     // The count is 9, so the array has indexes 0 to 8. Only the shimmer root is
                     // passed to the binding.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, ListItemBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 9, null, ListItemBinding.viewsWithIds);
                     View viewAt1 = (View) bindings[1];
                     View viewAt4 = (View) bindings[4];
                     View viewAt7 = (View) bindings[7];
@@ -1023,7 +1024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ListItemBinding binding = new ListItemBinding(bindingComponent, view, rootLayout);
                     binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1033,7 +1034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if("layout/skeleton_coveo_search_0".equals(tag)) {
                     Object viewIds = SkeletonCoveoSearchBinding.viewsWithIds;
                     // The count is 15, so the array has indexes 0 to 14.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null, SkeletonCoveoSearchBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 15, null, SkeletonCoveoSearchBinding.viewsWithIds);
                     View viewAt6 = (View) bindings[6];
                     View viewAt10 = (View) bindings[10];
                     View viewAt14 = (View) bindings[14];
@@ -1055,7 +1056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The root gets the string tag "people" instead of null. Any code that reads
                     // getTag on this root sees that string.
                     binding.rootLayout.setTag("people");
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1066,7 +1067,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewIds = SkeletonFixFilterItemsBinding.viewsWithIds;
                     // The count is 27, so the array has indexes 0 to 26. Only the shimmer root is
                     // passed to the binding.
-                    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 27, null, SkeletonFixFilterItemsBinding.viewsWithIds);
+                    Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 27, null, SkeletonFixFilterItemsBinding.viewsWithIds);
                     CircleImageView imageAt6 = (CircleImageView) bindings[6];
                     CircleImageView imageAt11 = (CircleImageView) bindings[11];
                     CircleImageView imageAt16 = (CircleImageView) bindings[16];
@@ -1099,7 +1100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // As in skeleton_coveo_search, the root tag is set to "people" rather than
                     // cleared.
                     binding.rootLayout.setTag("people");
-                    binding.setRootTag(view);
+                    view.setTag(2131362429, binding);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -1170,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_migration_completed_0".equals(tag)) {
                         Object viewIds = ActivityMigrationCompletedBinding.viewsWithIds;
                         // The count is 6, so the array has indexes 0 to 5.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, ActivityMigrationCompletedBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 6, null, ActivityMigrationCompletedBinding.viewsWithIds);
                         CustomTextView_Semibold textAt5 = (CustomTextView_Semibold) bindings[5];
                         ConstraintLayout layoutAt2 = (ConstraintLayout) bindings[2];
                         AppCompatImageView imageAt1 = (AppCompatImageView) bindings[1];
@@ -1181,7 +1182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ActivityMigrationCompletedBinding binding = new ActivityMigrationCompletedBinding(bindingComponent, view, textAt5, imageAt1, rootLayout, textAt4);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1189,17 +1190,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMIGRATIONERROR: {
                     if("layout/activity_migration_error_0".equals(tag)) {
-                        Object viewIds = CardBinding2.viewsWithIds;
+                        Object viewIds = CardBinding2.sViewsWithIds;
                         // The count is 4, so the array has indexes 0 to 3.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, CardBinding2.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 4, null, CardBinding2.sViewsWithIds);
                         CustomTextView_Semibold textAt3 = (CustomTextView_Semibold) bindings[3];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         CustomTextView_Regular textAt2 = (CustomTextView_Regular) bindings[2];
                         CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
                         CardBinding2 binding = new CardBinding2(bindingComponent, view, textAt3, rootLayout, textAt2);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1207,18 +1208,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMIGRATIONPROGRESS: {
                     if("layout/activity_migration_progress_0".equals(tag)) {
-                        Object viewIds = ProgressBinding2.viewsWithIds;
+                        Object viewIds = ProgressBinding2.sViewsWithIds;
                         // The count is 4, so the array has indexes 0 to 3. Index 1 is a
                         // LinearProgressIndicator.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ProgressBinding2.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 4, null, ProgressBinding2.sViewsWithIds);
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         LinearProgressIndicator progressAt1 = (LinearProgressIndicator) bindings[1];
                         CustomTextView_Regular textAt3 = (CustomTextView_Regular) bindings[3];
                         CustomTextView_Semibold textAt2 = (CustomTextView_Semibold) bindings[2];
                         ProgressBinding2 binding = new ProgressBinding2(bindingComponent, view, rootLayout, progressAt1);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1271,7 +1272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/award_post_toast_0".equals(tag)) {
                         Object viewIds = AwardPostToastBinding.viewsWithIds;
                         // The count is 3, so the array has indexes 0 to 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, AwardPostToastBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null, AwardPostToastBinding.viewsWithIds);
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         CircleImageView imageAt1 = (CircleImageView) bindings[1];
                         CustomTextView_Regular textAt2 = (CustomTextView_Regular) bindings[2];
@@ -1279,7 +1280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AwardPostToastBinding binding = new AwardPostToastBinding(view, rootLayout, imageAt1, textAt2, bindingComponent);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1289,7 +1290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/awareness_check_answer_layout_0".equals(tag)) {
                         Object viewIds = AwarenessCheckAnswerLayoutBinding.viewsWithIds;
                         // The count is 5, so the array has indexes 0 to 4.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, AwarenessCheckAnswerLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, AwarenessCheckAnswerLayoutBinding.viewsWithIds);
                         ImageView imageAt2 = (ImageView) bindings[2];
                         ImageView imageAt4 = (ImageView) bindings[4];
                         LinearLayout layoutAt3 = (LinearLayout) bindings[3];
@@ -1300,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.imageAt2.setTag(null);
                         binding.rootLayout.setTag(null);
                         binding.textAt1.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1309,7 +1310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_AWARENESSCHECKSINGLEANSWERLAYOUT: {
                     if("layout/awareness_check_single_answer_layout_0".equals(tag)) {
                         Object viewIds = AwarenessCheckSingleAnswerLayoutBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, AwarenessCheckSingleAnswerLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, AwarenessCheckSingleAnswerLayoutBinding.viewsWithIds);
                         ImageView imageAt2 = (ImageView) bindings[2];
                         ImageView imageAt4 = (ImageView) bindings[4];
                         LinearLayout layoutAt3 = (LinearLayout) bindings[3];
@@ -1322,7 +1323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.imageAt2.setTag(null);
                         binding.rootLayout.setTag(null);
                         binding.textAt1.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1333,7 +1334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewIds = BaseToolbarLayoutBinding.viewsWithIds;
                         // The count is 5, so the array has indexes 0 to 4. Index 1 is an appcompat
                         // Toolbar, and its tag is cleared below.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, BaseToolbarLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, BaseToolbarLayoutBinding.viewsWithIds);
                         ImageView imageAt4 = (ImageView) bindings[4];
                         CustomTextView_Semibold textAt2 = (CustomTextView_Semibold) bindings[2];
                         Toolbar toolbarAt1 = (Toolbar) bindings[1];
@@ -1344,7 +1345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.textAt2.setTag(null);
                         binding.toolbarAt1.setTag(null);
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1402,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/common_error_layout_0".equals(tag)) {
                         // With a null view-id table, only views that carry binding tags are
                         // collected. The count is 3, so the array has indexes 0 to 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null, null);
                         CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
                         CustomTextView_Regular textAt2 = (CustomTextView_Regular) bindings[2];
                         RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -1412,7 +1413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.textAt1.setTag(null);
                         binding.textAt2.setTag(null);
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1423,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewIds = CommonSearchBarLayoutBinding.viewsWithIds;
                         // The count is 5, so the array has indexes 0 to 4. Index 2 is an EditText
                         // and index 3 is an ImageButton, and both are passed to the binding.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, CommonSearchBarLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, CommonSearchBarLayoutBinding.viewsWithIds);
                         CustomTextView_Regular textAt4 = (CustomTextView_Regular) bindings[4];
                         ImageButton buttonAt3 = (ImageButton) bindings[3];
                         EditText inputAt2 = (EditText) bindings[2];
@@ -1432,7 +1433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         CommonSearchBarLayoutBinding binding = new CommonSearchBarLayoutBinding(bindingComponent, view, textAt4, buttonAt3, inputAt2, rootLayout);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1440,9 +1441,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_COMPANYVALUESLISTITEM: {
                     if("layout/company_values_list_item_0".equals(tag)) {
-                        Object viewIds = CompanyValueBindingImpl.viewsWithIds;
+                        Object viewIds = CompanyValueBindingImpl.viewIds;
                         // The count is 7, so the array has indexes 0 to 6.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, CompanyValueBindingImpl.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 7, null, CompanyValueBindingImpl.viewIds);
                         ImageView imageAt3 = (ImageView) bindings[3];
                         Barrier barrierAt6 = (Barrier) bindings[6];
                         ConstraintLayout layoutAt5 = (ConstraintLayout) bindings[5];
@@ -1452,11 +1453,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
                         CompanyValueBindingImpl binding = new CompanyValueBindingImpl(bindingComponent, view, imageAt3, rootLayout, textAt2, textAt1);
                         binding.dirtyFlags = -1L;
-                        binding.imageAt3.setTag(null);
-                        binding.rootLayout.setTag(null);
-                        binding.textAt2.setTag(null);
-                        binding.textAt1.setTag(null);
-                        binding.setRootTag(view);
+                        imageAt3.setTag(null);
+                        rootLayout.setTag(null);
+                        textAt2.setTag(null);
+                        textAt1.setTag(null);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1464,9 +1465,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_CONFLUENCEFILEADAPTERROW: {
                     if("layout/confluence_file_adapter_row_0".equals(tag)) {
-                        Object viewIds = ConfluenceBindingImpl.viewsWithIds;
+                        Object viewIds = ConfluenceBindingImpl.viewIds;
                         // The count is 5, so the array has indexes 0 to 4.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ConfluenceBindingImpl.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 5, null, ConfluenceBindingImpl.viewIds);
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         View viewAt4 = (View) bindings[4];
                         CustomTextView_Regular textAt3 = (CustomTextView_Regular) bindings[3];
@@ -1474,11 +1475,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         CustomTextView_Semibold textAt2 = (CustomTextView_Semibold) bindings[2];
                         ConfluenceBindingImpl binding = new ConfluenceBindingImpl(bindingComponent, view, rootLayout, textAt3, textAt1, textAt2);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.textAt3.setTag(null);
-                        binding.textAt1.setTag(null);
-                        binding.textAt2.setTag(null);
-                        binding.setRootTag(view);
+                        rootLayout.setTag(null);
+                        textAt3.setTag(null);
+                        textAt1.setTag(null);
+                        textAt2.setTag(null);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1510,16 +1511,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_EXPERTIESCOMPANYVALUESITEM: {
                     if("layout/experties_company_values_item_0".equals(tag)) {
-                        Object viewIds = ImageTextBinding.viewsWithIds;
+                        Object viewIds = ImageTextBinding.sViewsWithIds;
                         // The count is 3, so the array has indexes 0 to 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ImageTextBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null, ImageTextBinding.sViewsWithIds);
                         ImageView imageAt1 = (ImageView) bindings[1];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         CustomTextView_Regular textAt2 = (CustomTextView_Regular) bindings[2];
                         ImageTextBinding binding = new ImageTextBinding(bindingComponent, view, imageAt1, rootLayout, textAt2);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        rootLayout.setTag(null);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1542,7 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewIds = FeedPostOptionBinding.viewsWithIds;
                         // The count is 10, so the array has indexes 0 to 9. The root is a
                         // LinearLayout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, FeedPostOptionBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 10, null, FeedPostOptionBinding.viewsWithIds);
                         CustomTextView_Semibold textAt9 = (CustomTextView_Semibold) bindings[9];
                         CustomTextView_Regular textAt3 = (CustomTextView_Regular) bindings[3];
                         View viewAt4 = (View) bindings[4];
@@ -1557,7 +1558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 textAt7, viewAt8, textAt1, viewAt2);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1565,9 +1566,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FEEDTYPELISTITEM: {
                     if("layout/feed_type_list_item_0".equals(tag)) {
-                        Object viewIds = FeedTypeBinding.viewsWithIds;
+                        Object viewIds = FeedTypeBinding.sViewsWithIds;
                         // The count is 8, so the array has indexes 0 to 7.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, FeedTypeBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 8, null, FeedTypeBinding.sViewsWithIds);
                         View viewAt7 = (View) bindings[7];
                         CustomTextView_Semibold textAt1 = (CustomTextView_Semibold) bindings[1];
                         ImageView imageAt5 = (ImageView) bindings[5];
@@ -1577,12 +1578,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Barrier barrierAt6 = (Barrier) bindings[6];
                         CustomTextView_Regular textAt3 = (CustomTextView_Regular) bindings[3];
                         FeedTypeBinding binding = new FeedTypeBinding(bindingComponent, view, textAt1, imageAt5, layoutAt4, rootLayout, textAt2, textAt3);
-                        binding.dirtyFlags = -1L;
-                        binding.textAt1.setTag(null);
-                        binding.rootLayout.setTag(null);
-                        binding.textAt2.setTag(null);
-                        binding.textAt3.setTag(null);
-                        binding.setRootTag(view);
+                        binding.mDirtyFlags = -1L;
+                        textAt1.setTag(null);
+                        rootLayout.setTag(null);
+                        textAt2.setTag(null);
+                        textAt3.setTag(null);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1636,7 +1637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count is 43, so the array has indexes 0 to 42. This is the largest
                         // table in the file, so adding or removing one view in the layout shifts
                         // these indexes.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 43, null, FragmentProfileRecognitionAwardBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 43, null, FragmentProfileRecognitionAwardBinding.viewsWithIds);
                         View viewAt22 = (View) bindings[22];
                         View viewAt11 = (View) bindings[11];
                         View viewAt13 = (View) bindings[13];
@@ -1706,7 +1707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.viewAt1.setTag(null);
                         binding.viewAt2.setTag(null);
                         binding.viewAt3.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1742,14 +1743,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/skeleton_home_partial_layout_0".equals(tag)) {
                         Object viewIds = SkeletonHomePartialLayoutBinding.viewsWithIds;
                         // The count is 3, so the array has indexes 0 to 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SkeletonHomePartialLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null, SkeletonHomePartialLayoutBinding.viewsWithIds);
                         LinearLayout layoutAt1 = (LinearLayout) bindings[1];
                         LinearLayout layoutAt2 = (LinearLayout) bindings[2];
                         CustomShimmerFrameLayout rootLayout = (CustomShimmerFrameLayout) bindings[0];
                         SkeletonHomePartialLayoutBinding binding = new SkeletonHomePartialLayoutBinding(bindingComponent, view, rootLayout);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1765,7 +1766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/skeleton_related_content_0".equals(tag)) {
                         Object viewIds = SkeletonRelatedContentBinding.viewsWithIds;
                         // The count is 6, so the array has indexes 0 to 5.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SkeletonRelatedContentBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 6, null, SkeletonRelatedContentBinding.viewsWithIds);
                         ConstraintLayout layoutAt1 = (ConstraintLayout) bindings[1];
                         View viewAt2 = (View) bindings[2];
                         View viewAt5 = (View) bindings[5];
@@ -1775,7 +1776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SkeletonRelatedContentBinding binding = new SkeletonRelatedContentBinding(bindingComponent, view, rootLayout);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1785,7 +1786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/skeleton_search_0".equals(tag)) {
                         Object viewIds = SkeletonSearchBinding.viewsWithIds;
                         // The count is 3, so the array has indexes 0 to 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SkeletonSearchBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null, SkeletonSearchBinding.viewsWithIds);
                         ConstraintLayout layoutAt1 = (ConstraintLayout) bindings[1];
                         RelativeLayout layoutAt2 = (RelativeLayout) bindings[2];
                         CustomShimmerFrameLayout rootLayout = (CustomShimmerFrameLayout) bindings[0];
@@ -1794,7 +1795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The root tag is set to "people", the same value used by the other search
                         // skeletons.
                         binding.rootLayout.setTag("people");
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1805,7 +1806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         Object viewIds = SkeletonSmartAnswerLayoutBinding.viewsWithIds;
                         // The count is 8, so the array has indexes 0 to 7. Index 1 is a facebook
                         // ShimmerFrameLayout, while the root is a ConstraintLayout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, SkeletonSmartAnswerLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 8, null, SkeletonSmartAnswerLayoutBinding.viewsWithIds);
                         View viewAt4 = (View) bindings[4];
                         View viewAt3 = (View) bindings[3];
                         ConstraintLayout layoutAt2 = (ConstraintLayout) bindings[2];
@@ -1817,7 +1818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SkeletonSmartAnswerLayoutBinding binding = new SkeletonSmartAnswerLayoutBinding(bindingComponent, view, rootLayout);
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        binding.setRootTag(view);
+                        view.setTag(2131362429, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -1826,7 +1827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_SMARTANSWERFLOATINGBTNLAYOUT: {
                     if("layout/smart_answer_floating_btn_layout_0".equals(tag)) {
                         Object viewIds = SmartAnswerFloatingBtnLayoutBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SmartAnswerFloatingBtnLayoutBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 2, null, SmartAnswerFloatingBtnLayoutBinding.viewsWithIds);
                         ImageView imageAt1 = (ImageView) bindings[1];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         SmartAnswerFloatingBtnLayoutBinding binding = new SmartAnswerFloatingBtnLayoutBinding(bindingComponent, view, rootLayout, 0);
@@ -1849,10 +1850,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPACE: {
                     if("layout/space_0".equals(tag)) {
-                        ConstraintLayout rootLayout = (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                        ConstraintLayout rootLayout = (ConstraintLayout) BindingViews.mapBindings(bindingComponent, view, 1, null, null)[0];
                         ContainerBindingImpl binding = new ContainerBindingImpl(bindingComponent, view, rootLayout);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        rootLayout.setTag(null);
                         // This uses the same keyed tag as smart_answer_floating_btn_layout, in
                         // place of setRootTag.
                         view.setTag(2131362429, binding);
@@ -1864,7 +1865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_SUGGESTEDVALUESHEADERITEM: {
                     if("layout/suggested_values_header_item_0".equals(tag)) {
                         Object viewIds = SuggestedValuesHeaderItemBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SuggestedValuesHeaderItemBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 2, null, SuggestedValuesHeaderItemBinding.viewsWithIds);
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         CustomTextView_Regular textAt1 = (CustomTextView_Regular) bindings[1];
                         // This constructor takes the view first and the binding component last.
@@ -1887,15 +1888,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLTIPLAYOUT: {
                     if("layout/tool_tip_layout_0".equals(tag)) {
-                        Object viewIds = LinearTextBinding.viewsWithIds;
+                        Object viewIds = LinearTextBinding.sViewsWithIds;
                         // The count is 2, so the array has indexes 0 and 1. The root is a
                         // LinearLayout.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, LinearTextBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 2, null, LinearTextBinding.sViewsWithIds);
                         LinearLayout rootLayout = (LinearLayout) bindings[0];
                         CustomTextView_Regular textAt1 = (CustomTextView_Regular) bindings[1];
                         LinearTextBinding binding = new LinearTextBinding(bindingComponent, view, rootLayout, textAt1);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        rootLayout.setTag(null);
                         // This uses the same keyed tag as smart_answer_floating_btn_layout, in
                         // place of setRootTag.
                         view.setTag(2131362429, binding);
@@ -1906,14 +1907,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLTIPLAYOUTBOTTOMSHEET: {
                     if("layout/tooltip_layout_bottom_sheet_0".equals(tag)) {
-                        Object viewIds = IconTextBinding.viewsWithIds;
+                        Object viewIds = IconTextBinding.sViewsWithIds;
                         // The count is 3, so the array has indexes 0 to 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, IconTextBinding.viewsWithIds);
+                        Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null, IconTextBinding.sViewsWithIds);
                         ImageView imageAt2 = (ImageView) bindings[2];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         CustomTextView_Regular textAt1 = (CustomTextView_Regular) bindings[1];
                         IconTextBinding binding = new IconTextBinding(bindingComponent, view, imageAt2, rootLayout, textAt1);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         // This uses the same keyed tag as smart_answer_floating_btn_layout, in
                         // place of setRootTag.
@@ -1947,6 +1948,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Every path through this method that does not throw returns null.
+        return null;
+    }
+    /**
+     * The layout id for a root tag "layout/<name>_0" of a layout that this mapper maps, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int id = com.oblalin.aurora.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return LAYOUT_ID_TO_CODE.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bindings bind no variables through BR ids, so no id has a name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import app.binding.BindingViews;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // that index in viewsWithIds, or it throws ClassCastException.
           if ("layout/content_detail_feed_block_0".equals(tag)) {
             // Map the layout's views, mark everything dirty and attach the binding to the root view
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+            Object[] bindings = BindingViews.mapBindings(component, view, 3, null,
                 ContentDetailFeedBlockBinding.viewsWithIds);
             // Indices follow the view order of viewsWithIds, not the constructor's parameter
             // order. Only some of the cast views are passed on to the binding.
@@ -178,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // so this literal must stay a valid id in the app's resources. Every branch that maps
             // views uses the same key, so the binding can be read back from any root the same way.
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for content_detail_feed_block is invalid. Received: " + tag);
@@ -199,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FEEDCOMMENTFAILEDLAYOUT: {
           if ("layout/feed_comment_failed_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+            Object[] bindings = BindingViews.mapBindings(component, view, 4, null,
                 FeedCommentFailedLayoutBinding.viewsWithIds);
             CustomTextView_Regular regularText = (CustomTextView_Regular) bindings[3];
             View innerView = (View) bindings[1];
@@ -210,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for feed_comment_failed_layout is invalid. Received: " + tag);
@@ -223,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FEEDFILESLAYOUT: {
           if ("layout/feed_files_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+            Object[] bindings = BindingViews.mapBindings(component, view, 2, null,
                 FeedFilesLayoutBinding.viewsWithIds);
             RecyclerView recyclerView = (RecyclerView) bindings[1];
             LinearLayout rootLayout = (LinearLayout) bindings[0];
@@ -232,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for feed_files_layout is invalid. Received: " + tag);
@@ -295,8 +296,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/list_item_feed_files_0".equals(tag)) {
             // With 11 views, indices run from 0 to 10. The constructor takes them in its own
             // order, which differs from index order.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null,
-                FeedCardBindingImpl.viewsWithIds);
+            Object[] bindings = BindingViews.mapBindings(component, view, 11, null,
+                FeedCardBindingImpl.sViewIds);
             CustomTextView_Regular regularText = (CustomTextView_Regular) bindings[5];
             FrameLayout frameLayout = (FrameLayout) bindings[2];
             ImageView firstImage = (ImageView) bindings[3];
@@ -311,10 +312,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FeedCardBindingImpl binding = new FeedCardBindingImpl(component, view, regularText, firstImage,
                 secondImage, rootLayout, firstRelativeLayout, secondRegularText, firstSemiboldText,
                 secondSemiboldText);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.mDirtyFlags = -1L;
+            rootLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for list_item_feed_files is invalid. Received: " + tag);
@@ -328,7 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LISTITEMFEEDGROUPEDTIMELINEITEM: {
           if ("layout/list_item_feed_grouped_timeline_item_0".equals(tag)) {
             // With 12 views, indices run from 0 to 11, with the RelativeLayout root at 0.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null,
+            Object[] bindings = BindingViews.mapBindings(component, view, 12, null,
                 FeedItemBindingImpl.viewsWithIds);
             CustomTextView_Regular regularText = (CustomTextView_Regular) bindings[9];
             LinearLayout firstLinearLayout = (LinearLayout) bindings[8];
@@ -348,7 +349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for list_item_feed_grouped_timeline_item is invalid. Received: " + tag);
@@ -380,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_SKELETONFEEDCAMPAIGN: {
           if ("layout/skeleton_feed_campaign_0".equals(tag)) {
             // Index 0 is the shimmer root and index 1 its content layout.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+            Object[] bindings = BindingViews.mapBindings(component, view, 2, null,
                 SkeletonFeedCampaignBinding.viewsWithIds);
             LinearLayout contentLayout = (LinearLayout) bindings[1];
             CustomShimmerFrameLayout shimmerLayout = (CustomShimmerFrameLayout) bindings[0];
@@ -393,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // cleared.
             binding.shimmerLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for skeleton_feed_campaign is invalid. Received: " + tag);
@@ -402,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/skeleton_feed_recognition_award_0".equals(tag)) {
             // With 7 views, indices run from 0 to 6. The constructor receives only the shimmer
             // root at index 0.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
+            Object[] bindings = BindingViews.mapBindings(component, view, 7, null,
                 SkeletonFeedRecognitionAwardBinding.viewsWithIds);
             CircleImageView circleImage = (CircleImageView) bindings[2];
             LinearLayout linearLayout = (LinearLayout) bindings[6];
@@ -416,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.shimmerLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for skeleton_feed_recognition_award is invalid. Received: " + tag);
@@ -425,13 +426,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/skeleton_shared_post_0".equals(tag)) {
             // Passing null instead of a viewsWithIds array maps only tagged views. With a count of
             // 1, the array holds just the root at index 0.
-            CustomShimmerFrameLayout shimmerLayout = (CustomShimmerFrameLayout) ViewDataBinding.mapBindings(
+            CustomShimmerFrameLayout shimmerLayout = (CustomShimmerFrameLayout) BindingViews.mapBindings(
                 component, view, 1, null, null)[0];
             SkeletonSharedPostBinding binding = new SkeletonSharedPostBinding(component, view, shimmerLayout);
             binding.dirtyFlags = -1L;
             binding.shimmerLayout.setTag(null);
             view.setTag(2131362429, binding);
-            binding.i();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for skeleton_shared_post is invalid. Received: " + tag);
@@ -464,6 +465,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path that does not throw ends here, so this overload returns null for registered
     // layouts as well.
+    return null;
+  }
+  /**
+   * The layout id for a root tag "layout/<name>_0" of a layout that this mapper maps, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = com.oblalin.aurora.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings bind no variables through BR ids, so no id has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

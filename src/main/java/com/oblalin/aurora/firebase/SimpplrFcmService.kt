@@ -1,7 +1,7 @@
 package com.oblalin.aurora.firebase
 
 import model.NotificationPayload
-import event.ThemeChangedEvent
+import events.ThemeChangedEvent
 import bus.EventBus
 import analytics.AnalyticsHelper
 import notification.NotificationHelper
@@ -52,7 +52,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
             // The cast relies on the instance having been assigned just above or on an earlier
             // call.
             val handler = FcmMessageHandler.instance as FcmMessageHandler
-            handler.handleRemoteMessage(remoteMessage)
+            handler.processNotification(remoteMessage)
         } else {
             val notificationHelper: NotificationHelper = OrgChartHelper.getInstance(getApplication())
             val gcmData: Map<String, String> = remoteMessage.data
@@ -68,9 +68,9 @@ class SimpplrFcmService : FirebaseMessagingService() {
             // The data map is written out as a JSON object string and read back into
             // NotificationPayload. A null result skips all routing, the badge and the count
             // update.
-            val payload: NotificationPayload? = com.google.gson.b_2().d(
-                NotificationPayload::class.java,
-                JSONObject(remoteMessage.data).toString()
+            val payload: NotificationPayload? = com.google.gson.Gson().fromJson(
+                JSONObject(remoteMessage.data).toString(),
+                NotificationPayload::class.java
             ) as NotificationPayload?
             if (payload != null) {
                 // Both flags in the "NextPageTokenPopular" preferences must be true for this gate
@@ -85,10 +85,10 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         0
                     ).getBoolean("issegmentationInProgress", false)
                 ) {
-                    if (UserPrefs.getSharedInstance().isSegmentEnabled()) {
+                    if (UserPrefs.isSegmentEnabled()) {
                         return
                     }
-                    if (UserPrefs.getSharedInstance().getSegmentId().length <= 0) {
+                    if (UserPrefs.getSegmentId().length <= 0) {
                         return
                     }
                 }

@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore
 
 import app.ui.base.BaseActivity
 import com.oblalin.aurora.zeus.network.RestAPIInterface
+import di.ViewModelFactory
 
 /**
  * Base of the screens that call the server: the REST services NetworkComponentImpl injects, and
@@ -11,6 +12,22 @@ abstract class NetworkActivity : BaseActivity() {
 
     var restApi: RestAPIInterface? = null
     var zeusRestApi: RestAPIInterface? = null
+
+    /** The REST service on the session's base URL (the injected one, else made on first use). */
+    val restInterface: RestAPIInterface
+        get() {
+            if (restApi == null) {
+                restApi = app.network.di.RetrofitFactory(com.oblalin.aurora.commons.utils.CommonUtils, javax.inject.Provider { okhttp3.OkHttpClient() }, 4).get()
+                    .create(RestAPIInterface::class.java)
+            }
+            return restApi!!
+        }
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /** Tells the user a server call failed, with its message. */
+    open fun showNetworkFailError(message: String?) {
+        android.widget.Toast.makeText(this, message ?: "", android.widget.Toast.LENGTH_LONG).show()
+    }
 
     /** Shows (true) or hides the alert bottom sheet; screens that have one override it. */
     open fun showAlertBottomSheet(z: Boolean) {

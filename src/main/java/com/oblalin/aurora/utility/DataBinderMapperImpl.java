@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.compose.ui.text.font.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import app.binding.BindingViews;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -120,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // The array has 8 slots, and each index is fixed by the layout: 0 is
                             // the root and 3 is the included layout's binding. If the casts below
                             // stop matching the layout, they throw ClassCastException.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, GlobalSearchFilesCommonFragmentBinding.includes, GlobalSearchFilesCommonFragmentBinding.viewsWithIds);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 8, GlobalSearchFilesCommonFragmentBinding.includes, GlobalSearchFilesCommonFragmentBinding.viewsWithIds);
                             PullRefreshLayout refreshLayout = (PullRefreshLayout) bindings[2];
                             ImageView iconView = (ImageView) bindings[6];
                             CustomTextView_Semibold titleText = (CustomTextView_Semibold) bindings[4];
@@ -140,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // The included binding is linked back to this one only when the
                             // include was found in the array.
                             if (included != null) {
-                                included.j = binding;
+                                binding.setContainedBinding(included);
                             }
                             binding.contentLayout.setTag(null);
                             binding.rootLayout.setTag(null);
@@ -164,15 +165,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             Object viewsWithIds = ListItemNewsSortFilterOptionsBinding.viewsWithIds;
                             // This layout has no includes, so null is passed and only the 4 tagged
                             // or id-listed views are mapped.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ListItemNewsSortFilterOptionsBinding.viewsWithIds);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 4, null, ListItemNewsSortFilterOptionsBinding.viewsWithIds);
                             ImageView iconView = (ImageView) bindings[3];
                             LinearLayout optionLayout = (LinearLayout) bindings[2];
                             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                             CustomTextView_Regular labelText = (CustomTextView_Regular) bindings[1];
                             ListItemNewsSortFilterOptionsBinding binding = new ListItemNewsSortFilterOptionsBinding(component, view, iconView, optionLayout, rootLayout, labelText);
                             binding.dirtyFlags = -1L;
-                            binding.rootView.setTag(null);
-                            View taggedView = binding.taggedView;
+                            binding.rootLayout.setTag(null);
+                            View taggedView = binding.labelText;
                             // This view's tag is replaced with a string resource rather than
                             // cleared, so anything reading the tag after binding sees that text.
                             taggedView.setTag(taggedView.getResources().getString(2131951660));
@@ -192,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/list_item_reward_store_filter_0".equals(tag)) {
                             // This layout has neither includes nor id-only views, so only the 2
                             // tagged views are mapped: the root at 0 and the text at 1.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 2, null, null);
                             CustomTextView_Regular filterText = (CustomTextView_Regular) bindings[1];
                             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                             // This constructor takes the view first and the component last, unlike
@@ -226,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             Object viewsWithIds = NewsletterToolbarItemsBinding.viewsWithIds;
                             // Slot 0 is the root and slots 1 to 3 are the three icons. Only the
                             // root, slot 3 and slot 2 reach the constructor.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, NewsletterToolbarItemsBinding.viewsWithIds);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 4, null, NewsletterToolbarItemsBinding.viewsWithIds);
                             ImageView startIcon = (ImageView) bindings[1];
                             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                             ImageView endIcon = (ImageView) bindings[3];
@@ -244,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             Object viewsWithIds = SkeletonFilesListBinding.viewsWithIds;
                             // The 5 slots are: 0 the shimmer root, 1 the row, and 2 to 4 the three
                             // lines.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, SkeletonFilesListBinding.viewsWithIds);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 5, null, SkeletonFilesListBinding.viewsWithIds);
                             View topLine = (View) bindings[2];
                             View middleLine = (View) bindings[3];
                             View bottomLine = (View) bindings[4];
@@ -261,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     case 12:
                         if ("layout/skeleton_newsletter_archive_0".equals(tag)) {
                             Object viewsWithIds = SkeletonNewsletterArchiveBinding.viewsWithIds;
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, SkeletonNewsletterArchiveBinding.viewsWithIds);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 14, null, SkeletonNewsletterArchiveBinding.viewsWithIds);
                             View firstBottomLine = (View) bindings[5];
                             View secondBottomLine = (View) bindings[9];
                             View thirdBottomLine = (View) bindings[13];
@@ -293,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // This uses the same 14-slot arrangement as the
                             // skeleton_newsletter_archive case: three rows of four starting at 2,
                             // 6 and 10.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, SkeletonNewsletterSearchBinding.viewsWithIds);
+                            Object[] bindings = BindingViews.mapBindings(component, view, 14, null, SkeletonNewsletterSearchBinding.viewsWithIds);
                             View firstBottomLine = (View) bindings[5];
                             View secondBottomLine = (View) bindings[9];
                             View thirdBottomLine = (View) bindings[13];
@@ -348,5 +349,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             }
         }
+    }
+    /**
+     * The layout id for a root tag "layout/<name>_0" of a layout that this mapper maps, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int id = com.oblalin.aurora.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIndexById.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bindings bind no variables through BR ids, so no id has a name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

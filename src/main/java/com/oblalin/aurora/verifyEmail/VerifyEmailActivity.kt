@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.util.Patterns
 import android.widget.Button
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.oblalin.aurora.commons.activity.CommonNetworkActivity
 import app.core.SubjectHolderO
 import app.core.VerifyEmailModel
 import com.oblalin.aurora.R
@@ -15,7 +16,11 @@ import java.util.UUID
  * verifies it against the server. Opened by App with the coming_form / SHARE_FLOW / EXTRA_INTENT
  * extras of the flow that needs it.
  */
-class VerifyEmailActivity : AppCompatActivity() {
+class VerifyEmailActivity : CommonNetworkActivity() {
+    /** The id and access code of the verification request being made. */
+    var uniqueId: Int = 0
+    var accessCode: String = ""
+    val viewModelLazy = lazy { ViewModelProvider(this)[VerifyEmailViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

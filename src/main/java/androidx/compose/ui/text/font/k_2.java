@@ -35,6 +35,10 @@ public final class k_2 {
         return first + second + third;
     }
 
+    public static String n(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
     /** Inflates a layout for a list item of parent. */
     public static View c(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);

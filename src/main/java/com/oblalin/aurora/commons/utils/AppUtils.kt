@@ -704,6 +704,23 @@ object AppUtils {
         return postText
     }
 
+    /** The day of month ("dd") of a server date, moved to the user's time zone when asked. */
+    fun getFormattedFeedDateString(postedDate: String?, inUserTimeZone: Boolean): String =
+        formatServerDate(postedDate, "dd", inUserTimeZone)
+
+    /** The short month ("MMM") of a server date, moved to the user's time zone when asked. */
+    fun getFormattedMonthDateString(context: Context, postedDate: String?, inUserTimeZone: Boolean): String =
+        formatServerDate(postedDate, "MMM", inUserTimeZone)
+
+    private fun formatServerDate(postedDate: String?, pattern: String, inUserTimeZone: Boolean): String = try {
+        val locale = CommonUtils.getCurrentLocale(PicassoConfig.APP_CONTEXT)
+        var millis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale).parse(postedDate)!!.time
+        if (inUserTimeZone) millis += AppSettings.getCurrentUserTimeZone()
+        SimpleDateFormat(pattern, locale).format(Date(millis))
+    } catch (e: Exception) {
+        ""
+    }
+
     fun formatTimeAmPm(postedDate: String?): String {
 
 
@@ -1135,6 +1152,9 @@ object AppUtils {
         imm.showSoftInput(etText, InputMethodManager.SHOW_IMPLICIT)
     }
 
+    /** Whether UI that loads from the network (images) can be shown: the device is online. */
+    fun canIShowNetworkableUI(): Boolean = isNetworkAvailable()
+
     fun isTabletDevice(): Boolean {
         return PicassoConfig.APP_CONTEXT.resources.getBoolean(R.bool.istablet)
     }
@@ -1400,6 +1420,43 @@ object AppUtils {
         }
     }
 
+    /** True when the text is set and is not the literal "null". */
+    @JvmStatic
+    fun hasValue(value: String?): Boolean = !value.isNullOrBlank() && !value.equals("null", ignoreCase = true)
+
+    /** True when the address names a video file or a video host (YouTube, Vimeo). */
+    @JvmStatic
+    fun isVideoLink(url: String?): Boolean {
+        if (!hasValue(url)) return false
+        val path = Uri.parse(url).path?.lowercase() ?: ""
+        val host = Uri.parse(url).host?.lowercase() ?: ""
+        return listOf(".mp4", ".mov", ".m4v", ".webm", ".3gp", ".mkv", ".m3u8").any { path.endsWith(it) } ||
+                host.contains("youtube.com") || host.contains("youtu.be") || host.contains("vimeo.com")
+    }
+
+    /** Plays the video at the address in the device's video player (its host's app for a hosted video). */
+    @JvmStatic
+    fun playVideo(context: Context, url: String) {
+        val uri = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW)
+        if (Uri.parse(url).host.let { it == null || !(it.contains("youtu") || it.contains("vimeo")) }) {
+            intent.setDataAndType(uri, "video/*")
+        } else {
+            intent.data = uri
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            openUrlInBrowser(context, url)
+        }
+    }
+
+    /** Opens the link in the browser; nothing happens without a context or a link. */
+    @JvmStatic
+    fun openLink(context: Context?, url: String?) {
+        openUrlInBrowser(context, url)
+    }
+
     /**
      * EU accounts use a separate host.
      */
@@ -1428,6 +1485,9 @@ object AppUtils {
         urlBuilder.append("/width/550/height/480")
         return urlBuilder.toString()
     }
+
+    /** The same as openStreamVideo (the name the reply list calls it by). */
+    fun openStreamUrl(context: Context, url: String) = openStreamVideo(context, url)
 
     /**
      * Every "/embed/" is collapsed to "/" before opening. If the app is not installed,
@@ -1867,6 +1927,13 @@ object AppUtils {
         return postText
     }
 
+    /** Congratulates the user on a nomination sent (a long toast on the activity). */
+    @JvmStatic
+    fun showNCongratulationScreen(activity: Activity?) {
+        if (activity == null) return
+        android.widget.Toast.makeText(activity, com.oblalin.aurora.R.string.nomination_congratulation, android.widget.Toast.LENGTH_LONG).show()
+    }
+
     fun hideKeyboard(
         etText: EditText?,
     ) {
@@ -1979,4 +2046,14 @@ object AppUtils {
 
     // The page a deeplink is resolved in: the mobile web app, which then runs the link's script.
     fun getSyncHtml(): String = AuroraCommonUtils.getMobileContentHtml()
+
+    @JvmStatic
+    fun isNonEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
+    fun getOkHttpClient(): OkHttpClient = getHttpClient()
+
+    /** A list's loading row spins only while the device is online (more can be fetched). */
+    @JvmStatic
+    fun shouldShowLoader(): Boolean = isNetworkAvailable()
 }

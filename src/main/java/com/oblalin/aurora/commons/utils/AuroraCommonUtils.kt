@@ -115,9 +115,21 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object AuroraCommonUtils {
+    /** The colour of links and actions: the brand colour. */
+    /** The primary (brand) colour. */
+    @JvmStatic
+    fun getPrimaryColor(): Int = app.prefs.UserPrefs.getBrandColorValue()
+
+    @JvmStatic
+    fun getBrandAnchorColor(): Int = app.prefs.UserPrefs.getBrandColorValue()
+
+    /** The theme's accent: the brand colour. */
+    fun getThemeColor(): Int = app.prefs.UserPrefs.getBrandColorValue()
+
 
     /** The brand colour used for links and other anchors (the drawer's dashboard link). */
     @JvmStatic
+    @get:JvmName("brandAnchorColorValue")
     val brandAnchorColor: Int get() = getBrandColor()
 
 
@@ -738,6 +750,22 @@ object AuroraCommonUtils {
         }
 
         return str
+    }
+
+    /** An ISO-8601 time as the event formatters read it: offset form ("...Z" becomes "...+00:00"); "" stays "". */
+    fun getIsoTimeStamp(time: String): String = if (time.endsWith("Z")) time.dropLast(1) + "+00:00" else time
+
+    /** A creation date (ISO-8601, UTC) as "MMM d, yyyy" in the user's offset; "" when absent or unreadable. */
+    fun formatDisplayDate(createdAt: String?): String {
+        if (createdAt.isNullOrBlank()) return ""
+        return try {
+            val originalFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", CommonUtils.getLocale(AuroraApplication.instance))
+            originalFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val date = Date(originalFormat.parse(createdAt).time + AppPreferences.getTimeOffset())
+            SimpleDateFormat("MMM d, yyyy", CommonUtils.getLocale(AuroraApplication.instance)).format(date)
+        } catch (e: Exception) {
+            ""
+        }
     }
 
     /**

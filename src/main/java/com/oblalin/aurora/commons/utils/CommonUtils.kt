@@ -18,11 +18,51 @@ import java.util.Locale
  * image members are the ones AppUtils already holds.
  */
 object CommonUtils {
+    /** Makes [button] tappable and shows it in its normal style. */
+    @JvmStatic
+    fun enableButtonStyle(button: android.view.View) {
+        button.isEnabled = true
+        button.alpha = 1f
+    }
+
+    /** Makes [button] untappable and shows it dimmed. */
+    @JvmStatic
+    fun disableButtonStyle(button: android.view.View) {
+        button.isEnabled = false
+        button.alpha = 0.5f
+    }
+
+    /** Tells that no more attachments can be added (the cap is reached); cancelable lets a tap outside close it. */
+    fun showYesNoDialog(context: Context, cancelable: Boolean) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setMessage(com.oblalin.aurora.R.string.attachment_limit_reached)
+            .setPositiveButton(android.R.string.ok, null)
+            .setCancelable(cancelable)
+            .show()
+    }
+
 
     private const val LOCALE_PREFS = "app_locale"
     private const val LOCALE_KEY = "languageLocaleKey"
 
+    @set:JvmName("setEnterpriseSearchListField")
     var enterpriseSearchList: List<*>? = null
+
+    /** The content URL of a file (and version), as AppUtils builds it. */
+    fun buildFileContentUrl(fileId: String, versionID: String): String = AppUtils.buildFileContentUrl(fileId, versionID)
+
+    /** The version id that a file URL carries after "&versionId=" (the URL itself when none). */
+    fun stripVersionId(url: String?): String? = AppUtils.stripVersionId(url)
+
+    /** Spoken description of a choice: its label and state ("yes, selected"). */
+    fun getContentDescription(context: Context, label: String, state: String): String = "$label, $state"
+
+    /** Spoken description of a choice (the same as getContentDescription). */
+    fun labelFor(context: Context, label: String, state: String): String = getContentDescription(context, label, state)
+
+    /** The name of language [code] in the app's language. */
+    fun getLanguageName(context: Context?, code: String?): String =
+        Locale(code ?: "").getDisplayLanguage(getCurrentLocale(context))
 
     /** The locale the user chose (setLocale), else the context's own, else the JVM default. */
     @JvmStatic
@@ -75,6 +115,21 @@ object CommonUtils {
     @JvmStatic
     fun isNetworkConnected(): Boolean = AppUtils.isNetworkConnected()
 
+    /** Hides the soft keyboard that the view's window shows. */
+    @JvmStatic
+    fun hideKeyboard(view: android.view.View?) = core.CoreUtils.hideKeyboard(view)
+
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
+    /** Shows a radio or checkbox as checked (its fill visible) or not; the flags keep the call form. */
+    @JvmStatic
+    fun updateCheckboxState(layout: android.view.View, fill: android.view.View, checked: Boolean, disabled: Boolean, animate: Boolean) {
+        layout.isSelected = checked
+        layout.isEnabled = !disabled
+        fill.visibility = if (checked) android.view.View.VISIBLE else android.view.View.INVISIBLE
+    }
+
     @JvmStatic
     fun createHttpClient(): OkHttpClient = AppUtils.getHttpClient()
 
@@ -88,12 +143,63 @@ object CommonUtils {
     fun getBrandColor(): Int = UserPrefs.getBrandColorValue()
 
     @JvmStatic
+    /** Lists [reasons] and asks to go on; [listener] hears the choice (BUTTON_POSITIVE goes on). */
+    fun showConfirmDialog(context: Context, reasons: List<String>?, listener: android.content.DialogInterface.OnClickListener) {
+        android.app.AlertDialog.Builder(context)
+            .setMessage(reasons.orEmpty().joinToString("\n"))
+            .setPositiveButton(android.R.string.ok, listener)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .show()
+    }
+
     fun showErrorMessage(context: Context, message: String?, title: String?) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
             .show()
+    }
+
+    /** The error's dialog (as showErrorDialog). */
+    @JvmStatic
+    fun showErrorMessage(context: Context, throwable: Throwable) = showErrorDialog(context, throwable)
+
+    /** A dialog listing the company values (their names) of a recognition. */
+    fun showCompanyValuesDialog(context: Context, values: ArrayList<*>) {
+        val names = values.map { (it as? com.oblalin.aurora.commons.model.company_values.CompanyValueItem)?.name ?: it?.toString().orEmpty() }
+        AlertDialog.Builder(context).setItems(names.toTypedArray(), null)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** The inline error views while nothing is listed, else the activity's error (as AppUtils.showErrorMessage). */
+    fun showErrorMessage(
+        context: Context?, throwable: Throwable, count: Int, layout: android.widget.RelativeLayout?,
+        title: com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold,
+        message: com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
+    ) = AppUtils.showErrorMessage(context as? android.app.Activity, throwable, count, layout, title, message)
+
+    /** Shows the blocking progress dialog (ProgressDialogHolder keeps it to be dismissed). */
+    @JvmStatic
+    fun showProgressDialog(activity: android.app.Activity?) {
+        activity ?: return
+        if (ProgressDialogHolder.dialog?.isShowing == true) return
+        ProgressDialogHolder.dialog = android.app.Dialog(activity).apply {
+            setCancelable(false)
+            setContentView(android.widget.ProgressBar(activity))
+            show()
+        }
+    }
+
+    /**
+     * The string resource naming a language, from its resource-qualifier form ("en-rUS", "fr"):
+     * the string named language_en_rUS (or language_fr); the generic "Language" label when the app
+     * has no name for it.
+     */
+    @JvmStatic
+    fun getLanguageInt(languageCode: String?): Int {
+        val context = appcontext.AppContextHolder.instance
+        val id = context.resources.getIdentifier("language_" + (languageCode ?: "").replace("-", "_"), "string", context.packageName)
+        return if (id != 0) id else com.oblalin.aurora.R.string.language
     }
 
     /** A lost connection or timeout shows the bad-network text; anything else the generic one. */
@@ -142,4 +248,73 @@ object CommonUtils {
 
     @JvmStatic
     fun saveEnterpriseSearchData(list: List<*>?) = setEnterpriseSearchList(list)
+
+    /** A Recognition or Rewards-store link opens the home shell on the recognition hub; landingView says which. */
+    @JvmStatic
+    fun openDeepLink(link: com.oblalin.aurora.commons.model.LinkJson, context: Context) {
+        context.startActivity(
+            android.content.Intent(context, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java)
+                .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
+                .putExtra("loadRecognition", true).putExtra("landingView", link.landingView)
+        )
+    }
+
+    /** The base HTML that content web views load before their content. */
+    @JvmStatic
+    fun buildMobileContentHtml(): String = CommonAppUtils.buildMobileContentHtml()
+
+    /**
+     * A content card's image: with an address, the image is loaded into [imageView] and the
+     * placeholder frame hidden; without one, the frame shows the type's placeholder drawable.
+     */
+    @JvmStatic
+    fun loadImageWithPlaceholder(imgUrl: String?, imageView: android.widget.ImageView, placeholderFrame: android.view.View,
+                                 placeholderImage: android.widget.ImageView, placeholderRes: Int) {
+        if (!imgUrl.isNullOrBlank()) {
+            imageView.visibility = android.view.View.VISIBLE
+            placeholderFrame.visibility = android.view.View.GONE
+            imageloading.PicassoProvider.getPicasso().load(imgUrl).into(imageView)
+        } else {
+            imageView.visibility = android.view.View.GONE
+            placeholderFrame.visibility = android.view.View.VISIBLE
+            placeholderImage.setImageResource(placeholderRes)
+        }
+    }
+
+    @JvmStatic
+    fun okHttpClient(): okhttp3.OkHttpClient = com.oblalin.aurora.commons.utils.AppUtils.getHttpClient()
+
+    /** Two texts joined by a dash ("Engineer - Platform"), e.g. a title and a department. */
+    @JvmStatic
+    fun joinWithDash(first: String?, second: String?): String = "$first - $second"
+
+    /** Shows [dialog] unless [context]'s activity is finishing. */
+    @JvmStatic
+    fun showBottomSheet(context: android.content.Context, dialog: android.app.Dialog) {
+        if ((context as? android.app.Activity)?.isFinishing == true) return
+        dialog.show()
+    }
+
+    /** Downloads in progress: file id -> DownloadManager id. */
+    @JvmField
+    val downloadMap: HashMap<String?, Long> = HashMap()
+
+    /** Starts downloading [url] (shown as [title]) with the DownloadManager; its id, or -1 when it could not start. */
+    @JvmStatic
+    fun startDownload(url: String?, title: String?, manager: android.app.DownloadManager?): Long {
+        if (url.isNullOrEmpty() || manager == null) return -1L
+        return try {
+            val request = android.app.DownloadManager.Request(android.net.Uri.parse(url))
+                .setTitle(title)
+                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, title ?: "file")
+            manager.enqueue(request)
+        } catch (e: Exception) {
+            -1L
+        }
+    }
+
+    /** The text, or "" for a blank one. */
+    @JvmStatic
+    fun toStringOrEmpty(value: String?): String = AppUtils.toStringOrEmpty(value)
 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.skydoves.balloon.Balloon
-import com.oblalin.aurora.commons.activity.BaseActivity
+import app.ui.base.BaseActivity
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 
 /**

@@ -7,14 +7,14 @@ import java.util.LinkedList;
 import kotlin.Unit;
 
 // Delivers queued values one at a time: the next value is posted once the current one has been set
-public final class QueuedLiveData extends MutableLiveData<Object> {
+public final class QueuedLiveData<T> extends MutableLiveData<T> {
     /**
      * Values posted but not yet set; the head is the one currently in flight.
      */
-    public final LinkedList<Object> pendingValues = new LinkedList<>();
+    public final LinkedList<T> pendingValues = new LinkedList<>();
 
     @Override
-    public final void postValue(Object value) {
+    public final void postValue(T value) {
         synchronized(this.pendingValues) {
             this.pendingValues.add(value);
             // Posts only when nothing is in flight, because another postValue before delivery
@@ -27,11 +27,11 @@ public final class QueuedLiveData extends MutableLiveData<Object> {
     }
 
     @Override
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         super.setValue(value);
         synchronized(this.pendingValues) {
             this.pendingValues.pollFirst();
-            Object nextValue = this.pendingValues.peekFirst();
+            T nextValue = this.pendingValues.peekFirst();
             // A queued null reads the same as an empty queue, so posting continues only while the
             // next head is non-null.
             if (nextValue != null) {

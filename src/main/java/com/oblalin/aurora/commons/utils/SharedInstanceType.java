@@ -9,4 +9,9 @@ public final class SharedInstanceType {
   public final static SharedInstanceType vmMode = new SharedInstanceType();
   public final static SharedInstanceType repositoryMode = new SharedInstanceType();
   public final static SharedInstanceType factoryMode = new SharedInstanceType();
+
+  /** Where a follow button is set up: 1 the site about page, 2 a site detail, 3 a site list. */
+  public final static SharedInstanceType modeOne = new SharedInstanceType();
+  public final static SharedInstanceType modeTwo = new SharedInstanceType();
+  public final static SharedInstanceType modeThree = new SharedInstanceType();
 }

@@ -9,6 +9,10 @@ import images.ImageViewLoader
 import kotlin.ranges.IntRange as ImageLoader
 
 object ViewUtils {
+    /** Downloads a file screen left running: file id -> DownloadManager id. */
+    @JvmField
+    val fileTimeMap: HashMap<String?, Long> = HashMap()
+
     /**
      * JvmStatic lets data binding call these adapters as static methods.
      */
@@ -36,6 +40,12 @@ object ViewUtils {
 
     val EMPTY_RANGE = ImageLoader(1, 0)
 
+    /** Tints the image with the colour. */
+    @JvmStatic
+    fun setImageTint(imageView: ImageView, color: Int) {
+        imageView.imageTintList = android.content.res.ColorStateList.valueOf(color)
+    }
+
     @JvmStatic
     fun hideView(view: android.view.View?) {
         view?.visibility = android.view.View.GONE
@@ -45,4 +55,44 @@ object ViewUtils {
     fun showView(view: android.view.View?) {
         view?.visibility = android.view.View.VISIBLE
     }
+
+    @JvmStatic
+    fun show(view: android.view.View?) {
+        view?.visibility = android.view.View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: android.view.View?) {
+        view?.visibility = android.view.View.GONE
+    }
+
+    @JvmStatic
+    fun makeVisibilityVisible(view: android.view.View?) = show(view)
+
+    @JvmStatic
+    fun makeVisibilityGone(view: android.view.View?) = hide(view)
+
+    /** The view stops taking taps (a disabled save button). */
+    @JvmStatic
+    fun disableView(view: android.view.View?) {
+        view?.isEnabled = false
+        view?.isClickable = false
+    }
+
+    @JvmStatic
+    fun enableView(view: android.view.View?) {
+        view?.isEnabled = true
+        view?.isClickable = true
+    }
+
+    @JvmStatic
+    fun disable(view: android.view.View?) = disableView(view)
+
+    @JvmStatic
+    fun enable(view: android.view.View?) = enableView(view)
+
+    /** A dimension resource in pixels. */
+    @JvmStatic
+    fun getDimension(context: android.content.Context, resId: Int): Float = context.resources.getDimension(resId)
 }
+

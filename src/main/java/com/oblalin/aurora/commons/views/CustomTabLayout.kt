@@ -27,6 +27,9 @@ class CustomTabLayout(context: Context?, attrs: AttributeSet?) :
         tab.customView = textView
     }
 
+    /** Removes every tab (the screen goes back from its tabbed view). */
+    fun clearTabs() = removeAllTabs()
+
     companion object {
         @JvmStatic
         fun updateTabTitle(tab: TabLayout.Tab?, tabText: String) {

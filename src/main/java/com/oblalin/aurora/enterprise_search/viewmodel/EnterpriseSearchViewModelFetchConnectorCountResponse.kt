@@ -36,8 +36,9 @@ internal fun EnterpriseSearchViewModel.fetchConnectorCountFromApiResponse(
 					Throwable("ERROR_INTERNETCONNECTION"),
 					items.size
 				)
-				errorState.m(Throwable("ERROR_INTERNETCONNECTION"))
+				errorState.setValue(Throwable("ERROR_INTERNETCONNECTION"))
 			}
 		}
+		else -> {}
 	}
 }

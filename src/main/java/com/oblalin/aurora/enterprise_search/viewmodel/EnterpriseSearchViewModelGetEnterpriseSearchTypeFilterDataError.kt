@@ -6,7 +6,7 @@ import com.oblalin.aurora.commons.model.enterprise_search.EnterPriseSearchParent
 internal suspend fun EnterpriseSearchViewModel.handleTypeFilterError(
 	response: Resource.Error<List<EnterPriseSearchParentItem>?>
 ) {
-	filterLoadingState.j(false)
+	filterLoadingState.postValue(false)
 	// Falls back to a new Throwable when the error carries none.
-	errorEvent.j(response.throwable ?: Throwable("Genric"))
+	errorEvent.postValue(response.throwable ?: Throwable("Genric"))
 }

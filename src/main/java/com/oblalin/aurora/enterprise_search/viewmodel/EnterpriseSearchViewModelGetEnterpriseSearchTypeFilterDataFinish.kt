@@ -4,5 +4,5 @@ package com.oblalin.aurora.enterprise_search.viewmodel
  * Passes false to the same state that showTypeFilterLoading sets true.
  */
 internal suspend fun EnterpriseSearchViewModel.finishTypeFilterLoading() {
-	filterLoadingState.j(false)
+	filterLoadingState.postValue(false)
 }

@@ -4,5 +4,5 @@ package com.oblalin.aurora.enterprise_search.viewmodel
  * Counterpart of finishTypeFilterLoading, which passes false to the same state.
  */
 internal suspend fun EnterpriseSearchViewModel.showTypeFilterLoading() {
-	filterLoadingState.j(true)
+	filterLoadingState.postValue(true)
 }

@@ -7,8 +7,8 @@ internal suspend fun EnterpriseSearchViewModel.handleTypeFilterResult(
 	response: Resource.Success<List<EnterPriseSearchParentItem>?>,
 	selectedData: HashMap<String, EnterPriseSearchParentItem>?
 ) {
-	filterItemsState.j(arrayListOf())
-	filterLoadingState.j(false)
+	filterItemsState.postValue(arrayListOf())
+	filterLoadingState.postValue(false)
 	response.data?.let { data ->
 		val itemsList = arrayListOf<EnterPriseSearchParentItem>()
 		itemsList.addAll(data)
@@ -28,6 +28,6 @@ internal suspend fun EnterpriseSearchViewModel.handleTypeFilterResult(
 				}
 			}))
 		}
-		filterItemsState.j(itemsList)
+		filterItemsState.postValue(itemsList)
 	}
 }

@@ -7,32 +7,32 @@ import validation.isValidValue
 
 internal suspend fun EnterpriseSearchViewModel.handleSmartAnswer(it: Resource<SmartAnswer>) {
 	when (it) {
-		is Resource.Loading -> smartAnswerLoading.j(true)
+		is Resource.Loading -> smartAnswerLoading.postValue(true)
 		is Resource.Success -> {
 			// When loadingState reports true, earlier answer text and references are dropped;
 			// otherwise new references accumulate.
-			if (loadingState.d() == true) {
-				smartAnswerText.m("")
+			if (loadingState.value == true) {
+				smartAnswerText.setValue("")
 				references.clear()
-				referencesState.m(references)
+				referencesState.setValue(references)
 			}
 			// An invalid correlation id keeps the previous one.
 			if (isValidValue(it.data?.correlationId)) {
 				correlationId = it.data?.correlationId
 			}
-			loadingState.m(false)
+			loadingState.setValue(false)
 			isLoadingMore = false
 			it.data?.data?.let { result ->
-				showSmartAnswer.m(result.showSmartAnswer)
+				showSmartAnswer.setValue(result.showSmartAnswer)
 				// An invalid answer leaves the previous text in place.
 				if (isValidValue(result.smartAnswer)) {
-					smartAnswerText.m(result.smartAnswer.toString())
+					smartAnswerText.setValue(result.smartAnswer.toString())
 				}
 				val refs = result.references
 				if (!refs.isNullOrEmpty()) {
 					references.addAll(refs)
 				}
-				referencesState.m(references)
+				referencesState.setValue(references)
 				// Builds a source entry for every collected reference
 				references.forEach { ref ->
 					val source = SmartAnswerSource()
@@ -45,15 +45,15 @@ internal suspend fun EnterpriseSearchViewModel.handleSmartAnswer(it: Resource<Sm
 					source.augmentedText = ref.augmentedText
 					smartAnswerSources.add(source)
 				}
-				smartAnswerLoading.j(false)
+				smartAnswerLoading.postValue(false)
 			}
 		}
 		is Resource.Error -> {
-			smartAnswerLoading.m(false)
-			loadingState.m(false)
-			errorState.m(it.throwable)
-			smartAnswerText.m("")
+			smartAnswerLoading.setValue(false)
+			loadingState.setValue(false)
+			errorState.setValue(it.throwable)
+			smartAnswerText.setValue("")
 		}
-		else -> smartAnswerLoading.m(false)
+		else -> smartAnswerLoading.setValue(false)
 	}
 }

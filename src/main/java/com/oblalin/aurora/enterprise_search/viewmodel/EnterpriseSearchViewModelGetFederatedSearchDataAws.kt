@@ -18,19 +18,19 @@ internal suspend fun EnterpriseSearchViewModel.handleFederatedSearchResponse(
 		is Resource.Success -> {
 			// When loadingState reports true, paging restarts: the token is cleared and old items
 			// are dropped before new ones are added.
-			if (loadingState.d() == true) {
+			if (loadingState.value == true) {
 				nextPageToken = ""
 				items.clear()
-				itemsState.m(items)
+				itemsState.setValue(items)
 			}
-			isProgressVisible.m(true)
-			loadingState.m(false)
+			isProgressVisible.setValue(true)
+			loadingState.setValue(false)
 			isLoadingMore = false
 			applyDisplayedItems(items)
 			response.data?.data?.run {
 				listOfItems?.let { list ->
 					if (list.isNotEmpty()) {
-						noResultsState.m(false)
+						noResultsState.setValue(false)
 						list.applyItemFlags(true)
 						items.addAll(list)
 					}
@@ -44,14 +44,14 @@ internal suspend fun EnterpriseSearchViewModel.handleFederatedSearchResponse(
 					items.add(EnterPriseSearchParentItem(isLoader = true))
 				}
 			}
-			itemsState.m(items)
+			itemsState.setValue(items)
 
 			if (items.isEmpty()) {
 				reportError(
 					Throwable("ERROR_NO_RESULTS_EPS"),
 					items.size
 				)
-				errorState.m(Throwable("ERROR_NO_RESULTS_EPS"))
+				errorState.setValue(Throwable("ERROR_NO_RESULTS_EPS"))
 			}
 		}
 		is Resource.Error -> {
@@ -59,22 +59,23 @@ internal suspend fun EnterpriseSearchViewModel.handleFederatedSearchResponse(
 				// On failure from a fixed filter, aggregations are rebuilt from null.
 				aggregations = buildAggregations(null)
 			}
-			isProgressVisible.m(true)
-			itemsState.m(items)
-			loadingState.m(false)
+			isProgressVisible.setValue(true)
+			itemsState.setValue(items)
+			loadingState.setValue(false)
 			if (!AppUtils.isNetworkConnected()) {
 				reportError(
 					Throwable("ERROR_INTERNETCONNECTION"),
 					items.size
 				)
-				errorState.m(Throwable("ERROR_INTERNETCONNECTION"))
+				errorState.setValue(Throwable("ERROR_INTERNETCONNECTION"))
 			} else {
 				reportError(
 					Throwable("ERROR_NO_RESULTS_EPS"),
 					items.size
 				)
-				errorState.m(Throwable("ERROR_NO_RESULTS_EPS"))
+				errorState.setValue(Throwable("ERROR_NO_RESULTS_EPS"))
 			}
 		}
+		else -> {}
 	}
 }

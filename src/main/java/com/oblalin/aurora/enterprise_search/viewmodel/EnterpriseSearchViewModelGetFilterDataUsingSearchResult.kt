@@ -19,15 +19,15 @@ internal suspend fun EnterpriseSearchViewModel.handleFilterDataUsingSearchResult
 	selectedData: java.util.HashMap<String, EnterPriseSearchParentItem>
 ) {
 	when (response) {
-		is Resource.Loading -> filterLoadingState.j(true)
+		is Resource.Loading -> filterLoadingState.postValue(true)
 		is Resource.Success -> {
 			isLoadingMore = false
 			isFilterFetching = false
-			val currentItems = filterResultsState.d()
+			val currentItems = filterResultsState.value
 				?.let { (data, _, _) -> data }
 				?: arrayListOf()
 			applyDisplayedItems(currentItems)
-			filterLoadingState.j(false)
+			filterLoadingState.postValue(false)
 			response.data?.data?.let { data ->
 				if (!isLoadMore) {
 					// On a first page with a searchType, only selected items in this response are
@@ -59,13 +59,13 @@ internal suspend fun EnterpriseSearchViewModel.handleFilterDataUsingSearchResult
 					olderItems.add(EnterPriseSearchParentItem(isLoader = true))
 				}
 			}
-			filterResultsState.j(Triple(olderItems, token.element, isFirstTimeCall))
+			filterResultsState.postValue(Triple(olderItems, token.element, isFirstTimeCall))
 		}
 		is Resource.Error -> {
 			isFilterFetching = false
-			filterLoadingState.j(false)
-			loadingState.m(false)
-			errorEvent.j(response.throwable ?: Throwable("Genric"))
+			filterLoadingState.postValue(false)
+			loadingState.setValue(false)
+			errorEvent.postValue(response.throwable ?: Throwable("Genric"))
 		}
 	}
 }

@@ -22,13 +22,13 @@ internal suspend fun EnterpriseSearchViewModel.handleSearchDataResult(
 		is Resource.Success -> {
 			// When loadingState reports true, the token and old items are cleared before new
 			// results are added.
-			if (loadingState.d() == true) {
+			if (loadingState.value == true) {
 				nextPageToken = ""
 				items.clear()
-				itemsState.m(items)
+				itemsState.setValue(items)
 			}
-			isProgressVisible.m(true)
-			loadingState.m(false)
+			isProgressVisible.setValue(true)
+			loadingState.setValue(false)
 			isLoadingMore = false
 			applyDisplayedItems(items)
 			response.data?.data?.run {
@@ -257,12 +257,12 @@ internal suspend fun EnterpriseSearchViewModel.handleSearchDataResult(
 						}
 						// The list is replaced, not merged, on each rebuild.
 						federatedSearchObjects = mFederatedSearchObjectList
-						federatedObjectsState.j(mFederatedSearchObjectList)
+						federatedObjectsState.postValue(mFederatedSearchObjectList)
 					}
 				}
 				listOfItems?.let { list ->
 					if (list.isNotEmpty()) {
-						noResultsState.m(false)
+						noResultsState.setValue(false)
 						list.applyItemFlags(false)
 						items.addAll(list)
 					}
@@ -275,14 +275,14 @@ internal suspend fun EnterpriseSearchViewModel.handleSearchDataResult(
 					items.add(EnterPriseSearchParentItem(isLoader = true))
 				}
 			}
-			itemsState.m(items)
+			itemsState.setValue(items)
 			// An empty result after the merge reports ERROR_NO_RESULTS_EPS.
 			if (items.isEmpty()) {
 				reportError(
 						Throwable("ERROR_NO_RESULTS_EPS"),
 						items.size
 				)
-				errorState.m(Throwable("ERROR_NO_RESULTS_EPS"))
+				errorState.setValue(Throwable("ERROR_NO_RESULTS_EPS"))
 			}
 
 		}
@@ -291,9 +291,9 @@ internal suspend fun EnterpriseSearchViewModel.handleSearchDataResult(
 				// A failed fixed-filter search rebuilds aggregations from null.
 				aggregations = buildAggregations(null)
 			}
-			isProgressVisible.m(true)
-			itemsState.m(items)
-			loadingState.m(false)
+			isProgressVisible.setValue(true)
+			itemsState.setValue(items)
+			loadingState.setValue(false)
 			// Offline failures report ERROR_INTERNETCONNECTION; any other failure reports
 			// ERROR_NO_RESULTS_EPS.
 			if (!AppUtils.isNetworkConnected()) {
@@ -301,13 +301,14 @@ internal suspend fun EnterpriseSearchViewModel.handleSearchDataResult(
 						Throwable("ERROR_INTERNETCONNECTION"),
 						items.size
 				)
-				errorState.m(Throwable("ERROR_INTERNETCONNECTION"))
+				errorState.setValue(Throwable("ERROR_INTERNETCONNECTION"))
 			} else {
 				reportError(
 						Throwable("ERROR_NO_RESULTS_EPS"),
 						items.size)
-				errorState.m(Throwable("ERROR_NO_RESULTS_EPS"))
+				errorState.setValue(Throwable("ERROR_NO_RESULTS_EPS"))
 			}
 		}
+		else -> {}
 	}
 }

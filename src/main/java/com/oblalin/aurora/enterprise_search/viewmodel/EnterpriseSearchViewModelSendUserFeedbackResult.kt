@@ -11,10 +11,10 @@ internal suspend fun EnterpriseSearchViewModel.handleFeedbackResult(it: Resource
 			// feedbackGiven is set only on success; a failure leaves it unchanged, and Loading
 			// does nothing.
 			feedbackGiven = true
-			feedbackSent.m(true)
+			feedbackSent.setValue(true)
 		}
 		is Resource.Error -> {
-			feedbackSent.m(false)
+			feedbackSent.setValue(false)
 		}
 	}
 }

@@ -11,7 +11,7 @@ internal suspend fun EnterpriseSearchViewModel.runProgressUpdate(
 ) {
 	var currentProgress = startProgress
 	// position must be in range or get throws; toMutableList copies the list, not its objects.
-	val obj = federatedObjectsState.d()?.toMutableList()?.get(position)
+	val obj = federatedObjectsState.value?.toMutableList()?.get(position)
 	if (currentProgress < endProgress && isProgressIncrementing) {
 		delay(500)
 		// Steps by 10 every 500 ms, clamped: 0 to 55 gives 10, 20, 30, 40, 50, 55.
@@ -21,7 +21,7 @@ internal suspend fun EnterpriseSearchViewModel.runProgressUpdate(
 				currentProgress = endProgress
 			}
 			obj?.progress = currentProgress
-			obj?.let { progressUpdates.j(Pair(position, it)) }
+			obj?.let { progressUpdates.postValue(Pair(position, it)) }
 			if (currentProgress >= endProgress || !isProgressIncrementing) {
 				break
 			}
@@ -31,5 +31,5 @@ internal suspend fun EnterpriseSearchViewModel.runProgressUpdate(
 	obj?.progress = endProgress
 	obj?.total = total
 	obj?.hideProgressBar = endProgress >= 100
-	obj?.let { progressUpdates.j(Pair(position, it)) }
+	obj?.let { progressUpdates.postValue(Pair(position, it)) }
 }

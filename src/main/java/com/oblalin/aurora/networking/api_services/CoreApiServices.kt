@@ -30,4 +30,16 @@ interface CoreApiServices {
     /** Registers the device's push token for the signed-in user. */
     @retrofit2.http.POST("v1/notifications/fcm-token")
     suspend fun sendFcmToken(@retrofit2.http.Body request: requests.SendFcmTokenRequest): retrofit2.Response<Any>
+
+    /** Favourites or unfavourites a site (siteId, action "addfavorite" or "removefavorite"). */
+    @retrofit2.http.POST("v1/sites/favorite")
+    fun updateSiteFavorite(@retrofit2.http.Body body: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<app.api.ApiResponse>
+
+    /** Records a vote on a feed post's poll (questionId: the chosen answer's id). */
+    @retrofit2.http.POST("v1/feed/{threadId}/poll/vote")
+    fun recordPollVote(@retrofit2.http.Path("threadId") threadId: String?, @retrofit2.http.Body body: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<app.api.ApiResponse>
+
+    /** Sends feedback (text and rating) on a content item. */
+    @retrofit2.http.POST("v1/content/feedback")
+    fun submitContentFeedback(@retrofit2.http.Body request: g6.FeedbackRequest): retrofit2.Call<app.api.ApiResponse>
 }

@@ -2,13 +2,13 @@ package com.oblalin.aurora.recognition_hub.di
 
 import androidx.compose.animation.core.c0_2
 import app.AppModule
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import base.BaseFragment
 import com.oblalin.aurora.recognition_hub.util.RecognitionConfigLoader
 import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.utility.attachment.repository.KalturaBaseRepository
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.AuroraHelperUtils
-import common.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import dagger.Component
 import data.DataModule
 import javax.inject.Singleton

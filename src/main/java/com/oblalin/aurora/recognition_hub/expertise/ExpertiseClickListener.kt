@@ -1,11 +1,11 @@
 package com.oblalin.aurora.recognition_hub.expertise
 
-import analytics.AppContextHolder
+import appcontext.AppContextHolder
 import android.view.View
 import com.rudderstack.android.sdk.core.E_2
 import com.rudderstack.android.sdk.core.p_2
 import com.oblalin.aurora.commons.utils.AppUtils
-import util.EditTextUtils
+import edittext.EditTextUtils
 
 class ExpertiseClickListener(val fragment: ExpertiseListFragment, val actionId: Int) :
     View.OnClickListener {
@@ -18,25 +18,25 @@ class ExpertiseClickListener(val fragment: ExpertiseListFragment, val actionId: 
                 fragment.binding.searchBarBinding.searchEditText.isCursorVisible = true
             }
             2 -> {
-                EditTextUtils.clearText(fragment.binding.searchBarBinding.searchEditText)
+                EditTextUtils.clearEditText(fragment.binding.searchBarBinding.searchEditText)
                 AppUtils.hideKeyboard(fragment.binding.searchBarBinding.searchEditText)
                 fragment.binding.searchBarBinding.searchEditText.isCursorVisible = false
                 fragment.binding.searchBarBinding.searchEditText.clearFocus()
             }
             0 -> {
-                EditTextUtils.clearText(fragment.binding.searchBarBinding.searchEditText)
+                EditTextUtils.clearEditText(fragment.binding.searchBarBinding.searchEditText)
             }
             3 -> {
                 // Both screens get a new list copied from the selected values, or an empty list
                 // when nothing is selected.
                 if (fragment.isRewardPointFlow) {
                     fragment.companyValueListener?.openRewardPointScreen(
-                        ArrayList(fragment.viewModel.selectedExpertises.value?.values ?: arrayListOf()),
+                        ArrayList((fragment.viewModel.selectedExpertises.value?.values ?: arrayListOf()).map { ExpertiseListFragment.toMember(it) }),
                         false
                     )
                 } else {
                     fragment.companyValueListener?.openGiveRecognitionScreen(
-                        ArrayList(fragment.viewModel.selectedExpertises.value?.values ?: arrayListOf())
+                        ArrayList((fragment.viewModel.selectedExpertises.value?.values ?: arrayListOf()).map { ExpertiseListFragment.toMember(it) })
                     )
                 }
                 // Each selection becomes {name=..,id=..}; when no values exist the safe call

@@ -3,7 +3,7 @@ package com.oblalin.aurora.recognition_hub.util
 import android.widget.ImageView
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import config.AppConfig
-import extensions.ViewUtils
+import W3.ViewUtils
 import helpers.AppHelpers
 import app.binding.DelegateItemBinding
 
@@ -22,7 +22,7 @@ class AddImageVisibilityTask(
         // mode 0 reads the user id from AppHelpers; every other mode reads it from AppConfig.
         val currentPeopleId = when (mode) {
             0 -> AppHelpers.getPeopleId()
-            else -> AppConfig.currentPeopleId()
+            else -> AppConfig.getCurrentPeopleId()
         }
 
         if (item.delegateId != currentPeopleId &&

@@ -14,8 +14,8 @@ import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import core.AppContextHolder
-import extensions.DrawableUtils
+import appcontext.AppContextHolder
+import ui.DrawableUtils
 import helpers.AppHelpers
 import kotlin.math.min
 

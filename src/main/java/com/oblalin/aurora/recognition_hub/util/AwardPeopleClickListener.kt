@@ -8,7 +8,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedNavigator
-import events.EventDispatcher
+import core.EventDispatcher
 import app.core.IntegrationRequest
 
 /**
@@ -119,17 +119,16 @@ class AwardPeopleClickListener(
                             ""
                         )
 
-                    // The fully qualified name selects the sfcore sheet, not the same-named class
-                    // used by mode 0.
+                    // The recognition hub's sheet in ID mode: it loads the people of these ids.
                     val bottomSheetDialogFragment =
-                        com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog()
+                        RecognitionPeopleListBottomSheetDialog()
                     val bundle = Bundle()
                     bundle.putParcelable("award_detail", details)
                     bundle.putStringArrayList("data", ids)
                     bottomSheetDialogFragment.arguments = bundle
                     bottomSheetDialogFragment.show(
                         (context as AppCompatActivity).supportFragmentManager,
-                        com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog::class.java.simpleName
+                        RecognitionPeopleListBottomSheetDialog::class.java.simpleName
                     )
                 } else if (peopleList.size == 1) {
                     val id: String = peopleList[0]?.peopleId ?: ""

@@ -16,6 +16,10 @@ class DelegateClickListener(
     private val item: DelegateItem
 ) : View.OnClickListener {
 
+    /** From a delegate card: the adapter's context is the host activity. */
+    constructor(adapter: com.oblalin.aurora.recognition_hub.dashboard.adapters.DelegateAdapter, item: DelegateItem, mode: Int) :
+        this(mode, adapter.context as FragmentActivity, item)
+
     /**
      * The activity is kept as a plain Context for both calls.
      */

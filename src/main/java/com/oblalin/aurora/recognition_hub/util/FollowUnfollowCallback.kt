@@ -5,7 +5,13 @@ import com.oblalin.aurora.commons.utils.AppUtils
 import follow.FollowRequest
 
 class FollowUnfollowCallback(val instance: RecognitionPeopleListBottomSheetDialog) :
-    PeopleFollowUnfollow {
+    PeopleFollowUnfollow, com.oblalin.aurora.sfcore.recognition.ui.RecognizeCallback {
+
+    /** The follow button of a row (the people list's adapter): follows, or unfollows one already followed. */
+    override fun onItemClick(item: Any?) {
+        val person = item as? com.oblalin.aurora.commons.model.people.PeopleItem ?: return
+        updateProfileFollowUnfollow(person.sfUserId.orEmpty(), person.peopleId.orEmpty(), if (person.isFollowing == true) "unfollow" else "follow")
+    }
     /**
      * Sends a follow or unfollow request for the given person when the network is available.
      *

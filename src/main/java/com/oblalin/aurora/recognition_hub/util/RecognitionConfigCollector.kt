@@ -7,7 +7,7 @@ import app.events2.AppSettings
 
 suspend fun RecognitionConfigLoader.collectRecognitionConfig() {
     // collectLatest cancels handling of an older emission when a newer one arrives.
-    repo.recognitionConfigFlow().collectLatest {
+    manager.recognitionConfigFlow().collectLatest {
         when (it) {
             is Resource.Success -> {
                 // A success without data leaves the cache and the reward flag unchanged.

@@ -3,7 +3,7 @@ package com.oblalin.aurora.recognition_hub.util
 import app.adapters2.MultiViewAdapter
 import app.analytics.AnalyticsTracker
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -24,13 +24,13 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject
 import app.binding.RecognitionListBinding
 import events.FollowUnfollowEvent
 import app.core.SubjectHolderX
-import factory.ViewModelFactory
-import helpers.CollectionUtils
+import di.ViewModelFactory
+import collections.CollectionUtils
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.math.min
-import utils.AppUtils
-import views.ViewUtils
+import helpers.AppUtils
+import W3.ViewUtils
 
 /**
  * Bottom sheet listing the people for an award. With isRecognitionHub it shows the PeopleItems
@@ -39,7 +39,7 @@ import views.ViewUtils
 class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private val viewModel: ProfileAwardsViewModel by lazy {
+    val viewModel: ProfileAwardsViewModel by lazy {
         AppUtils.getFragmentViewModel(
             this,
             viewModelFactory,
@@ -123,7 +123,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         // 10 × 72px = 720px against a cap of 1800px on a 2000px screen.
         val maxHeight = (dm.heightPixels * 0.9).toInt()
         val baseHeight = context?.resources?.getDimension(R.dimen.rank_emptyview_height)?:0f
-        binding!!.sfSkeletonPeople.layoutParams.height =
+        binding!!.emptyView.layoutParams.height =
             min((height * baseHeight).toInt(), maxHeight)
 
         if (AppUtils.isValidValue(awardDetail?.awardName) &&awardDetail!= null && awardDetail!!.awardName!=null && awardDetail!!.awardName!!.contains("rti18n")) {
@@ -147,10 +147,10 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         }
         binding!!.imageView.setOnClickListener { dismiss() }
         binding!!.recyclerView.setHasFixedSize(false)
-        binding!!.recyclerView.f(x_2(
+        binding!!.recyclerView.addItemDecoration(DividerItemDecoration(
+            context,
             (binding!!.recyclerView.layoutManager
-                    as LinearLayoutManager).u,
-            context
+                    as LinearLayoutManager).orientation
         ))
         viewModel.peopleLiveData.observe(viewLifecycleOwner) { list ->
             if (CollectionUtils.isNotNullOrEmpty(list)) {
@@ -188,11 +188,11 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
                     } else if (selectedItem != null) {
                         sortedPeople.add(0, selectedItem)
                     }
-                    it.replaceItems(sortedPeople)
+                    it.setData(sortedPeople)
                 }
                 // The skeleton stays visible until a non-empty list arrives.
                 ViewUtils.visible(binding!!.group)
-                ViewUtils.gone(binding!!.sfSkeletonPeople)
+                ViewUtils.gone(binding!!.emptyView)
             }
         }
 
@@ -215,13 +215,13 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
 
-        SubjectHolderX.getInstance()?.subject?.let {
-            val disposable = it.subscribe { event ->
+        SubjectHolderX.instance?.subject?.let {
+            val disposable = it.ofType(FollowUnfollowEvent::class.java).subscribe { event ->
                 if(event.personId.equals(currentUserId,true))
                 if (event.isUnfollow) {
-                    peopleAdapter?.updateFollowing(currentUserId, false)
+                    peopleAdapter?.updateFollowStatus(currentUserId, false)
                 }else{
-                    peopleAdapter?.updateFollowing(currentUserId, true)
+                    peopleAdapter?.updateFollowStatus(currentUserId, true)
                 }
 
             }
@@ -229,6 +229,11 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+
+    /** A follow tapped offline: tells the user there is no connection. */
+    fun showNoNetworkError() {
+        activity?.let { com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.A(it) }
+    }
 
     companion object {
 
@@ -240,9 +245,9 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
                 it.isUnfollow = !isFollowing
                 it.personId = personId
             }
-            SubjectHolderX.getInstance()?.subject.onNext(event)
+            SubjectHolderX.instance?.subject?.onNext(event)
 
-            AnalyticsTracker.getInstance().logFollowPeople(personId, isFollowing)
+            AnalyticsTracker.logFollowPeople(personId, isFollowing)
         }
     }
 

@@ -2,7 +2,7 @@ package com.oblalin.aurora.recognition_hub.util
 
 import android.view.View
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.AuroraHelperUtils
-import requestbinding.RequestActionBinding
+import databinding.AwardActionSheetBinding as RequestActionBinding
 
 /**
  * mode 0 selects option 0 and any other mode selects option 1.

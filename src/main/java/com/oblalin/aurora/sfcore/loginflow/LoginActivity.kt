@@ -23,6 +23,14 @@ class LoginActivity : AppCompatActivity() {
 
     private val disposables = CompositeDisposable()
 
+    /** Set once the auth token call has been made; its answer then hides the loader. */
+    var isAuthTokenApiCalled = false
+
+    /** While loading, the e-mail field takes no input. */
+    fun showHideLoading(show: Boolean) {
+        findViewById<android.view.View>(R.id.loginEmail)?.isEnabled = !show
+    }
+
     /**
      * The sign-in form: a work e-mail, checked here (blank or malformed is refused), then by
      * verify-domain (which gives the instance and app type) and signed in; then the splash routes home.

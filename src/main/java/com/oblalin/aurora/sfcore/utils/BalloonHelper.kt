@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import adapters.ActivityClickListener
-import app.core.AppPreferences
+import app.prefs.AppPreferences
 import app.ui.holder.PostClickListener
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
@@ -56,7 +56,7 @@ class BalloonHelper {
         // library dismiss it when that lifecycle is destroyed.
         val balloon = Balloon.Builder(activity)
             .setLayout(R.layout.layout_attachment_balloon)
-            .setArrowOrientation(ArrowOrientation.LEFT)
+            .setArrowOrientation(ArrowOrientation.START)
             .setWidthRatio(0.75f)
             .setCornerRadius(2f)
             .setBackgroundColor(ContextCompat.getColor(activity, R.color.white))
@@ -116,12 +116,12 @@ class BalloonHelper {
 
         balloon.getContentView().findViewById<TextView>(R.id.tv_add_link).setOnClickListener(PostClickListener(24, this, balloon))
         removeAttachment.setOnClickListener(ActivityClickListener(activity, 28, this, balloon))
-        balloon.g { transparentView.visibility = View.GONE }
+        balloon.setOnBalloonDismissListener { transparentView.visibility = View.GONE }
 
         // The backdrop is made visible just before the balloon appears, so outside taps reach the
         // dismiss listener. The lambda passed on the line above sets it back to GONE.
         transparentView.visibility = View.VISIBLE
-        balloon.l(anchorView)
+        balloon.showAlignEnd(anchorView)
     }
 
     /**
@@ -146,7 +146,7 @@ class BalloonHelper {
 
         val balloon = Balloon.Builder(context).apply {
             setLayout(R.layout.layout_campaign_social_action_sheet)
-            setArrowOrientation(ArrowOrientation.RIGHT)
+            setArrowOrientation(ArrowOrientation.END)
             setWidthRatio(ratio)
             setCornerRadius(2f)
             setBackgroundColor(ContextCompat.getColor(context, R.color.white))
@@ -188,7 +188,7 @@ class BalloonHelper {
         favFav.setOnClickListener(SelectedItemFilter(context,campaign,balloon))
         dummyVIew.setOnClickListener(ActionClickListener(this,context,campaign,balloon,0))
         dummyVIew2.setOnClickListener(ActionClickListener(this,context,campaign,balloon,1))
-        balloon.g { viewParent?.visibility = View.GONE }
+        balloon.setOnBalloonDismissListener { viewParent?.visibility = View.GONE }
         viewParent?.visibility = View.VISIBLE
         balloon.k(anchorView, canGiveFeedback, canFavorite)
 
@@ -279,9 +279,9 @@ class BalloonHelper {
             }
         }
 
-        balloon.g { viewParent?.visibility = View.GONE }
+        balloon.setOnBalloonDismissListener { viewParent?.visibility = View.GONE }
         viewParent?.visibility = View.VISIBLE
-        balloon.h(anchorView)
+        balloon.showAlignBottom(anchorView)
     }
 
     companion object {

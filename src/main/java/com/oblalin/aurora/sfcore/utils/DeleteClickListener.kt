@@ -4,7 +4,7 @@ import android.view.View
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
 import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
-import dialogs.OptionsSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheetDialog
 
 class DeleteClickListener(
     val isAnswer: Boolean,

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.utils
 
 import android.view.View
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Closes the bottom sheet on any click. The action value never changes the result, because every

@@ -7,7 +7,7 @@ import com.oblalin.aurora.commons.utils.DialogClickListener2
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
-import dialogs.OptionsSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheetDialog
 
 /**
  * The two constructors differ only in parameter order, and that order sets the mode. The

@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SitesModule
 import config.AppConfig
 import content.ContentDocumentUtils
-import factory.ViewModelFactory
+import di.ViewModelFactory
 import injection.FragmentComponent
 import network.NetworkModule
 import repository.RepositoryModule

@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.utils
 
 import android.app.Activity
 import android.view.View
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.oblalin.aurora.commons.model.feed.ReplyOptionAction
 import com.oblalin.aurora.commons.utils.ReplyDeleteListener
 import com.oblalin.aurora.sfcore.R

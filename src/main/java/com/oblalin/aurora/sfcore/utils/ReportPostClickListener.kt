@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.utils
 
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
-import dialogs.OptionsSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheetDialog
 
 /**
  * action is cast according to mode: 0 expects the sfcore FeedPostOptionAction, and any other value

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.utils
 
 import android.view.View
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.oblalin.aurora.commons.model.feed.ReplyOptionAction
 
 /**

@@ -1,7 +1,8 @@
 package com.oblalin.aurora.sfcore.workplace_search
 
 import com.oblalin.aurora.commons.model.auto_complete.AutoCompleteSearchItem
-import views.ViewUtils
+import com.oblalin.aurora.R
+import app.ui.ViewUtils
 
 internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver2(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>) -> Unit {
     override fun invoke(list: ArrayList<AutoCompleteSearchItem>) {

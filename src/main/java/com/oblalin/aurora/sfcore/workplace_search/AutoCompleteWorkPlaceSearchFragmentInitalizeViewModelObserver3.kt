@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.workplace_search
 
 import com.oblalin.aurora.commons.model.auto_complete.AutoCompleteSearchItem
 import validation.isValidValue
-import views.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Receives items for the empty-query state; results arriving once valid text exists are ignored.

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.workplace_search
 
 import com.oblalin.aurora.commons.utils.AppUtils
-import views.ViewUtils
+import app.ui.ViewUtils
 
 internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver4(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Throwable?) ->  Unit {
     override fun invoke(e: Throwable?) {

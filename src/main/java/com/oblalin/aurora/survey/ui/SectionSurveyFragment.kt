@@ -19,11 +19,11 @@ import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyQuestion
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyResponse
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.feed.ui.feed_list.BundleUtils
+import util.BundleUtils
 import com.oblalin.aurora.survey.view_model.SurveyViewModel
 import databinding.SectionSurveyBinding
 import app.ui.decoration.TypefaceCache
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.Dispatchers as L_2
 import kotlinx.coroutines.async
 import app.feed.binding.StringUtils
 import app.settings2.AppUtils
@@ -81,12 +81,12 @@ class SectionSurveyFragment : BaseFragment() {
             viewPager.adapter = pagerAdapter
 
             tabLayout.setSelectedTabIndicatorColor(AppUtils.getBrandColor())
-            viewModel.responseLiveData.f(viewLifecycleOwner) {
+            viewModel.responseLiveData.observe(viewLifecycleOwner) {
                 TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     val tabTitle = surveyResponse.sections[position].name
                     val isCompleted =
                         surveyResponse.sections[position].isParticipationDone
-                    tab.a(tabTitle)
+                    tab.setText(tabTitle)
                     val view = CustomTextView_Regular(tabLayout.context, null, 0)
                     view.gravity = Gravity.CENTER
                     view.setTextAppearance(R.style.InterRegular17Style)
@@ -115,15 +115,15 @@ class SectionSurveyFragment : BaseFragment() {
 
                     view.typeface = TypefaceCache.getTypeface("Roboto-Regular.ttf")
 
-                    tab.e = view
-                    tab.g?.d()
-                }.a()
+                    tab.customView = view
+                    tab.view?.invalidate()
+                }.attach()
             }
             // Open the page under the given index
-            viewModel.pageIndexLiveData.f(viewLifecycleOwner) {
+            viewModel.pageIndexLiveData.observe(viewLifecycleOwner) {
                 viewPager.setCurrentItem(it)
             }
-            viewModel.questionLiveData.f(viewLifecycleOwner) {
+            viewModel.questionLiveData.observe(viewLifecycleOwner) {
                 collectedQuestions.add(it)
                 // Answer fields are copied onto the matching question of the full survey. If no id
                 // matches, nothing is copied, but the view model still receives the response.
@@ -137,11 +137,11 @@ class SectionSurveyFragment : BaseFragment() {
                     question.isOptionSelected = it.isOptionSelected
                     question.isRequiredSelected = it.isRequiredSelected
                 }
-                viewModel.surveyResponse = surveyResponse
+                viewModel.surveyResponse.value = surveyResponse
             }
 
-            lifecycleScope.b {
-                viewModel.responseLiveData.j(surveyResponse)
+            lifecycleScope.launchWhenStarted {
+                viewModel.responseLiveData.postValue(surveyResponse)
 
                 // With a single section, that section is marked both first and last.
                 surveyResponse.sections.firstOrNull()?.let { it.firstSection = true }
@@ -153,7 +153,7 @@ class SectionSurveyFragment : BaseFragment() {
                     val singleSectionSurveyResponse = SurveyResponse()
                     val sectionQuestions = arrayListOf<SurveyQuestion>()
                     // Collect the questions of this section and the ids of its required ones
-                    val parseSurveyResponse = lifecycleScope.async(L_2.a) {
+                    val parseSurveyResponse = lifecycleScope.async(L_2.Default) {
                         val requiredQuestionsIds = mutableSetOf<String>()
                         surveyResponse.surveyQuestions.forEach { question ->
                             if (question.sectionId == section.id) {
@@ -189,7 +189,7 @@ class SectionSurveyFragment : BaseFragment() {
                     pagerAdapter?.fragments?.add(fragment)
                 }
                 // The adapter is updated once, after every section fragment has been added.
-                pagerAdapter?.d()
+                pagerAdapter?.notifyDataSetChanged()
             }
         }
     }

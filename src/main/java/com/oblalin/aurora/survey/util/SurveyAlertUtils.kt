@@ -144,6 +144,14 @@ class SurveyAlertUtils(private val alertView: View,
     }
 
     /**
+     * Shows the bar when surveys are pending (read from the db) and brings their list up to date.
+     */
+    fun show() {
+        getSurveyDataFromDb()
+        fetchActiveSurveyList(false)
+    }
+
+    /**
      * load survey data from db
      */
     fun getSurveyDataFromDb(){

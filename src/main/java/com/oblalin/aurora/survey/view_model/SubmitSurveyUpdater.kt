@@ -12,6 +12,6 @@ class SubmitSurveyUpdater(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Cleared before the result is handed over, for errors too, so submitting never stays set.
         viewModel.isSubmitting.value = false
-        viewModel.submitSurveyResponse.j(response)
+        viewModel.submitSurveyResponse.postValue(response)
     }
 }

@@ -12,19 +12,19 @@ class SurveyDataByIdUpdater(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Both flags are set before the result is checked, so errors and Loading also end the
         // loading state.
-        viewModel.isSurveyLoaded.j(true)
-        viewModel.isSurveyResponseReceived.j(true)
+        viewModel.isSurveyLoaded.postValue(true)
+        viewModel.isSurveyResponseReceived.postValue(true)
         when (response) {
             is Resource.Success -> {
                 // Success with null data leaves the response and name unchanged.
                 response.data?.let {
-                    viewModel.surveyResponse.j(it)
-                    viewModel.surveyName.j(it.surveyName)
+                    viewModel.surveyResponse.postValue(it)
+                    viewModel.surveyName.postValue(it.surveyName)
                 }
             }
 
             is Resource.Error -> {
-                viewModel.surveyError.j(response.throwable)
+                viewModel.surveyError.postValue(response.throwable)
             }
             else -> {}
         }

@@ -9,7 +9,7 @@ class SurveyFileAttachmentLoader(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // First progress step, set before the request is sent.
-        viewModel.uploadProgress.j(20)
+        viewModel.uploadProgress.postValue(20)
         // file details sent to request the attachment
         val params = WeakHashMap<String, Any?>()
         // With no selected file all three values are null.

@@ -13,15 +13,15 @@ class SurveyFileAttachmentUpdater(
         when (response) {
             is Resource.Success -> {
                 // Progress steps run 20, 40, 70, then 100 across request, upload and finish.
-                viewModel.uploadProgress.j(40)
+                viewModel.uploadProgress.postValue(40)
                 response.data?.let {
-                    viewModel.fileAttachmentResponse.j(it)
+                    viewModel.fileAttachmentResponse.postValue(it)
                     // Status 2 is set only when data is non-null; Loading leaves the status
                     // unchanged.
-                    viewModel.fileAttachmentStatus.j(2)
+                    viewModel.fileAttachmentStatus.postValue(2)
                 }
             }
-            is Resource.Error -> viewModel.fileAttachmentStatus.j(3)
+            is Resource.Error -> viewModel.fileAttachmentStatus.postValue(3)
             else -> { }
         }
     }

@@ -11,11 +11,11 @@ class SurveyFileUploadLoader(
     private val viewModel: SurveyViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.uploadProgress.j(70)
+        viewModel.uploadProgress.postValue(70)
         // The upload URL comes from the earlier attachment response, so this must run after that
         // step; otherwise it is null.
         viewModel.repository.uploadFile(
-            viewModel.fileAttachmentResponse.d()?.uploadUrl,
+            viewModel.fileAttachmentResponse.getValue()?.uploadUrl,
             viewModel.selectedFile?.let {
                 // The file is sent as an octet-stream body; no selected file gives a null body.
                 it.asRequestBody("application/octet-stream".toMediaTypeOrNull())

@@ -58,10 +58,10 @@ class SurveyResourceCollector(
                     is Resource.Success -> {
                         // Progress reaches 100 before status 2 is set; an error sets 3 and leaves
                         // progress where it was.
-                        viewModel.uploadProgress.j(100)
-                        viewModel.fileUploadStatus.j(2)
+                        viewModel.uploadProgress.postValue(100)
+                        viewModel.fileUploadStatus.postValue(2)
                     }
-                    is Resource.Error -> viewModel.fileUploadStatus.j(3)
+                    is Resource.Error -> viewModel.fileUploadStatus.postValue(3)
                 }
             }
         }

@@ -10,16 +10,16 @@ import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.attachment.model.AddVideoToCategory
 import com.oblalin.aurora.commons.attachment.model.AddVideoToCategoryWithSite
 import com.oblalin.aurora.commons.attachment.uploadvideo.listner.UploadMediaState
-import com.oblalin.aurora.commons.attachment.utils.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
-import com.oblalin.aurora.commons.model.common_models.ChunkUploadModel
+import media.ChunkUploadModel
 import com.oblalin.aurora.commons.model.common_models.ChunkUploadStatus
 import com.oblalin.aurora.commons.model.common_models.GetUploadedToken
 import com.oblalin.aurora.commons.model.common_models.KalturaFileObject
 import com.oblalin.aurora.commons.model.common_models.MediaFileItems
 import com.oblalin.aurora.commons.model.common_models.MediaInterMediateState
-import com.oblalin.aurora.commons.model.common_models.MediaParams
-import com.oblalin.aurora.commons.model.common_models.MediaUploadState
+import media.MediaParams
+import media.MediaUploadState
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.utility.attachment.repository.UploadVideoRepository
 import app.events2.AppSettings
@@ -34,7 +34,7 @@ import logging.Logger
 import multipart.FormDataUtils
 import org.json.JSONObject
 import org.slf4j.helpers.g_2
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import upload.ProgressRequestBody
 
 /**

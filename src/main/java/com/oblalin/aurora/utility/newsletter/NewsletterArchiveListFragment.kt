@@ -1,6 +1,6 @@
 package com.oblalin.aurora.utility.newsletter
 
-import K1.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
 import survey.search.adapter.AutoCompleteSearchAdapter
 import base.BaseFragment
 import android.content.Context
@@ -29,7 +29,7 @@ import com.oblalin.aurora.utility.newsletter.viewmodel.NewsletterArchiveViewMode
 import databinding.ActivityNewsletterArchiveListBinding
 import databinding.BottomSheetSortFilterBinding
 import diff.ListDiffCallback
-import extensions.CommonExtensions
+import common.CommonExtensions
 import app.prefs.DrawableFactory
 import handler.SortOptionClickHandler
 import kotlin.Pair
@@ -41,13 +41,13 @@ import search.SearchResultAdapter
 import session.SessionManager
 import tracking.EventTracker
 import ui.DrawableUtils
-import ui.ViewUtils
+import views.ViewUtils
 
 /**
  * Lists archived newsletters, with sort and date-filter bottom sheets, and forwards item taps as
  * screen events.
  */
-class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener<NewsLetterItem> {
+class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener {
 
     var binding: ActivityNewsletterArchiveListBinding? = null
     /**
@@ -63,8 +63,8 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
     var sortIndex = 0
     var filterIndex = 0
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val event = ScreenEvent(6, null, true, false)
         // Creates the shared event bus on first use before posting to it.
         if (ScreenEventBus.instance == null) {
@@ -88,12 +88,12 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.setViewModel(_viewModel)
         adapter = AutoCompleteSearchAdapter(this, 3)
-        val mLayoutManager = LinearLayoutManager(d())
+        val mLayoutManager = LinearLayoutManager(context)
         binding!!.newsletterList.layoutManager = mLayoutManager
         binding!!.newsletterList.adapter = adapter
         val pageScrollListener = SelectedItemFilter(17, mLayoutManager, this)
         scrollListener = pageScrollListener
-        binding!!.newsletterList.g(pageScrollListener)
+        binding!!.newsletterList.addOnScrollListener(pageScrollListener)
         // A pull reloads with the swipe flag set but keeps the current list.
         binding!!.swipeRefreshLayout.setOnRefreshListener {
             reloadArchive(true)
@@ -105,7 +105,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
                     // An empty result hides the list instead of diffing it to zero rows, so the
                     // adapter keeps its previous items.
                     list.isEmpty() -> {
-                        _viewModel.noDataTitle.j(k(R.string.nothing_to_show))
+                        _viewModel.noDataTitle.setValue(getString(R.string.nothing_to_show))
                         ViewUtils.hide(binding!!.newsletterList)
                         updateItemCount()
                     }
@@ -132,8 +132,8 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
                     // The no-results texts are set only when the pair's first value is 2 and its
                     // list is empty; otherwise they stay as they were.
                     it.first == 2 && it.second.isEmpty() -> {
-                        _viewModel.noDataTitle.j(k(R.string.no_results))
-                        _viewModel.noDataDescription.j(k(R.string.cancel))
+                        _viewModel.noDataTitle.setValue(getString(R.string.no_results))
+                        _viewModel.noDataDescription.setValue(getString(R.string.cancel))
                     }
                 }
                 // Stays null until initAdapter runs, so results that arrive earlier are not shown.
@@ -148,7 +148,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         _viewModel.scrollToTop.observe(viewLifecycleOwner) {
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (it) {
-                    binding!!.newsletterList.f0(0)
+                    binding!!.newsletterList.scrollToPosition(0)
                 }
             }
         }
@@ -166,7 +166,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED && !_viewModel.hideLoader) {
                 binding!!.loaderVisibility = it
             } else if (_viewModel.hideLoader && it == 0) {
-                _viewModel.loaderVisibility.j(View.GONE)
+                _viewModel.loaderVisibility.setValue(View.GONE)
             }
         }
         _viewModel.countUpdated.observe(viewLifecycleOwner) {
@@ -189,7 +189,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
     /**
      * Posts the same screen event as B, but only when the fragment becomes visible.
      */
-    override fun E(isVisibleForUser: Boolean) {
+    override fun setUserVisibleHint(isVisibleForUser: Boolean) {
         if (isVisibleForUser) {
             val event = ScreenEvent(6, null, false, false)
             // The second null check runs under the class lock, so concurrent callers create only
@@ -284,7 +284,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         sheetBinding.applyButton.setOnClickListener(ItemClickListener(dialog, 3, callback, selectedItem))
         // root only gets a parent after setContentView, so this lookup must come after that call.
         val behavior = BottomSheetBehavior.from(root.parent as View)
-        behavior.l0 = false
+        behavior.isDraggable = false
         dialog.setOnShowListener(BottomSheetShowHandler(dialog, activity, behavior, sheetBinding, 10))
         dialog.show()
     }
@@ -328,7 +328,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         options.add(subjectDescOption)
         optionsAdapter.setItems(options)
         val behavior = BottomSheetBehavior.from(root.parent as View)
-        behavior.l0 = false
+        behavior.isDraggable = false
         dialog.setOnShowListener(BottomSheetShowHandler(dialog, context, behavior, sheetBinding, 10))
         dialog.show()
     }
@@ -340,7 +340,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
     fun reloadArchive(isSwipeToRefresh: Boolean = false, resetList: Boolean = false) {
         _viewModel.isSwipeToRefresh = isSwipeToRefresh
         _viewModel.hideLoader = false
-        _viewModel.refreshCompleted.j(false)
+        _viewModel.refreshCompleted.setValue(false)
         _viewModel.loadNewsletters(resetList)
     }
 
@@ -389,8 +389,8 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         observerAdapter = NewsletterUtils.setupSearch(context, this, SearchCallback(this), _viewModel)
     }
 
-    override fun B() {
-        super.B()
+    override fun onResume() {
+        super.onResume()
         val event = ScreenEvent(6, null, false, false)
         if (ScreenEventBus.instance == null) {
             synchronized(ScreenEventBus::class.java) {

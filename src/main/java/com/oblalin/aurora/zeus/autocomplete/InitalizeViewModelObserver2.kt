@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.autocomplete
 
 import com.oblalin.aurora.commons.model.auto_complete.AutoCompleteSearchItem
+import com.oblalin.aurora.R
 import viewutils.hide
 import viewutils.show
 

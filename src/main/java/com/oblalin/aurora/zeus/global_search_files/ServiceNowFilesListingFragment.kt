@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.events2.AppSettings
-import collectionutils.AppUtils
+import collections.CollectionUtils as AppUtils
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.viewmodels.externalFileSearch.ServiceNowFilesViewModel
 import filesearch.FilesResponse
 import viewmodelutils.ViewModelUtils
-import viewutils.ViewUtils
+import app.ui.ViewUtils
 
 /**
  * Shows ServiceNow file search results for the "search_string" argument; the first response

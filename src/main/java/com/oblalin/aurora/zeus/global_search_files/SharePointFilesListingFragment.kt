@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import collectionutils.AppUtils
+import collections.CollectionUtils as AppUtils
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
-import com.oblalin.aurora.zeus.utils.ValueUtils
+import validation.ValueUtils
 import com.oblalin.aurora.zeus.viewmodels.externalFileSearch.SharePointFilesViewModel
-import filesearch.FileItem
+import com.oblalin.aurora.commons.model.question.FileItem
 import filesearch.FilesResponse
-import intents.IntentFactory
+import app.deeplink.IntentFactory
 import viewmodelutils.ViewModelUtils
 
 /**

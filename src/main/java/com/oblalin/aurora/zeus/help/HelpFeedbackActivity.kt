@@ -83,7 +83,7 @@ class HelpFeedbackActivity : HomeApiHolder() {
         disposables.add(
             AppEventBus.events().networkStateSubject.subscribe { event ->
                 runOnUiThread {
-                    when (event.state) {
+                    when ((event as app.core.NetworkStateEvent).networkState) {
                         // The flag stops repeated connected events from re-running showOnlineMode.
                         NetworkState.NETWORK_STATE_CONNECTED ->
                             if (!alreadyconnectedCommon) showOnlineMode()
@@ -102,7 +102,7 @@ class HelpFeedbackActivity : HomeApiHolder() {
         )
 
         disposables.add(
-            MenuHoverListener.getInstance().webView.subscribe(
+            (MenuHoverListener.getInstance().webView as io.reactivex.subjects.PublishSubject<AlertEvent>).subscribe(
                 { alert ->
                     if (alert.updated) {
                         refreshAlertBanner()
@@ -125,7 +125,7 @@ class HelpFeedbackActivity : HomeApiHolder() {
         MenuHoverListener.getInstance().dispatch(alertEvent)
 
         binding.scrollView.setOnScrollChangeListener(ScrollChangeHandler(2))
-        SurveyAlertUtils(binding.surveyAlertInHnF, this).loadSurveyDataFromDb()
+        SurveyAlertUtils(binding.surveyAlertInHnF, this).getSurveyDataFromDb()
 
         // disabled state uses the brand color with reduced alpha
         var csl =

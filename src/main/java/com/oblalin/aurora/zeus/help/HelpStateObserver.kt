@@ -9,14 +9,14 @@ import com.oblalin.aurora.zeus.R
 class HelpStateObserver(
     private val activity: HelpFeedbackActivity,
     private val param: Int
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     // 0 observes the submit result, any other value the send button state
-    override fun onChanged(value: Boolean) {
+    override fun onChanged(value: Boolean?) {
         when (param) {
             0 -> {
                 // True means the submission succeeded: report RESULT_OK and close. False keeps the
                 // form open via showOnlineMode.
-                if (value) {
+                if (value == true) {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else {
@@ -25,7 +25,7 @@ class HelpStateObserver(
             }
 
             else -> {
-                if (value) {
+                if (value == true) {
                     activity.binding.sendButton.setTextColor(activity.getColor(R.color.white))
                 } else {
                     // In the disabled state the text color changes only when TimeUtils.isDebug is

@@ -30,6 +30,50 @@ interface IRestApiService {
     @GET("v1/people/contents")
     fun getUserAllContentsApi(@Query("data") data: String): Call<ContentResponse>
 
+    /** The people directory: body {term, department, expertise, location, userCategory, size, limitToSubsegment, sortBy, includeTotal, nextPageToken}. */
+    @retrofit2.http.POST("v1/people/search")
+    fun searchPeople(@retrofit2.http.Body body: okhttp3.RequestBody): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.commons.model.people.PeopleContentResult>>
+
+    /** The values of one people filter (action, target, type as query; body {term, size, nextPageToken}). */
+    @retrofit2.http.POST("v1/people/filter-values")
+    fun getPeopleFilterValues(@QueryMap params: Map<String, @JvmSuppressWildcards String?>, @retrofit2.http.Body body: okhttp3.RequestBody): Call<com.oblalin.aurora.commons.model.base.BaseResponse<peoplerepositories.FilterValuesResult>>
+
+    /** The signed-in person's language and time zone settings (value, and whether each may be changed). */
+    @GET("v1/people/preferences")
+    fun getUserPreferences(): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.profile.viewmodel.UserPreferences>>
+
+    /** The languages the app is offered in: value is the language tag (en-US). */
+    @GET("v1/settings/languages")
+    fun getLanguages(): Call<com.oblalin.aurora.commons.model.base.BaseResponse<ArrayList<com.oblalin.aurora.profile.model.ProfileItemListingData>>>
+
+    /** The time zones to choose from: value is the zone id (Europe/Madrid). */
+    @GET("v1/settings/timezones")
+    fun getTimezones(): Call<com.oblalin.aurora.commons.model.base.BaseResponse<ArrayList<com.oblalin.aurora.profile.model.ProfileItemListingData>>>
+
+    /** Marks a person a favourite of the signed-in person (true) or takes it back: the person's record with isFavorite. */
+    @retrofit2.http.PUT("v1/people/{peopleId}/favorite")
+    fun setFavorite(@retrofit2.http.Path("peopleId") peopleId: String, @retrofit2.http.Body body: Map<String, @JvmSuppressWildcards Any?>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>
+
+    /** Follows a person (true) or stops following: the person's record with isFollowing and followerCount. */
+    @retrofit2.http.PUT("v1/people/{peopleId}/follow")
+    fun setFollow(@retrofit2.http.Path("peopleId") peopleId: String, @retrofit2.http.Body body: Map<String, @JvmSuppressWildcards Any?>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>
+
+    /** A person's profile record. */
+    @GET("v1/people/profile/{peopleId}")
+    fun getPerson(@retrofit2.http.Path("peopleId") peopleId: String): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>
+
+    /** A page of the people list (pageNumber, term, location, department, displayPageCount, orderby). */
+    @retrofit2.http.POST("v1/people/list")
+    suspend fun getPeopleList(@retrofit2.http.Body request: request.PeopleRequest): retrofit2.Response<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.commons.model.people.PeopleContentResult>>
+
+    /** The people with the given ids. */
+    @retrofit2.http.POST("v1/people/by-ids")
+    suspend fun getPeopleById(@retrofit2.http.Body ids: List<String>): retrofit2.Response<com.oblalin.aurora.commons.model.base.BaseResponse<ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>>
+
+    /** The values of one people filter (type) containing the term. */
+    @retrofit2.http.POST("v1/people/filter-values")
+    suspend fun getPeopleFilterData(@Query("type") type: String, @retrofit2.http.Body body: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Response<com.oblalin.aurora.commons.model.base.BaseResponse<peoplerepositories.FilterValuesResult>>
+
     // ---- Start-up sync of the zeus splash (SyncUpdateDataRepository through BaseRepository).
 
     /** The signed-in person's profile and settings. */
@@ -52,4 +96,12 @@ interface IRestApiService {
     /** Whether a newer app version is required or offered; the header names the app build. */
     @retrofit2.http.POST("app-update/check")
     suspend fun checkForAppUpdate(@retrofit2.http.Header("x-app-version") header: String, @retrofit2.http.Body params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Response<com.google.gson.JsonObject>
+
+    /** Sends the help-and-feedback form (HelpFeedbackRepository). */
+    @retrofit2.http.POST("v1/help/feedback")
+    fun submitFeedback(@retrofit2.http.Body payload: feedback.HelpFeedbackPayload): io.reactivex.Observable<feedback.HelpFeedbackResponse>
+
+    /** Uploads the signed-in user's cover image (the image bytes as body); answers {status, result: {id, url}}. */
+    @retrofit2.http.POST("v1/people/cover-image")
+    fun uploadCoverImage(@Query("fileName") fileName: String, @Query("fromCamera") fromCamera: Boolean, @retrofit2.http.Body body: okhttp3.RequestBody): Call<com.google.gson.JsonObject>
 }

@@ -10,6 +10,8 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 import socketurl.WebSocketUrlResponse
@@ -19,6 +21,10 @@ import socketurl.WebSocketUrlResponse
  * socket URL, the app config and file downloads.
  */
 interface RestAPIInterface {
+
+    /** A site's about data (params: siteId) with its owner, managers, members, followers and their counts. */
+    @POST("v1/sites/about")
+    fun getSiteAbout_Site_SiteDashboard(@QueryMap params: Map<String, String>, @Body body: String): Call<Any>
 
     /** Asks which instance and app type serve the e-mail's domain; the url is given in full. */
     @POST
@@ -40,4 +46,44 @@ interface RestAPIInterface {
     @Streaming
     @GET
     fun downloadFile(@Url url: String): Call<ResponseBody>
+
+    /** Marks an activity notification read: body {"notificationID": id}. */
+    @PUT("v1/notifications/read")
+    fun markActivityNotification_AsRead(@Body params: Map<String, @JvmSuppressWildcards Any?>): Call<Any>
+
+    /** A file's details; params is the JSON of fileId, provider, rootDirectory, directory, siteId. */
+    @GET("v1/files/detail")
+    fun getFileDetails(@Query("data") params: String): Call<JsonObject>
+
+    /** A video's details (the video service's entry of a native video file): {status, result: file}. */
+    @GET("v1/videos/{fileId}")
+    fun getVideoDetails(@Path("fileId") fileId: String?): Call<JsonObject>
+
+    /** Adds a record to or removes it from the user's favourites: body {recordId, type, context, action: "add"|"remove"}; {status, result: record}. */
+    @POST("v1/favourites")
+    fun setFavourite(@Body params: Map<String, @JvmSuppressWildcards String?>): Call<JsonObject>
+
+    /** Likes or unlikes a record: body {recordId, likeType, action: "like"|"unlike"}. */
+    @POST("v1/likes")
+    fun getLikeUnlikeContent(@Body params: Map<String, @JvmSuppressWildcards String?>): Call<JsonObject>
+
+    /** A person's org chart: {person, manager, reports: [...]}, each {id, name, title}. */
+    @GET("v1/people/{peopleId}/org-chart")
+    fun getOrgChart(@Path("peopleId") peopleId: String): Call<JsonObject>
+
+    /** A page of events: query size, filter, source, period, nextPageToken; {result: {listOfItems, nextPageToken}}. */
+    @GET("v1/events")
+    fun getEvents(@QueryMap query: Map<String, @JvmSuppressWildcards String>): Call<JsonObject>
+
+    /** The items of a folder (query id, itemType, rootDirectory, siteId ...): {result: {listOfItems: [{id, title, isFolder, provider}]}}. */
+    @GET("v1/files/folder")
+    fun getFolderItems(@QueryMap query: Map<String, @JvmSuppressWildcards String>): Call<JsonObject>
+
+    /** An album's photos and videos: {result: {listOfItems: [{fileId, img, isVideo, videoId ...}]}}. */
+    @GET("v1/albums/{contentId}/media")
+    fun getAlbumMedia(@Path("contentId") contentId: String): Call<JsonObject>
+
+    /** Deletes one photo or video of an album by its fileId: {status}. */
+    @retrofit2.http.DELETE("v1/albums/media/{fileId}")
+    fun deleteAlbumMedia(@Path("fileId") fileId: String): Call<JsonObject>
 }

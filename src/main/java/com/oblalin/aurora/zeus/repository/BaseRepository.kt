@@ -38,6 +38,7 @@ abstract class BaseRepository {
         return Retrofit.Builder()
             .baseUrl(if (!url.endsWith("/")) "$url/" else url)
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(adapters.ActionClickListener())
             .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
             .build()
             .create(IRestApiService::class.java)
@@ -52,8 +53,19 @@ abstract class BaseRepository {
 
     open fun createLiveData(key: String, map: WeakHashMap<*, *>): LiveData<*>? = null
 
+    var externalRestApi: com.oblalin.aurora.zeus.network.RestAPIInterface? = null
+
+    private var injectedRestApiService: IRestApiService? = null
+
+    /** Set by the DI component; the default service below otherwise. */
+    var restApiService: IRestApiService
+        get() = injectedRestApiService ?: defaultRestApiService
+        set(value) {
+            injectedRestApiService = value
+        }
+
     /** The zeus REST service of the start-up sync, on the same URL and interceptor. */
-    val restApiService: com.oblalin.aurora.zeus.network.IRestApiService by lazy {
+    private val defaultRestApiService: com.oblalin.aurora.zeus.network.IRestApiService by lazy {
         val interceptor = AuthLoggingInterceptor()
         interceptor.context = AppContextHolder.instance
         val url = UserSession.zeusMicroServiceUrl?.takeIf { it.isNotBlank() } ?: UserPrefs.getBaseUrl()

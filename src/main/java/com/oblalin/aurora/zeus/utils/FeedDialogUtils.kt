@@ -29,24 +29,24 @@ import com.oblalin.aurora.sfcore.utils.AnswerTextWatcher
 import com.oblalin.aurora.sfcore.utils.DismissDialogClickListener
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.content_detail.awareness.IQuestionAdapterCallback
-import com.oblalin.aurora.zeus.content_detail.page.viewmodel.PageDetailViewModel
+import com.oblalin.aurora.zeus.content_detail.page.PageDetailViewModel
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.splash.repo.SyncUpdateDataRepository
 
 import app.prefs.DrawableFactory
 import app.prefs.UserPrefs
-import config.AppContextHolder
+import appcontext.AppContextHolder
 import databinding.DialogEdittextLayoutBinding
 import databinding.DialogEdittextLinkSurveyBinding
 import databinding.DialogReportFeedbackSendBinding
 import dialog.ThemedBottomSheetDialog
-import events.LaunchpadEventBus
+import app.eventbus.LaunchpadEventBus
 import graphics.DrawableTint
 import link.OpenLinkClickListener
 import app.settings.AppPreferences
 import app.events2.AppSettings
 import ui.DrawableUtils
-import ui.ViewUtils
+import W3.ViewUtils
 import validation.ValueValidator
 
 import java.security.MessageDigest
@@ -54,7 +54,7 @@ import java.security.SecureRandom
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object FeedDialogUtils {
@@ -62,13 +62,13 @@ object FeedDialogUtils {
     @JvmStatic
     fun uploadFcmToken(repository: SyncUpdateDataRepository, task: Task<String>) {
         // Nothing is stored or sent when task.j() is false.
-        if (task.j()) {
+        if (task.isSuccessful) {
             val fcmToken: String? = task.result
             UserPrefs.getSharedInstance().setFcmToken(fcmToken)
             val updatedFcmToken: String = task.result
             // The empty handler swallows send failures, so the token stays saved locally even when
             // the server call fails.
-            GlobalScope.launch(L_2.b.plus(CoroutineExceptionHandler { _, _ -> })) {
+            GlobalScope.launch(Dispatchers.IO.plus(CoroutineExceptionHandler { _, _ -> })) {
                 repository.sendTokenToServer(updatedFcmToken)
             }
         }
@@ -94,7 +94,7 @@ object FeedDialogUtils {
 
     @JvmStatic
     fun regenerateFcmToken() {
-        GlobalScope.launch(L_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             FCMHandler.deleteAndRegenerateToken()
         }
     }
@@ -238,6 +238,10 @@ object FeedDialogUtils {
         return token
     }
 
+    /** Whether the file screens can load a file of this provider: intranet ones, or the user connected the provider's account. */
+    @JvmStatic
+    fun isSupportedProvider(type: String?): Boolean = isCloudAccountConnected(type)
+
     @JvmStatic
     fun isCloudAccountConnected(type: String?): Boolean {
         // A blank or invalid type, as well as "intranet" and "crm", counts as connected without
@@ -248,13 +252,13 @@ object FeedDialogUtils {
                 // The Google Drive check runs first, so a type that AppUtils.isGoogleDrive accepts
                 // never reaches the name comparisons below.
                 if (AppUtils.isGoogleDrive(type)) {
-                    isConnected = (AppPreferences.getPrefsInstance().sharedPreferences as SharedPreferences)
+                    isConnected = (AppPreferences.getPrefsInstance().store as SharedPreferences)
                         .getBoolean("connectedgoogleDriveAccount", false)
                 } else if (type.equals("box", ignoreCase = true)) {
-                    isConnected = (AppPreferences.getPrefsInstance().sharedPreferences as SharedPreferences)
+                    isConnected = (AppPreferences.getPrefsInstance().store as SharedPreferences)
                         .getBoolean("connectedBoxAccount", false)
                 } else if (type.equals("dropbox", ignoreCase = true)) {
-                    isConnected = (AppPreferences.getPrefsInstance().sharedPreferences as SharedPreferences)
+                    isConnected = (AppPreferences.getPrefsInstance().store as SharedPreferences)
                         .getBoolean("connectedDropBoxAccount", false)
                 } else if (type.equals("sharepoint", ignoreCase = true)) {
                     // SharePoint reads its flag from AppSettings.preferences, while every other
@@ -262,10 +266,10 @@ object FeedDialogUtils {
                     // false.
                     isConnected = AppSettings.preferences.getBoolean("connectedsharePointAccount", false)
                 } else if (type.equals("onedrive", ignoreCase = true)) {
-                    isConnected = (AppPreferences.getPrefsInstance().sharedPreferences as SharedPreferences)
+                    isConnected = (AppPreferences.getPrefsInstance().store as SharedPreferences)
                         .getBoolean("connectedoneDriveAccount", false)
                 } else if (type.equals("native_video", ignoreCase = true)) {
-                    isConnected = AppPreferences.getPrefsInstance().isNativeVideoEnabled
+                    isConnected = AppPreferences.getPrefsInstance().isNativeVideoEnabled()
                 } else {
                     // Any type not listed above counts as not connected.
                     isConnected = false

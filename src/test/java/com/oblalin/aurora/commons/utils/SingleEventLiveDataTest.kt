@@ -19,7 +19,7 @@ class SingleEventLiveDataTest {
 
     @Test
     fun eachValueReachesOneObserverOnceAndNotAgainOnReattach() {
-        val live = SingleEventLiveData()
+        val live = SingleEventLiveData<Any?>()
         val first = mutableListOf<Any?>()
         val second = mutableListOf<Any?>()
         live.observe(owner) { first.add(it) }

@@ -30,4 +30,8 @@ public class DBQueriesDao {
     public void deleteNewsletterDataRows(String newsletterId) {
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM NewsletterPollingData WHERE newsletterid = ?", new Object[]{newsletterId});
     }
+
+    public void insertNewsletterPollingData(List<NewsletterPollingData> rowsToInsert) {
+        rows.insertNewsletterPollingData(rowsToInsert);
+    }
 }

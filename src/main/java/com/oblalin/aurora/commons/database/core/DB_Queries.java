@@ -52,6 +52,8 @@ public class DB_Queries {
         TABLES.put("HomeCarousalEntity", "home_carousal");
         TABLES.put("PeopleListItemEntity", "people_list_item");
         COLUMNS.put("AppConfigTable.brandColorInternal", "BrandColor_Internal");
+        COLUMNS.put("NewsletterPollingData.newsletterId", "newsletterid");
+        COLUMNS.put("NewsletterPollingData.timeStamp", "createdAt");
         COLUMNS.put("AppConfigTable.orgIdFromEmail", "OrgIdFromEmail");
         COLUMNS.put("AppConfigTable.mobileContentCss", "MobileContentCSS");
         COLUMNS.put("AppConfigTable.mobileContentJs", "MobileContentJS");
@@ -161,6 +163,11 @@ public class DB_Queries {
         insert(latest);
     }
 
+    /** The most recently visited sites, newest first, at most [limit]. */
+    public List<Latest> getRecentlyVisitedSites(int limit) {
+        return list(Latest.class, "SELECT * FROM Latest ORDER BY date DESC LIMIT ?", limit);
+    }
+
     public void insertFileSearch(FileAttachmentRecentSearches search) {
         insert(search);
     }
@@ -191,6 +198,10 @@ public class DB_Queries {
 
     public void insertPopularSearch(List<?> searches) {
         insertAll(searches);
+    }
+
+    public void insertNewsletterPollingData(List<?> rowsToInsert) {
+        insertAll(rowsToInsert);
     }
 
     public void insertCustomFilters(List<?> filters) {

@@ -32,4 +32,12 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public abstract DB_Queries getDbQueries();
+
+    public static AppDatabase getDatabase(Context context) {
+        return getInstance(context);
+    }
+
+    public CustomFilterDao customFilterDao() {
+        return new CustomFilterDao(getOpenHelper().getWritableDatabase());
+    }
 }

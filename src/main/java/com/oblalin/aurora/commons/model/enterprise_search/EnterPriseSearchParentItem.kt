@@ -4,6 +4,7 @@ package com.oblalin.aurora.commons.model.enterprise_search
 data class EnterPriseSearchParentItem(
     var item: EnterpriseSearchItem? = null,
     var isLoader: Boolean = false,
+    var isExternal: Boolean = false,
 ) {
     val isLoaderUI: Boolean get() = isLoader
 }

@@ -14,6 +14,11 @@ data class FederatedSearchObject(
     var isRemoved: Boolean = false,
     var progress: Int = 0) {
 
+    @get:JvmName("getAccountConnectedAlias") @set:JvmName("setAccountConnectedAlias")
+    var accountConnected: Boolean
+        get() = isAccountConnected
+        set(value) { isAccountConnected = value }
+
     /**
      * Matching ignores case, so "Jira" and "JIRA" get the same title. A null or unlisted type
      * matches nothing and gives "", never null.

@@ -4,4 +4,7 @@ package com.oblalin.aurora.commons.model.feed
 class AuthoredBy {
     var userId: String? = null
     var name: String? = null
+    /** The person's photo URL. */
+    var img: String? = null
+    var peopleId: String? = null
 }

@@ -7,4 +7,7 @@ data class CoverImageFile(
     var fileId: String? = null,
     var url: String? = null,
     var thumbnailUrl: String? = null,
-)
+) {
+    /** The file id under the name the profile screens read. */
+    val id: String? get() = fileId
+}

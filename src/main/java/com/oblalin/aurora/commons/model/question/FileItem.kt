@@ -11,6 +11,7 @@ class FileItem {
     var attachmentType: String? = null
     var contentDocumentId: String? = null
     var fileExtension: String? = null
+    var type: String? = null
     var isImage: Boolean = false
     var isVideo: Boolean = false
     var isAccessible: Boolean = true

@@ -1,14 +1,15 @@
 package com.oblalin.aurora.commons.model.question
 
 /** A question's detail; a duplicate question points at the original and its answer. */
-class QuestionDetailResponse {
+class QuestionDetailResponse : IQuestionDetailQuestionModel {
     var id: String? = null
     var duplicateOf: QuestionDetailResponse? = null
     var answer: Answer? = null
+    var hasApprovedAnswer: Boolean = false
+    var isDuplicate: Boolean = false
+    var askedBy: AskedBy? = null
 
-    class Answer {
-        var id: String? = null
-        var body: String? = null
-        var state: String? = null
+    class AskedBy {
+        var name: String? = null
     }
 }

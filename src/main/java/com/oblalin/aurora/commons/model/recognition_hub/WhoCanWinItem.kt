@@ -4,4 +4,6 @@ package com.oblalin.aurora.commons.model.recognition_hub
 class WhoCanWinItem {
     var id: String? = null
     var label: String? = null
+    /** all, department, location, delegateReportsDirect or delegateReportsAll. */
+    var type: String? = null
 }

@@ -23,4 +23,38 @@ open class CircleImageView @JvmOverloads constructor(
         }
         clipToOutline = true
     }
+
+    private val borderPaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { style = android.graphics.Paint.Style.STROKE }
+
+    fun setBorderColor(color: Int) {
+        borderPaint.color = color
+        invalidate()
+    }
+
+    fun setBorderWidth(width: Int) {
+        borderPaint.strokeWidth = width.toFloat()
+        invalidate()
+    }
+
+    /** The border's colour, as a property (the same as setBorderColor). */
+    @get:JvmName("currentBorderColor")
+    @set:JvmName("updateBorderColor")
+    var borderColor: Int
+        get() = borderPaint.color
+        set(value) = setBorderColor(value)
+
+    /** The border's width in pixels, as a property (the same as setBorderWidth). */
+    @get:JvmName("currentBorderWidth")
+    @set:JvmName("updateBorderWidth")
+    var borderWidth: Int
+        get() = borderPaint.strokeWidth.toInt()
+        set(value) = setBorderWidth(value)
+
+    override fun onDraw(canvas: android.graphics.Canvas) {
+        super.onDraw(canvas)
+        if (borderPaint.strokeWidth > 0f) {
+            val r = (minOf(width, height) - borderPaint.strokeWidth) / 2f
+            canvas.drawCircle(width / 2f, height / 2f, r, borderPaint)
+        }
+    }
 }

@@ -23,7 +23,7 @@ import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
 
 import app.ui.binding2.FeedbackBinding
 
-import app.settings2.StringChecks
+import strings.StringChecks
 
 // One watcher for many screens: mode selects which screen the target object belongs to.
 class DelegatingTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : TextWatcher {
@@ -235,20 +235,20 @@ class DelegatingTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) 
                 val engagementSurveyMCQFragment = target as EngagementSurveyQuestionFragment
                 if (engagementSurveyMCQFragment.isLoaded) {
                     val surveyQuestions =
-                        engagementSurveyMCQFragment.surveyResponse.getSurveyQuestions()[engagementSurveyMCQFragment.currentPosition]
+                        engagementSurveyMCQFragment.surveyResponse.surveyQuestions[engagementSurveyMCQFragment.currentPosition]
                     val wasRequired: Boolean? =
-                        engagementSurveyMCQFragment.surveyResponse.getSurveyQuestions()[engagementSurveyMCQFragment.currentPosition]
+                        engagementSurveyMCQFragment.surveyResponse.surveyQuestions[engagementSurveyMCQFragment.currentPosition]
                             .isRequired
                     // Non-empty text counts as an answer. It marks the current question selected
                     // and enables Next, with submit passed true.
                     if (s!!.length > 0) {
-                        if (surveyQuestions.isRequired == true) surveyQuestions.setRequiredSelected(true)
+                        if (surveyQuestions.isRequired == true) surveyQuestions.isRequiredSelected = true
                         surveyQuestions.isOptionSelected = true
                         engagementSurveyMCQFragment.update(engagementSurveyMCQFragment.currentPosition)
                         engagementSurveyMCQFragment.binding.setIsNextEnabled(true)
                         engagementSurveyMCQFragment.disableSubmit(true)
                     } else if (engagementSurveyMCQFragment.currentPosition >= 0) {
-                        if (surveyQuestions.isRequired == true) surveyQuestions.setRequiredSelected(false)
+                        if (surveyQuestions.isRequired == true) surveyQuestions.isRequiredSelected = false
                         surveyQuestions.isOptionSelected = false
                         engagementSurveyMCQFragment.update(engagementSurveyMCQFragment.currentPosition - 1)
                         engagementSurveyMCQFragment.binding.setIsNextEnabled(wasRequired != true)
@@ -270,9 +270,9 @@ class DelegatingTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) 
                     // currentPosition must be a valid index into getSurveyQuestions(), or this
                     // throws.
                     val surveyQuestions =
-                        surveyMCQFragment.surveyResponse.getSurveyQuestions()[surveyMCQFragment.currentPosition]
+                        surveyMCQFragment.surveyResponse.surveyQuestions[surveyMCQFragment.currentPosition]
                     val wasRequired: Boolean? =
-                        surveyMCQFragment.surveyResponse.getSurveyQuestions()[surveyMCQFragment.currentPosition]
+                        surveyMCQFragment.surveyResponse.surveyQuestions[surveyMCQFragment.currentPosition]
                             .isRequired
                     if (s!!.length > 0) {
                         surveyQuestions.isOptionSelected = true
@@ -326,7 +326,7 @@ class DelegatingTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) 
             else -> {
                 // This branch is gated by the feature flag, not by network availability as mode 12
                 // is.
-                if (ZeusAppUtils.isFeatureEnabled()) {
+                if (ZeusAppUtils.isNetworkAvailable()) {
                     val fragment =
                         target as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.SiteDashboardContentFragment
 

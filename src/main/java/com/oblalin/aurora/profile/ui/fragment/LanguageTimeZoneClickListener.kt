@@ -4,7 +4,7 @@ import android.view.View
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
 import edittext.EditTextUtils
-import views.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 // type selects the action: 0 clear search, 1 focus search, 2 cancel search, 3 close, else submit and close
 class LanguageTimeZoneClickListener(

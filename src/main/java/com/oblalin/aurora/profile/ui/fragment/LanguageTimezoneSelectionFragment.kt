@@ -9,20 +9,20 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.model.people.ProfileAllItems
 import com.oblalin.aurora.commons.utils.AudioUtils
-import com.oblalin.aurora.commons.utils.LocaleUtils
+import locale.LocaleUtils
 import com.oblalin.aurora.commons.utils.ProgressDialogHolder
 import com.oblalin.aurora.profile.R
 import com.oblalin.aurora.profile.interfaces.SelectionUpdate
 import com.oblalin.aurora.profile.model.ProfileItemListingData
 import com.oblalin.aurora.profile.viewmodel.LanguageTimezoneViewModel
-import common.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import databinding.LanguageTimezoneSelectionBinding
 import app.helper.AppHelper
 import app.events2.AppSettings
-import utils.AppUtils
+import app.settings2.AppUtils
 import app.notification.Element
 import app.notification.ProfileViewData
-import views.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -84,7 +84,7 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
             val profileViewData = preferenceData[0]
             ViewUtils.makeVisibilityVisible(binding.rootLayout)
             ViewUtils.makeVisibilityVisible(binding.mainLayout)
-            val elements = profileViewData.items
+            @Suppress("UNCHECKED_CAST") val elements = profileViewData.items as ArrayList<Element>?
             // The save button is dimmed and disabled only when both the language and timezone
             // entries are disabled.
             if (elements != null && elements[0] != null && (elements[0].disable ?: false) && (elements[1].disable ?: false)) {
@@ -274,8 +274,8 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
 
     override fun onSelectionUpdate(data: ProfileItemListingData, listingType: String?) {
         if (listingType == "languageListing") {
-            viewModel.userPreferencesResponse.value?.get(0)?.items?.get(0)?.value = data.name
-            viewModel.userPreferencesResponse.value?.get(0)?.items?.get(0)?.objectId = data.value
+            (viewModel.userPreferencesResponse.value?.get(0)?.items?.get(0) as Element?)?.value = data.name
+            (viewModel.userPreferencesResponse.value?.get(0)?.items?.get(0) as Element?)?.objectId = data.value
             // Re-setting the same list makes the userPreferencesResponse observer run again, which
             // refreshes the labels and click listeners. setValue must run on the main thread.
             viewModel.userPreferencesResponse.setValue(viewModel.userPreferencesResponse.value)
@@ -289,8 +289,8 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
                 selectedLanguageTag = data.value.toString()
             }
         } else if (listingType == "timeZoneListing") {
-            viewModel.userPreferencesResponse.value?.get(0)?.items?.get(1)?.value = data.name
-            viewModel.userPreferencesResponse.value?.get(0)?.items?.get(1)?.objectId = data.value
+            (viewModel.userPreferencesResponse.value?.get(0)?.items?.get(1) as Element?)?.value = data.name
+            (viewModel.userPreferencesResponse.value?.get(0)?.items?.get(1) as Element?)?.objectId = data.value
             viewModel.userPreferencesResponse.setValue(viewModel.userPreferencesResponse.value)
             if (!data.value.equals(AppSettings.getUserTimezoneIso())) {
                 timezoneChanged = true

@@ -4,8 +4,8 @@ import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.profile.model.ProfileItemListingData
 import extensions.isNotBlankString
 import localization.getLanguageStringId
-import viewextensions.hide
-import viewextensions.show
+import extensions.hide
+import extensions.show
 import java.util.Locale
 
 /**
@@ -28,7 +28,7 @@ internal class ProfileItemListingListObserver(private val fragment: ProfileItemL
  					   )
  				   )
  				   // Load string from custom locale
- 				   val resources = AppUtils.getLocalizedResources(fragment.context, locale)
+ 				   val resources = AppUtils.getLocalizedResources(fragment.context, locale ?: Locale.getDefault())
  				   val displayName =
  					   resources?.getString(stringId!!)
  				   // Same string in the current context's locale
@@ -49,7 +49,7 @@ internal class ProfileItemListingListObserver(private val fragment: ProfileItemL
  					   )
  				   )
  				   val displayName =
- 					   AppUtils.getLocalizedResources(fragment.context, locale)?.getString(stringId!!)
+ 					   AppUtils.getLocalizedResources(fragment.context, locale ?: Locale.getDefault())?.getString(stringId!!)
  				   val localeName = fragment.context?.getString(stringId!!)
  				   item.displayName = "$displayName - $localeName"
  			   }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.profile.ui.fragment
 
-import viewextensions.hide
-import viewextensions.show
+import extensions.hide
+import extensions.show
 
 internal class ProfileItemListingSelectionObserver(private val fragment: ProfileItemListingFragment) : Function1<Boolean?, Unit> {
  	   override fun invoke(isError: Boolean?) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.oblalin.aurora.commons.model.people.ProfileAllItems
 import com.oblalin.aurora.profile.ui.adapter.ProfileDiffCallback
 import extensions.isNotBlankString
-import viewextensions.show
+import extensions.show
 
 internal class ProfileManagerListingListObserver(private val fragment: ProfileManagerListingFragment) : Function1<ArrayList<ProfileAllItems>, Unit> {
  	   override fun invoke(items: ArrayList<ProfileAllItems>) {

@@ -1,8 +1,8 @@
 package com.oblalin.aurora.profile.ui.fragment
 
 import extensions.isNotBlankString
-import viewextensions.hide
-import viewextensions.show
+import extensions.hide
+import extensions.show
 
 internal class ProfileManagerListingSelectionObserver(private val fragment: ProfileManagerListingFragment) : Function1<Boolean?, Unit> {
  	   override fun invoke(isError: Boolean?) {

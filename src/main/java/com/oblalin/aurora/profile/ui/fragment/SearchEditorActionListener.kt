@@ -14,7 +14,7 @@ import com.oblalin.aurora.recognition_hub.dashboard.fragments.recognition.Select
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.SelectSiteFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
-import com.oblalin.aurora.sfcore.utils.CoreUtils
+import core.CoreUtils
 import com.oblalin.aurora.sfcore.workplace_search.AutoCompleteWorkPlaceSearchFragment
 
 /**
@@ -96,7 +96,7 @@ class SearchEditorActionListener(
                 }
             }
             6-> {
-                fragment as com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
+                fragment as CompanyValueFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextInputUtils.textLength(editText) > 0) {
                         CoreUtils.hideKeyboard(fragment.binding!!.searchBarBinding.titleView)
@@ -133,9 +133,9 @@ class SearchEditorActionListener(
                         fragment.mBinding.refreshLayout.isRefreshing = false
                         // Pull-to-refresh is switched off after a search is submitted here.
                         fragment.mBinding.refreshLayout.isEnabled = false
-                        fragment.viewModel.search(lastSearchedText)
+                        fragment.getViewModel().search(lastSearchedText)
                         // The search is logged under the "globalsearch" tag.
-                        AnalyticsTracker.getInstance().logSearch(lastSearchedText, "globalsearch")
+                        AnalyticsTracker.logSearch(lastSearchedText, "globalsearch")
                         fragment.setRecentSearch(lastSearchedText)
                     }
                     return true

@@ -2,7 +2,7 @@ package com.oblalin.aurora.profile.ui.fragment
 
 import android.view.View
 import input.TextInputUtils
-import views.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 /**
  * type 0 expects LanguageTimeZoneListingFragment, and any other value expects

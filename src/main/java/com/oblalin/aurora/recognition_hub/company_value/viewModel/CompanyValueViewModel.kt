@@ -1,7 +1,7 @@
 package com.oblalin.aurora.recognition_hub.company_value.viewModel
 
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
@@ -22,15 +22,15 @@ class CompanyValueViewModel(val repository: CompanyValueRepository) : BaseViewMo
     var nextPageToken = -1
     var loadJob: Job? = null
 
-    val loadingState = QueuedLiveData()
-    val itemMapState = QueuedLiveData()
-    val resultState = QueuedLiveData()
+    val loadingState = QueuedLiveData<Any?>()
+    val itemMapState = QueuedLiveData<Map<String?, CompanyValueItem?>>()
+    val resultState = QueuedLiveData<Any?>()
 
-    val listResult = QueuedLiveData()
-    val pendingState = QueuedLiveData()
-    val navigationEvents = K_2()
+    val listResult = QueuedLiveData<Any?>()
+    val pendingState = QueuedLiveData<Any?>()
+    val navigationEvents = MutableLiveData<Any?>()
 
-    val toastEvents = K_2()
+    val toastEvents = MutableLiveData<Any?>()
 
     var lastQuery: String = defaultQuery
     val displayItems = arrayListOf<CompanyValueItem?>()
@@ -46,7 +46,7 @@ class CompanyValueViewModel(val repository: CompanyValueRepository) : BaseViewMo
             isLoadMore: Boolean,
             isRefresh: Boolean
         ) {
-            viewModel.visibility.j(View.GONE)
+            viewModel.visibility.postValue(View.GONE)
             viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.repository.getCompanyValues(viewModel.searchQuery, viewModel.nextPageToken)
                     .collect(ResourceCollector(viewModel, isLoadMore, isRefresh))
@@ -71,7 +71,7 @@ class CompanyValueViewModel(val repository: CompanyValueRepository) : BaseViewMo
             map[it?.companyValueId] = it
         }
 
-        itemMapState.j(map)
+        itemMapState.postValue(map)
     }
 
     fun setSuggestedItems(suggestedItems: ArrayList<CompanyValueItem>) {
@@ -83,4 +83,8 @@ class CompanyValueViewModel(val repository: CompanyValueRepository) : BaseViewMo
         }
         this.suggestedItems.addAll(suggestedItems)
     }
+
+    /** Reports a failed or empty page of a list that held count rows (hasMore: more pages were due). */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleError(throwable: Throwable, count: Int, hasMore: Boolean) = reportError(throwable, count)
 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.recognition_hub.company_value.viewModel
 
 import androidx.lifecycle.viewModelScope
-import collections.AppUtils
+import app.settings2.AppUtils
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.company_values.CompanyValueResponse
@@ -15,11 +15,12 @@ class ResourceCollector(
     private val isRefresh: Boolean,
 ) : FlowCollector<Resource<CompanyValueResponse>> {
     override suspend fun emit(value: Resource<CompanyValueResponse>) {
-        viewModel.showLoading.j(true)
-        viewModel.showRefresh.j(false)
+        viewModel.showLoading.postValue(true)
+        viewModel.showRefresh.postValue(false)
         val suggestedItems = viewModel.suggestedItems
         val currentItems = viewModel.displayItems
         when (value) {
+            is Resource.Loading -> {}
             is Resource.Error -> {
                 // When a first page fails and suggestions exist, the list falls back to the
                 // suggestions block instead of reporting an error. A failed load-more always
@@ -39,8 +40,8 @@ class ResourceCollector(
                 // This runs after either branch, so observers receive the current list, including
                 // the fallback.
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    viewModel.listResult.j(Pair(isLoadMore, currentItems))
-                    viewModel.showLoadMore.j(false)
+                    viewModel.listResult.postValue(Pair(isLoadMore, currentItems))
+                    viewModel.showLoadMore.postValue(false)
                 }
             }
 
@@ -108,8 +109,8 @@ class ResourceCollector(
                         }
                     }
 
-                    viewModel.listResult.j(Pair(isLoadMore, uniqueItems))
-                    viewModel.showLoadMore.j(false)
+                    viewModel.listResult.postValue(Pair(isLoadMore, uniqueItems))
+                    viewModel.showLoadMore.postValue(false)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.recognition_hub.dashboard.activity
 
+import people.Member
 import analytics.Analytics
 import android.content.Intent
 import android.os.Build
@@ -9,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.D_2
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import base.BaseFragment
 import com.oblalin.aurora.commons.eventbus.NetworkState
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -26,10 +27,10 @@ import com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.Select
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.PeopleViewModel
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionCommonViewModel
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
-import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionViewModel
+import com.oblalin.aurora.zeus.recognition.view_model.RecognitionViewModel
 import com.oblalin.aurora.recognition_hub.expertise.ExpertiseListFragment
-import core.AppContextHolder
-import app.binding.GiveRecognitionAwardBinding
+import appcontext.AppContextHolder
+import app.binding.ActivityGiveRecognitionAwardBinding as GiveRecognitionAwardBinding
 import app.core.AppEventBus
 import app.core.NetworkStateEvent
 import extensions.addFragmentToContainer
@@ -40,6 +41,7 @@ import extensions.removeFragmentByTag
 import extensions.showToast
 import feed.selection.FeedSelectionFragment
 import app.settings2.AppUtils
+import com.oblalin.aurora.sfcore.utils.Utility
 
 class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardListener, IFeedSelectionTypeCallback {
     private lateinit var binding: GiveRecognitionAwardBinding
@@ -108,7 +110,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
             showToast(getString(R.string.something_went_wrong_try_again_later))
             finish()
         }
-        commonViewModel.retryConfigFetch()
+        commonViewModel.callConfigApiForCompanyValueAndExpertise()
 
 
         binding.noInternetLayout.ivRefresh.setOnClickListener {
@@ -118,7 +120,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
             }
         }
 
-        compositeDisposable.add(AppEventBus.getInstance().subject.subscribe { networkEvent ->
+        compositeDisposable.add(AppEventBus.getInstance().subject.ofType(NetworkStateEvent::class.java).subscribe { networkEvent ->
             runOnUiThread {
                 handleNetworkState(
                     networkEvent,
@@ -135,7 +137,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         }
         onBackPressedDispatcher.addCallback(this@GiveRecognitionAwardActivity, backPressCallback)
         // Only a false result closes the screen. A true result needs no handling here.
-        recognitionViewModel.resultEvent.f(this@GiveRecognitionAwardActivity) { success ->
+        recognitionViewModel.resultEvent.observe(this@GiveRecognitionAwardActivity) { success ->
             if (!success) {
                 closeScreen()
             }
@@ -188,7 +190,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         var topFragment: BaseFragment? = null
         //get top fragment
         for (fragment in fragmentList) {
-            if (fragment.t()) {
+            if (fragment.isVisible) {
                 topFragment = fragment as BaseFragment
                 break
             }
@@ -216,15 +218,15 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         setTitle(title)
 
         when {
-            topFragment is PersonalizeAwardFragment -> supportFragmentManager.R()
+            topFragment is PersonalizeAwardFragment -> supportFragmentManager.popBackStack()
             // In add-people mode, back stays on user selection. It passes false to
             // isAddPeopleMode.m and restores the group title instead of finishing.
-            topFragment is UserSelectionFragment && recognitionViewModel.isAddPeopleMode.d() == true -> {
+            topFragment is UserSelectionFragment && recognitionViewModel.isAddPeopleMode.value == true -> {
                 setTitle(getString(R.string.manage_award_new_group_text))
-                recognitionViewModel.isAddPeopleMode.m(false)
+                recognitionViewModel.isAddPeopleMode.setValue(false)
             }
 
-            topFragment is UserSelectionFragment && recognitionViewModel.isAddPeopleMode.d() == false -> finish()
+            topFragment is UserSelectionFragment && recognitionViewModel.isAddPeopleMode.value == false -> finish()
 
             // While giveAwardInProgress is true, the fragment handles back itself. Otherwise it
             // steps back: app types 1 and 2 go to expertise, and others go to the company value
@@ -240,7 +242,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
                 {
                     // A null value becomes an empty list. A value that is not an ArrayList makes
                     // the cast throw.
-                    openExpertiseScreenOrSkipThis((viewModel.selectedCompanyValues.d() as ArrayList<Member>?) ?: ArrayList(),true)
+                    openExpertiseScreenOrSkipThis((viewModel.selectedCompanyValues.value as ArrayList<Member>?) ?: ArrayList(),true)
                 }
             }
 
@@ -290,7 +292,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
     }
 
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<Member>) {
-        viewModel.selectedExpertise.m(selectedItem)
+        viewModel.selectedExpertise.setValue(selectedItem)
         showGiveRecognitionScreen()
     }
 
@@ -300,12 +302,12 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         selectedUserList: ArrayList<Member>
     ) {
         // awardUsers is updated on every call, even when the company value screen is skipped.
-        viewModel.awardUsers.j(viewModel.toAwardUsers(selectedUserList))
+        viewModel.awardUsers.postValue(viewModel.toAwardUsers(selectedUserList))
 
         // The company value screen appears only for app types 1 or 2 with companyValueMode
         // "ATTACH". Otherwise back navigation goes to user selection and forward goes to
         // expertise.
-        val isAttachMode = commonViewModel.companyValueMode.d() == "ATTACH"
+        val isAttachMode = commonViewModel.companyValueMode.value == "ATTACH"
         val appType = AppContextHolder.instance.appType
         if ((appType == 1 || appType == 2) && isAttachMode)
         {
@@ -334,15 +336,15 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         else if (isBackNavigation) {
             showUserSelectionScreen()
         } else {
-            openExpertiseScreenOrSkipThis((viewModel.selectedCompanyValues.d() as ArrayList<Member>?) ?: ArrayList(),false)
+            openExpertiseScreenOrSkipThis((viewModel.selectedCompanyValues.value as ArrayList<Member>?) ?: ArrayList(),false)
         }
     }
 
     override fun openExpertiseScreenOrSkipThis(selectedItem: ArrayList<Member>, isBackNavigation: Boolean) {
         // The selected company values are stored before the skip decision, so the give-award
         // screen sees them either way.
-        viewModel.selectedCompanyValues.j(selectedItem)
-        val isExpertiseEnabled = commonViewModel.isExpertiseEnabled.d() == true
+        viewModel.selectedCompanyValues.postValue(selectedItem)
+        val isExpertiseEnabled = commonViewModel.expertiseEnabled.value == true
         val appType = AppContextHolder.instance.appType
         // A null isExpertiseEnabled counts as disabled. A skipped expertise step sends back
         // navigation to the company value step and forward navigation to the give-award screen.
@@ -354,7 +356,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
             if (expertiseFragment == null) {
                 // The first instance starts from selectedExpertise. Later visits refresh the
                 // cached instance instead.
-                expertiseFragment = ExpertiseListFragment.newInstance(viewModel.selectedExpertise.d() as ArrayList<Member>?, false)
+                expertiseFragment = ExpertiseListFragment.newInstance(viewModel.selectedExpertise.value as ArrayList<Member>?, false)
                 addFragmentToContainer(expertiseFragment!!, R.id.main_container, "ExpertiseListFragment")
             } else {
                 expertiseFragment!!.refreshExpertiseList()
@@ -372,9 +374,9 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
     }
 
     private fun getUserSelectionTitle(): String {
-        return if (recognitionViewModel.isAddPeopleMode.d() == true) {
+        return if (recognitionViewModel.isAddPeopleMode.value == true) {
             // The count of peopleById fills the title parameter; for example, 3 entries pass "3".
-            getString(R.string.add_award_title_param,peopleViewModel.peopleById.size.toString())
+            getString(R.string.add_award_title_param,peopleViewModel.peopleMap.size.toString())
         } else {
             getString(R.string.manage_award_new_group_text)
         }

@@ -1,12 +1,12 @@
 package com.oblalin.aurora.recognition_hub.dashboard.activity
 
 import android.view.View
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.utils.AttachmentDialogHelper
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.commons.utils.ProgressDialogHolder
-import config.RecognitionConfigCache
+import cache.RecognitionConfigCache
 import mention.MentionSpan
 import topic.TopicSpan
 import util.ListUtils

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import appcontext.AppContextHolder
-import appsupport.AppUtils
+import helpers.AppUtils
 import bindings.ActivityItemBinding
 import adapters.DispatchingClickListener
 import com.squareup.picasso.OkHttp3Downloader
@@ -20,14 +20,14 @@ import com.oblalin.aurora.commons.utils.ListClickListener
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.recognition_hub.R
 import com.oblalin.aurora.recognition_hub.util.AvatarStackHelper
-import diffcallbacks.CompanyValueDiffCallback
-import recognitiontext.RecognitionConfigCache
-import uiutils.DrawableUtils
+import diff.CompanyValueDiffCallback
+import cache.RecognitionConfigCache
+import ui.DrawableUtils
 
 class ActivityAdapter(
-    private val listener: IManageAwardListener? = null,
-    private val selectable: Boolean = false,
-    private val itemClickListener: IRecyclerViewClickListener? = null
+    val listener: IManageAwardListener? = null,
+    val selectable: Boolean = false,
+    val itemClickListener: IRecyclerViewClickListener? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     /**
@@ -83,7 +83,7 @@ class ActivityAdapter(
 
         m.binding.item = item
         // A null recipient list is treated as empty.
-        val people = item.getRecipients().orEmpty().toMutableList()
+        val people = ArrayList<PeopleItem?>(item.recipients.orEmpty())
         val orderedPeople = mutableListOf<PeopleItem?>()
         var currentUser: PeopleItem? = null
 
@@ -105,12 +105,12 @@ class ActivityAdapter(
         people.addAll(orderedPeople)
 
         AvatarStackHelper.bindPeopleAvatars(
-            container = m.binding.peopleContainer,
+            avatarLayout = m.binding.peopleContainer,
             people = people,
             picasso = picasso,
             context = m.binding.root.context,
             maxVisible = 4,
-            isHorizontal = false
+            compactMode = false
         )
         m.binding.root.context?.let {
             m.binding.recipientNames.text = RecognitionConfigCache.buildText(it, people)
@@ -130,9 +130,12 @@ class ActivityAdapter(
     /**
      * data must be an ArrayList of ActivityItem, or the cast throws ClassCastException.
      */
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         updateItems(data as ArrayList<ActivityItem>)
     }
+
+    /** Shows the activities of a dashboard section (entries of other kinds are left out). */
+    fun updateData(data: List<*>) = updateItems(ArrayList(data.filterIsInstance<ActivityItem>()))
 
     fun updateItems(newItems: ArrayList<ActivityItem>) {
         // calculateDiff runs synchronously against this.items, so it must finish before the list

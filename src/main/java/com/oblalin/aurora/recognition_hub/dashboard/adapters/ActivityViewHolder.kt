@@ -2,18 +2,19 @@ package com.oblalin.aurora.recognition_hub.dashboard.adapters
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AbstractPersonItemBinding
+import android.view.ViewGroup
+import app.binding.AdapterPeerToPeerActivityBinding
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 
 /**
- * Wraps an AbstractPersonItemBinding root. parent is taken only as a constructor parameter and is
+ * Wraps an AdapterPeerToPeerActivityBinding root. parent is taken only as a constructor parameter and is
  * not stored.
  */
 class ActivityViewHolder(
-    val binding: AbstractPersonItemBinding,
-    private val callback: IManageAwardListener,
-    private val context: Context,
-    private val picasso: Picasso?,
-    parent: RecyclerView
+    val binding: AdapterPeerToPeerActivityBinding,
+    val callback: IManageAwardListener,
+    val context: Context,
+    val picasso: Picasso?,
+    parent: ViewGroup
 ) : RecyclerView.ViewHolder(binding.root) {}

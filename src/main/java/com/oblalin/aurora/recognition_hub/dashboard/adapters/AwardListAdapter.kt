@@ -19,10 +19,10 @@ import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.utils.DialogCallbackDispatcher
 import com.oblalin.aurora.recognition_hub.R
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import diff.CompanyValueDiffCallback
-import text.StringUtils
-import ui.ViewUtils
+import app.feed.binding.StringUtils
+import W3.ViewUtils
 
 /**
  * The data argument is never copied into items, so the list stays empty until submitItems is
@@ -176,9 +176,9 @@ class AwardListAdapter constructor(mCallBack: IManageAwardListener, data: ArrayL
                         val picasso = cv.picasso
                         if (picasso != null) {
                             val requestCreator: RequestCreator = picasso.load(url)
-                            requestCreator.d = true
-                            requestCreator.j(errorDrawable)
-                            requestCreator.a()
+                            requestCreator.fit()
+                            requestCreator.error(errorDrawable)
+                            requestCreator.centerCrop()
                             requestCreator.into(cv.binding.avatarView, DialogCallbackDispatcher(2, cv, errorDrawable))
                         }
                     }
@@ -186,6 +186,9 @@ class AwardListAdapter constructor(mCallBack: IManageAwardListener, data: ArrayL
             }
         }
     }
+
+    /** Shows the entries of a dashboard preview (null entries are left out). */
+    fun updateData(data: List<*>) = submitItems(data.filterNotNull())
 
     fun submitItems(newItems: List<Any>) {
         when (viewType) {

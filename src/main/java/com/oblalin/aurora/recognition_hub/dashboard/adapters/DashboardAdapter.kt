@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import banner.AwardBorderViewHolder
-import bindings.AwardsPreviewBinding
-import app.binding.ListAwardsRecogntionHubBinding
+import app.binding.RecyclerTextBaseBinding as AwardsPreviewBinding
+import app.binding.ManageAwardBinding as ListAwardsRecogntionHubBinding
 import bindings.LoadingBinding
 import app.binding.RecognitionHubDashboardPeerBinding
 import app.binding.RecognitionHubDashboardTeammateBinding
@@ -23,18 +23,21 @@ import com.oblalin.aurora.recognition_hub.dashboard.viewHolder.RecentWinnerLayou
 import com.oblalin.aurora.recognition_hub.dashboard.viewHolder.TeamMateListLayoutManager
 import diff.CompanyValueDiffCallback
 import extensions.ImageTint
-import extensions.ViewVisibility
+import ui.ViewVisibility
 import app.recognition.adapters.AwardPreviewViewHolder
 import holders.AwardsListTouchListener
-import holders.AwardsListViewHolder
-import holders.NominateColleagueViewHolder
-import holders.RecentWinnerViewHolder
+import app.recognition.adapters.ManageAwardViewHolder as AwardsListViewHolder
+import app.recognition.adapters.ManageAwardHeaderViewHolder as NominateColleagueViewHolder
+import app.recognition.adapters.ManageAwardSectionViewHolder as RecentWinnerViewHolder
 import app.recognition.adapters.RewardWalletViewHolder
 import holders.TeamMateListTouchListener
-import holders.TeamMateListViewHolder
-import hubbindings.AwardSectionBinding
+import recognitionholders.ColleaguesViewHolder as TeamMateListViewHolder
+import com.oblalin.aurora.recognition_hub.dashboard.adapters.DelegateAdapter as NominateColleagueAdapter
+import com.oblalin.aurora.recognition_hub.dashboard.adapters.ActivityAdapter as RecentWinnerAdapter
+import com.oblalin.aurora.recognition_hub.dashboard.adapters.AwardListAdapter as DashboardPreviewAdapter
+import app.binding.recognition.ManageAwardListBinding as AwardSectionBinding
 import hubbindings.RewardWalletBinding
-import inflation.BindingInflater
+import inflate.BindingInflater
 import snap.CarouselSnapHelper
 
 /**
@@ -79,12 +82,12 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
         when (holder.itemViewType) {
             0 -> {
                 if (holder is RewardWalletViewHolder) {
-                    holder.bind(walletResponse)
+                    walletResponse?.let { holder.bindWallet(it) }
                 }
             }
             1 -> {
                 if (holder is AwardPreviewViewHolder) {
-                    holder.bind(awardList)
+                    holder.bindAwards(ArrayList<Any?>(awardList))
                 }
             }
             2 -> {
@@ -99,7 +102,7 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
                     if (holder.adapter == null) {
                         val context = holder.context
                         val listener = holder.listener
-                        val nominateAdapter = NominateColleagueAdapter(context, listener, isFullList = false)
+                        val nominateAdapter = NominateColleagueAdapter(context, listener, limited = false)
                         holder.adapter = nominateAdapter
                         binding.rvItems.adapter = nominateAdapter
                     }

@@ -2,7 +2,7 @@ package com.oblalin.aurora.recognition_hub.dashboard.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.DelegateItemBinding
+import app.binding.DelegateItemBinding
 
 /**
  * Wraps a DelegateItemBinding, using its root as the row view.

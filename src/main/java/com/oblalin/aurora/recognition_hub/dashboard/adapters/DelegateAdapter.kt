@@ -18,7 +18,8 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
 import com.oblalin.aurora.recognition_hub.R
 import com.oblalin.aurora.recognition_hub.util.AvatarStackHelper
-import common.CommonUtils
+import com.oblalin.aurora.recognition_hub.util.DelegateClickListener
+import com.oblalin.aurora.commons.utils.CommonUtils
 import diff.CompanyValueDiffCallback
 import extensions.TextViewExtensions
 import extensions.ViewExtensions
@@ -135,6 +136,25 @@ class DelegateAdapter(
      */
     override fun setData(data: Any?) {
         updateItems(data as ArrayList<DelegateItem?>)
+    }
+
+    /** Shows the delegate awards of a dashboard section (entries of other kinds are left out). */
+    fun updateData(data: List<*>) = updateItems(ArrayList(data.filterIsInstance<DelegateItem>()))
+
+    /** Puts item at position (replacing the one there), or appends it when position is outside the list. */
+    fun addOrUpdate(position: Int, item: DelegateItem?) {
+        if (position in items.indices) {
+            items[position] = item
+            notifyItemChanged(position)
+        } else {
+            items.add(item)
+            notifyItemInserted(items.size - 1)
+        }
+    }
+
+    /** Merges newItems: one with the id of an item shown replaces it, the others are appended. */
+    fun addOrUpdate(newItems: ArrayList<DelegateItem>) {
+        newItems.forEach { item -> addOrUpdate(items.indexOfFirst { it?.id == item.id }, item) }
     }
 
     fun updateItems(data: ArrayList<DelegateItem?>) {

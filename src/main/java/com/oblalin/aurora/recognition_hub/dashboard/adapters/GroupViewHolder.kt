@@ -1,6 +1,7 @@
 package com.oblalin.aurora.recognition_hub.dashboard.adapters
 
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters2.ActionClickListener
 import bindings.GroupBinding
 
 /**

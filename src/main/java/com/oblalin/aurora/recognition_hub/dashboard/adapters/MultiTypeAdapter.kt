@@ -117,7 +117,7 @@ class MultiTypeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             2 -> {
                 if(viewType == 0) {
-                    val binding : ConfluenceBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.confluence_view,parent,false)
+                    val binding : ConfluenceBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.confluence_file_adapter_row,parent,false)
                     return ConfluenceHolder(binding,parent.context)
                 }
                 return ZeusProgressViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.pro_bar,parent,false))

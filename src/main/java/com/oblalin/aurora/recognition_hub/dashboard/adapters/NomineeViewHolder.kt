@@ -7,8 +7,8 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.recognition_hub.R
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
 import app.binding.recognition.PeopleItemBinding
-import uiutils.DrawableUtils
-import uiutils.ViewUtils
+import ui.DrawableUtils
+import W3.ViewUtils
 
 class NomineeViewHolder(
     val binding: PeopleItemBinding,

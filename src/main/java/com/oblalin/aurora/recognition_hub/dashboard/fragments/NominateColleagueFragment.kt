@@ -1,6 +1,6 @@
 package com.oblalin.aurora.recognition_hub.dashboard.fragments
 
-import alerts.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -9,19 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import appsupport.AppUtils
+import helpers.AppUtils
 import app.binding.NominateColleagueBinding
 import com.oblalin.aurora.commons.recognition_hub.IGiveRecognitionHubAwardListener
 import com.oblalin.aurora.profile.ui.fragment.DelegatingTextWatcher
 import com.oblalin.aurora.recognition_hub.R
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.ColleagueNominationViewModel
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.ReportViewModel
-import fragmentbase.BaseFragment
-import uiutils.ViewUtils
+import base.BaseFragment
+import W3.ViewUtils
 
 class NominateColleagueFragment : BaseFragment() {
     private var listener: IGiveRecognitionHubAwardListener? = null
-    private var binding: NominateColleagueBinding? = null
+    var binding: NominateColleagueBinding? = null
     /**
      * Scoped to the activity, so its state is shared with other fragments there. reportViewModel
      * is scoped to this fragment only.
@@ -48,7 +48,7 @@ class NominateColleagueFragment : BaseFragment() {
             false
         )
         binding?.also {
-            it.item = viewModel.delegateItem
+            it.item = viewModel.delegate
             it.lifecycleOwner = viewLifecycleOwner
             (it.dateButton.background as GradientDrawable).setStroke(resources.getDimension(R.dimen.small_margin).toInt(), AppUtils.getBrandColor())
             ViewUtils.tintProgress(it.progress, AppUtils.getBrandColor())
@@ -57,20 +57,20 @@ class NominateColleagueFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.also { lifecycleOwner ->
-            viewModel.isLoading.observe(lifecycleOwner,{ value-> if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) binding!!.isLoading = value })
+            viewModel.showProgress.observe(lifecycleOwner,{ value-> if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) binding!!.isLoading = value })
 
             // awardPosted must not emit null here, since value!! would throw.
-            viewModel.awardPosted.observe(lifecycleOwner,{ value-> if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) listener?.awardPostedDone(value!!, viewModel.delegateItem, false) })
+            viewModel.postResult.observe(lifecycleOwner,{ value-> if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED && value == true) listener?.awardPostedDone(3, viewModel.delegate, false) })
 
             reportViewModel.errorMessage.observe(lifecycleOwner, { msg -> activity?.also { CommonUtils.showErrorMessage(it, msg, "") } })
 
             // Report loading drives the same flag as the nomination, so one progress indicator
             // covers both steps.
-            reportViewModel.isLoading.observe(lifecycleOwner, { loading -> viewModel.isLoading.value = loading })
+            reportViewModel.isLoading.observe(lifecycleOwner, { loading -> viewModel.showProgress.value = loading })
 
             // A toxic message opens a confirm dialog listing the reasons. Otherwise the nomination
             // is posted right away.
-            reportViewModel.toxicityResult.observe(lifecycleOwner, { result -> if (result.isToxic) context?.also { context -> CommonUtils.showConfirmDialog( context, result.reasons, AlertCallback(this,0)) } else viewModel.postNomination() })
+            reportViewModel.toxicityResult.observe(lifecycleOwner, { result -> if (result.isToxic) context?.also { context -> CommonUtils.showConfirmDialog( context, result.reasons, AlertCallback(this,0)) } else viewModel.postNominationAwardData() })
         }
         // binding was assigned above, so the assertion holds.
         return binding!!.root

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import base.BaseFragment
-import com.squareup.picasso.t_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.recognition_hub.IGiveRecognitionHubAwardListener
@@ -19,7 +19,7 @@ import com.oblalin.aurora.commons.utils.PicassoImageGetter
 import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
 import common.CommonHelpers
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import extensions.hide
 import extensions.setCollapsibleText
 import extensions.show
@@ -27,9 +27,9 @@ import app.binding.FragmentRecognitionHubDetailsBinding
 
 class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.LinksClickInterface {
     private var giveAwardFlow = false
-    private var personalizeAwardFlow = false
-    private var delegateItem: DelegateItem? = null
-    private var awardListener: IGiveRecognitionHubAwardListener? = null
+    var personalizeAwardFlow = false
+    var delegateItem: DelegateItem? = null
+    var awardListener: IGiveRecognitionHubAwardListener? = null
 
     private val viewModel: RecognitionHubViewModel by lazy {
         CommonHelpers.getViewModel(this, viewModelFactory, RecognitionHubViewModel::class) as RecognitionHubViewModel
@@ -70,7 +70,7 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
         binding.delegateItem = delegateItem
         binding.brandColor = CommonHelpers.getBrandColor()
 
-        t_2(AppContextHolder.appContext).a()
+        Picasso.Builder(AppContextHolder.appContext).build()
         binding.setProgressVisibility(View.INVISIBLE)
         // Detail is fetched only for a non-nominate, DIRECT, SCHEDULED item in the give-award
         // flow. A null item fails the first test, since null == false is false.
@@ -228,10 +228,13 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
         super.onDestroyView()
     }
 
-    override fun clickedLink(url: String?, webPanchId: Int) {
+    override fun clickedLink(url: String, webPanchId: Int) {
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance(delegateItem: com.oblalin.aurora.commons.model.recognition_hub.DelegateItem?, giveAwardFlow: Boolean, personalizeAwardFlow: Boolean): RecognitionHubDetailsFragment =
+            com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.ConnectorCountCollector.newRecognitionHubDetailsFragment(delegateItem, giveAwardFlow, personalizeAwardFlow)
         private const val KEY_DELEGATE_ITEM = "delegateItem"
         private const val KEY_GIVE_AWARD_FLOW = "giveAwardFlow"
         private const val KEY_PERSONALIZE_AWARD_FLOW = "personalizeAwardFlow"

@@ -3,7 +3,7 @@ package com.oblalin.aurora.recognition_hub.dashboard.viewmodels
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityList
-import extensions.isNotEmptyCollection
+import collections.isNotEmptyCollection
 import helpers.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -9,10 +9,14 @@ import com.oblalin.aurora.commons.model.recognition_hub.NominateColleagueRequest
 import com.oblalin.aurora.recognition_hub.dashboard.repository.NominationRepository
 import kotlinx.coroutines.launch
 
-class ColleagueNominationViewModel(val repository: NominationRepository) : BaseViewModel() {
+class ColleagueNominationViewModel(val repository: NominationRepository = NominationRepository(com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService)) : error.viewmodel.ErrorViewModel() {
 
     var selectedPerson: PeopleItem? = null
     var message: String? = null
+    /** The personal message as the nomination screen types it. */
+    var personalMessage: String?
+        get() = message
+        set(value) { message = value }
     var delegate: DelegateItem? = null
 
     val postResult = MutableLiveData<Boolean>()
@@ -30,7 +34,9 @@ class ColleagueNominationViewModel(val repository: NominationRepository) : BaseV
         showProgress.value = true
 
         viewModelScope.launch {
-            repository.postNominationAwardData(request)
+            val result = repository.postNominationAwardData(request)
+            showProgress.postValue(false)
+            postResult.postValue(result is com.oblalin.aurora.commons.model.Resource.Success)
         }
     }
 

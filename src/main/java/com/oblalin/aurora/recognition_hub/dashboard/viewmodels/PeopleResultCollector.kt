@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.people.PeopleContentResult
 import com.oblalin.aurora.commons.model.people.PeopleItem
-import extensions.isNotEmptyList
+import lists.isNotEmptyList
 import extensions.listSizeOrZero
 import helpers.AppUtils
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 
-class PeopleViewModel(private val repository: PeopleRepository) : BaseViewModel() {
+class PeopleViewModel(private val repository: PeopleRepository = PeopleRepository(com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService)) : BaseViewModel() {
 
      var pageOffset: Int = 0
 
@@ -30,6 +30,8 @@ class PeopleViewModel(private val repository: PeopleRepository) : BaseViewModel(
     val peoplesList = arrayListOf<PeopleItem>()
      val recentPeoples = arrayListOf<PeopleItem>()
     val peopleMap = hashMapOf<String, PeopleItem>()
+    /** The people ticked in the people selection list, by people id. */
+    val selectedPeople = LinkedHashMap<String?, PeopleItem?>()
     private var searchJob: Job? = null
     var totalCount: Int = 0
 
@@ -62,5 +64,31 @@ class PeopleViewModel(private val repository: PeopleRepository) : BaseViewModel(
     }
 
 
+
+    /** The people of an award's recipients sheet, and their load by id (kept in peopleMap). */
+    val peopleList = androidx.lifecycle.MutableLiveData<List<PeopleItem?>>()
+
+    fun selectPeople(ids: ArrayList<String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val people = repository.apiService.getPeopleByIds(ids.joinToString(",")).result ?: arrayListOf()
+                people.forEach { person -> person.peopleId?.let { peopleMap[it] = person } }
+                peopleList.postValue(people)
+            } catch (e: Exception) {
+                errorEvent.postValue(e)
+            }
+        }
+    }
+
+    /** Follows or unfollows a person of the sheet ("followUser" / "unFollowUser"). */
+    fun followUnfollow(request: follow.FollowRequest) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                repository.apiService.followUnfollow(request)
+            } catch (e: Exception) {
+                errorEvent.postValue(e)
+            }
+        }
+    }
 
 }

@@ -7,12 +7,13 @@ import com.oblalin.aurora.recognition_hub.dashboard.repository.RecognitionCommon
 import kotlinx.coroutines.launch
 import app.events2.AppSettings
 
-class RecognitionCommonViewModel(private val repository: RecognitionCommonRepository) : BaseViewModel() {
+class RecognitionCommonViewModel(private val repository: RecognitionCommonRepository = RecognitionCommonRepository(com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService)) : BaseViewModel() {
 
     val expertiseEnabled = QueuedLiveData<Boolean>()
     val companyValueMode = QueuedLiveData<String>()
     val rewardConfigState = QueuedLiveData<Any?>()
     val rewardState = QueuedLiveData<WalletToMLSResponse?>()
+    val walletResponse = androidx.lifecycle.MutableLiveData<com.oblalin.aurora.commons.model.recognition.profile.RecognitionWalletResponse?>()
 
     // Remaining attempts for the config call.
     private var pendingConfigCalls: Int = 2
@@ -34,6 +35,8 @@ class RecognitionCommonViewModel(private val repository: RecognitionCommonReposi
     /**
      * Fetches the reward wallet when rewards or reward redemption are enabled.
      */
+    fun checkRewardWallet() = checkRecognitionRewardWallet()
+
     fun checkRecognitionRewardWallet() {
         // Both branches need the admin reward flag, the hub enabled and the user ready. They
         // differ only in which preference is checked: redemption or reward flow.
@@ -45,7 +48,7 @@ class RecognitionCommonViewModel(private val repository: RecognitionCommonReposi
                     AppSettings.isRecognitionHubEnabled && AppSettings.isRecognitionUserReady)
         ) {
             viewModelScope.launch {
-                repository.checkRecognitionRewardWallet()
+                repository.checkRecognitionRewardWallet()?.let { walletResponse.postValue(it) }
             }
         }
     }

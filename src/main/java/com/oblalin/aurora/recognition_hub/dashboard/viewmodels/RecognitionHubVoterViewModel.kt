@@ -8,7 +8,7 @@ import com.oblalin.aurora.commons.utils.SingleEventLiveData
 import com.oblalin.aurora.recognition_hub.dashboard.repository.DashboardRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class RecognitionHubVoterViewModel(val repository: DashboardRepository) : BaseViewModel(0) {
 

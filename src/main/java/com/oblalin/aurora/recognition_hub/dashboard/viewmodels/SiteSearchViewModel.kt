@@ -15,19 +15,27 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SiteSearchViewModel(val repository: SiteRepository) : BaseViewModel() {
+    constructor() : this(SiteRepository(Unit))
 
     private var searchJob: Job? = null
-    private var lastSearchTerm: String? = null
-    private var pageToken: String? = null
-    private var searchTerm = ""
+    var lastSearchTerm: String? = null
+    var pageToken: String? = null
+    var searchTerm = ""
     private val maximumPageSize: Int = 16
-    private var canLoadMore: Boolean = false
+    var canLoadMore: Boolean = false
+    var hasMore: Boolean = false
 
-    val siteList = MutableLiveData<SiteSearchCommonResponse?>()
-    val pageState = QueuedLiveData<Pair<Boolean, ArrayList<SiteInfo>>>()
-    val selectedSites = arrayListOf<SiteInfo>()
+    val siteList = MutableLiveData<com.oblalin.aurora.commons.model.site.SiteSearchCommonModel?>()
+    val pageState = QueuedLiveData<Pair<Boolean, ArrayList<com.oblalin.aurora.commons.model.site.SiteSearchCommonModel>>>()
+    val selectedSites = arrayListOf<com.oblalin.aurora.commons.model.site.SiteSearchCommonModel>()
     val loadingState = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Unit>()
+    val errorEvent = MutableLiveData<Throwable?>()
+
+    /** The fragment's load: append pages on from the kept page token; ignoreQuery clears the site list. */
+    fun searchSites(append: Boolean, ignoreQuery: Boolean, isOnViewCreated: Boolean) =
+        getSiteList(!append && !isOnViewCreated, append && pageToken != null, ignoreQuery)
 
     fun getSiteList(
         fromSearchTermChange: Boolean,
@@ -71,7 +79,16 @@ class SiteSearchViewModel(val repository: SiteRepository) : BaseViewModel() {
         searchJob =
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getSiteList(request).collect { response ->
-                    if (response is Resource.Error) {
+                    if (response is Resource.Success) {
+                        // A page's sites are added to the list and its token kept for the next page.
+                        response.data?.listOfItems?.forEach { selectedSites.add(it) }
+                        pageToken = response.data?.nextPageToken
+                        hasMore = AppUtils.isValidValue(pageToken)
+                        pageState.postValue(Pair(hasMore, selectedSites))
+                        dataLoaded.postValue(true)
+                        refreshing.postValue(false)
+                    }
+                    if (response is Resource.Error<*>) {
                         withContext(Dispatchers.Main) {
                             handleSearchError(response)
                         }
@@ -89,6 +106,8 @@ class SiteSearchViewModel(val repository: SiteRepository) : BaseViewModel() {
 
         // Passes the selection size and whether a page token is set. A missing throwable is
         // replaced by a generic one, so handleError always runs.
+        errorEvent.value = (response as Resource.Error).throwable ?: Throwable("Genric")
+        refreshing.value = false
         handleError(
             (response as Resource.Error).throwable ?: Throwable("Genric"),
             selectedSites.size,

@@ -10,8 +10,8 @@ import app.ui.decoration.PagerSnapAttacher
 import extensions.hide
 import extensions.show
 import extensions.trackView
-import lists.isNotEmptyList
-import utils.AppUtils
+import util.ListUtils.isNotEmptyList
+import helpers.AppUtils
 
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +39,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     private val viewModel: ProfileAwardsViewModel by lazy {
         AppUtils.getFragmentViewModel(
             this,
-            m0(),
+            viewModelFactory,
             ProfileAwardsViewModel::class
         )
     }
@@ -47,7 +47,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     private val recognitionCommonViewModel: RecognitionCommonViewModel by lazy {
         AppUtils.getFragmentViewModel(
             this,
-            m0(),
+            viewModelFactory,
             RecognitionCommonViewModel::class
         )
     }
@@ -55,9 +55,10 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     private var awardAdapter: AwardsAdapter? = null
     private var companyValueAdapter: AwardsAdapter? = null
     private var recurringAwardAdapter: MultiViewAdapter? = null
-    private var binding: ProfileRecognitionBinding? = null
-    private var userInfo: UserInfo? = null
+    var binding: ProfileRecognitionBinding? = null
+    var userInfo: UserInfo? = null
     private var peopleItem: PeopleItem? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val pickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -228,7 +229,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                             context?.let {
                                 awardAdapter =
                                     AwardsAdapter(it, { selectedItem ->
-                                        openAwardRecognition(selectedItem)
+                                        openAwardRecognition(selectedItem as AwardItem)
                                     }, 0)
                                 // Added only together with the adapter, so repeated emissions do
                                 // not stack the spacing.
@@ -346,6 +347,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // After this, every binding!! access throws, so setHeaderText and the observers must only
         // run between onCreateView and onDestroyView.
         binding = null
@@ -359,6 +361,15 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     }
 
     private fun totalAwardCount(it: AwardsByGroup?) = it?.awards?.sumOf { it.count.toInt() } ?: 0
+
+    /** The awards' view model, for the profile that hosts this section. */
+    val awardsViewModel: ProfileAwardsViewModel get() = viewModel
+
+    /** The profile's name arrived: the header texts name the person. */
+    fun updateUserName(name: String?) = setHeaderText(name)
+
+    /** The host profile shows another person (or the same again): reloads the awards and the wallet. */
+    fun reload(peopleId: String?, isNewData: Boolean) = setPeopleId(peopleId, isNewData)
 
     fun setHeaderText(name: String?) {
         binding!!.headerTitle.text = getString(R.string.men_tions_your_company_values, name ?: "")

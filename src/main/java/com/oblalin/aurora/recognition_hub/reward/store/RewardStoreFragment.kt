@@ -1,6 +1,6 @@
 package com.oblalin.aurora.recognition_hub.reward.store
 
-import app.ui.adapters.CountryAdapter
+import I5.CountryAdapter
 import app.ui.adapters.RewardStoreAdapter
 import android.content.Context
 import android.content.Intent
@@ -36,11 +36,11 @@ import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionCommon
 import com.oblalin.aurora.recognition_hub.reward.RewardStoreCheckoutActivity
 import com.oblalin.aurora.recognition_hub.reward.util.ExpertiseAdapter
 import com.oblalin.aurora.recognition_hub.reward.util.IFixFilterBottomSheetCallback
-import com.oblalin.aurora.recognition_hub.reward.util.IFixFilterBottomSheetHelper
+import com.oblalin.aurora.recognition_hub.reward.util.RewardCategoryFilterUtil as IFixFilterBottomSheetHelper
 import com.oblalin.aurora.recognition_hub.reward.util.ISearchBottomSheetCallback
 import com.oblalin.aurora.recognition_hub.reward.util.RecognitionCountrySelectionUtil
 import com.oblalin.aurora.recognition_hub.reward.viewmodel.RewardStoreViewModel
-import com.oblalin.aurora.zeus.utils.SharedDialogHelper
+import com.oblalin.aurora.recognition_hub.reward.util.RecognitionCountrySelectionUtil as SharedDialogHelper
 import databinding.BottomSheetRewardWalletBinding
 import app.binding.recognition.FragmentRewardStoreBinding
 import dialogs.AppBottomSheetDialog
@@ -51,19 +51,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import reactive.SearchQueryConsumer
-import recycler.EndlessScrollListener
+import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import app.ui.decoration.SpacingDecoration
 import ui.DrawableUtils
-import ui.ViewUtils
+import W3.ViewUtils
 
 /**
  * Hosts the reward store: three category chips, a debounced search box, a two-column reward grid
  * with paging, a country picker and a wallet bottom sheet.
  */
 class RewardStoreFragment : BaseFragment(),
-    IRecyclerViewClickListener<RewardStoreCategoryFilter>, View.OnClickListener,
+    IRecyclerViewClickListener, View.OnClickListener,
     IFixFilterBottomSheetCallback, ISearchBottomSheetCallback,
     RecognitionCountrySelectionUtil.CallbackForCountrySelection {
 
@@ -81,13 +81,36 @@ class RewardStoreFragment : BaseFragment(),
     }
 
 
-    private val rewardStoreViewModel by lazy {
+    val rewardStoreViewModel by lazy {
         AppUtils.getViewModel(this, viewModelFactory, RewardStoreViewModel::class)
     }
 
     private var sharedDialogHelper: SharedDialogHelper? = null
 
     private val clickListener = FragmentClickListener(this, 4)
+
+    /** The screen's binding for its listeners (null before the view is made). */
+    val rewardstoreFragmentBinding: FragmentRewardStoreBinding?
+        get() = if (this::binding.isInitialized) binding else null
+
+    /** The country tapped in the picker, applied on continue. */
+    var selectedCountryDetails: CountryDetails? = null
+
+    /** The progress dialog shown while the store loads (none shown by this screen yet). */
+    var appProgressDialog: android.app.Dialog? = null
+
+    /** Loads the rewards again from the first page ([isPullRefresh] when pulled down). */
+    fun getDataFromApi(isPullRefresh: Boolean = false) {
+        rewardStoreViewModel.fetchRewards(false, true)
+    }
+
+    /** Tells the user that the network is not reachable. */
+    fun connectivityUnavailable() {
+        noInternetConnection()
+    }
+
+    private fun handleError(throwable: Throwable?, itemCount: Int, errorTitle: android.widget.TextView?, errorMsg: android.widget.TextView?) =
+        handleError(throwable, itemCount, binding.noResultsLayout.root, errorTitle, errorMsg)
 
     companion object {
         // Null points are posted as 0. The double-checked lock creates only one event bus even if
@@ -117,8 +140,8 @@ class RewardStoreFragment : BaseFragment(),
     override fun onDialogDismiss() {
     }
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Only the exact argument value "home" posts an event. Missing arguments or any other
         // value post nothing.
         if (arguments?.getString("coming_form") == "home") {
@@ -252,7 +275,7 @@ class RewardStoreFragment : BaseFragment(),
                     ViewUtils.show(binding.countrySelectionLayout)
                     countryAdapter =
                         CountryAdapter(RewardStoreClickListener(this, 0))
-                    binding.countryRecyclerView.layoutManager = LinearLayoutManager(S())
+                    binding.countryRecyclerView.layoutManager = LinearLayoutManager(requireContext())
                     binding.countryRecyclerView.adapter = countryAdapter
                     val dividerItemDecoration =
                         DividerItemDecoration(
@@ -323,13 +346,13 @@ class RewardStoreFragment : BaseFragment(),
                             "DONATION" -> getString(R.string.donations)
                             else -> ""
                         }
-                        rewardStoreViewModel.emptyTitle.j(
+                        rewardStoreViewModel.emptyTitle.postValue(
                             getString(
                                 R.string.str_reward_type_is_empty,
                                 AppUtils.capitalizeFirst(name)
                             )
                         )
-                        rewardStoreViewModel.emptyDescription.j(
+                        rewardStoreViewModel.emptyDescription.postValue(
                             getString(
                                 R.string.str_reward_type_is_empty_description,
                                 AppUtils.capitalizeFirst(name)
@@ -372,7 +395,7 @@ class RewardStoreFragment : BaseFragment(),
             }
         }
 
-        rewardStoreViewModel.loading.observe(viewLifecycleOwner) {
+        rewardStoreViewModel.isLoading.observe(viewLifecycleOwner) {
             // Only a false value stops the spinner; true never starts it.
             if (lifecycle.currentState == Lifecycle.State.RESUMED && it == false) {
                 binding.pullRefreshLayout.setRefreshing(false)
@@ -381,17 +404,17 @@ class RewardStoreFragment : BaseFragment(),
 
         // The cached balance is shown at once. The fetched wallet then updates it through the
         // observer above.
-        commonViewModel.fetchWallet()
+        commonViewModel.checkRecognitionRewardWallet()
         updateRewardPoints(RecognitionConfigCache.walletResponse?.redeemable?.available ?: 0)
 
         // Restores the country saved in the preferences
-        val savedCountry = AppPreferences.sharedPreferences
+        val savedCountry = AppPreferences.preferences
             .getString("reward_store_country_preferences", "") ?: ""
         // A blank saved value is skipped, and so is JSON that parses to null.
         if (AppUtils.isNotEmptyString(savedCountry)) {
             val details = Gson().fromJson(savedCountry, CountryDetails::class.java)
             if (details != null) {
-                rewardStoreViewModel.countrySelection.j(Pair(3, details))
+                rewardStoreViewModel.countrySelection.postValue(Pair(3, details))
             }
         }
         // This passes false, while opening the picker passes true.
@@ -420,7 +443,7 @@ class RewardStoreFragment : BaseFragment(),
             // make it throw.
             val parent = sheetBinding.root.parent as View
             val behavior = BottomSheetBehavior.from(parent)
-            behavior.l0 = false
+            behavior.isDraggable = false
             dialog.setOnShowListener(
                 BottomSheetShowHandler(
                     dialog, it, behavior, sheetBinding, 8
@@ -480,8 +503,8 @@ class RewardStoreFragment : BaseFragment(),
     }
 
 
-    override fun B() {
-        super.B()
+    override fun onResume() {
+        super.onResume()
         // Posts a non-home event on every call.
         val event = RewardStoreEvent(isFromHome = false)
         if (RewardStoreEventBus.instance == null) {
@@ -494,7 +517,7 @@ class RewardStoreFragment : BaseFragment(),
         RewardStoreEventBus.instance?.post(event)
     }
 
-    override fun E(openList: Boolean) {
+    override fun setUserVisibleHint(openList: Boolean) {
         // A false flag posts nothing.
         if (openList) {
             val event = RewardStoreEvent(isFromHome = false)

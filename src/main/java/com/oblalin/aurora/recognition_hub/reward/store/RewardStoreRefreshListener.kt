@@ -35,7 +35,7 @@ class RewardStoreRefreshListener(private val fragment: RewardStoreFragment) : Pu
 
         } else {
             // Offline: the refreshing state is stopped both in the view model and in the layout.
-            fragment.rewardStoreViewModel.isPullRefreshing.m(false)
+            fragment.rewardStoreViewModel.isPullRefreshing.setValue(false)
             fragment.rewardstoreFragmentBinding!!.pullRefreshLayout.setRefreshing(false)
 
             fragment.appProgressDialog?.dismiss()
@@ -50,8 +50,8 @@ class RewardStoreRefreshListener(private val fragment: RewardStoreFragment) : Pu
                 }
             } else {
                 // Show the empty view
-                fragment.rewardStoreViewModel.errorMsg.j(fragment.getString(R.string.client_error_msg))
-                fragment.rewardStoreViewModel.recyclerViewVisibility.j(View.VISIBLE)
+                fragment.rewardStoreViewModel.errorMsg.postValue(fragment.getString(R.string.client_error_msg))
+                fragment.rewardStoreViewModel.recyclerViewVisibility.postValue(View.VISIBLE)
 
             }
         }

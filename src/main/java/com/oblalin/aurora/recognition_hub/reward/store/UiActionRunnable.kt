@@ -5,11 +5,11 @@ import android.content.res.Resources
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import app.settings.EventBus2
+import app.core.EventBus2
 import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
-import com.oblalin.aurora.sfcore.album.view.AlbumViewerActivity
+import com.oblalin.aurora.zeus.album.view.AlbumViewerActivity
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
@@ -24,7 +24,6 @@ import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 import com.oblalin.aurora.sfcore.sitelisting.views.SiteListingFragment
 import com.oblalin.aurora.sfcore.utils.AppUtils
-import com.oblalin.aurora.utility.va.VirtualAssistantActivity
 import com.oblalin.aurora.zeus.content_detail.awareness.AwarenessFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.NewsViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
@@ -35,23 +34,23 @@ import core.Aurora
 import app.ui.binding2.PlaceholderBinding
 import decision.DecisionFragment
 import events.UpdateEvent
-import extensions.DrawableUtils
+import ui.DrawableUtils
 import extensions.fadeIn
 import extensions.hide
 import extensions.hideKeyboard
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.max
 import logging.Logger
-import notifications.NotificationItem
+import model.NotificationItem
 import paging.PagingAdapter
 import session.UserSession
 import account.AccountSession
 import app.events2.AppSettings
 import tabbed.TabbedFragment
 import tabbedlist.TabbedListFragment
-import app.home.tiles.ProfileBinding
+import app.binding.ProfileBinding
 import tint.TintUtils
-import zeusbinding.StatusBinding
+import databinding.StatusBinding
 
 /**
  * Runnable that performs one UI step chosen by actionId on target. Each id fixes the type target
@@ -66,13 +65,13 @@ class UiActionRunnable(
     override fun run() {
         when (actionId) {
             0  -> (target as RewardStoreFragment).run {
-                binding.countryEt.clearFocus()
-                binding.setLoading(true)
-                binding.countryListRv.hide()
-                binding.countryEt.hideKeyboard()
+                rewardstoreFragmentBinding!!.countryNameText.clearFocus()
+                rewardStoreViewModel.isLoading.value = true
+                rewardstoreFragmentBinding!!.countryRecyclerView.hide()
+                rewardstoreFragmentBinding!!.countryNameText.hideKeyboard()
             }
             1  -> (target as AlbumViewerActivity).run {
-                textViewOfflineText.visibility = View.GONE
+                textViewOfflineTextCommon.visibility = View.GONE
                 
                 setOfflineMode(true)
             }
@@ -133,7 +132,7 @@ class UiActionRunnable(
                 if (!isAuthTokenApiCalled) showHideLoading(false)
             }
             8  -> (target as FileDetailFileTabFragment).run {
-                val textWidth = titleTextView.paint.measureText(fileDetail.getName())
+                val textWidth = titleTextView.paint.measureText(fileDetail.title)
                 val spaceWidth = titleTextView.paint.measureText(" ")
                 // Counts how many spaces would fill the leftover width. Example: a 600 px view,
                 // 450 px of text and 10 px per space give 15. Text wider than the view gives a
@@ -141,12 +140,12 @@ class UiActionRunnable(
                 val spaceCount = ((titleTextView.width - textWidth) / spaceWidth).toInt()
                 if (spaceCount > 0) {
                     // The name fits: center it
-                    titleTextView.text = fileDetail.getName()
+                    titleTextView.text = fileDetail.title
                     titleTextView.gravity = Gravity.CENTER
                 } else {
                     // Too long: select the view so it can scroll
                     titleTextView.isSelected = true
-                    titleTextView.text = fileDetail.getName()
+                    titleTextView.text = fileDetail.title
                 }
             }
             9  -> (target as PeopleFragment).run {
@@ -210,7 +209,7 @@ class UiActionRunnable(
                 // Searches only when the trimmed text has two or more characters. A null field
                 // counts as length 0.
                 if (searchEditText?.text?.toString()?.trim()?.length ?: 0 >= 2) {
-                    viewModel.search(searchEditText?.text?.toString()?.trim() ?: "")
+                    getViewModel().search(searchEditText?.text?.toString()?.trim() ?: "")
                 }
                 if (isRefreshable()) {
                     mPullRefreshLayout.isEnabled = true
@@ -220,14 +219,14 @@ class UiActionRunnable(
             16 -> (target as SiteListingFragment).run {
                 // The navigation is shown only when d() returns a NavigationDrawerActivity.
                 // Otherwise this branch does nothing.
-                if (d() is NavigationDrawerActivity) {
-                    (d() as? NavigationDrawerActivity)?.showNavigation()
+                if (activity is NavigationDrawerActivity) {
+                    (activity as? NavigationDrawerActivity)?.showNavigation()
                 }
             }
             17 -> (target as NotificationItem).run {
                 val updateEvent = UpdateEvent()
                 updateEvent.type = "updateNotifcationList"
-                isActionable()
+                isActionable
                 val eventBus = EventBus2.getInstance()
                 // An exception from the cast or from onNext is logged here, so it does not escape
                 // the runnable.
@@ -255,7 +254,7 @@ class UiActionRunnable(
                 setOfflineMode(true)
             }
             // Nothing happens for a null binding or one whose rootView is null.
-            20  -> (target as StatusBinding?)?.takeIf { it.rootView != null }?.run {
+            20  -> (target as StatusBinding?)?.takeIf { it.root != null }?.run {
                 contentView.visibility = View.VISIBLE
                 statusLoader.visibility = View.GONE
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreCategoryItem
 import app.binding.recognition.RewardCategoryFilterBinding
 import app.ui.adapters.RewardCategoryAdapter
-import K1.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
 import viewutils.gone
 import viewutils.invisible
 import viewutils.visible
@@ -23,7 +23,7 @@ internal class RewardCategoryFilterUtilSetUpViewModelObserver1(
     override fun invoke(result: Pair<ArrayList<RewardStoreCategoryItem?>?, Boolean>) {
         // Updates apply only while the dialog is resumed; results that arrive in any other state
         // are dropped.
-        val state = dialog.b().d
+        val state = dialog.lifecycle.currentState
         if (state == Lifecycle.State.RESUMED) {
             binding.noDataLayout.rLayoutNodataAvailable.gone()
 
@@ -43,7 +43,7 @@ internal class RewardCategoryFilterUtilSetUpViewModelObserver1(
             var index = -1
             for (i in categories.indices) {
                 val item = categories[i]
-                if (selectedData.containsKey(item?.getIdentifier())) {
+                if (selectedData.containsKey(item?.identifier)) {
                     index = i
                     break
                 }

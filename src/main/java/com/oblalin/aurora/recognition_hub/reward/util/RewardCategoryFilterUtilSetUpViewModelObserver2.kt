@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.utils.CommonUtils
 import app.binding.recognition.RewardCategoryFilterBinding
 import app.ui.adapters.RewardCategoryAdapter
-import K1.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
 import viewutils.gone
 
 /**
@@ -17,7 +17,7 @@ internal class RewardCategoryFilterUtilSetUpViewModelObserver2(
     private val binding: RewardCategoryFilterBinding,
 ) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
-        val state = dialog.b().d
+        val state = dialog.lifecycle.currentState
         // The error display runs only while resumed with a non-null error. Every other case hides
         // the empty layout, including a null error while resumed.
         if (state == Lifecycle.State.RESUMED && error != null) {

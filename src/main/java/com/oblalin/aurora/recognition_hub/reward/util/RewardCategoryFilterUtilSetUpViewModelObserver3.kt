@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.utils.CommonUtils
 import app.binding.recognition.RewardCategoryFilterBinding
 import app.ui.adapters.RewardCategoryAdapter
-import K1.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
 import viewutils.gone
 
 /**
@@ -17,7 +17,7 @@ internal class RewardCategoryFilterUtilSetUpViewModelObserver3(
     private val binding: RewardCategoryFilterBinding,
 ) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
-        val state = dialog.b().d
+        val state = dialog.lifecycle.currentState
         // Errors are shown only while resumed and non-null. Any other call, including a null
         // error, hides the empty layout instead.
         if (state == Lifecycle.State.RESUMED && error != null) {

@@ -27,7 +27,7 @@ internal class RewardStoreOrderHistorySearchUtilSetUpViewModelObserver2(
                 bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x10L
             }
             bindingImpl.notifyPropertyChanged(225)
-            bindingImpl.o()
+            bindingImpl.requestRebind()
 
             // Only a non-null error changes the empty or error views; a null error leaves them as
             // they are.
@@ -46,7 +46,7 @@ internal class RewardStoreOrderHistorySearchUtilSetUpViewModelObserver2(
                     CommonUtils.showErrorMessage(
                         searchUtil.context,
                         error ?: Throwable("Genric"),
-                        searchUtil.viewModel.orderHistoryList.value?.size ?: 0,
+                        searchUtil.viewModel.rewardHistoryLiveData.value?.size ?: 0,
                         binding.noDataLayout.rLayoutNodataAvailable,
                         binding.noDataLayout.noresultstextview,
                         binding.noDataLayout.noresultstextviewText

@@ -8,6 +8,6 @@ internal fun RewardStoreViewModel.reportRewardListingError(
 ) {
     reportError(
         throwable ?: Throwable("Genric"),
-        rewardItems.size
+        rewardItems.value?.size ?: 0
     )
 }

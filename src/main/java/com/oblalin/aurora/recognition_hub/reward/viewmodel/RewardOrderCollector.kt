@@ -21,9 +21,9 @@ class RewardOrderCollector(
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         if (value is Resource.Loading<*>) {
-            viewModel.progressLiveData.j(true)
+            viewModel.progressLiveData.postValue(true)
         } else if (value is Resource.Success<*>) {
-            viewModel.progressLiveData.j(false)
+            viewModel.progressLiveData.postValue(false)
             (value.data as BaseResponse<*>?)?.let { data ->
                 if (isRefresh) {
                     if (isLoadMore) {
@@ -73,24 +73,24 @@ class RewardOrderCollector(
                 }
             }
             if (isLoadMore) {
-                viewModel.loadMoreLiveData.j(viewModel.loadMoreItems)
+                viewModel.loadMoreLiveData.postValue(viewModel.loadMoreItems)
             } else {
-                viewModel.rewardHistoryLiveData.j(viewModel.rewardHistoryItems)
+                viewModel.rewardHistoryLiveData.postValue(viewModel.rewardHistoryItems)
             }
-            viewModel.pagingLoadingLiveData.j(false)
-            viewModel.refreshLiveData.j(false)
+            viewModel.pagingLoadingLiveData.postValue(false)
+            viewModel.refreshLiveData.postValue(false)
             if (isLoadMore) {
                 if (viewModel.loadMoreItems.isEmpty()) {
                     // An empty load-more list sends a no-results throwable. A non-empty one sends
                     // the pair with a null throwable.
-                    viewModel.checkoutErrorEvent.j(
+                    viewModel.checkoutErrorEvent.postValue(
                         Pair(
                             false,
                             Throwable("ERROR_NO_RESULTS_EPS")
                         )
                     )
                 } else {
-                    viewModel.checkoutErrorEvent.j(
+                    viewModel.checkoutErrorEvent.postValue(
                         Pair(
                             false,
                             null
@@ -99,15 +99,15 @@ class RewardOrderCollector(
                 }
             } else {
                 if (viewModel.rewardHistoryItems.isEmpty()) {
-                    viewModel.emptyVisibility.j(View.VISIBLE)
+                    viewModel.emptyVisibility.postValue(View.VISIBLE)
                     h_2.x("ERROR_NO_RESULTS_REWARD_HISTORY", viewModel.analyticsContext)
-                } else viewModel.emptyVisibility.j(View.GONE)
+                } else viewModel.emptyVisibility.postValue(View.GONE)
             }
-            viewModel.loaderVisibility.j(View.GONE)
-        } else if (value is Resource.Error) {
-            viewModel.loaderVisibility.j(View.GONE)
-            viewModel.progressLiveData.j(false)
-            viewModel.refreshLiveData.j(false)
+            viewModel.loaderVisibility.postValue(View.GONE)
+        } else if (value is Resource.Error<*>) {
+            viewModel.loaderVisibility.postValue(View.GONE)
+            viewModel.progressLiveData.postValue(false)
+            viewModel.refreshLiveData.postValue(false)
             // Propagate the error if any
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 // The count passed is never below 1, so an empty list still reports 1. This runs
@@ -118,8 +118,8 @@ class RewardOrderCollector(
                         ?: 1 else viewModel.rewardHistoryItems.size.takeIf { it > 0 } ?: 1
                 )
             }
-            viewModel.pagingLoadingLiveData.j(false)
-            viewModel.emptyVisibility.j(View.VISIBLE)
+            viewModel.pagingLoadingLiveData.postValue(false)
+            viewModel.emptyVisibility.postValue(View.VISIBLE)
         }
     }
 }

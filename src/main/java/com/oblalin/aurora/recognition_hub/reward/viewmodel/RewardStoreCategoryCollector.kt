@@ -21,12 +21,12 @@ class RewardStoreCategoryCollector(
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         if (value is Resource.Loading<*>) {
-            viewModel.progressLiveData.j(true)
+            viewModel.progressLiveData.postValue(true)
         } else if (value is Resource.Success<*>) {
             if (isFirstPage) {
                 viewModel.lastFetchCount = 0
             }
-            viewModel.progressLiveData.j(false)
+            viewModel.progressLiveData.postValue(false)
             val data = value.data as RewardStoreCategoryResponse?
             data?.total
             val dataList = viewModel.pendingItems
@@ -79,24 +79,24 @@ class RewardStoreCategoryCollector(
                     ) ?: -1
                 })
             }
-            viewModel.pendingEvents.j(Pair(dataList, hasMoreData))
-            viewModel.pagingLoadingLiveData.j(false)
-            if (dataList.isEmpty()) viewModel.emptyVisibility.j(View.VISIBLE) else viewModel.emptyVisibility.j(
+            viewModel.pendingEvents.postValue(Pair(dataList, hasMoreData))
+            viewModel.pagingLoadingLiveData.postValue(false)
+            if (dataList.isEmpty()) viewModel.emptyVisibility.postValue(View.VISIBLE) else viewModel.emptyVisibility.postValue(
                 View.GONE
             )
-            viewModel.categoryRefreshLiveData.j(false)
+            viewModel.categoryRefreshLiveData.postValue(false)
         } else if (value is Resource.Error<*>) {
-            viewModel.categoryRefreshLiveData.j(false)
-            viewModel.progressLiveData.j(false)
+            viewModel.categoryRefreshLiveData.postValue(false)
+            viewModel.progressLiveData.postValue(false)
             // The error report runs in its own Main coroutine and may finish after the state
             // updates below.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 viewModel.categoryListErrorHandler(value as Resource<RewardStoreCategoryResponse>)
             }
             viewModel.pendingItems.size
-            viewModel.pagingLoadingLiveData.j(false)
-            viewModel.emptyVisibility.j(View.VISIBLE)
-            viewModel.categoryLiveData.j(
+            viewModel.pagingLoadingLiveData.postValue(false)
+            viewModel.emptyVisibility.postValue(View.VISIBLE)
+            viewModel.categoryLiveData.postValue(
                 (value as Resource.Error<*>).throwable ?: Throwable("Genric")
             )
         }

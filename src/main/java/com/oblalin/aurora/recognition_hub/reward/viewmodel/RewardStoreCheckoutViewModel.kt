@@ -1,7 +1,7 @@
 package com.oblalin.aurora.recognition_hub.reward.viewmodel
 
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
@@ -13,28 +13,29 @@ import com.oblalin.aurora.commons.utils.QueuedLiveData
 import com.oblalin.aurora.recognition_hub.reward.repo.RewardStoreRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import utils.CountUtils
+import helpers.CountUtils
 
 /**
  * Holds checkout and reward order history state. rewardHistoryItems and loadMoreItems are filled
  * in place by RewardOrderCollector, and their last entry may be a loader row.
  */
 class RewardStoreCheckoutViewModel(
-    private val repo: RewardStoreRepository
+    val repo: RewardStoreRepository
 ) : BaseViewModel(0) {
     internal var selectedOrder: OrderResponse? = null
     internal var amountDue: Double = 0.0
     internal var pointsBalance: Double = 0.0
     internal var currencyBalance: Double = 0.0
-    private var lastRequestId: String? = null
+    var lastRequestId: String? = null
     val rewardHistoryItems: ArrayList<OrderResponse> = ArrayList()
     val loadMoreItems: ArrayList<OrderResponse> = ArrayList()
     val checkoutErrorEvent = QueuedLiveData<Pair<Boolean, Throwable?>>()
-    val loadingLiveData: K_2<Boolean> = K_2()
-    val resultLiveData: K_2<Any?> = K_2()
-    val selectedItemLiveData: K_2<RewardStoreItem> = K_2()
-    val rewardHistoryLiveData: K_2<ArrayList<OrderResponse>> = K_2()
-    val loadMoreLiveData: K_2<ArrayList<OrderResponse>> = K_2()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val refreshLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val resultLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val selectedItemLiveData: MutableLiveData<RewardStoreItem> = MutableLiveData()
+    val rewardHistoryLiveData: MutableLiveData<ArrayList<OrderResponse>> = MutableLiveData()
+    val loadMoreLiveData: MutableLiveData<ArrayList<OrderResponse>> = MutableLiveData()
     /**
      * Next-page offsets. Each is set to the list size while more items remain and reset to 0 once
      * everything is loaded.
@@ -48,7 +49,7 @@ class RewardStoreCheckoutViewModel(
     var selectedItem: RewardStoreItem? = null
 
     fun redeemAward() {
-        progressLiveData.j(true)
+        progressLiveData.postValue(true)
         // ruid, currencyCode and points are read from selectedItemLiveData's current value, so
         // they are null when it holds none.
         val request = RewardRedeemRequest().apply {
@@ -70,7 +71,7 @@ class RewardStoreCheckoutViewModel(
     }
 
     fun resendAward() {
-        progressLiveData.j(true)
+        progressLiveData.postValue(true)
         viewModelScope.launch {
             resendAwardBlock(this@RewardStoreCheckoutViewModel)
         }
@@ -82,22 +83,32 @@ class RewardStoreCheckoutViewModel(
         enableLoadMore: Boolean = false,
         triggerPaigingCallback: Boolean = false
     ) {
-        emptyVisibility.j(View.GONE)
+        emptyVisibility.postValue(View.GONE)
         // Only a fresh load, not load-more, sets the refresh state. When triggerPaigingCallback is
         // set, it also sends Pair(true, null) on checkoutErrorEvent.
         if (!loadMore) {
-            refreshLiveData.j(true)
-            if (triggerPaigingCallback) checkoutErrorEvent.j(
+            refreshLiveData.postValue(true)
+            if (triggerPaigingCallback) checkoutErrorEvent.postValue(
                 Pair(true, null)
             )
         }
         if (enableLoadMore) {
-            loaderVisibility.j(View.VISIBLE)
+            loaderVisibility.postValue(View.VISIBLE)
         }
         // Each call overwrites currentJob with the newly launched job.
         currentJob = viewModelScope.launch(
             block = rewardOrderListBlock(this, triggerPaigingCallback, enableLoadMore),
         )
+    }
+
+    /** Loads the order history again from the first page; clearList drops the rows shown so far. */
+    fun loadRewardOrders(clearList: Boolean, showLoader: Boolean) {
+        if (clearList) {
+            rewardHistoryItems.clear()
+            itemOffset = 0
+            localOffset = 0
+        }
+        getRewardOrderList(loadMore = false, enableLoadMore = showLoader)
     }
 
     /**

@@ -20,13 +20,13 @@ class RewardStorePreferencesCollector(
             is Resource.Success -> {
                 // A null response or result list becomes an empty list, so the pair always carries
                 // a list together with the refresh flag.
-                viewModel.rewardStoreResult.j(Pair(this.isRefresh, result.data?.result ?: arrayListOf()))
-                viewModel.showContent.j(true)
-                viewModel.isLoading.j(false)
+                viewModel.rewardStoreResult.postValue(Pair(this.isRefresh, result.data?.result ?: arrayListOf()))
+                viewModel.showContent.postValue(true)
+                viewModel.isLoading.postValue(false)
                 // This runs after showContent was set to true, so the false here wins whenever
-                // selectedCountry.d() is null.
-                if (viewModel.selectedCountry.d() == null) {
-                    viewModel.showContent.j(false)
+                // selectedCountry.value is null.
+                if (viewModel.selectedCountry.value == null) {
+                    viewModel.showContent.postValue(false)
                 }
                 // Another coroutine is started from inside this collector, and it replaces the
                 // reference held in rewardsJob.
@@ -41,8 +41,8 @@ class RewardStorePreferencesCollector(
 
             is Resource.Error -> {
 
-                viewModel.showContent.j(true)
-                viewModel.isLoading.j(false)
+                viewModel.showContent.postValue(true)
+                viewModel.isLoading.postValue(false)
 
                 // The error is routed to handleError only on a first load with no rewards held. A
                 // failed refresh, or one with rewards already on screen, just ends the loading

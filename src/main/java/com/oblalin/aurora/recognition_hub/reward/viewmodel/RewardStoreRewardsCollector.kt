@@ -19,7 +19,7 @@ class RewardStoreRewardsCollector(
             is Resource.Loading -> {
                 // The page-loading flag is raised only when isLoadPage is false.
                 if (!this.isLoadPage) {
-                    viewModel.isPageLoading.j(true)
+                    viewModel.isPageLoading.postValue(true)
                 }
             }
             is Resource.Success -> {
@@ -55,20 +55,20 @@ class RewardStoreRewardsCollector(
                     }
                 }
 
-                viewModel.isPageLoading.j(false)
-                viewModel.isRefreshing.j(false)
+                viewModel.isPageLoading.postValue(false)
+                viewModel.isRefreshing.postValue(false)
 
                 // Update the UI based on the result
                 if (rewardList.isEmpty()) {
-                    viewModel.noResultsVisibility.j(View.VISIBLE)
+                    viewModel.noResultsVisibility.postValue(View.VISIBLE)
                 } else {
-                    viewModel.noResultsVisibility.j(View.GONE)
+                    viewModel.noResultsVisibility.postValue(View.GONE)
                 }
                 // This is cleared here only on success. Errors clear it in handleError.
                 viewModel.isRequestInProgress = false
-                viewModel.rewardsLiveData.j(rewardList)
+                viewModel.rewardsLiveData.postValue(rewardList)
 
-                viewModel.showContent.j(true)
+                viewModel.showContent.postValue(true)
 
             }
             is Resource.Error -> {

@@ -25,7 +25,7 @@ class RewardStoreSearchCollector(
             is Resource.Loading -> {
                 // The pending event is raised only for a new search, not for load-more.
                 if (!this.pojoObject.isLoadMore) {
-                    viewModel.pendingEvents.j(Pair(true, null))
+                    viewModel.pendingEvents.postValue(Pair(true, null))
                 }
             }
             is Resource.Success -> {
@@ -59,28 +59,28 @@ class RewardStoreSearchCollector(
                     }
                 }
 
-                viewModel.searchResults.j(Triple(rewardList, this.loadNextSkipCount.element, false))
+                viewModel.searchResults.postValue(Triple(rewardList, this.loadNextSkipCount.element, false))
 
                 // Update the UI based on the result
                 if (rewardList.isEmpty()) {
                     // An empty result is reported with this throwable rather than null, so
                     // observers can tell "no results" apart from success.
-                    viewModel.pendingEvents.j(Pair(false, Throwable("ERROR_NO_RESULTS_EPS")))
+                    viewModel.pendingEvents.postValue(Pair(false, Throwable("ERROR_NO_RESULTS_EPS")))
                 } else {
-                    viewModel.pendingEvents.j(Pair(false, null))
+                    viewModel.pendingEvents.postValue(Pair(false, null))
                 }
 
             }
             is Resource.Error -> {
-                viewModel.showContent.j(true)
-                viewModel.isPageLoading.j(false)
+                viewModel.showContent.postValue(true)
+                viewModel.isPageLoading.postValue(false)
                 // searchStatus is reset only when viewModel.rewards is empty, not when the search
                 // list is empty.
                 if (viewModel.rewards.isEmpty()) {
                     viewModel.searchStatus = 0
                 }
                 // A null throwable is replaced here, so an error pair always carries a throwable.
-                viewModel.pendingEvents.j(Pair(false, result.throwable ?: Throwable("Genric")))
+                viewModel.pendingEvents.postValue(Pair(false, result.throwable ?: Throwable("Genric")))
             }
         }
     }

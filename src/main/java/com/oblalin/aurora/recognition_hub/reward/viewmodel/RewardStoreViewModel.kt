@@ -4,12 +4,12 @@ import base.BaseViewModel
 
 import android.view.View
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import app.settings2.AppUtils
 
 import com.oblalin.aurora.commons.model.people.CountryDetails
@@ -34,20 +34,21 @@ class RewardStoreViewModel(
     val repository: RewardStoreRepository
 ) : BaseViewModel(0) {
 
-    val selectedCountry = K_2<Pair<Int, CountryDetails?>>()
-    val rewardStoreResult =  K_2<Pair<Boolean, ArrayList<CountryDetails>>>()
+    val selectedCountry = MutableLiveData<Pair<Int, CountryDetails?>>()
+    val rewardStoreResult =  MutableLiveData<Pair<Boolean, ArrayList<CountryDetails>>>()
     val rewardsLiveData = QueuedLiveData<ArrayList<RewardStoreParentItem>>()
     val searchResults = QueuedLiveData<Triple<ArrayList<RewardStoreParentItem>, Int, Boolean?>>()
-    val isLoading = K_2<Boolean?>().apply { m(false) }
+    val isLoading = MutableLiveData<Boolean?>().apply { setValue(false) }
+    val isRefreshing = MutableLiveData<Boolean>()
     /**
      * The collectors mutate this list in place. The same instance is handed to rewardsLiveData
      * each time, not a copy.
      */
     val rewards = ArrayList<RewardStoreParentItem>()
-    val pendingItems = ArrayList<RewardStoreParentItem>()
+    val pendingItems = ArrayList<RewardStoreCategoryItem>()
     val rewardStoreEvents = QueuedLiveData<Any>()
-    val pendingEvents = QueuedLiveData<Pair<Boolean, Throwable?>>()
-    val categoryLiveData = K_2<Pair<RewardStoreCategoryFilter?, ArrayList<RewardStoreCategoryItem>>>()
+    val pendingEvents = QueuedLiveData<Pair<Any?, Any?>>()
+    val categoryLiveData = MutableLiveData<Any?>()
 
     var selectedCategory: RewardStoreCategoryItem? = null
 
@@ -67,8 +68,8 @@ class RewardStoreViewModel(
 
 
     fun loadCountries(isRefresh: Boolean) {
-        showContent.j(false)
-        isLoading.j(true)
+        showContent.postValue(false)
+        isLoading.postValue(true)
         AppUtils.launchCoroutine(
             viewModelScope, null, null,
             getRewardStoreCountriesList(this,isRefresh),
@@ -77,14 +78,14 @@ class RewardStoreViewModel(
     }
 
     fun loadRewards(isLoadPage: Boolean, isRefresh: Boolean) {
-        noResultsVisibility.j(View.GONE)
+        noResultsVisibility.postValue(View.GONE)
         // A refresh resets the offset and empties the list before the request, so the first page
         // replaces the old items instead of being appended.
         if (isRefresh) {
             skipCount = 0
             rewards.clear()
-            rewardsLiveData.j(rewards)
-            showContent.j(false)
+            rewardsLiveData.postValue(rewards)
+            showContent.postValue(false)
         }
         isRequestInProgress = true
         // The keys are string literals, which stay strongly reachable, so the weak map keeps these
@@ -94,7 +95,7 @@ class RewardStoreViewModel(
         // Each page asks for 16 items, and the collectors page by the server total rather than by
         // this size.
         urlParams["size"] = 16
-        urlParams["countryCode"] = selectedCountry.d()?.second?.code
+        urlParams["countryCode"] = selectedCountry.value?.second?.code
         urlParams["rewardType"] = selectedFilter?.id
         urlParams["q"] = ""
         // categoryId is sent only when the identifier passes isValidValue; otherwise the key is
@@ -112,15 +113,15 @@ class RewardStoreViewModel(
     fun searchRewards(pojoObject: RewardStoreSearchPojo) {
         // For load-more, the current result list is passed on and appended to. For a new search,
         // the collector clears it.
-        val list = searchResults.d()?.first ?: arrayListOf()
+        val list = searchResults.value?.first ?: arrayListOf()
         if (!pojoObject.isLoadMore) {
             if (list.isNotEmpty()) {
                 // The clearing step happens only when results are showing, and it is the only
                 // place that passes true as the third value.
-                searchResults.j(Triple(arrayListOf(), 0, true))
+                searchResults.postValue(Triple(arrayListOf(), 0, true))
             }
             searchStatus = 0
-            pendingEvents.j(Pair(true, null))
+            pendingEvents.postValue(Pair(true, null))
         }
 
         // The IntRef starts at the page token and lets the collector write the next skip back.
@@ -130,7 +131,7 @@ class RewardStoreViewModel(
         val urlParams: MutableMap<String, Any?> = WeakHashMap()
         urlParams["skip"] = loadNextSkipCount.element
         urlParams["size"] = 16
-        urlParams["countryCode"] = selectedCountry.d()?.second?.code
+        urlParams["countryCode"] = selectedCountry.value?.second?.code
         urlParams["rewardType"] = selectedFilter?.id
         urlParams["q"] = pojoObject.searchTerm ?: ""
         if (AppUtils.isValidValue(selectedCategory?.identifier)) {
@@ -150,8 +151,8 @@ class RewardStoreViewModel(
      * totalCount is reset only when the list is empty.
      */
     fun handleError(throwable: Throwable?) {
-        showContent.j(true)
-        isPageLoading.j(false)
+        showContent.postValue(true)
+        isPageLoading.postValue(false)
         // The error display runs on the main dispatcher, separately from the state changes that
         // follow it.
         AppUtils.launchCoroutine(
@@ -166,8 +167,8 @@ class RewardStoreViewModel(
         }
 
         isRequestInProgress = false
-        isRefreshing.j(false)
-        noResultsVisibility.j(View.VISIBLE)
+        isRefreshing.postValue(false)
+        noResultsVisibility.postValue(View.VISIBLE)
     }
 
     fun persistCountryPreferences(rewardStorePreferences: RewardStorePreferences) {
@@ -184,11 +185,11 @@ class RewardStoreViewModel(
     }
 
     fun loadRewardCategories(pullToRefresh: Boolean = false, isLoadPage: Boolean = false, urlParams: HashMap<String, Any>) {
-        noResultsVisibility.j(View.GONE)
-        categoryLiveData.j(null)
+        noResultsVisibility.postValue(View.GONE)
+        categoryLiveData.postValue(null)
         // A pull-to-refresh leaves isLoading untouched.
         if (!pullToRefresh) {
-            isLoading.j(true)
+            isLoading.postValue(true)
         }
         rewardsJob = AppUtils.launchCoroutine(
             viewModelScope, null, null,
@@ -200,7 +201,7 @@ class RewardStoreViewModel(
     fun selectCountry(details: CountryDetails) {
         // The selection is set before the save coroutine starts, so it does not wait on
         // persistence.
-        selectedCountry.j(Pair(2, details))
+        selectedCountry.postValue(Pair(2, details))
         AppUtils.launchCoroutine(
             viewModelScope, null, null,
             saveRewardStorePreferences(this, details),
@@ -208,6 +209,31 @@ class RewardStoreViewModel(
         )
     }
 
+
+    // The names the store screen, its refresh listener and the country and filter sheets use for the
+    // state above.
+    val rewardItems get() = rewardsLiveData
+    val rewardStoreParentList get() = rewardsLiveData
+    val countrySelection get() = selectedCountry
+    val getSelectedCountryPairForResponse get() = selectedCountry
+    val isPullRefreshing get() = isRefreshing
+    val totalRecords get() = totalCount
+    val appliedFilter get() = selectedCategory
+    var filterCount = 0
+    /** The visibility of the no-results state. */
+    val status get() = noResultsVisibility
+    /** The last failure of the reward listing. */
+    val error = MutableLiveData<Throwable?>()
+    val emptyTitle = MutableLiveData<String>()
+    val emptyDescription = MutableLiveData<String>()
+    val errorMsg = MutableLiveData<String>()
+    val recyclerViewVisibility = MutableLiveData<Int>()
+
+    fun fetchRewards(isLoadPage: Boolean, isRefresh: Boolean) = loadRewards(isLoadPage, isRefresh)
+
+    fun fetchCountries(isRefresh: Boolean) = loadCountries(isRefresh)
+
+    fun setSelectedCountry(details: CountryDetails) = selectCountry(details)
 
     companion object {
         // Drops the trailing pagination loader row, if present

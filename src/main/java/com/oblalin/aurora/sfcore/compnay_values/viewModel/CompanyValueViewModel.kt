@@ -1,11 +1,11 @@
 package com.oblalin.aurora.sfcore.compnay_values.viewModel
 
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.utils.QueuedLiveData
-import com.oblalin.aurora.sfcore.compnay_values.repo.CompanyValueRepository
+import com.oblalin.aurora.recognition_hub.company_value.repo.CompanyValueRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,8 +37,8 @@ class CompanyValueViewModel(
     val allItems = ArrayList<CompanyValueItem>()
 
     val emptyStateLiveData = QueuedLiveData<Boolean?>()
-    val headerLiveData = K_2<String?>()
-    val footerLiveData = K_2<String?>()
+    val headerLiveData = MutableLiveData<String?>()
+    val footerLiveData = MutableLiveData<String?>()
     private var sortKey = ""
 
     fun getCompanyValuesList(isRefresh: Boolean, isLoadMore: Boolean) {

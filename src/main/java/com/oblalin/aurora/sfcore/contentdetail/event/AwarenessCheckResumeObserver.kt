@@ -11,9 +11,9 @@ internal class AwarenessCheckResumeObserver(private val fragment: EventDetailFra
      * The emitted value is ignored; the decision rests on the current view model state.
      */
     override fun invoke(needsAcknowledgement: Boolean?) {
-        if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED && fragment.awarenessViewModel().isAwarenessCheckEnabled.d() == true) {
+        if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED && fragment.awarenessViewModel().isAwarenessCheckEnabled.value == true) {
             val acknowledgementStatus =
-                fragment.viewModel.acknowledgementStatus.d()
+                fragment.viewModel.acknowledgementStatus.value
             // A null status never triggers the check; only exactly 0 does.
             if (acknowledgementStatus != null && acknowledgementStatus == 0) {
                 fragment.awarenessViewModel().showAwarenessCheck()

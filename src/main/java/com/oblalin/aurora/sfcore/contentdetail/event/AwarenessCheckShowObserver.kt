@@ -14,9 +14,9 @@ internal class AwarenessCheckShowObserver(private val fragment: EventDetailFragm
      */
     override fun invoke(needsAcknowledgement: Boolean?) {
         if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            if (fragment.viewModel.isLoaded.d() == true) {
+            if (fragment.viewModel.isLoaded.value == true) {
                 val acknowledgementStatus =
-                    fragment.viewModel.acknowledgementStatus.d()
+                    fragment.viewModel.acknowledgementStatus.value
                 if (acknowledgementStatus != null && acknowledgementStatus == 0) {
                     fragment.awarenessViewModel().showAwarenessCheck()
                     // Tracking fires only after the check is shown and only when shouldTrack is

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.contentdetail.event
 
-import events.ContentSelectedEvent
+import event.ContentSelectedEvent
 
 /**
  * Passes selection events for this content on to the fragment.
@@ -8,7 +8,7 @@ import events.ContentSelectedEvent
 internal class ContentSelectedHandler(private val fragment: EventDetailFragment) : (ContentSelectedEvent) -> Unit {
     override fun invoke(event: ContentSelectedEvent) {
         // Forwarded only when fragment.q() holds, the ids match and fragment.t() is false.
-        if (fragment.q() && event.contentId == fragment.content.contentId && !fragment.t()) {
+        if (fragment.isAdded && event.contentId == fragment.content.contentId && !fragment.isDetached) {
             fragment.onContentSelected(event)
         }
     }

@@ -10,7 +10,7 @@ import events.ContentToggleEvent
 internal class ContentToggleHandler(private val fragment: EventDetailFragment) : (ContentToggleEvent) -> Unit {
     override fun invoke(toggle: ContentToggleEvent) {
         // Ids are compared exactly here, with no case-insensitive matching.
-        if (fragment.q() && toggle.contentId == fragment.content.contentId) {
+        if (fragment.isAdded && toggle.contentId == fragment.content.contentId) {
             if (toggle.isEnabled) {
                 // Tag and background are set together so both reflect the same state.
                 fragment.binding.footer.toggleIcon.tag = "enabled"
@@ -20,7 +20,7 @@ internal class ContentToggleHandler(private val fragment: EventDetailFragment) :
             } else {
                 fragment.binding.footer.toggleIcon.tag = "disabled"
                 fragment.binding.footer.toggleIcon.setBackgroundResource(0)
-                AppUtils.getDrawable(R.drawable.ic_offline_transaction_sucess, fragment.f())
+                AppUtils.getDrawable(R.drawable.ic_offline_transaction_sucess, fragment.context)
                 fragment.binding.footer.toggleIcon.setBackgroundResource(R.drawable.ic_offline_transaction_sucess)
             }
         }

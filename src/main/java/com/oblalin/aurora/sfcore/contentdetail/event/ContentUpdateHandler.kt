@@ -7,7 +7,7 @@ import events.ContentUpdateEvent
  */
 internal class ContentUpdateHandler(private val fragment: EventDetailFragment) : (ContentUpdateEvent) -> Unit {
     override fun invoke(event: ContentUpdateEvent) {
-        if (fragment.q()) {
+        if (fragment.isAdded) {
             event.contentId?.let {
                 // Ids match case-insensitively; a null contentId skips the update entirely.
                 if (it.equals(fragment.content.contentId, true)) {

@@ -18,7 +18,7 @@ internal class ContentViewedHandler(private val fragment: EventDetailFragment) :
             fragment.binding.header.statusBanner.setBackgroundColor(
                 fragment.requireContext().getColor(R.color.complete)
             )
-            fragment.binding.header.statusBanner.text = fragment.k(R.string.complete)
+            fragment.binding.header.statusBanner.text = fragment.getString(R.string.complete)
         }
         AppUtils.isDebug
         TimeUtils.isDebug
@@ -27,7 +27,7 @@ internal class ContentViewedHandler(private val fragment: EventDetailFragment) :
             // The delayed hide rechecks fragment.q(), since the fragment may have changed state
             // during the 2500 ms.
             this.postDelayed({
-                if (fragment.q())
+                if (fragment.isAdded)
                     fragment.binding.header.statusBanner.visibility = View.GONE
             }, 2500L)
         }

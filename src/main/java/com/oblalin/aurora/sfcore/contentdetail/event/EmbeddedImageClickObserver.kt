@@ -1,10 +1,10 @@
 package com.oblalin.aurora.sfcore.contentdetail.event
 
 import android.content.Intent
-import collectionutils.ListUtils
-import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
+import util.ListUtils
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.sfcore.utils.MediaUtils
-import textutils.StringChecks
+import strings.StringChecks
 
 /**
  * Handles clicks on images embedded in the content: images with a link are shown in place,

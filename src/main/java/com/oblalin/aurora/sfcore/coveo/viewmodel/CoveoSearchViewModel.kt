@@ -12,7 +12,7 @@ import error.viewmodel.ErrorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 
 class CoveoSearchViewModel(repo: CoveoRepository) : ErrorViewModel(null) {
 

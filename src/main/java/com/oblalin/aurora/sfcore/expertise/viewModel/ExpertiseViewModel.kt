@@ -1,11 +1,14 @@
 package com.oblalin.aurora.sfcore.expertise.viewModel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.utils.QueuedLiveData
 import com.oblalin.aurora.sfcore.expertise.repo.ExpertiseRepository
 import error.viewmodel.ErrorViewModel
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ExpertiseViewModel(repository: ExpertiseRepository) : ErrorViewModel(null) {
 
@@ -28,4 +31,13 @@ class ExpertiseViewModel(repository: ExpertiseRepository) : ErrorViewModel(null)
     var errorLiveData = QueuedLiveData<Throwable>()
     val actionLiveData = QueuedLiveData<Boolean>()
     val selectedItems = ArrayList<ExpertiseItem>()
+
+    /** Loads the first page (or, with isLoadMore, the next one) of expertises matching searchQuery. */
+    fun getExpertiseList(isLoadMore: Boolean, isReset: Boolean) {
+        if (!isLoadMore || isReset) nextPageToken = -1
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.getExpertiseList(searchQuery, nextPageToken)
+                .collect(ExpertiseListCollector(this@ExpertiseViewModel, this, isLoadMore, isReset))
+        }
+    }
 }

@@ -3,10 +3,11 @@ package com.oblalin.aurora.sfcore.help.repository
 import android.content.SharedPreferences
 import android.os.AsyncTask
 import androidx.compose.ui.text.font.k_2
-import api.ApiResponse
-import preferences.AppPreferences
+import app.api.ApiResponse
+import app.prefs.AppPreferences
+import com.oblalin.aurora.commons.database.core.tables.HelpFeedback
 import tasks.FeedbackSubmitTask
-import tasks.TaskManager
+import app.config.tasks.DatabaseTaskRunner as TaskManager
 
 /**
  * Callback class that handles feedback submission API response
@@ -22,13 +23,13 @@ class FeedbackSubmitCallback(
         // Only a status of exactly "success" counts; a null response takes the failure branch.
         when (response?.status == "success") {
             true -> {
-                repository.showFeedbackSubmitSuccess.m(false)
-                (AppPreferences.getInstance().sharedPreferences as SharedPreferences).edit()
+                repository.showFeedbackSubmitSuccess.setValue(false)
+                (AppPreferences.getInstance().preferences as SharedPreferences).edit()
                     .putBoolean("feedbackDataDirty", false).apply()
                 // Throws if the map holds no Boolean under this key.
                 AppPreferences.getInstance().setEmailProductResearch(mapData["emailProductResearch"] as Boolean)
                 TaskManager.getInstance()
-                FeedbackSubmitTask(null).executeOnExecutor(
+                FeedbackSubmitTask(null as HelpFeedback?).executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR
                 )
             }
@@ -37,11 +38,11 @@ class FeedbackSubmitCallback(
                 // A failed submit marks the feedback data dirty, the reverse of the success
                 // branch.
                 k_2.t(
-                    AppPreferences.getInstance().sharedPreferences as SharedPreferences,
+                    AppPreferences.getInstance().preferences as SharedPreferences,
                     "feedbackDataDirty",
                     true
                 )
-                repository.showFeedbackSubmitSuccess.m(true)
+                repository.showFeedbackSubmitSuccess.setValue(true)
             }
         }
         // Disposed on both outcomes, after the result has been posted.

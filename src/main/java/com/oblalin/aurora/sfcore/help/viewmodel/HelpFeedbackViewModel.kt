@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.LiveDataObserverWrapper
 import com.oblalin.aurora.sfcore.help.repository.HelpFeedbackReprositiory
-import com.oblalin.aurora.sfcore.viewmodels.BaseViewModel
-import preferences.AppPreferences
+import base.BaseViewModel
+import app.prefs.AppPreferences
 import java.util.LinkedHashMap
 
 class HelpFeedbackViewModel(helpFeedbackReprositiory: HelpFeedbackReprositiory) :
@@ -67,13 +67,13 @@ class HelpFeedbackViewModel(helpFeedbackReprositiory: HelpFeedbackReprositiory) 
 
         canSubmit.addSource(description, LiveDataObserverWrapper({ updateSubmitState() }, 5))
 
-        progressVisibility.m(View.GONE)
+        progressVisibility.setValue(View.GONE)
 
-        emailOptionVisibility.m(View.GONE)
+        emailOptionVisibility.setValue(View.GONE)
 
         // Seeded from the stored preference, and false when it was never saved.
-        emailProductResearchOption.m(
-            (AppPreferences.getInstance().sharedPreferences as SharedPreferences)
+        emailProductResearchOption.setValue(
+            (AppPreferences.getInstance().preferences as SharedPreferences)
                 .getBoolean("emailProductResearch", false)
         )
 
@@ -87,7 +87,7 @@ class HelpFeedbackViewModel(helpFeedbackReprositiory: HelpFeedbackReprositiory) 
     private fun updateSubmitState() {
         // Blank means null, empty or whitespace only; for example, a title of "  " keeps submit
         // off.
-        canSubmit.m(!title.value.isNullOrBlank() && !description.value.isNullOrBlank())
+        canSubmit.setValue(!title.value.isNullOrBlank() && !description.value.isNullOrBlank())
     }
 
     override fun onCleared() {

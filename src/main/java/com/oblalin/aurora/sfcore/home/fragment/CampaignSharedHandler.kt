@@ -9,7 +9,7 @@ import events.CampaignSharedEvent
 class CampaignSharedHandler(private val homeFragment: HomeFragment) :
     (CampaignSharedEvent) -> Unit {
     override fun invoke(event: CampaignSharedEvent) {
-        if (homeFragment.q()) {
+        if (homeFragment.isAdded) {
             val vmodel = homeFragment.viewModel
             val campaignlist =
                 (vmodel.homeItems[0] as? HomeCarouselSection)?.carousalData
@@ -26,7 +26,7 @@ class CampaignSharedHandler(private val homeFragment: HomeFragment) :
                         true
                     if (event.isLinkedinShared) campaignlist[position].campaignData.networks.linkedin.hasShared =
                         true
-                    vmodel.refreshPosition.m(3)
+                    vmodel.refreshPosition.setValue(3)
                 }
             }
         }

@@ -16,7 +16,7 @@ class ContentToggleHandler(private val homeFragment: HomeFragment) : (ContentTog
                 homeFragment.viewModel.homeItems.forEachIndexed { index, o ->
                     if (o is ContentModel) {
                         o.isFavorited = event.isFavorited
-                        homeFragment.contentAdapter.e(index)
+                        homeFragment.contentAdapter.notifyItemChanged(index)
                         return
                     }
                 }

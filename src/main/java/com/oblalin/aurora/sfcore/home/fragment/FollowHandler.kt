@@ -23,7 +23,7 @@ class FollowHandler(private val homeFragment: HomeFragment) : (FollowEvent) -> U
                     }
                 }
                 // Runs once for every home item, not only for ContentModel items.
-                homeFragment.contentAdapter.d()
+                homeFragment.contentAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -29,7 +29,7 @@ class GroupActionHandler(private val homeFragment: HomeFragment) : (GroupActionE
                                 model.members = model.members - 1
                             }
                         }
-                        homeFragment.contentAdapter.d()
+                        homeFragment.contentAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -41,7 +41,7 @@ class GroupActionHandler(private val homeFragment: HomeFragment) : (GroupActionE
                             // Requesting access changes neither membership nor the member count.
                             model.isAccessRequested = true
                         }
-                        homeFragment.contentAdapter.d()
+                        homeFragment.contentAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -55,7 +55,7 @@ class GroupActionHandler(private val homeFragment: HomeFragment) : (GroupActionE
                                 model.members = model.members + 1
                             }
                         }
-                        homeFragment.contentAdapter.d()
+                        homeFragment.contentAdapter.notifyDataSetChanged()
                     }
                 }
             }

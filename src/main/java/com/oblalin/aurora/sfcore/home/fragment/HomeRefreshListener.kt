@@ -4,7 +4,7 @@ import com.oblalin.aurora.sfcore.home.viewmodel.PanelView
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
-import viewutils.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 class HomeRefreshListener(val fragment: HomeNewFragment) : PullRefreshLayout.OnRefreshListener {
     override fun onRefresh() {

@@ -4,7 +4,7 @@ import android.content.Context.MODE_PRIVATE
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import appcontext.AppContextHolder
-import appprefs.AppPreferences
+import app.prefs.AppPreferences
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
@@ -15,7 +15,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
 import com.google.gson.Gson
 import com.oblalin.aurora.commons.database.core.AppDatabase
-import com.oblalin.aurora.commons.database.zeus.DbEventListener
+import com.oblalin.aurora.commons.database.core.DbEventListener
 import com.oblalin.aurora.commons.model.SimpplrModel
 import com.oblalin.aurora.commons.model.common_models.ListOfItem
 import com.oblalin.aurora.commons.model.common_models.feed.Carousal_new.CarousalNew
@@ -31,7 +31,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.PublishSubject
 import listing.ListingResponse
-import listingdata.ContentResponse
+import content.ContentResponse
 import org.apache.commons.io.function.IOBiConsumer
 import org.apache.commons.io.function.IOBiFunction
 import org.apache.commons.io.function.IOFunction
@@ -41,17 +41,17 @@ import org.apache.commons.io.function.IOUnaryOperator
 import registrar.Registrar
 import registrar.RegistrarBundle
 import registrar.RegistrarComponent
-import session.AccountSession
+import account.AccountSession
 import sites.SiteResponse
 import app.prefs.DrawableFactory
-import userprefs.UserPreferences
-import viewutils.DrawableUtils
+import app.prefs.UserPrefs as UserPreferences
+import ui.DrawableUtils
 import java.util.Objects
 import java.util.concurrent.ScheduledExecutorService
 import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
 
 /** Shared callback whose behaviour is selected by [mode]. */
-class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>, BiFunction<Any?, Any?, Any?>, ObservableOnSubscribe<Any>, DbEventListener, Function3<Any?, Any?, Any?, Any?>, IOFunction<Any?, Any?>, IOBiConsumer<Any?, Any?>, IOBiFunction<Any?, Any?, Any?>, IOPredicate<Any?>, IOTriConsumer<Any?, Any?, Any?>, IOUnaryOperator<Any?>, ComponentFactory<Any> {
+class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>, BiFunction<Any, Any, Any>, ObservableOnSubscribe<Any>, DbEventListener, Function3<Any, Any, Any, Any>, IOFunction<Any?, Any?>, IOBiConsumer<Any?, Any?>, IOBiFunction<Any, Any, Any>, IOPredicate<Any?>, IOTriConsumer<Any?, Any?, Any?>, IOUnaryOperator<Any?>, ComponentFactory<Any> {
     /**
      * Modes 7 and 0 only read a request code. Mode 11 forwards the result intent unchanged; every
      * other mode rewrites its "fileresult" extra first.
@@ -130,7 +130,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
      * Ignores mode. Each argument must be a zeus BaseModel; null or any other type makes the cast
      * throw. A HomeModel part is set only when its argument has the matching subtype.
      */
-    override fun apply(data1: Any?, data2: Any?, data3: Any?): Any {
+    override fun apply(data1: Any, data2: Any, data3: Any): Any {
         var data1 = data1
         data1 =
             data1 as com.oblalin.aurora.zeus.model.BaseModel
@@ -155,9 +155,9 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
 
     /**
      * Mode 8 pairs listing with carousel, mode 9 pairs listing with site, and mode 1 uses the
-     * SimpplrModel types with the sfcore HomeModel. Other modes return null.
+     * SimpplrModel types with the sfcore HomeModel. Other modes have no result (RxJava takes no null).
      */
-    override fun apply(data1: Any?, data2: Any?): Any? {
+    override fun apply(data1: Any, data2: Any): Any {
         when (mode) {
             8 -> {
                 val data = data1 as com.oblalin.aurora.zeus.model.BaseModel
@@ -202,7 +202,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                 return finaldata
             }
         }
-        return null
+        throw NullPointerException("MultiRoleCallback($mode) pairs nothing")
     }
 
     override fun accept(t1: Any?, t2: Any?) {
@@ -233,7 +233,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                 // The query runs on whichever thread subscribes.
                 AppPreferences.getInstance()
                 emitter.onNext(
-                    AppDatabase.getDatabaseInstance(AppContextHolder.context)
+                    AppDatabase.getInstance(AppContextHolder.context)
                         .getDbQueries()
                         .getRecentlyVisitedSites(8)
                 )
@@ -256,7 +256,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                 return data1
             }
         }
-        return IOUnaryOperator.t(data1)
+        return IOUnaryOperator.identity<Any?>().apply(data1)
     }
 
     /**
@@ -371,6 +371,19 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
             19 -> true
             else -> Objects.isNull(data1)
         }
+    }
+
+    // IOFunction and IOBiFunction both declare andThen(IOFunction): the composed result is both.
+    override fun <V> andThen(after: IOFunction<in Any?, out V>): AndThen<V> =
+        AndThen({ after.apply(apply(it)) }, { t, u -> after.apply(apply(t!!, u!!)) })
+
+    /** This callback's one- and two-argument apply, each followed by a further function. */
+    class AndThen<V>(private val one: (Any?) -> V, private val two: (Any, Any) -> V) :
+        IOFunction<Any?, V>, IOBiFunction<Any, Any, V> {
+        override fun apply(t: Any?): V = one(t)
+        override fun apply(t: Any, u: Any): V = two(t, u)
+        override fun <W> andThen(after: IOFunction<in V, out W>): AndThen<W> =
+            AndThen({ after.apply(one(it)) }, { t, u -> after.apply(two(t, u)) })
     }
 
 }

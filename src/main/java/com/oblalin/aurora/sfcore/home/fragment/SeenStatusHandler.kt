@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
-import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import events.ReadUnreadEvent
 
 class SeenStatusHandler(private val homeFragment: HomeFragment) : (ReadUnreadEvent) -> Unit {
@@ -8,7 +8,7 @@ class SeenStatusHandler(private val homeFragment: HomeFragment) : (ReadUnreadEve
      * Marks matching Latest items as seen.
      */
     override fun invoke(event: ReadUnreadEvent) {
-        if (homeFragment.q()) {
+        if (homeFragment.isAdded) {
 
             val viewModel = homeFragment.viewModel
             val latest = viewModel.homeItems
@@ -20,7 +20,7 @@ class SeenStatusHandler(private val homeFragment: HomeFragment) : (ReadUnreadEve
                     }
                 }
                 // Posts the same list on every iteration, including for non-Latest items.
-                viewModel.homeItemsLiveData.m(latest)
+                viewModel.homeItemsLiveData.setValue(latest)
             }
         }
     }

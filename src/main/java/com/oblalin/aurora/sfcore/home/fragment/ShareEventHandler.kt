@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.home.fragment
 
 import android.content.Intent
 import com.google.gson.Gson
-import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
+import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import events.ShareEvent
 
@@ -12,12 +12,12 @@ import events.ShareEvent
 class ShareEventHandler(private val homeFragment: HomeFragment) : (ShareEvent) -> Unit {
     override fun invoke(event: ShareEvent) {
         // Opens the share screen only when the event asks to share and carries data.
-        if (homeFragment.q()&&event.shouldShare&&AppUtils.isNotNull(
+        if (homeFragment.isAdded&&event.shouldShare&&AppUtils.isNotNull(
                 event.sharedData
             ))
         {
             val intent = Intent(
-                homeFragment.d(),
+                homeFragment.activity,
                 ShareCampaignActivity::class.java
             )
             // The shared data goes over as a Gson JSON string under the "sharedData" extra.

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
+import com.oblalin.aurora.R
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent

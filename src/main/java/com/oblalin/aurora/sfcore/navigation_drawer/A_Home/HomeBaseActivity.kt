@@ -24,7 +24,7 @@ import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.help.viewmodel.HelpFeedbackViewModel
-import com.oblalin.aurora.sfcore.update.model.AppUpdateState
+import com.oblalin.aurora.zeus.update.model.AppUpdateState
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import com.oblalin.aurora.sfcore.utils.ErrorReporter
 import com.oblalin.aurora.sfcore.utils.LiveDataBus.BusChannel
@@ -168,12 +168,12 @@ abstract class HomeBaseActivity : NetworkActivity() {
         }
         AppConfigHolder.instance!!.dispatch(appConfigParams)
         // Type of the cached alert list
-        val type: Type = object : TypeToken<ArrayList<Any>>() {}.type
+        val type: Type = object : TypeToken<ArrayList<sfmodels.SfAlertItem>>() {}.type
         AlertStore.getInstance()
         val string = AlertStore.getAlertsJson()
         // With no cached JSON, the sheet is left exactly as it is.
         if (string != null) {
-            val arrayList: ArrayList<Any>? = Gson().fromJson(string, type)
+            val arrayList: ArrayList<sfmodels.SfAlertItem>? = Gson().fromJson(string, type)
             // When z is true, the sheet shows the loading shimmer and returns before the parsed
             // list is used.
             if (z) {
@@ -194,7 +194,7 @@ abstract class HomeBaseActivity : NetworkActivity() {
                 } else {
                     countText.text = getString(R.string.title_unread_alerts)
                 }
-                recyclerView.layoutManager = LinearLayoutManager(1)
+                recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
                 recyclerView.setHasFixedSize(true)
                 val alertAdapter = AlertAdapter(bottomSheetDialog, arrayList, this, 1)
                 recyclerView.adapter = alertAdapter

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import extensions.getFragmentViewModel
 
@@ -26,13 +26,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.WeakHashMap
 
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Pull-to-refresh list of events. Tapping an item opens the shared detail screen as an
  * EventDetail.
  */
-class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListener<Any> {
+open class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListener<Any> {
 
     lateinit var binding: PullRefreshBinding
     lateinit var eventsListAdapter: EventAdapter
@@ -44,32 +44,32 @@ class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListener<An
     /**
      * After dispose, the CompositeDisposable disposes anything added to it later at once.
      */
-    override fun A() {
+    override fun onDestroy() {
         disposables.dispose()
         // marks the lifecycle callback as handled, as the base implementation does
-        e0 = true
+        super.onDestroy()
     }
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.itemAnimator = r_2()
-        binding.recyclerView.recycledViewPool.c()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.recycledViewPool.clear()
         eventsListAdapter = EventAdapter(this, 0)
         binding.recyclerView.adapter = eventsListAdapter
         loadEvents(true)
         // Each emission ends the refresh spinner and re-enables pull-to-refresh.
-        eventListViewModel.eventsList.observe(n(), LiveDataObserverWrapper({ list ->
+        eventListViewModel.eventsList.observe(viewLifecycleOwner, LiveDataObserverWrapper({ list ->
             binding.recyclerView.post { updateEventsAdapter() }
             binding.refreshLayout.isEnabled = true
             binding.refreshLayout.isRefreshing = false
             // The !! throws if the live data emits null.
             if (list!!.isNotEmpty()) {
-                binding.recyclerView.g(EventsScrollListener(this, 0))
+                binding.recyclerView.addOnScrollListener(EventsScrollListener(this, 0))
             }
         }, 15))
         binding.refreshLayout.setOnRefreshListener(EventsRefreshListener(this))
-        binding.recyclerView.g(EventsScrollListener(this, 1))
-        eventListViewModel.errorData.observe(n(), LiveDataObserverWrapper({ errorItems ->
+        binding.recyclerView.addOnScrollListener(EventsScrollListener(this, 1))
+        eventListViewModel.errorData.observe(viewLifecycleOwner, LiveDataObserverWrapper({ errorItems ->
             if (errorItems != null) {
                 handleError(
                     errorItems, eventListViewModel.items.size,
@@ -81,8 +81,8 @@ class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListener<An
     }
 
     fun loadEvents(refresh: Boolean) {
-        if (!t()) return
-        if (f() == null) return
+        if (!isAdded) return
+        if (context == null) return
         // A fetch already running wins: a refresh request only stops the spinner and starts
         // nothing new.
         if (eventListViewModel.isLoading) {
@@ -92,13 +92,13 @@ class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListener<An
             }
             return
         }
-        eventListViewModel.progressVisibility.m(8)
+        eventListViewModel.progressVisibility.setValue(8)
         val args = WeakHashMap<String, Any?>()
         args["size"] = 16
         args["filter"] = "future"
         args["source"] = "all"
         // period is null when g is null or holds no "filter" entry.
-        args["period"] = g?.getString("filter")
+        args["period"] = arguments?.getString("filter")
         eventListViewModel.fetchEvents(args, refresh)
     }
 
@@ -107,8 +107,8 @@ class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListener<An
         val bean = t as ListOfItems
         // Set before startActivity so it is already in place when the detail screen opens.
         AppContextHolder.instance.sourceScreen = "events_listing"
-        f()?.startActivity(
-            Intent(f(), DetailActivity_All::class.java)
+        context?.startActivity(
+            Intent(context, DetailActivity_All::class.java)
                 .putExtra("contentType", "EventDetail")
                 .putExtra("showApprovreject", false)
                 .putExtra("title", bean.getTitle())

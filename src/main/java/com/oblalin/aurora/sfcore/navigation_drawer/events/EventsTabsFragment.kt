@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.events
 
+import com.oblalin.aurora.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import appcontext.AppContextHolder
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.common_models.FeedListingTypes
 import com.oblalin.aurora.commons.model.common_models.feed.EventDetailDateModel
-import com.oblalin.aurora.commons.model.common_models.feed.ListOfItem
+import com.oblalin.aurora.commons.model.common_models.ListOfItem
 import com.oblalin.aurora.commons.model.common_models.feed.PostedOn
 import com.oblalin.aurora.commons.utils.EventDateFormatter
 import com.oblalin.aurora.commons.utils.TimeUtils
@@ -28,8 +28,8 @@ import config.AppConfig
 import content.ContentDocumentUtils
 import imageloader.ImageRequest
 import app.ui.holder.PostClickListener
-import locale.CommonUtils
-import viewmodel.EventStandardViewModel
+import com.oblalin.aurora.commons.utils.CommonUtils
+import events.EventStandardViewModel
 
 class FeedListingAdapter(
     eventStandardViewModel: EventStandardViewModel,
@@ -39,9 +39,9 @@ class FeedListingAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        val picassoBuilder = t_2(AppContextHolder.appContext)
-        picassoBuilder.b(s_2(AppUtils.getHttpClient()))
-        picassoBuilder.a()
+        val picassoBuilder = Picasso.Builder(AppContextHolder.appContext)
+        picassoBuilder.downloader(OkHttp3Downloader(AppUtils.getHttpClient()))
+        picassoBuilder.build()
     }
 
     override fun getItemCount(): Int {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.text.font.k_2;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblalin.aurora.feed.ui.feed_list.view_models.FeedListViewModelFactory;
@@ -15,27 +15,28 @@ import com.oblalin.aurora.feed.ui.reply.view_models.ReplyServiceFactory;
 import com.oblalin.aurora.sfcore.R;
 import com.oblalin.aurora.sfcore.launchpad.reprository.LaunchpadRepositoryFactory;
 import com.oblalin.aurora.sfcore.modelnew.home.contentListing.Latest;
-import com.oblalin.aurora.sfcore.network.RestAPIInterface;
+import com.oblalin.aurora.zeus.network.RestAPIInterface;
 import com.oblalin.aurora.sfcore.questions.repo.QuestionRepositoryFactory;
 import com.oblalin.aurora.sfcore.utils.AppUtils;
+import com.oblalin.aurora.sfcore.utils.SfUtility;
 import com.oblalin.aurora.sfcore.views.ProgressViewHolder;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.di.ModuleServiceFactory;
 import app.di.Providers;
 
-import app.event.EventStandardViewModel;
+import events.EventStandardViewModel;
 
 import app.image.ImageRequest;
 
 import app.locale.CommonUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import app.network.ApiClient;
+import com.squareup.picasso.Picasso;
 
 import app.network.di.ClientModule;
 import app.network.di.NetworkProviderFactory;
@@ -63,44 +64,44 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     public Context context;
 
     // Constructor to initialize adapter with dependencies and list data
-    public ProfileAdapter(EventStandardViewModel eventStandardViewModel, List list, G_2 context, boolean isEnabled) {
+    public ProfileAdapter(EventStandardViewModel eventStandardViewModel, List list, FragmentActivity context, boolean isEnabled) {
         new ArrayList<>();
         // Builds the dependency graph by hand to obtain the REST API client
         ServiceModule serviceModule = new ServiceModule();
         CommonUtils commonUtils = new CommonUtils();
         ClientModule clientModule = ClientModule.create(commonUtils);
-        Provider retrofitProvider = dagger.internal.a.a(RetrofitFactory.create(commonUtils, clientModule,
-                dagger.internal.a.a(ClientModule.provideConfig(commonUtils))));
+        Provider retrofitProvider = dagger.internal.DoubleCheck.provider(RetrofitFactory.create(commonUtils, clientModule,
+                dagger.internal.DoubleCheck.provider(ClientModule.provideConfig(commonUtils))));
         ReplyServiceFactory apiFactory = ReplyServiceFactory.fromRetrofit(
-                dagger.internal.a.a(NetworkProviderFactory.createForRetrofit(commonUtils, retrofitProvider)));
+                dagger.internal.DoubleCheck.provider(NetworkProviderFactory.createForRetrofit(commonUtils, retrofitProvider)));
         // apiProvider and serviceProvider wrap the same apiFactory and serviceModule and differ
         // only in the trailing index. api is read from apiProvider once, at the end of the
         // constructor.
         Provider apiProvider = Providers.scoped(serviceModule, apiFactory, 0);
         Provider serviceProvider = Providers.scoped(serviceModule, apiFactory, 2);
-        dagger.internal.a.a(new QuestionRepositoryFactory(serviceProvider, 2));
-        Provider clientProvider = dagger.internal.a.a(new NetworkProviderFactory(commonUtils, clientModule, 2));
+        dagger.internal.DoubleCheck.provider(new QuestionRepositoryFactory(serviceProvider, 2));
+        Provider clientProvider = dagger.internal.DoubleCheck.provider(new NetworkProviderFactory(commonUtils, clientModule, 2));
         Provider replyProvider = Providers.scoped(serviceModule, new ReplyServiceFactory(clientProvider, 8), 5);
-        dagger.internal.a.a(new FeedListViewModelFactory(serviceProvider, replyProvider, 2));
+        dagger.internal.DoubleCheck.provider(new FeedListViewModelFactory(serviceProvider, replyProvider, 2));
         ReplyServiceFactory clientFactory = ReplyServiceFactory.fromClient(
-                dagger.internal.a.a(NetworkProviderFactory.createForClient(commonUtils, clientModule)));
-        dagger.internal.a.a(new ModuleServiceFactory(serviceModule, clientFactory, 4));
+                dagger.internal.DoubleCheck.provider(NetworkProviderFactory.createForClient(commonUtils, clientModule)));
+        dagger.internal.DoubleCheck.provider(new ModuleServiceFactory(serviceModule, clientFactory, 4));
         Provider headerServiceProvider = Providers.scoped(serviceModule,
-                ReplyServiceFactory.fromService(dagger.internal.a.a(RetrofitFactory.createWithHeaders(commonUtils,
-                        dagger.internal.a.a(ClientModule.provideHeaders(commonUtils)), clientModule))), 1);
-        dagger.internal.a.a(LaunchpadRepositoryFactory.INSTANCE);
-        dagger.internal.a.a(new QuestionRepositoryFactory(replyProvider, 1));
-        dagger.internal.a.a(new ReplyServiceFactory(serviceProvider, 18));
-        dagger.internal.a.a(new FeedListViewModelFactory(headerServiceProvider, serviceProvider, 1));
-        Provider retrofitServiceProvider = dagger.internal.a.a(new NetworkProviderFactory(commonUtils, retrofitProvider, 5));
+                ReplyServiceFactory.fromService(dagger.internal.DoubleCheck.provider(RetrofitFactory.createWithHeaders(commonUtils,
+                        dagger.internal.DoubleCheck.provider(ClientModule.provideHeaders(commonUtils)), clientModule))), 1);
+        dagger.internal.DoubleCheck.provider(LaunchpadRepositoryFactory.INSTANCE);
+        dagger.internal.DoubleCheck.provider(new QuestionRepositoryFactory(replyProvider, 1));
+        dagger.internal.DoubleCheck.provider(new ReplyServiceFactory(serviceProvider, 18));
+        dagger.internal.DoubleCheck.provider(new FeedListViewModelFactory(headerServiceProvider, serviceProvider, 1));
+        Provider retrofitServiceProvider = dagger.internal.DoubleCheck.provider(new NetworkProviderFactory(commonUtils, retrofitProvider, 5));
         ReplyServiceFactory retrofitServiceFactory = new ReplyServiceFactory(retrofitServiceProvider, 5);
-        dagger.internal.a.a(new ModuleServiceFactory(serviceModule, retrofitServiceFactory, 7));
-        Provider defaultClientProvider = dagger.internal.a.a(NetworkProviderFactory.createDefault(commonUtils, clientModule));
+        dagger.internal.DoubleCheck.provider(new ModuleServiceFactory(serviceModule, retrofitServiceFactory, 7));
+        Provider defaultClientProvider = dagger.internal.DoubleCheck.provider(NetworkProviderFactory.createDefault(commonUtils, clientModule));
         ReplyServiceFactory defaultClientFactory = new ReplyServiceFactory(defaultClientProvider, 2);
-        dagger.internal.a.a(new ModuleServiceFactory(serviceModule, defaultClientFactory, 3));
-        Provider typedClientProvider = dagger.internal.a.a(new NetworkProviderFactory(commonUtils, clientModule, 1));
+        dagger.internal.DoubleCheck.provider(new ModuleServiceFactory(serviceModule, defaultClientFactory, 3));
+        Provider typedClientProvider = dagger.internal.DoubleCheck.provider(new NetworkProviderFactory(commonUtils, clientModule, 1));
         ReplyServiceFactory typedClientFactory = new ReplyServiceFactory(typedClientProvider, 3);
-        dagger.internal.a.a(new ModuleServiceFactory(serviceModule, typedClientFactory, 6));
+        dagger.internal.DoubleCheck.provider(new ModuleServiceFactory(serviceModule, typedClientFactory, 6));
         api = (RestAPIInterface) apiProvider.get();
         calendarHelper = eventStandardViewModel;
         items = list;
@@ -157,7 +158,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             }
 
             // Set excerpt
-            if (AppUtils.isExcerptEnabled()) {
+            if (AppUtils.isExtendedCardEnabled()) {
                 if (AppUtils.isNotEmpty(latest.getExcerpt())) {
                     profileViewHolder.excerptView.setVisibility(View.VISIBLE);
                     profileViewHolder.excerptView.setText(latest.getExcerpt());
@@ -173,8 +174,8 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                 // Date and time come from startsAt only when it is non-empty. The standardized
                 // branch below overwrites them when its data is present.
                 if (latest.getStartsAt() != null && !latest.getStartsAt().isEmpty()) {
-                    profileViewHolder.dateView.setText(AppUtils.formatEventDate(context, latest.getStartsAt(), true));
-                    profileViewHolder.timeView.setText(AppUtils.formatEventTime(latest.getStartsAt(), true));
+                    profileViewHolder.dateView.setText(SfUtility.formatEventDate(context, latest.getStartsAt(), true));
+                    profileViewHolder.timeView.setText(SfUtility.formatEventMonth(latest.getStartsAt(), true));
                 }
 
                 // Hide unnecessary fields for events
@@ -187,19 +188,19 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                         // With no standardized start date yet, calendarHelper is asked to compute
                         // one for this position, using the app locale and current time. This bind
                         // shows nothing from that result.
-                        calendarHelper.standardizeEventTime(
+                        calendarHelper.updateEventSchedule(
                                 latest.getTimezoneIso(), context, position, latest.getTimezoneName(),
                                 latest.getTimezoneOffset(), latest.getStartsAt(), latest.getEndsAt(), latest.getIsAllDay(),
                                 latest.getIsMultiDay(), CommonUtils.getLocale(AppContextHolder.appContext),
-                                AppConfig.currentTimeMillis());
+                                AppConfig.getCurrentUserTimeZone());
                     } else {
                         // A standardized event shows its start date in the published slot and
                         // replaces the date and time set from startsAt.
                         profileViewHolder.publishedView.setVisibility(View.VISIBLE);
                         profileViewHolder.publishedView.setText(latest.getStandardizedEvent().getStartDate());
                         profileViewHolder.publishedView.setTag(context.getString(R.string.feed_published));
-                        profileViewHolder.dateView.setText(AppUtils.formatStandardDate(latest.getStandardizedEvent().getMonthDate()));
-                        profileViewHolder.timeView.setText(AppUtils.formatStandardTime(latest.getStandardizedEvent().getMonthDate()));
+                        profileViewHolder.dateView.setText(AppUtils.formatDay(latest.getStandardizedEvent().getMonthDate()));
+                        profileViewHolder.timeView.setText(AppUtils.formatMonth(latest.getStandardizedEvent().getMonthDate()));
                     }
                 }
             } else if (latest.getType().equalsIgnoreCase("Album")) {
@@ -211,27 +212,27 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                     profileViewHolder.imageView.setVisibility(View.VISIBLE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.thumb_albums_placeholder);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.thumb_albums_placeholder);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.thumb_albums_placeholder);
-                    String url = AppUtils.formatImageUrl(latest.getImgUrl());
-                    ApiClient client = AppUtils.getApiClient(context);
+                    String url = AppUtils.toImageUrl(latest.getImgUrl());
+                    Picasso client = AppUtils.getImageClient(context);
                     ProfileImageCallback callback = new ProfileImageCallback(this, profileViewHolder, 0);
                     ImageRequest imageRequest = new ImageRequest();
-                    imageRequest.mode = 0;
-                    imageRequest.target = profileViewHolder.imageView;
-                    imageRequest.url = url;
-                    imageRequest.client = client;
-                    imageRequest.extra = null;
-                    imageRequest.flags = 0;
-                    imageRequest.callback = callback;
-                    imageRequest.enabled = true;
+                    imageRequest.setFlags(0);
+                    imageRequest.setTarget(profileViewHolder.imageView);
+                    imageRequest.setUrl(url);
+                    imageRequest.setClient(client);
+                    imageRequest.setExtras(null);
+                    imageRequest.setOptions(0);
+                    imageRequest.setListener(callback);
+                    imageRequest.setCache(true);
                     imageRequest.load();
                 } else {
                     profileViewHolder.imageView.setVisibility(View.GONE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.thumb_albums_placeholder);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.thumb_albums_placeholder);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.thumb_albums_placeholder);
                 }
 
                 // The published date is shown only when publishAt is non-empty; modifiedAt is also
@@ -252,50 +253,50 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                     profileViewHolder.imageView.setVisibility(View.VISIBLE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.thumb_pages_placeholder);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.thumb_pages_placeholder);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.thumb_pages_placeholder);
                     if (latest.getImgLandscapeFile().getImgTHUMB240BY180URL() != null && !latest.getImgLandscapeFile().getImgTHUMB240BY180URL().isEmpty()) {
-                        String url = AppUtils.formatImageUrl(latest.getImgLandscapeFile().getImgTHUMB240BY180URL());
-                        ApiClient client = AppUtils.getApiClient(context);
+                        String url = AppUtils.toImageUrl(latest.getImgLandscapeFile().getImgTHUMB240BY180URL());
+                        Picasso client = AppUtils.getImageClient(context);
                         ProfileImageCallback callback = new ProfileImageCallback(this, profileViewHolder, 1);
                         ImageRequest imageRequest = new ImageRequest();
-                        imageRequest.mode = 0;
-                        imageRequest.target = profileViewHolder.imageView;
-                        imageRequest.url = url;
-                        imageRequest.client = client;
-                        imageRequest.extra = null;
-                        imageRequest.flags = 0;
-                        imageRequest.callback = callback;
-                        imageRequest.enabled = true;
+                        imageRequest.setFlags(0);
+                        imageRequest.setTarget(profileViewHolder.imageView);
+                        imageRequest.setUrl(url);
+                        imageRequest.setClient(client);
+                        imageRequest.setExtras(null);
+                        imageRequest.setOptions(0);
+                        imageRequest.setListener(callback);
+                        imageRequest.setCache(true);
                         imageRequest.load();
                     }
                 } else if (AppUtils.isNotEmpty(latest.getSite().getImgContentDocumentId())) {
                     profileViewHolder.imageView.setVisibility(View.VISIBLE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.thumb_pages_placeholder);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.thumb_pages_placeholder);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.thumb_pages_placeholder);
                     // The document id is turned into a URL first, then formatted like the other
                     // image URLs.
-                    String url = AppUtils.formatImageUrl(AppUtils.getDocumentUrl(latest.getSite().getImgContentDocumentId()));
-                    ApiClient client = AppUtils.getApiClient(context);
+                    String url = AppUtils.toImageUrl(AppUtils.getContentUrl(latest.getSite().getImgContentDocumentId()));
+                    Picasso client = AppUtils.getImageClient(context);
                     ProfileImageCallback callback = new ProfileImageCallback(this, profileViewHolder, 2);
                     ImageRequest imageRequest = new ImageRequest();
-                    imageRequest.mode = 0;
-                    imageRequest.target = profileViewHolder.imageView;
-                    imageRequest.url = url;
-                    imageRequest.client = client;
-                    imageRequest.extra = null;
-                    imageRequest.flags = 0;
-                    imageRequest.callback = callback;
-                    imageRequest.enabled = true;
+                    imageRequest.setFlags(0);
+                    imageRequest.setTarget(profileViewHolder.imageView);
+                    imageRequest.setUrl(url);
+                    imageRequest.setClient(client);
+                    imageRequest.setExtras(null);
+                    imageRequest.setOptions(0);
+                    imageRequest.setListener(callback);
+                    imageRequest.setCache(true);
                     imageRequest.load();
                 } else {
                     profileViewHolder.imageView.setVisibility(View.GONE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.thumb_pages_placeholder);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.thumb_pages_placeholder);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.thumb_pages_placeholder);
                 }
 
                 if (latest.getPublishAt() != null && !latest.getPublishAt().isEmpty()) {
@@ -311,27 +312,27 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                     profileViewHolder.imageView.setVisibility(View.VISIBLE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.blogs_thubm);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.blogs_thubm);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.blogs_thubm);
-                    String url = AppUtils.formatImageUrl(latest.getImgLandscapeFile().getImgTHUMB240BY180URL());
-                    ApiClient client = AppUtils.getApiClient(context);
+                    String url = AppUtils.toImageUrl(latest.getImgLandscapeFile().getImgTHUMB240BY180URL());
+                    Picasso client = AppUtils.getImageClient(context);
                     ProfileImageCallback callback = new ProfileImageCallback(this, profileViewHolder, 3);
                     ImageRequest imageRequest = new ImageRequest();
-                    imageRequest.mode = 0;
-                    imageRequest.target = profileViewHolder.imageView;
-                    imageRequest.url = url;
-                    imageRequest.client = client;
-                    imageRequest.extra = null;
-                    imageRequest.flags = 0;
-                    imageRequest.callback = callback;
-                    imageRequest.enabled = true;
+                    imageRequest.setFlags(0);
+                    imageRequest.setTarget(profileViewHolder.imageView);
+                    imageRequest.setUrl(url);
+                    imageRequest.setClient(client);
+                    imageRequest.setExtras(null);
+                    imageRequest.setOptions(0);
+                    imageRequest.setListener(callback);
+                    imageRequest.setCache(true);
                     imageRequest.load();
                 } else {
                     profileViewHolder.imageView.setVisibility(View.GONE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setBackgroundResource(R.drawable.blogs_thubm);
-                    AppUtils.setPlaceholderImage(context, profileViewHolder.thumbView, R.drawable.blogs_thubm);
+                    AppUtils.setIconTint(context, profileViewHolder.thumbView, R.drawable.blogs_thubm);
                 }
 
                 if (latest.getPublishAt() != null && !latest.getPublishAt().isEmpty()) {

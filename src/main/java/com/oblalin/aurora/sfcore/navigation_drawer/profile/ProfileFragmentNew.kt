@@ -37,7 +37,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AuroraApp
+import appcontext.AppContextHolder as AuroraApp
 import cache.AppCache
 import collection.CollectionViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -49,7 +49,7 @@ import com.oblalin.aurora.commons.model.profile.CustomFieldsModel
 import com.oblalin.aurora.commons.model.profile.endorsement.Result as EndorsementResult
 import com.oblalin.aurora.commons.model.ugc.UsersItem
 import com.oblalin.aurora.commons.utils.StringFormatter
-import com.oblalin.aurora.commons.utils.ThemeUtils
+import app.theme.ThemeUtils
 import com.oblalin.aurora.enterprise_search.view.ScrollChangeListener
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment
 import com.oblalin.aurora.sfcore.NetworkActivity
@@ -59,10 +59,10 @@ import com.oblalin.aurora.sfcore.home.viewmodel.HomeComparators
 import com.oblalin.aurora.sfcore.modelnew.home.HomeResultHolder
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.network.APICallType
-import com.oblalin.aurora.sfcore.network.NetworkResponse
+import com.oblalin.aurora.zeus.network.NetworkResponse
 import com.oblalin.aurora.sfcore.repository.people.PeopleViewModel
-import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
+import base.BaseFragment
+import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.utils.LinkClickHandler
 import com.oblalin.aurora.sfcore.utils.Utility
 import com.oblalin.aurora.sfcore.utils.ViewHelper
@@ -72,7 +72,7 @@ import com.oblalin.aurora.sfcore.viewmodels.ProfileRedesign.ProfileFollowFavorit
 import com.oblalin.aurora.sfcore.viewmodels.ProfileRedesign.ProfileViewModel
 import com.oblalin.aurora.sfcore.viewmodels.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.viewmodels.UploadFileAttachmentViewModel
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.oblalin.aurora.utility.ugc.viewmodel.UgcViewModel
 import compression.CompressionCallable
@@ -97,10 +97,10 @@ import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import labels.CustomLabels
-import listutils.ListUtils
+import util.ListUtils
 import locale.LocaleHelper
 import logging.ErrorLogger
-import prefs.FeatureFlags
+import flags.FeatureFlags
 import profileevents.ProfileUpdateBus
 import resumeevents.ResumeEventBus
 import session.UserSession
@@ -408,7 +408,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 coverImageRef.element = result.coverImageUrl
                 if (result.coverImageFile != null && Utility.isNotEmpty(result.coverImageFile.id)) {
                     val id = result.coverImageFile.id
-                    coverImageId = id
+                    coverImageId = id!!
                     coverImageRef.element = Utility.getCoverImageUrl(id)
                     coverImageLayout!!.visibility = View.VISIBLE
                     coverImage!!.visibility = View.VISIBLE
@@ -437,7 +437,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // RGB_565 stores 2 bytes per pixel with no alpha, half of ARGB_8888.
                 requestCreator.config(Bitmap.Config.RGB_565)
                 requestCreator.noFade()
-                requestCreator.a()
+                requestCreator.fit()
                 requestCreator.into(coverImage, null)
 
                 // profile image handling
@@ -713,8 +713,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                         endorsementLayout?.let { ViewVisibility.show(it) }
                         val userEndrosementResponse = profileResult.userEndrosementResult
                         if (userEndrosementResponse.result != null) {
-                            if (userEndrosementResponse.result.isNotEmpty()) {
-                                bindEndorsements(userEndrosementResponse.result)
+                            if (userEndrosementResponse.result!!.isNotEmpty()) {
+                                bindEndorsements(userEndrosementResponse.result!!)
                             } else {
                                 endorsementLayout!!.visibility = View.GONE
                             }
@@ -773,7 +773,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     if (orgChart.result.parent != null) {
                         managerLayout!!.visibility = View.VISIBLE
                         managerDivider!!.visibility = View.VISIBLE
-                        val user = orgChart.result.parent.person.user
+                        val user = orgChart.result.parent.person!!.user
                         managerName!!.text = user.name
                         managerLayout!!.setOnClickListener(ProfileItemClickListener(4, user, this))
                         if (Utility.isNotEmpty(user.location)) {
@@ -822,7 +822,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                             // sortedChildren, and that index is what the margin below is computed
                             // from.
                             counter--
-                            val imgUser = CircleImageView(context)
+                            val imgUser = CircleImageView(requireContext())
                             Utility.loadImage(item.user.img, requireContext(), imgUser)
                             val sizeDp = Utility.dpToPx(50f)
                             val params = FrameLayout.LayoutParams(sizeDp, sizeDp)
@@ -831,7 +831,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                             imgUser.setBorderColor(ContextCompat.getColor(requireContext(), R.color.color_white))
                             imgUser.setBorderWidth(Utility.dpToPx(4f))
 
-                            val imgBorder = CircleImageView(context)
+                            val imgBorder = CircleImageView(requireContext())
                             imgBorder.layoutParams = params
                             imgBorder.setBorderColor(requireContext().resources.getColor(R.color.color_greyDark))
                             imgBorder.setBorderWidth(Utility.dpToPx(4f))
@@ -885,15 +885,15 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             if (userInfoResultHolder.contentResult != null) {
                 postsSection?.let { ViewVisibility.show(it) }
                 val content = userInfoResultHolder.contentResult
-                if (content.result != null && content.result.listOfItem != null) {
-                    if (content.result.listOfItem.isNotEmpty()) {
+                if (content.result != null && content.result!!.listOfItem != null) {
+                    if (content.result!!.listOfItem!!.isNotEmpty()) {
                         postsSection!!.visibility = View.VISIBLE
                         val postsAdapter: ProfilePostsAdapter
                         // At most 4 posts are listed. With 7 items the first 4 are shown and "view
                         // all" is offered. The sublist is copied so the adapter does not hold a
                         // view of the response list.
-                        if (content.result.listOfItem.size > 4) {
-                            val listToDisplay = ArrayList(content.result.listOfItem.subList(0, 4))
+                        if (content.result!!.listOfItem!!.size > 4) {
+                            val listToDisplay = ArrayList(content.result!!.listOfItem!!.subList(0, 4))
                             postsAdapter = ProfilePostsAdapter(postsViewModel, listToDisplay, activity, isOwnProfile)
                             viewAllPostsLayout!!.visibility = View.VISIBLE
                             viewAllPostsText!!.setOnClickListener(ProfileItemClickListener(1, this, content))
@@ -903,7 +903,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                 rootViewRef?.get()?.findViewById<View>(R.id.all_post_div)?.let { ViewVisibility.hide(it) }
                             }
                         } else {
-                            postsAdapter = ProfilePostsAdapter(postsViewModel, content.result.listOfItem, activity, isOwnProfile)
+                            postsAdapter = ProfilePostsAdapter(postsViewModel, content.result!!.listOfItem!!, activity, isOwnProfile)
                             viewAllPostsLayout!!.visibility = View.GONE
 
                             if (Utility.isTablet(context)) {
@@ -920,11 +920,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
                         // A non-zero total is appended in parentheses in the secondary text
                         // colour.
-                        if (content.result.totalRecordsPublishedContent != 0) {
+                        if (content.result!!.totalRecordsPublishedContent != 0) {
                             val postString = getString(R.string.post)
                             val color = context!!.getColor(R.color.textColorSecondary)
                             val textSize: Float? = context?.resources?.getDimension(R.dimen.fontSize_body3)
-                            val totalRecords = content.result.totalRecordsPublishedContent
+                            val totalRecords = content.result!!.totalRecordsPublishedContent
                             postsTitle!!.text = Html.fromHtml(
                                 "<b>" + postString + "</b> <font color='" + color + "' size='" + textSize +
                                         "'> (" + totalRecords + ")</font>", 0
@@ -1000,7 +1000,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         val requestCreator = picasso!!.load("file://" + file!!.absolutePath)
         requestCreator.config(Bitmap.Config.RGB_565)
         requestCreator.noFade()
-        requestCreator.a()
+        requestCreator.fit()
         requestCreator.into(coverImage, null)
         val fileExtension = file.extension
         // The compressed output goes to a new timestamp-named file in the external cache.
@@ -1203,7 +1203,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         if (Utility.isNotEmpty(profileId) && profileId != UserSession.getPeopleId()) {
             isOwnProfile = false
         } else {
-            profileId = UserSession.getPeopleId()
+            profileId = UserSession.getPeopleId()!!
             AnalyticsManager.getInstance()
             val bundle = Bundle()
             bundle.putString("user_id", AppExtensions.getUserId())

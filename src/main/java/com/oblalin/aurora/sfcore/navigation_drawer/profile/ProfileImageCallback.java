@@ -3,14 +3,14 @@ package com.oblalin.aurora.sfcore.navigation_drawer.profile;
 import android.view.View;
 
 import com.oblalin.aurora.sfcore.R;
-import com.oblalin.aurora.sfcore.network.PicassoUtility$PicassoLoadingCallBacks;
+import com.oblalin.aurora.zeus.network.PicassoUtility;
 import com.oblalin.aurora.sfcore.utils.AppUtils;
 
 /**
  * Image load callback for one bound row. type selects the placeholder: 0 is album, 1 and 2 are
  * page, and any other value falls to the blog placeholder (the adapter passes 3 for blog posts).
  */
-public final class ProfileImageCallback implements PicassoUtility$PicassoLoadingCallBacks {
+public final class ProfileImageCallback implements PicassoUtility.PicassoLoadingCallBacks, com.squareup.picasso.Callback {
 
     public final int type;
 
@@ -37,7 +37,7 @@ public final class ProfileImageCallback implements PicassoUtility$PicassoLoading
                 holder.imageContainer.setVisibility(View.VISIBLE);
                 holder.thumbView.setVisibility(View.VISIBLE);
                 holder.thumbView.setBackgroundResource(R.drawable.thumb_albums_placeholder);
-                AppUtils.setPlaceholderImage(adapter.context, holder.thumbView, R.drawable.thumb_albums_placeholder);
+                AppUtils.setIconTint(adapter.context, holder.thumbView, R.drawable.thumb_albums_placeholder);
                 break;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class ProfileImageCallback implements PicassoUtility$PicassoLoading
                 holder.imageContainer.setVisibility(View.VISIBLE);
                 holder.thumbView.setVisibility(View.VISIBLE);
                 holder.thumbView.setBackgroundResource(R.drawable.thumb_pages_placeholder);
-                AppUtils.setPlaceholderImage(adapter.context, holder.thumbView, R.drawable.thumb_pages_placeholder);
+                AppUtils.setIconTint(adapter.context, holder.thumbView, R.drawable.thumb_pages_placeholder);
                 break;
             }
             case 2: {
@@ -53,7 +53,7 @@ public final class ProfileImageCallback implements PicassoUtility$PicassoLoading
                 holder.imageContainer.setVisibility(View.VISIBLE);
                 holder.thumbView.setVisibility(View.VISIBLE);
                 holder.thumbView.setBackgroundResource(R.drawable.thumb_pages_placeholder);
-                AppUtils.setPlaceholderImage(adapter.context, holder.thumbView, R.drawable.thumb_pages_placeholder);
+                AppUtils.setIconTint(adapter.context, holder.thumbView, R.drawable.thumb_pages_placeholder);
                 break;
             }
             default: {
@@ -61,10 +61,20 @@ public final class ProfileImageCallback implements PicassoUtility$PicassoLoading
                 holder.imageContainer.setVisibility(View.VISIBLE);
                 holder.thumbView.setVisibility(View.VISIBLE);
                 holder.thumbView.setBackgroundResource(R.drawable.blogs_thubm);
-                AppUtils.setPlaceholderImage(adapter.context, holder.thumbView, R.drawable.blogs_thubm);
+                AppUtils.setIconTint(adapter.context, holder.thumbView, R.drawable.blogs_thubm);
                 break;
             }
         }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        error(e);
+    }
+
+    @Override
+    public void onSuccess() {
+        success();
     }
 
     // Success callback for Picasso image loading

@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.settings2.AppUtils
-import app.settings2.isValidValue
-import app.theme.AppConfig
+import validation.isValidValue
+import config.AppConfig
 import app.ui.binding2.NewsletterBinding
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.newsletter.viewModel.NewsLetterViewModel
 import com.oblalin.aurora.sfcore.newsletter.viewModel.NewsletterCollector
 import com.oblalin.aurora.sfcore.utils.InjectingFragment
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
-import com.oblalin.aurora.sfcore.views.AdvancedWebView
+import com.oblalin.aurora.zeus.views.AdvancedWebView
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +29,13 @@ class NewsLetterFragment : InjectingFragment() {
 	private lateinit var webView: AdvancedWebView
 	private lateinit var viewModel: NewsLetterViewModel
 	private var deliverySystemType = DEFAULT_DELIVERY_SYSTEM_TYPE
+
+	/** Told when the newsletter's back button is pressed; set by the screen that hosts it. */
+	var backPressHandler: BackPressed? = null
+
+	fun interface BackPressed {
+		fun backPressed()
+	}
 
 	/**
 	 * Loading and state collection use this instance. newsletterId and the open event use
@@ -86,5 +93,9 @@ class NewsLetterFragment : InjectingFragment() {
 
 	companion object {
 		const val DEFAULT_DELIVERY_SYSTEM_TYPE = "INTRANET"
+
+		/** A newsletter screen; its newsletterId and deliverySystemType come in the arguments. */
+		@JvmStatic
+		fun newInstance(): NewsLetterFragment = NewsLetterFragment()
 	}
 }

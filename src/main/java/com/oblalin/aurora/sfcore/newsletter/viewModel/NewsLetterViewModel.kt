@@ -3,16 +3,16 @@ package com.oblalin.aurora.sfcore.newsletter.viewModel
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.events2.AppSettings
 import app.settings2.AppUtils
-import app.settings2.isValidValue
+import validation.isValidValue
 import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.database.core.AppDatabase
 import com.oblalin.aurora.commons.database.core.tables.NewsletterPollingData
 import com.oblalin.aurora.commons.model.news_letter.NewsLetterEventRequest
 import com.oblalin.aurora.sfcore.newsletter.repo.NewsLetterRepository
-import com.oblalin.aurora.sfcore.viewmodels.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +66,7 @@ class NewsLetterViewModel(
 				SuccessState(newsletterDataRows, null)
 			}
 			if (newsletterState is SuccessState) {
-				newsletterState.data?.let { newsletterDataList ->
+				(newsletterState.data as List<NewsletterPollingData?>?)?.let { newsletterDataList ->
 					newsletterDataList[0]?.let { newsletterPollingData ->
 						val jsonObject = JsonObject()
 						jsonObject.addProperty("blockId", newsletterPollingData.blockId)

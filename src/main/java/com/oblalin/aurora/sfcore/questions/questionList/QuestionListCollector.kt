@@ -22,8 +22,8 @@ class QuestionListCollector constructor(
 ) : FlowCollector<Resource<BaseResponse<QuestionListResponse>>> {
 
     override suspend fun emit(value: Resource<BaseResponse<QuestionListResponse>>) {
-        viewModel.isRefreshing.j(true)
-        viewModel.isLoading.j(false)
+        viewModel.isRefreshing.postValue(true)
+        viewModel.isLoading.postValue(false)
         when (val response = value) {
             is Resource.Success -> {
                 // A missing item list leaves the current items in place, but the page token and
@@ -31,7 +31,7 @@ class QuestionListCollector constructor(
                 response.data?.result?.questionItems?.let { questionItems ->
                     if (isFiltered || isSorted || isRefresh) {
                         viewModel.questionItems.clear()
-                        viewModel.refreshSignal.j(true)
+                        viewModel.refreshSignal.postValue(true)
                     }
                     // The previous page's trailing loader item is removed before appending, so it
                     // never ends up in the middle of the list.
@@ -60,8 +60,8 @@ class QuestionListCollector constructor(
             }
             is Resource.Error -> {
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    viewModel.errorCode.j(response.errorCode)
-                    viewModel.errorMessage.j(response.error)
+                    viewModel.errorCode.postValue(response.errorCode)
+                    viewModel.errorMessage.postValue(response.message)
                 }
                 // On failure the count passed is the current list size, which can include a loader
                 // item left from the last page.

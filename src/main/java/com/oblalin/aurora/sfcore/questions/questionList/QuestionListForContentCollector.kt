@@ -19,14 +19,14 @@ class QuestionListForContentCollector constructor(
 ) : FlowCollector<Resource<BaseResponse<QuestionListResponse>>> {
 
     override suspend fun emit(value: Resource<BaseResponse<QuestionListResponse>>) {
-        viewModel.isRefreshing.j(true)
-        viewModel.isLoading.j(false)
+        viewModel.isRefreshing.postValue(true)
+        viewModel.isLoading.postValue(false)
         when (val response = value) {
             is Resource.Success -> {
                 response.data?.result?.questionItems?.let { questionItems ->
                     if (isRefresh) {
                         viewModel.questionItems.clear()
-                        viewModel.refreshSignal.j(true)
+                        viewModel.refreshSignal.postValue(true)
                     }
                     viewModel.removeLoaderItem(viewModel.questionItems)
                     viewModel.questionItems.addAll(questionItems)
@@ -72,8 +72,8 @@ class QuestionListForContentCollector constructor(
             }
             is Resource.Error -> {
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    viewModel.errorCode.j(response.errorCode)
-                    viewModel.errorMessage.j(response.error)
+                    viewModel.errorCode.postValue(response.errorCode)
+                    viewModel.errorMessage.postValue(response.message)
                 }
                 viewModel.handleDataAfterResponse(
                     viewModel.questionItems,

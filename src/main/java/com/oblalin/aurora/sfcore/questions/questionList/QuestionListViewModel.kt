@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.questions.questionList
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.utils.QueuedLiveData
@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.questions.repo.QuestionListRepository
 import error.viewmodel.ErrorViewModel
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Job as w0_2
 import kotlinx.coroutines.withContext
 
 class QuestionListViewModel(
@@ -26,14 +26,14 @@ class QuestionListViewModel(
     val pinnedItems = ArrayList<QuestionItem>()
     val pinnedQuestionItems = ArrayList<QuestionItem>()
     val searchText = K_2<String>().apply {
-        m("")
+        setValue("")
     }
     var hasPreloaded = false
     val updateEvent = QueuedLiveData<Any>()
     val emptyState2 = K_2<Boolean>()
     val questionItems = ArrayList<QuestionItem>()
     val isBusy = K_2<Boolean>().apply {
-        m(false)
+        setValue(false)
     }
     val totalCount = QueuedLiveData<Int>()
     val questionListLive = QueuedLiveData<ArrayList<QuestionItem>>()
@@ -57,12 +57,12 @@ class QuestionListViewModel(
         })
 
         // A null count stays null after the increment.
-        var count = totalCount.d()
-        totalCount.j(count?.inc())
+        var count = totalCount.getValue()
+        totalCount.postValue(count?.inc())
 
-        questionListLive.j(questionItems)
-        scrollToTop.j(true)
-        emptyState2.j(false)
+        questionListLive.postValue(questionItems)
+        scrollToTop.postValue(true)
+        emptyState2.postValue(false)
     }
 
     suspend fun handleDataAfterResponse(
@@ -78,32 +78,32 @@ class QuestionListViewModel(
                 // When loading more, the total count from the first page is kept and only the list
                 // is published.
                 if (isLoadingMore) {
-                    questionListLive.j(questionResponse)
+                    questionListLive.postValue(questionResponse)
                 } else {
-                    questionListLive.j(questionItems)
-                    totalCount.j(recordCount)
+                    questionListLive.postValue(questionItems)
+                    totalCount.postValue(recordCount)
                 }
             } else {
                 // A failure with items still held republishes them; only an empty list switches to
                 // the empty state.
                 if (questionResponse.size > 0) {
                     if (isLoadingMore) {
-                        questionListLive.j(questionResponse)
+                        questionListLive.postValue(questionResponse)
                     } else {
-                        questionListLive.j(questionItems)
-                        totalCount.j(recordCount)
+                        questionListLive.postValue(questionItems)
+                        totalCount.postValue(recordCount)
                     }
                 } else {
                     hasHeader = true
-                    emptyState2.j(true)
-                    hideHeader.j(true)
+                    emptyState2.postValue(true)
+                    hideHeader.postValue(true)
                 }
             }
             // These resets run for every outcome, so a failed request also ends the busy and
             // loading states.
-            isBusy.j(false)
-            isRefreshing.m(false)
-            isLoading.m(false)
+            isBusy.postValue(false)
+            isRefreshing.setValue(false)
+            isLoading.setValue(false)
             isLoadingMore = false
         }
     }
@@ -112,7 +112,7 @@ class QuestionListViewModel(
         feedIdToRemove: String,
         clients: ArrayList<QuestionItem>?
     ) {
-        var totalCount = this.totalCount.d()
+        var totalCount = this.totalCount.getValue()
         fun isFeedIdMatching(feedItem: QuestionItem?): Boolean {
             // The id to remove is non-null, so an item with a null id never matches.
             return feedItem?.id.equals(feedIdToRemove)
@@ -130,16 +130,16 @@ class QuestionListViewModel(
                 ) totalCount = totalCount?.dec()
             }
         }
-        questionListLive.j(questionItems)
-        this.totalCount.j(totalCount)
+        questionListLive.postValue(questionItems)
+        this.totalCount.postValue(totalCount)
         if (hasHeader) {
             // With a header, a size of 1 means only the header is left.
             if (questionItems.size == 1) {
-                emptyState2.j(true)
+                emptyState2.postValue(true)
             }
         } else {
             if (questionItems.size <= 0) {
-                emptyState2.j(true)
+                emptyState2.postValue(true)
             }
         }
     }

@@ -29,10 +29,10 @@ public final class PeopleResourceCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         if (resource instanceof Resource.Success) {
-            QueuedLiveData peopleData = this.viewModel.peopleData;
+            QueuedLiveData peopleData = this.viewModel.getPeopleData();
             BaseResponse data = (BaseResponse) ((Resource.Success) resource).getData();
             // A Success whose data is null still calls update, with null, rather than skipping it.
-            peopleData.update(data != null ? (ItemPage) data.getResult() : null);
+            peopleData.postValue(data != null ? (ItemPage) data.getResult() : null);
             return Unit.INSTANCE;
         }
         boolean isError = resource instanceof Resource.Error;

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.show_all.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 
@@ -12,4 +13,9 @@ class ContentFragment : Fragment() {
     val siteId: String? get() = arguments?.getString("siteId")
     val data: Bundle? get() = arguments?.getBundle("data")
     val filter: String? get() = arguments?.getString("filter")
+    val viewModel = ShowAllSource(this)
+
+    fun launchIntent(intent: Intent) {
+        startActivity(intent)
+    }
 }

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.sitelisting.viewmodel;
 
-import com.oblalin.aurora.sfcore.viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
 public final class SiteListingViewModel extends BaseViewModel {
     /**

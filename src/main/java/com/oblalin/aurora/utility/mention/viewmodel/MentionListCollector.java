@@ -30,12 +30,12 @@ public final class MentionListCollector implements FlowCollector {
             QueuedLiveData mentionList = viewModel.mentionListLiveData;
             ZeusMentionResponse zeusMentionResponse = (ZeusMentionResponse) ((Resource.Success) resource).getData();
             // A success without data still pushes null instead of skipping the update.
-            mentionList.update(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
+            mentionList.postValue(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
         } else if (resource instanceof Resource.Error) {
             QueuedLiveData mentionList = viewModel.mentionListLiveData;
             ZeusMentionResponse zeusMentionResponse = (ZeusMentionResponse) ((Resource.Error) resource).getData();
             // Error resources may carry data; its items are published just as on success.
-            mentionList.update(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
+            mentionList.postValue(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
         }
         return Unit.INSTANCE;
     }

@@ -30,12 +30,12 @@ public final class SecondaryMentionListCollector implements FlowCollector {
             QueuedLiveData secondaryMentionList = viewModel.secondaryMentionListLiveData;
             ZeusMentionResponse zeusMentionResponse = (ZeusMentionResponse) ((Resource.Success) resource).getData();
             // Missing response data still triggers an update, with null as the items.
-            secondaryMentionList.update(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
+            secondaryMentionList.postValue(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
         } else if (resource instanceof Resource.Error) {
             QueuedLiveData secondaryMentionList = viewModel.secondaryMentionListLiveData;
             ZeusMentionResponse zeusMentionResponse = (ZeusMentionResponse) ((Resource.Error) resource).getData();
             // Items carried by an error resource replace the list in the same way as on success.
-            secondaryMentionList.update(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
+            secondaryMentionList.postValue(zeusMentionResponse != null ? zeusMentionResponse.getListOfItems() : null);
         }
         // Returns at once, so emit never suspends.
         return Unit.INSTANCE;

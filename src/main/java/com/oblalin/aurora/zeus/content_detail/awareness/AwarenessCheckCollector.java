@@ -1,26 +1,25 @@
 package com.oblalin.aurora.zeus.content_detail.awareness;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModelKt;
 
-import events.ConnectorCountCollector;
-import scheduling.DefaultDispatcher;
-import scope.ViewModelScope;
+import com.oblalin.aurora.commons.model.Resource;
 import app.settings2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.internal.o;
 
 /* Kind 0 handles the awareness check configuration, any other kind the participation check data. */
 public final class AwarenessCheckCollector implements FlowCollector {
     public final int kind;
-    public final ActionClickListener viewModel;
+    public final AwarenessCheckViewModel viewModel;
     public final boolean flag;
 
-    public AwarenessCheckCollector(ActionClickListener viewModel, boolean flag, int kind) {
+    public AwarenessCheckCollector(AwarenessCheckViewModel viewModel, boolean flag, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.flag = flag;
@@ -30,26 +29,26 @@ public final class AwarenessCheckCollector implements FlowCollector {
      * Launches the matching view model coroutine and returns at once; emit never waits for the
      * check to finish. The flag travels with the event into the coroutine.
      */
-    public final Object handle(ConnectorCountCollector event, Continuation continuation) {
+    public final Object handle(Resource event, Continuation continuation) {
         int kind = this.kind;
         boolean flag = this.flag;
-        ActionClickListener viewModel = this.viewModel;
+        AwarenessCheckViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 {
-                    ViewModelScope scope = M_2.h(viewModel);
-                    DefaultDispatcher dispatcher = L_2.a;
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Every event launches its own coroutine, so events arriving close together
                     // run their checks concurrently.
-                    AppUtils.launchCoroutine$default(scope, o.a, null,
+                    AppUtils.launchCoroutine(scope, Dispatchers.getMain(), null,
                             new AwarenessCheckViewModel$checkConfigurationForAwarenessCheck$1$1$1(event, viewModel, flag, null), 2);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    ViewModelScope scope = M_2.h(viewModel);
-                    DefaultDispatcher dispatcher = L_2.a;
-                    AppUtils.launchCoroutine$default(scope, o.a, null,
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    AppUtils.launchCoroutine(scope, Dispatchers.getMain(), null,
                             new AwarenessCheckViewModel$getDataForParticipationCheck$1$1$1(event, viewModel, flag, null), 2);
                     return Unit.INSTANCE;
                 }
@@ -62,9 +61,9 @@ public final class AwarenessCheckCollector implements FlowCollector {
         // value of another type throws ClassCastException.
         switch (kind) {
             case 0:
-                return handle((ConnectorCountCollector) value, continuation);
+                return handle((Resource) value, continuation);
             default:
-                return handle((ConnectorCountCollector) value, continuation);
+                return handle((Resource) value, continuation);
         }
     }
 }

@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the binding so bind code can reach its views directly.
  */
-class BindingViewHolder (val binding: EventItemBinding2): RecyclerView.ViewHolder(binding.d)
+class BindingViewHolder (val binding: EventItemBinding2): RecyclerView.ViewHolder(binding.root)

@@ -1,9 +1,125 @@
 package com.oblalin.aurora.zeus.content_detail.event
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import analytics.MixPanelTracker
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
+import com.oblalin.aurora.zeus.content_detail.page.TranslationHelper
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
+import events.ContentPageEvent
+import java.util.Locale
+import org.json.JSONObject
 
 /**
  * Shows one event; AppHelper.newEventDetailFragment passes the content id, title, site id and
  * where it was opened from as arguments.
  */
-class EventDetailFragment : Fragment()
+class EventDetailFragment : Fragment() {
+    /** True while web video in the event's body plays full screen. */
+    var isFullScreen = false
+
+    /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
+    var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
+        override fun onHideCustomView() {
+            isFullScreen = false
+        }
+    }
+
+    lateinit var binding: ZeusEventDetailBinding
+    val viewModel: ZeusEventDetailViewModel by lazy { ViewModelProvider(this)[ZeusEventDetailViewModel::class.java] }
+    var content = ContentDetail()
+    var contentDetail: ContentDetail.ContentDetailData? = null
+    val bodyByLocale = HashMap<String?, String?>()
+    val titleByLocale = HashMap<String?, String?>()
+    val analyticsTracker: Lazy<ContentViewTracker> = lazy { ContentViewTracker() }
+    val translatedTitles = HashMap<String, String>()
+    val translationsDetail = HashMap<String, String>()
+    /** The app's language code. */
+    var locale: String = Locale.getDefault().language
+    /** The language the event is written in. */
+    var translationLanguage: String? = null
+    var showTranslation = false
+    var showTranslated = false
+    val defaultLang: String get() = translationLanguage ?: "en"
+    var hasPendingUpdate = false
+    var translationHelper: TranslationHelper? = TranslationHelper()
+
+    fun getDeviceLocale(): String = Locale.getDefault().toString()
+
+    fun currentLangCode(): String = locale
+
+    fun trackEvent(event: MixPanelEvents, shown: Boolean) {
+        MixPanelTracker.track(event, JSONObject().put("contentId", content.contentId).put("shown", shown))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ZeusEventDetailBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val id = arguments?.getString("contentId")
+        content.contentId = id
+        viewModel.contentId = id
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers2(this), 2))
+        viewModel.detail.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers3(this), 3))
+        viewModel.rsvpStatus.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers4(this), 4))
+        viewModel.organizers.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers8(this), 8))
+        viewModel.detail.observe(viewLifecycleOwner) { binding.content.header.title.text = it?.getTitle() }
+        viewModel.bodyText.observe(viewLifecycleOwner) { binding.body.bodyWeb.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
+        viewModel.error.observe(viewLifecycleOwner) { message -> if (message != null) context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }
+        binding.content.details.rsvpOptions.rsvpYesTextView.setOnClickListener { viewModel.rsvp("y") }
+        binding.content.details.rsvpOptions.rsvpNoTextView.setOnClickListener { viewModel.rsvp("n") }
+        binding.content.details.rsvpOptions.rsvpMaybeTextView.setOnClickListener { viewModel.rsvp("m") }
+        viewModel.reload(requireContext())
+    }
+
+    /** Records that a content was viewed. */
+    class ContentViewTracker {
+        fun trackContentView(appState: Int, siteId: String?, contentId: String?, type: String?, source: String?) =
+            analytics.AnalyticsHelper.instance.trackContentOpen(contentId, type, source ?: "platform" + appState, siteId)
+    }
+
+    /** Shows the event in the user's language (translating title and body on the server), or back in its own. */
+    fun translate() {
+        val target = if (showTranslated) defaultLang else currentLangCode()
+        if (translatedTitles.containsKey(target)) {
+            EventDetailFragmentHandleTranslation11(this, mapOf("targetLangCode" to target))(arrayListOf(translatedTitles[target]!!, translationsDetail[target] ?: ""))
+            return
+        }
+        binding.progress.visibility = View.VISIBLE
+        viewModel.translate(listOf(titleByLocale["defaultKey"] ?: "", bodyByLocale["defaultKey"] ?: ""), target) { list ->
+            EventDetailFragmentHandleTranslation11(this, mapOf("targetLangCode" to target))(list)
+        }
+    }
+
+    fun showPostCount(count: Int) {
+        binding.engagementBar.postCount.text = count.toString()
+        binding.engagementBar.commentsLayout.visibility = View.VISIBLE
+    }
+
+    fun updateCount(count: Int) {
+        binding.actions.countText.text = count.toString()
+    }
+
+    /** This event changed elsewhere: it is loaded again. */
+    fun onContentPageEvent(event: ContentPageEvent) {
+        context?.let { viewModel.reload(it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(args: Bundle): EventDetailFragment {
+            val fragment = EventDetailFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -2,14 +2,14 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import android.view.View
 import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailData
 import com.oblalin.aurora.zeus.utils.AppUtils
-import languages.CommonUtils
-import app.AppContextHolder
-import views.ViewUtils
-import localization.LocalePrefs
+import com.oblalin.aurora.commons.utils.CommonUtils
+import appcontext.AppContextHolder
+import viewstyles.ViewStyles as ViewUtils
+import locale.LocalePrefs
 import app.events2.AppSettings
 import app.prefs.UserPrefs
 import validation.ValidationUtils
@@ -24,7 +24,7 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
         // Null data is ignored, so the views keep whatever the last non-null emission set.
         if (contentDetailData != null) {
             fragment.contentDetail = contentDetailData
-            fragment.viewModel.loading.m(false)
+            fragment.viewModel.loading.setValue(false)
             // Clears the old drawable first so the icon is always redrawn for the current like
             // state.
             fragment.binding.engagementBar.likeIcon.setImageResource(0)
@@ -164,7 +164,7 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
                 fragment.viewModel.isContentViewTracked = true
                 fragment.trackEvent(MixPanelEvents.contentView, true)
             }
-            val appState = AppContextHolder.app.appState
+            val appState = AppContextHolder.instance.appState
             val siteId = contentDetailData.getSite()?.getSiteId()
             val contentId = contentDetailData.getContentId()
             val type = contentDetailData.getType()

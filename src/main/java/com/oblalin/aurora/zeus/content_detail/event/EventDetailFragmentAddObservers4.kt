@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import com.oblalin.aurora.commons.utils.CommonUtils
 import kotlin.jvm.internal.Lambda
-import ui.ViewUtils
+import viewstyles.ViewStyles as ViewUtils
 
 internal class EventDetailFragmentAddObservers4(
     private val fragment: EventDetailFragment

@@ -9,8 +9,8 @@ import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.views.CircleImageView
-import imaging.ImageLoaderProvider
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
+import imageloader.ImageLoaderProvider
 import ui.DrawableUtils
 import kotlin.jvm.internal.Lambda
 

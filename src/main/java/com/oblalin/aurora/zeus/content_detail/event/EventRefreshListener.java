@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.content_detail.event;
 
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 /**
  * Reloads the fragment's event details on every pull-to-refresh.

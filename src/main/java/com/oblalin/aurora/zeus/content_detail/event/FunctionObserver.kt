@@ -4,9 +4,10 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val function: Function1<Nothing, Unit>, val kind: Int) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
-    override fun onChanged(value: Any?) = function(value)
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) = (function as Function1<Any?, Unit>)(value)
     /**
      * Equality and hash follow the wrapped function only, so kind is ignored and wrappers of one
      * function match.

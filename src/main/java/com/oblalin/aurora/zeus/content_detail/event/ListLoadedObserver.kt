@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import android.view.View
 import androidx.recyclerview.widget.z_2
-import model.ContentItem
+import content.ContentItem
 
 /**
  * Hosted on [AttendingOrganizerFragment]; updates the list views once the contents are loaded.
@@ -11,14 +11,14 @@ internal class ListLoadedObserver(private val owner: AttendingOrganizerFragment)
     override fun invoke(contents: List<ContentItem>) {
         // only when the list has items
         if (contents.isNotEmpty()) {
-            owner.binding.recyclerView.g(z_2(owner, 13))
+            owner.binding.recyclerView.addOnScrollListener(z_2(owner, 13))
         }
         // no adapter or no adapter list: nothing to notify
         val loaded = owner.adapter?.items?.size
         if (loaded != null) {
             // Notifies positions from 0 through the adapter's current item count, even when
             // contents is empty.
-            owner.adapter?.h(0, loaded)
+            owner.adapter?.notifyItemRangeChanged(0, loaded)
         }
         // Refresh is re-enabled and its spinner stopped after every load, empty or not.
         owner.binding.swipeRefreshLayout.isEnabled = true

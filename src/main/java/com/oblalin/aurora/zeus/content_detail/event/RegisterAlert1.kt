@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.event
 
 import app.core.AlertEvent
+import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 
 class RegisterAlert1(private val outer: EventLocationFragment) : Function1<AlertEvent, Unit> {
 

@@ -4,7 +4,7 @@ import app.core.ContentEvent
 
 class RegisterEvent5(private val fragment: EventDetailFragment) : Function1<ContentEvent, Unit> {
     override fun invoke(it: ContentEvent) {
-        if (fragment.q()) {
+        if (fragment.isAdded) {
             // A null contentId never matches; others match ignoring case.
             if (it.contentId != null && it.contentId.equals(fragment.content.contentId,
                     ignoreCase = true)

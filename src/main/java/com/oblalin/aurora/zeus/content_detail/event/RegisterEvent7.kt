@@ -7,7 +7,7 @@ import com.oblalin.aurora.zeus.utils.AppUtils
 class RegisterEvent7(private val fragment: EventDetailFragment) : Function1<ButtonStateEvent, Unit> {
     override fun invoke(it: ButtonStateEvent) {
         // contentId must match exactly here, with case counting.
-        if (fragment.q() && it.contentId == fragment.content.contentId) {
+        if (fragment.isAdded && it.contentId == fragment.content.contentId) {
             if (it.enabled) {
                 // The tag pairs with the drawable: "enabled" with ic_thumbup, "disabled" with
                 // ic_thumbup_select.
@@ -19,7 +19,7 @@ class RegisterEvent7(private val fragment: EventDetailFragment) : Function1<Butt
                 fragment.binding.actions.toggleButton.tag = "disabled"
                 fragment.binding.actions.toggleButton.setBackgroundResource(0)
                 AppUtils.loadDrawable(
-                    R.drawable.ic_thumbup_select, fragment.f()
+                    R.drawable.ic_thumbup_select, fragment.requireContext()
                 )
                 fragment.binding.actions.toggleButton.setBackgroundResource(R.drawable.ic_thumbup_select)
             }

@@ -5,9 +5,9 @@ import events.ContentPageEvent
 class RegisterEvent8(private val fragment: EventDetailFragment) : Function1<ContentPageEvent, Unit> {
 
     override fun invoke(it: ContentPageEvent) {
-        if (fragment.q()) {
+        if (fragment.isAdded) {
             // Forwarded only for this fragment's content, and only while t() is false.
-            if (it.contentId == fragment.content.contentId && !fragment.t()) {
+            if (it.contentId == fragment.content.contentId && !fragment.isDetached) {
                 fragment.onContentPageEvent(it)
             }
         }

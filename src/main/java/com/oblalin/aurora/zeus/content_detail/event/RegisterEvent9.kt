@@ -4,7 +4,7 @@ import events.ContentShareEvent
 import analytics.Analytics
 import android.os.Handler
 import android.view.View
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.utils.AppUtils
@@ -16,9 +16,9 @@ class RegisterEvent9(private val fragment: EventDetailFragment) : Function1<Cont
         if (fragment.content.contentId == it.contentId) {
             fragment.binding.header.messageText.visibility = View.VISIBLE
             fragment.binding.header.messageText.setBackgroundColor(
-                fragment.S().getColor(R.color.track_background_clip_board)
+                fragment.requireContext().getColor(R.color.track_background_clip_board)
             )
-            fragment.binding.header.messageText.text = fragment.k(R.string.content_detail_clip_share)
+            fragment.binding.header.messageText.text = fragment.getString(R.string.content_detail_clip_share)
         }
         val tag = AppUtils.tag
         val enabled = TimeUtils.enabled
@@ -38,7 +38,7 @@ class RegisterEvent9(private val fragment: EventDetailFragment) : Function1<Cont
 
     private fun hideShareBar(fragment: EventDetailFragment) {
         // Rechecked when the delayed hide runs, not when it was posted.
-        if (fragment.q()) {
+        if (fragment.isAdded) {
             fragment.binding.header.messageText.visibility = View.GONE
         }
     }

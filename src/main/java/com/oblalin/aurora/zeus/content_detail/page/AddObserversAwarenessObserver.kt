@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import androidx.lifecycle.Lifecycle
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 
 /**
  * Awareness check observer registered in addObservers.

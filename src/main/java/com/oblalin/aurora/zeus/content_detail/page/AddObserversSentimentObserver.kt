@@ -33,7 +33,7 @@ internal class AddObserversSentimentObserver(
                     )
                 // The adapter is updated only when options were actually built.
                 fragment.viewModel.sentimentOptions?.let { options ->
-                    fragment.sentimentOptionsListAdapter.submitOptions(options)
+                    fragment.sentimentOptionsListAdapter.setFeedbackItems(options)
                 }
             }
         }

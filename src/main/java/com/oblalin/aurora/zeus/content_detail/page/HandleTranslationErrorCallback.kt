@@ -1,13 +1,13 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
-import com.oblalin.aurora.zeus.NetworkActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 import analytics.AnalyticsHelper
 
 /**
  * Translation error callback of PageDetailFragment.
  *
  * - Hides the loading indicator.
- * - Disables analytics via AnalyticsHelper.instance().setEnabled(false).
+ * - Disables analytics via AnalyticsHelper.instance.setEnabled(false).
  * - If the hosting activity is a [NetworkActivity], shows a network-fail error
  *   with a message derived from the throwable.
  *
@@ -21,7 +21,7 @@ internal class HandleTranslationErrorCallback(
         // The indicator is hidden first, even when the host is not a NetworkActivity.
         fragment.binding.loadingIndicator.setVisibility(8)
 
-        AnalyticsHelper.instance().setEnabled(false)
+        AnalyticsHelper.instance.setEnabled(false)
 
         // Only a NetworkActivity host shows the message. Otherwise the failure just hides the
         // indicator and disables analytics.

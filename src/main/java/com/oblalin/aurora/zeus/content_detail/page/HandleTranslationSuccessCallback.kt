@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.page
 
 import android.text.method.LinkMovementMethod
 import analytics.AnalyticsHelper
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import app.prefs.UserPrefs
 
 /**
@@ -101,7 +101,7 @@ internal class HandleTranslationSuccessCallback(
 
         // Analytics is only ever enabled here, never disabled.
         if (fragment.showingTranslation) {
-            AnalyticsHelper.instance().setEnabled(true)
+            AnalyticsHelper.instance.setEnabled(true)
         }
     }
 }

@@ -1,9 +1,108 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.adapters.MultiViewAdapter
+import app.eventbus.LaunchpadEventBus
+import com.oblalin.aurora.zeus.content_detail.event.FunctionObserver
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
+import java.util.Locale
+import kotlinx.coroutines.launch
 
 /** Detail of a page (zeus); its content id, type and title come in the arguments. */
 class PageDetailFragment : Fragment() {
+    /** True while web video in the page's body plays full screen. */
+    var isFullScreen = false
+
+    /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
+    var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
+        override fun onHideCustomView() {
+            isFullScreen = false
+        }
+    }
+
+    lateinit var binding: PageDetailBinding
+    val viewModel: PageDetailViewModel by lazy { ViewModelProvider(this)[PageDetailViewModel::class.java] }
+    var contentDetail = ContentDetail()
+    val translatedTitles = HashMap<String, String>()
+    val translatedSubtitles = HashMap<String, String>()
+    var showingTranslation = false
+    /** Language of the content as written. */
+    var contentLangCode: String = "en"
+    var jsEvaluated = false
+    var translationHelper: TranslationHelper? = TranslationHelper()
+    var albumAdapter: AlbumAdapter? = null
+    val sentimentOptionsListAdapter = MultiViewAdapter(null, ArrayList())
+    val launchpadEventBus: LaunchpadEventBus = LaunchpadEventBus.getInstance()
+    private val awareness = AwarenessController { contentDetail.contentId }
+
+    fun awarenessController(): AwarenessController = awareness
+
+    /** The user's language. */
+    fun userLangCode(): String = Locale.getDefault().language
+
+    fun getErrorMessage(throwable: Throwable): String = throwable.message ?: throwable.toString()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PageDetailBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val id = arguments?.getString("contentId") ?: currentContentId
+        currentContentId = id
+        contentDetail.contentId = id
+        viewModel.contentId = id
+        viewModel.bodyText.observe(viewLifecycleOwner) { body ->
+            binding.content.translationSection.webView.loadDataWithBaseURL(null, body ?: "", "text/html", "utf-8", null)
+        }
+        viewModel.isPageReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversAwarenessObserver(this), 0))
+        awareness.isReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversVisibilityObserver(this), 1))
+        viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPaddingSetup(this@PageDetailFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageEventsCollector(this@PageDetailFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageStateCollector(this@PageDetailFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.detailFlow.collect(PageDetailCollector(this@PageDetailFragment, 2)) }
+        viewModel.reload()
+    }
+
+    /** Shows the loaded content: title, language, album. */
+    fun showContent(detail: ContentDetail) {
+        detail.contentId = detail.contentId ?: contentDetail.contentId
+        contentDetail = detail
+        contentLangCode = detail.language ?: contentLangCode
+        binding.title.text = detail.title
+        if (viewModel.albums.isNotEmpty()) albumAdapter = AlbumAdapter(viewModel.albums)
+    }
+
+    fun refreshData() = viewModel.reload()
+
+    fun showLoader() {
+        binding.loadingIndicator.visibility = View.VISIBLE
+    }
+
+    fun hideLoader() {
+        binding.loadingIndicator.visibility = View.GONE
+    }
+
+    fun showError(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Shows album item [position] (1-based page number), staying inside the album. */
+    fun showAlbumItem(position: Int) {
+        if (position < 1 || position > viewModel.albums.size) return
+        binding.pagerLayout.pageNumber.text = position.toString()
+        viewModel.currentPosition.value = position - 1
+    }
+
     companion object {
         /** Id of the page whose detail is open. */
         @JvmField

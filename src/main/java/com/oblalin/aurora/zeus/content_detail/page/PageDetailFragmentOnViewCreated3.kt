@@ -1,8 +1,9 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
+import com.oblalin.aurora.R
 import model.author.Photo
-import validation.AppUtils
-import views.ViewUtils
+import app.settings2.AppUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 import java.util.Locale
 
 class PageDetailFragmentOnViewCreated3(private val fragment: PageDetailFragment) :

@@ -1,13 +1,14 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
+import com.oblalin.aurora.R
 import analytics.Analytics
 import android.os.Handler
 import android.view.View
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.zeus.enums.ContentEnum
-import com.oblalin.aurora.zeus.utils.DateFormatter
+import core.DateFormatter
 import events.ContentShareEvent
-import session.AppContextHolder
+import appcontext.AppContextHolder
 
 class PageDetailFragmentRegisterEvent10(private val fragment: PageDetailFragment) :
     (ContentShareEvent) -> Unit {

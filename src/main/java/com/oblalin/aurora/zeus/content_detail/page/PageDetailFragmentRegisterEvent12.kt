@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import android.content.Intent
-import lists.AppUtils
+import app.settings2.AppUtils
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentImage
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.FeedDialogUtils
@@ -14,7 +14,7 @@ class PageDetailFragmentRegisterEvent12(private val fragment: PageDetailFragment
             fragment.viewModel.contentImages.firstOrNull { s == it.imgFullURL }
         // A matched image with a valid link opens the link dialog; anything else opens the image
         // full screen as a cover.
-        if (AppUtils.isNotEmptyList(fragment.viewModel.contentImages) && validation.AppUtils
+        if (AppUtils.isNotEmptyList(fragment.viewModel.contentImages) && app.settings2.AppUtils
                 .isValidValue(existingLinkImage?.link)
         ) {
             // The dialog is skipped if the fragment has no activity or context.

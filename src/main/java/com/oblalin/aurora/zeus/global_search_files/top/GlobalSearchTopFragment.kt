@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.global_search_files.top
 
-import launchpad.LaunchpadEventBus
+import events.LaunchpadEventBus
 
 import com.oblalin.aurora.zeus.global_search_files.top.GlobalSearchTopBinding
 
@@ -13,6 +13,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.lifecycleScope
 
 import app.adapters2.FeedAdapter
 import app.analytics.AnalyticsTracker
@@ -32,7 +33,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import base.BaseFragment
 import com.oblalin.aurora.zeus.utils.SharedDialogHelper
 
 import searchdetail.ActionClickListener
@@ -45,11 +46,11 @@ import org.slf4j.helpers.g_2
 
 import results.TopData
 
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 
-import viewmodels.ViewModelUtils
+import viewmodelutils.ViewModelUtils
 
-class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopData> {
+class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener {
     companion object {
         const val DEFAULT_POSITION = 0
     }
@@ -74,11 +75,11 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
     fun showSuggestedTermSearch(suggestedTerm: String) {
         val searchActivity = requireActivity()
         if (searchActivity is SearchDetailBase_Activity) {
-            searchActivity.safeSupportFragmentManager.S()
+            searchActivity.supportFragmentManager.popBackStack()
             val f = ActionClickListener.newInstance(
                 suggestedTerm
             )
-            val fm = searchActivity.safeSupportFragmentManager
+            val fm = searchActivity.supportFragmentManager
             val transaction = fm.beginTransaction()
             transaction.add(R.id.mainLayout, f)
             transaction.addToBackStack("searchDetail")
@@ -122,7 +123,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
                 try {
                     val context = this.context
                     if (context != null) linkHandler?.openLink(context, normalizedUrl)
-                    AnalyticsTracker.getInstance().logLaunchpad("link", title)
+                    AnalyticsTracker.logLaunchpad("link", title)
                 } catch (e: Exception) {
                     SharedDialogHelper.getInstance()
                         .showToast(this.activity, getString(R.string.unable_to_redirect))
@@ -281,7 +282,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
         // linkHandler is only created when "has_links" is true; otherwise link clicks open
         // nothing.
         if (args.getBoolean("has_links")) {
-            g_2.w(this).b {
+            lifecycleScope.launchWhenCreated {
                 linkHandler = LaunchpadEventBus(2)
             }
         }

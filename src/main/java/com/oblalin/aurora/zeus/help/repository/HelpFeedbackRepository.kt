@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.tasks.ConfigDatabaseTask
 import app.config.tasks.DatabaseTaskRunner
+import app.config.tasks.SelectedItemFilter
 import app.settings.AppPreferences
 import com.oblalin.aurora.zeus.network.NetworkResponse
 import com.oblalin.aurora.zeus.repository.BaseRepository
@@ -38,13 +39,13 @@ class HelpFeedbackRepository : BaseRepository() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ response: HelpFeedbackResponse? ->
                 if (response?.status == "success") {
                     this.submitResult.value = false
-                    (AppPreferences.getPrefsInstance().backingStore as SharedPreferences).edit()
+                    (AppPreferences.getPrefsInstance().store as SharedPreferences).edit()
                         .putBoolean("feedbackDataDirty", false).apply()
                     DatabaseTaskRunner.getInstance()
-                    ConfigDatabaseTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                    ConfigDatabaseTask(null as SelectedItemFilter?).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {
                     // A null response, or any status other than "success", ends up here.
-                    k_2.t(AppPreferences.getPrefsInstance().backingStore as SharedPreferences, "feedbackDataDirty", true)
+                    k_2.t(AppPreferences.getPrefsInstance().store as SharedPreferences, "feedbackDataDirty", true)
                     this.submitResult.value = true
                 }
                 // Each submit stores a new subscription, so this one is released once its result

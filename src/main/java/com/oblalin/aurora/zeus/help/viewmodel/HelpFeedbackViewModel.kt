@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.zeus.help.repository.HelpFeedbackRepository
-import com.oblalin.aurora.zeus.viewmodels.BaseViewModel
+import base.BaseViewModel
 
 class HelpFeedbackViewModel(helpFeedbackRepository: HelpFeedbackRepository) :
     BaseViewModel(helpFeedbackRepository) {
@@ -35,6 +35,24 @@ class HelpFeedbackViewModel(helpFeedbackRepository: HelpFeedbackRepository) :
 
     val categoryVisibility = MediatorLiveData<Int>()
 
+    /** The repository's submitResult is true on a failed send: submitStatus is true once the feedback is sent. */
+    private val submitResultObserver = androidx.lifecycle.Observer<Boolean?> { failed ->
+        progressVisibility.value = View.GONE
+        submitStatus.value = failed == false
+    }
+
+    /** Sends the form: the chosen category's topic, the title and the description. */
+    fun submitFeedback() {
+        progressVisibility.value = View.VISIBLE
+        repository.submitFeedback(
+            feedback.HelpFeedbackPayload(
+                helpTopics = categories[selectedCategory],
+                feedbackTitle = title.value,
+                feedbackMsg = description.value
+            )
+        )
+    }
+
     init {
         // The submit state is recomputed whenever the title or the description changes.
         submitEnabled.addSource(title) { updateSubmitEnabled(this) }
@@ -51,11 +69,13 @@ class HelpFeedbackViewModel(helpFeedbackRepository: HelpFeedbackRepository) :
         categories.put(1, "suggestion")
         categories.put(2, "question")
         categories.put(3, "other")
+        repository.submitResult.observeForever(submitResultObserver)
     }
     
 
     override fun onCleared() {
         submitEnabled.removeSource(title)
+        repository.submitResult.removeObserver(submitResultObserver)
         super.onCleared()
     }
 

@@ -15,7 +15,7 @@ internal class HomeFragmentRegisterEventBus2(private val fragmentHomeFinal: Home
 
                 if(item is Latest){
                     item.setButtonState(event.state)
-                    fragmentHomeFinal.contentAdapter.e(index)
+                    fragmentHomeFinal.contentAdapter.notifyItemChanged(index)
                     break
                 }
                 index++

@@ -22,7 +22,7 @@ internal class HomeFragmentRegisterEventBus6(private val fragmentHomeFinal: Home
                         obj.setFavouriteCount(obj.getFavouriteCount()+1)
 
                     // Only the first Latest item changes.
-                    fragmentHomeFinal.contentAdapter.d()
+                    fragmentHomeFinal.contentAdapter.notifyDataSetChanged()
                     break
                 }
             }

@@ -20,7 +20,7 @@ internal class HomeFragmentRegisterEventBus8(private val fragmentHomeFinal: Home
                         // private site goes from 10 to 9, and a public one stays the same.
                         if (obj.getSiteType() != "public") obj.setMemberCount(obj.getMemberCount() - 1)
                     }
-                    fragmentHomeFinal.contentAdapter.d()
+                    fragmentHomeFinal.contentAdapter.notifyDataSetChanged()
                 }
             } else if (event.status.contains("requestmember")) {
                 // Every Latest item is marked as requested.
@@ -29,7 +29,7 @@ internal class HomeFragmentRegisterEventBus8(private val fragmentHomeFinal: Home
                         (fragmentHomeFinal.viewModel.items.get(i) as Latest).setMemberRequested(true)
                     }
                 }
-                fragmentHomeFinal.contentAdapter.d()
+                fragmentHomeFinal.contentAdapter.notifyDataSetChanged()
             } else if (event.status.contains("becomemember")) {
                 // Every Latest item is marked as a member.
                 val iterator = fragmentHomeFinal.viewModel.items.iterator()
@@ -41,7 +41,7 @@ internal class HomeFragmentRegisterEventBus8(private val fragmentHomeFinal: Home
                             (fragmentHomeFinal.viewModel.items.get(i) as Latest).setMember(true)
                         }
                     }
-                    fragmentHomeFinal.contentAdapter.d()
+                    fragmentHomeFinal.contentAdapter.notifyDataSetChanged()
                 }
             }
         }

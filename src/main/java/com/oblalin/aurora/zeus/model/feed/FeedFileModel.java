@@ -1,9 +1,10 @@
 package com.oblalin.aurora.zeus.model.feed;
 
 import media.ChunkUploadModel;
-import app.media.MediaParams2;
+import media.MediaParams;
 import media.MediaUploadState;
-import media.UploadToken;
+import com.oblalin.aurora.commons.model.common_models.GetUploadedToken;
+import com.oblalin.aurora.commons.model.common_models.KalturaFileObject;
 import db.SitePostItem;
 
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor;
@@ -57,13 +58,13 @@ public final class FeedFileModel {
     private boolean isDownloadableOniOS;
     private String filePath = "";
     private MediaUploadState mediaUploadState;
-    private MediaParams2 mediaParams;
+    private MediaParams mediaParams;
     /**
      * The setter stores the list reference as given and the getter returns that same list. Changes
      * made by a caller show up in this model.
      */
     private ArrayList<ChunkUploadModel> chunkUploadModelList;
-    private UploadToken getUploadedToken;
+    private GetUploadedToken getUploadedToken;
     private boolean compressionRequired;
     private UriFileDescriptor uriFileDescriptor;
     /**
@@ -72,7 +73,7 @@ public final class FeedFileModel {
     private int albumMediaListPosition;
     public int version;
     private SitePostItem gdriveFileObject;
-    private ActionClickListener kalturaFileObject;
+    private KalturaFileObject kalturaFileObject;
 
 
     public boolean isCompressionRequired() {
@@ -135,7 +136,7 @@ public final class FeedFileModel {
     /**
      * The accessor name doubles "get" because the field itself is named getUploadedToken.
      */
-    public UploadToken getGetUploadedToken() {
+    public GetUploadedToken getGetUploadedToken() {
         return getUploadedToken;
     }
 
@@ -143,11 +144,11 @@ public final class FeedFileModel {
         return id;
     }
 
-    public ActionClickListener getKalturaFileObject() {
+    public KalturaFileObject getKalturaFileObject() {
         return kalturaFileObject;
     }
 
-    public MediaParams2 getMediaParams() {
+    public MediaParams getMediaParams() {
         return mediaParams;
     }
 
@@ -277,7 +278,7 @@ public final class FeedFileModel {
         this.gdriveFileObject = gdriveFileObject;
     }
 
-    public void setGetUploadedToken(UploadToken getUploadedToken) {
+    public void setGetUploadedToken(GetUploadedToken getUploadedToken) {
         this.getUploadedToken = getUploadedToken;
     }
 
@@ -289,7 +290,7 @@ public final class FeedFileModel {
         isImage = image;
     }
 
-    public void setKalturaFileObject(ActionClickListener kalturaFileObject) {
+    public void setKalturaFileObject(KalturaFileObject kalturaFileObject) {
         this.kalturaFileObject = kalturaFileObject;
     }
 
@@ -297,7 +298,7 @@ public final class FeedFileModel {
         isLocal = local;
     }
 
-    public void setMediaParams(MediaParams2 mediaParams) {
+    public void setMediaParams(MediaParams mediaParams) {
         this.mediaParams = mediaParams;
     }
 

@@ -3,19 +3,19 @@ package com.oblalin.aurora.zeus.mustread.viewmodel
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.n_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import collections.CollectionUtils
 import com.oblalin.aurora.commons.model.home.model.TopAlbumImages
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
-import com.oblalin.aurora.zeus.model.BaseModel
-import contentlist.ContentItem
+import com.oblalin.aurora.commons.model.base.BaseResponse as BaseModel
+import content.ContentItem
 import contentlist.ContentItemResult
 import repository.MustReadRepository
 import response.ContentListResponse
 import scheduler.SchedulerProvider
 import text.StringHelper
 import app.feed.binding.StringUtils
-import viewmodel.EventDetailViewModel
+import base.EventDetailViewModel
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -37,7 +37,7 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
         isPullToRefesh: Boolean
     ) {
         if (isSecondTime) {
-            onIsSecondDataLoading.m(View.VISIBLE)
+            onIsSecondDataLoading.setValue(View.VISIBLE)
         }
         if (isPullToRefesh) {
             // Resetting to 0 means no nextPageToken goes into the request, so the first page is
@@ -47,8 +47,8 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
         isLoading = true
 
         // The current items are published before the request, so observers see them while loading.
-        mustReadLiveData.m(mustReadItems)
-        onNetworkError.m(View.GONE)
+        mustReadLiveData.setValue(mustReadItems)
+        onNetworkError.setValue(View.GONE)
         val paramsMap = WeakHashMap<String, Any>()
         paramsMap["isMustRead"] = true
         paramsMap["sortBy"] = "unreadMustReadNewest"
@@ -68,9 +68,9 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
                     if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)
                         n_2.C(mustReadItems, 1)
 
-                    mustReadLiveData.m(mustReadItems)
+                    mustReadLiveData.setValue(mustReadItems)
 
-                    onIsSecondDataLoading.m(View.GONE)
+                    onIsSecondDataLoading.setValue(View.GONE)
                     if (isPullToRefesh)
                         // The list is cleared only once the refresh response arrives, so the old
                         // items stay shown until then.
@@ -94,7 +94,7 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
                             object2?.releaseDate?.compareTo(object1?.releaseDate!!)!!
                         })
 
-                    mustReadLiveData.m(mustReadItems)
+                    mustReadLiveData.setValue(mustReadItems)
 
                     // Items without a landscape image take the album cover, else the site image
                     mustReadItems.forEachIndexed { _, items ->
@@ -121,14 +121,14 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
                     // error.
                     if (mustReadItems.size == 0)
                         showServerError(context, Throwable("Genric"))
-                    showLoader.m(false)
+                    showLoader.setValue(false)
                 }
             }, { error: Throwable? ->
                 isLoading = false
                 if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)
                     n_2.C(mustReadItems, 1)
 
-                mustReadLiveData.m(mustReadItems)
+                mustReadLiveData.setValue(mustReadItems)
 
                 showServerError(
                     context,

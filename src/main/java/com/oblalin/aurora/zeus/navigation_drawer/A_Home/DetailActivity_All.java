@@ -23,11 +23,11 @@ import com.oblalin.aurora.zeus.R;
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment;
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment;
-import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment;
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew;
-import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment;
+import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment;
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew;
+import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment;
 import com.oblalin.aurora.zeus.utils.TextUtils;
-import com.oblalin.aurora.zeus.views.ObservableWebView;
+import com.oblalin.aurora.commons.views.ObservableWebView;
 import com.oblalin.aurora.zeus.websocket.WebSocketManager;
 
 import base.ErrorHandler;
@@ -164,7 +164,7 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                     if (siteId == null) {
                         siteId = "";
                     }
-                    androidx.fragment.app.a fragmentTransaction;
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction;
                     // contentType is non-null here because of the check above. A value matching no
                     // case adds no fragment and leaves the container empty.
                     switch (contentType) {
@@ -207,11 +207,11 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             fileArgs.putString("rootDirectory", rootDirectory);
                             fileArgs.putString("Directory", directory);
                             fileArgs.putString("siteId", siteId);
-                            fileDetailFragment.W(fileArgs);
+                            fileDetailFragment.setArguments(fileArgs);
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, fileDetailFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, fileDetailFragment, null);
+                            fragmentTransaction.commit();
 
                             break;
 
@@ -227,8 +227,8 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                                 PageDetailFragment pageDetailFragment = AppUtils.createPageDetailFragment(comingFromOffline, "page", contentId, title, showApproveReject, "", screenName, siteIdValue == null ? "" : siteIdValue, messageId, fromPageNotification);
 
                                 fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                                fragmentTransaction.d(R.id.fragment_container, pageDetailFragment, null, 1);
-                                fragmentTransaction.g(false);
+                                fragmentTransaction.add(R.id.fragment_container, pageDetailFragment, null);
+                                fragmentTransaction.commit();
                             }
 
                             break;
@@ -243,8 +243,8 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             PageDetailFragment blogFragment = AppUtils.createPageDetailFragment(comingFromOffline, "blog", contentId, title, false, "", screenName, siteId, messageId, fromPageNotification);
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, blogFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, blogFragment, null);
+                            fragmentTransaction.commit();
 
                             break;
 
@@ -258,8 +258,8 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                                 ProfileFragmentNew profileFragment = com.google.firebase.b_2.C(peopleId);
 
                                 fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                                fragmentTransaction.d(R.id.fragment_container, profileFragment, null, 1);
-                                fragmentTransaction.g(false);
+                                fragmentTransaction.add(R.id.fragment_container, profileFragment, null);
+                                fragmentTransaction.commit();
                             }
 
                             break;
@@ -268,8 +268,8 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             ProfileFragmentNew profileFragment = com.google.firebase.b_2.C("");
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, profileFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, profileFragment, null);
+                            fragmentTransaction.commit();
 
                             break;
                         case "EventDetail":
@@ -279,8 +279,8 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             EventDetailFragment eventDetailFragment = AppHelper.newEventDetailFragment(comingFromOffline, contentId, title, approveReject, screenName, siteId, messageId, fromPageNotification);
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, eventDetailFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, eventDetailFragment, null);
+                            fragmentTransaction.commit();
                             break;
                         case "Orgchart":
                             OrgChartFragment orgChartFragment = new OrgChartFragment();
@@ -294,11 +294,11 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                                 args.putString("peopleId", UserPrefs.getPeopleId2());
                             }
                             args.putBoolean("fromLink", true);
-                            orgChartFragment.W(args);
+                            orgChartFragment.setArguments(args);
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, orgChartFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, orgChartFragment, null);
+                            fragmentTransaction.commit();
 
                             break;
 
@@ -313,8 +313,8 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             PageDetailFragment albumDetailFragment = AppUtils.createPageDetailFragment(comingFromOffline, "album", contentId, title, shouldApproveRejectButton, selectedFileId, screenName, siteId, messageId, fromPageNotification);
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, albumDetailFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, albumDetailFragment, null);
+                            fragmentTransaction.commit();
                             break;
 
                         case "NewsLetter":
@@ -322,10 +322,10 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             Bundle args1 = new Bundle();
                             args1.putString("newsletterId", extras.getString("newsletterId"));
                             args1.putString("deliverySystemType", extras.getString("deliverySystemType"));
-                            newsLetterFragment.W(args1);// Required 'cause we're passing parameters
+                            newsLetterFragment.setArguments(args1);// Required 'cause we're passing parameters
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, newsLetterFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            fragmentTransaction.add(R.id.fragment_container, newsLetterFragment, null);
+                            fragmentTransaction.commit();
 
                             // With org.json, putting a null value removes the key. A launch
                             // without "screenName" therefore sends the event without open_source.
@@ -395,7 +395,7 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
     public void onUserLeaveHint() {
 
         if (this.drawerLayout != null)
-            this.drawerLayout.c(GravityCompat.START, false);
+            this.drawerLayout.closeDrawer(GravityCompat.START, false);
         super.onUserLeaveHint();
     }
 }

@@ -15,10 +15,11 @@ import app.events2.AppSettings;
 import app.feed.binding.StringUtils;
 import logging.Logger;
 import com.oblalin.aurora.commons.interfaces.StatusBarColorChangeOnAppConfigEvent;
+import base.ErrorHandler;
 import com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity;
 import com.oblalin.aurora.zeus.R;
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment;
-import com.oblalin.aurora.zeus.utils.BaseFragment;
+import com.oblalin.aurora.feed.ui.feed_list.FeedFragment;
+import base.BaseFragment;
 import search.LocalSearchFragment;
 import search.SearchResultFragment;
 import io.reactivex.disposables.Disposable;
@@ -30,7 +31,7 @@ import app.prefs.UserPrefs;
  * Hosts either the search results or the local search fragment, chosen by the "contentType" extra.
  * It also shows or hides the progress bar from web view load events.
  */
-public class SearchDetailBase_Activity extends NavigationDrawerActivity implements FeedFragment.CallBacksForReply, StatusBarColorChangeOnAppConfigEvent {
+public class SearchDetailBase_Activity extends ErrorHandler implements FeedFragment.CallBacksForReply, StatusBarColorChangeOnAppConfigEvent {
     public FragmentManager fragmentManager;
     public SearchDetailBase_Activity activity;
 
@@ -64,7 +65,7 @@ public class SearchDetailBase_Activity extends NavigationDrawerActivity implemen
             startActivity(new Intent(activity, Home_BaseActivity.class).putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true));
             finish();
         } else {
-            int count = getSupportFragmentManager().c.l().size();
+            int count = getSupportFragmentManager().getFragments().size();
             // Above one, back is handled by super. Otherwise the activity finishes with RESULT_OK
             // and an empty Intent, so the caller sees success.
             if (count > 1) {
@@ -118,9 +119,9 @@ public class SearchDetailBase_Activity extends NavigationDrawerActivity implemen
                             SearchResultFragment searchResultFragment = SearchResultFragment.newInstance(intent.getExtras().getString("searchString"));
                             fragment = searchResultFragment;
 
-                            androidx.fragment.app.a fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.d(R.id.fragment_container, searchResultFragment, null, 1);
-                            fragmentTransaction.g(false);
+                            androidx.fragment.app.FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+                            fragmentTransaction.add(R.id.fragment_container, searchResultFragment, null);
+                            fragmentTransaction.commit();
                         }
                         break;
 
@@ -132,12 +133,12 @@ public class SearchDetailBase_Activity extends NavigationDrawerActivity implemen
                         // isLocalSearch is static and shared by every LocalSearchFragment
                         // instance. It is set to true before this fragment is added.
                         LocalSearchFragment.isLocalSearch = true;
-                        localSearchFragment.W(args);
+                        localSearchFragment.setArguments(args);
                         fragment =localSearchFragment;
 
-                        androidx.fragment.app.a fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                        fragmentTransaction.d(R.id.fragment_container, localSearchFragment, null, 1);
-                        fragmentTransaction.g(false);
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+                        fragmentTransaction.add(R.id.fragment_container, localSearchFragment, null);
+                        fragmentTransaction.commit();
                         break;
 
 
@@ -153,7 +154,7 @@ public class SearchDetailBase_Activity extends NavigationDrawerActivity implemen
         }
 
         // Shows or hides the progress bar on web view load events
-        subscription = ((PublishSubject<Boolean>) MenuHoverListener.getInstance().webViewViewEvent)
+        subscription = ((PublishSubject<Boolean>) MenuHoverListener.getInstance().getWebView())
                 .subscribe(o -> {
                     // true shows the progress bar and false hides it. After an error the
                     // subscription ends, and later events no longer toggle the bar.

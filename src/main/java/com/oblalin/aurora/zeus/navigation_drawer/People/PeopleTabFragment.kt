@@ -32,18 +32,18 @@ import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.modelnew.home.peopleTab.FilterModel
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import base.BaseFragment
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import com.oblalin.aurora.zeus.viewmodels.PeopleTab.PeopleFilterViewModel
 import com.oblalin.aurora.zeus.viewmodels.PeopleTab.PeopleViewModel
-import com.oblalin.aurora.zeus.views.CustomRecyclerView
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.CustomRecyclerView
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
 import actions.ActionItem
 import app.adapters2.MultiViewAdapter
-import app.MainApplication
+import appcontext.AppContextHolder as MainApplication
 import bundles.BundleHelper
 import common.getPeopleCategoryNamePlural
 import common.getPeopleCategoryNameSingular
@@ -287,7 +287,7 @@ class PeopleTabFragment : BaseFragment() {
         clearSearchButton.background.alpha = (255 * 0.7).toInt()
         clearButtonHorizontal =
             rootView.get()!!.findViewById<View>(R.id.clearButtonHorizontal) as TextView
-        clearButtonHorizontal.setTextColor(AuroraCommonUtils.getBrandAnchorColor())
+        clearButtonHorizontal.setTextColor(AuroraCommonUtils.brandAnchorColor)
         clearButtonHorizontal.setOnClickListener(PeopleTabClickListener(this, 0))
         clearSearchButton.setOnClickListener(PeopleTabClickListener(this, 1))
         horizontalFilterRecyclerView =
@@ -333,10 +333,10 @@ class PeopleTabFragment : BaseFragment() {
         peopleListRecyclerView.adapter = adapterPeopleList
         endlessScrollListener =
             PeopleEndlessScrollListener(this, linearLayoutManager, 0)
-        peopleListRecyclerView.g(endlessScrollListener as EndlessScrollListener)
+        peopleListRecyclerView.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
         adapterFilterList =
             FilterListAdapter(this, filterDataList)
-        peopleListRecyclerView.g(endlessScrollListener as EndlessScrollListener)
+        peopleListRecyclerView.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
         filtersDataRecyclerview = (activity as NavigationDrawerActivity?)!!.filtersDataRecyclerview
         filterLinearLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -344,7 +344,7 @@ class PeopleTabFragment : BaseFragment() {
         filtersDataRecyclerview.adapter = adapterFilterList
         filterEndlessScrollListener =
             PeopleEndlessScrollListener(this, filterLinearLayoutManager, 1)
-        filtersDataRecyclerview.g(filterEndlessScrollListener as EndlessScrollListener)
+        filtersDataRecyclerview.addOnScrollListener(filterEndlessScrollListener as EndlessScrollListener)
         emptyStateLayout = rootView.get()!!.findViewById(R.id.emptyStateLayout)
         titleTextView = rootView.get()!!.findViewById(R.id.titleTextView)
         subtitleTextView = rootView.get()!!.findViewById(R.id.subtitleTextView)
@@ -422,10 +422,10 @@ class PeopleTabFragment : BaseFragment() {
      * localized labels. Any other name is shown as stored.
      */
     fun loadFilterHeaderState(): String {
-        if (UserPrefs.getSharedInstance().segmentColumnName.equals("Company", ignoreCase = true))
+        if (UserPrefs.getSharedInstance().getSegmentColumnName().equals("Company", ignoreCase = true))
             return getString(
                 R.string.search_by, getString(R.string.company)
-            ) else if (UserPrefs.getSharedInstance().segmentColumnName.equals(
+            ) else if (UserPrefs.getSharedInstance().getSegmentColumnName().equals(
                 "Division",
                 ignoreCase = true
             )
@@ -433,7 +433,7 @@ class PeopleTabFragment : BaseFragment() {
             return getString(
                 R.string.search_by, getString(R.string.divison)
             )
-        } else if (UserPrefs.getSharedInstance().segmentColumnName.equals(
+        } else if (UserPrefs.getSharedInstance().getSegmentColumnName().equals(
                 "Country",
                 ignoreCase = true
             )
@@ -441,7 +441,7 @@ class PeopleTabFragment : BaseFragment() {
             return getString(
                 R.string.search_by, getString(R.string.country)
             )
-        } else if (UserPrefs.getSharedInstance().segmentColumnName.equals(
+        } else if (UserPrefs.getSharedInstance().getSegmentColumnName().equals(
                 "Department",
                 ignoreCase = true
             )
@@ -452,7 +452,7 @@ class PeopleTabFragment : BaseFragment() {
             )
         } else return getString(
             R.string.search_by,
-            UserPrefs.getSharedInstance().segmentColumnName
+            UserPrefs.getSharedInstance().getSegmentColumnName()
         )
     }
 
@@ -472,7 +472,7 @@ class PeopleTabFragment : BaseFragment() {
             clearSearchButton.visibility = View.GONE
 
         } else {
-            m0(true)
+            setMenuVisibility(true)
             if (AppUtils.isNotEmpty(savedSearchText)) {
                 searchEditTextPeopleTab.setText(savedSearchText)
                 cancelBtn.visibility = View.VISIBLE
@@ -560,21 +560,21 @@ class PeopleTabFragment : BaseFragment() {
         // detached.
         if (skeletonLayout != null && isAdded()) {
             skeletonLayout!!.visibility = View.VISIBLE
-            skeletonLayout!!.c()
+            skeletonLayout!!.startShimmer()
         }
     }
 
     fun hideShimmer() {
         if (skeletonLayout != null && isAdded()) {
             skeletonLayout!!.visibility = View.GONE
-            skeletonLayout!!.a()
+            skeletonLayout!!.stopShimmer()
         }
     }
 
     fun hideFilterShimmer() {
         if (isAdded()) {
             skeletonLayoutFilter.visibility = View.GONE
-            skeletonLayoutFilter.a()
+            skeletonLayoutFilter.stopShimmer()
         }
     }
 
@@ -740,19 +740,19 @@ class PeopleTabFragment : BaseFragment() {
             )
             filterList.add(categoryFilter)
         }
-        if (UserPrefs.getSharedInstance().isSegmentEnabled
-            && isNotBlankString(UserPrefs.getSharedInstance().segmentAttributeValue)
-            && isNotBlankString(UserPrefs.getSharedInstance().segmentColumnName)
+        if (UserPrefs.isSegmentEnabled()
+            && isNotBlankString(UserPrefs.getSegmentAttributeValue())
+            && isNotBlankString(UserPrefs.getSharedInstance().getSegmentColumnName())
         ) {
             // Allow Segment filter behind boolean
             segmentFilter = FilterModel(
-                UserPrefs.getSharedInstance().segmentAttributeValue,
+                UserPrefs.getSegmentAttributeValue(),
                 false,
                 "segment",
                 "nothing",
                 "",
                 "",
-                UserPrefs.getSharedInstance().segmentColumnName,
+                UserPrefs.getSharedInstance().getSegmentColumnName(),
                 "segment"
             )
             filterList.add(segmentFilter)
@@ -822,7 +822,7 @@ class PeopleTabFragment : BaseFragment() {
             isFirstPageRequest = true
             if (isAdded()) {
                 skeletonLayoutFilter.visibility = View.VISIBLE
-                skeletonLayoutFilter.c()
+                skeletonLayoutFilter.startShimmer()
             }
         }
         peopleFilterViewModel.applyFilter("", currentPage, selectedFilter, pageSize)
@@ -841,7 +841,7 @@ class PeopleTabFragment : BaseFragment() {
      */
     override fun refeshScreen() {
         mRefreshLayout.isRefreshing = true
-        peopleListRecyclerView.i0(0)
+        peopleListRecyclerView.scrollToPosition(0)
         resetAndSearch()
     }
 
@@ -853,7 +853,7 @@ class PeopleTabFragment : BaseFragment() {
      */
     fun onFilterSelected(filterData: FilterItem) {
         if (filterData.id.isEmpty() || filterData.id.equals(
-                UserPrefs.getSharedInstance().segmentAttributeValue,
+                UserPrefs.getSegmentAttributeValue(),
                 ignoreCase = true
             )
         ) {
@@ -905,7 +905,7 @@ class PeopleTabFragment : BaseFragment() {
             item.isSelected = true
             // the segment value itself is not marked as selected
             if (filterData.name.equals(
-                    UserPrefs.getSharedInstance().segmentAttributeValue,
+                    UserPrefs.getSegmentAttributeValue(),
                     ignoreCase = true
                 )
             ) {

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign
 
 import app.core.EventDispatcherL
 import app.core.IntegrationRequest
-import prefs.AppConfig
+import config.AppConfig
 import app.prefs.UserPrefs
 import android.app.Activity
 import android.net.Uri
@@ -24,8 +24,8 @@ import com.oblalin.aurora.zeus.utils.AppUtils
 import com.oblalin.aurora.zeus.utils.ZeusConstants
 import com.oblalin.aurora.zeus.viewmodels.socialCamapign.LinkedinViewModel
 import com.oblalin.aurora.zeus.viewmodels.socialCamapign.SaveTokenViewModel
-import com.oblalin.aurora.zeus.viewmodels.socialCamapign.SocialCampaignViewModel
-import session.AccountSession
+import feed.viewmodel.SocialCampaignViewModel
+import account.AccountSession
 import observers.ResultObserver
 
 class ConnectAccountsActivity : HomeApiHolder() {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import collections.CollectionUtils
 import com.oblalin.aurora.commons.model.chat.notifications.ChatRecordsItem
 import diff.ContentDiffCallback
-import views.ViewUtils
+import app.ui.ViewUtils
 
 internal class ChatAddObserversCallback(
     private val fragment: ChatNotificationsFragment

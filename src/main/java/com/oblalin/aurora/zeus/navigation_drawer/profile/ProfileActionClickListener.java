@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import appcontext.AppContextHolder;
 import app.feed.binding.StringUtils;
-import com.oblalin.aurora.zeus.NetworkActivity;
+import com.oblalin.aurora.sfcore.NetworkActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DrawerLocker;
 import com.oblalin.aurora.zeus.utils.AppUtils;
 import app.prefs.UserPrefs;
@@ -34,7 +34,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
                     UserPrefs.getSharedInstance();
                     if (this.fragment.aboutInput != null) {
-                        ((InputMethodManager) AppContextHolder.AppContextHolder
+                        ((InputMethodManager) AppContextHolder.instance
                                 .getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(
                                         this.fragment.aboutInput.getApplicationWindowToken(),

@@ -6,8 +6,8 @@ import com.oblalin.aurora.R
 import com.oblalin.aurora.sfcore.album.view.ContentListObserver
 import com.oblalin.aurora.zeus.utils.AppUtils
 import content.ContentResponse
-import core.Analytics
-import ui.ViewUtils
+import analytics.Analytics
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 /**
  * Content observer for profile feed

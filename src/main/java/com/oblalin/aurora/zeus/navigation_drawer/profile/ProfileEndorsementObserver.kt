@@ -1,8 +1,8 @@
 package com.oblalin.aurora.zeus.navigation_drawer.profile
 
 import android.view.View
-import endorsement.ExpertiseResource
-import ui.ViewUtils
+import model.ExpertiseResource
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 /**
  * Profile endorsement observer

@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.navigation_drawer.profile
 import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.zeus.R
 import model.ExpertiseResource
-import viewutils.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 internal class ProfileExpertiseFragmentAttachViewModel1(
     private val profileFragment: ProfileExpertiseFragment
@@ -14,7 +14,7 @@ internal class ProfileExpertiseFragmentAttachViewModel1(
      */
     override fun invoke(expertiseResource: ExpertiseResource?) {
         // Views are only touched while the fragment is resumed
-        if (Lifecycle.State.RESUMED == profileFragment.p0.d) {
+        if (Lifecycle.State.RESUMED == profileFragment.lifecycle.currentState) {
             profileFragment.shimmerLayout?.let { ViewUtils.hide(it) }
             if (expertiseResource != null) {
                 val result = expertiseResource.result
@@ -24,7 +24,7 @@ internal class ProfileExpertiseFragmentAttachViewModel1(
                 if (listOfItems == null || listOfItems.isEmpty()) {
                     ViewUtils.show(profileFragment.errorLayout)
                     val textView = profileFragment.errorMsg
-                    val context = profileFragment.f()
+                    val context = profileFragment.context
                     textView.text = context?.getString(R.string.error_no_course_data_found)
                 } else {
                     ViewUtils.hide(profileFragment.errorLayout)

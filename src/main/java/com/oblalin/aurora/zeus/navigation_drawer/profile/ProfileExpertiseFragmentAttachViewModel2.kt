@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.navigation_drawer.profile
 
 import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
-import viewutils.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 internal class ProfileExpertiseFragmentAttachViewModel2(
     private val profileFragment: ProfileExpertiseFragment
@@ -12,7 +12,7 @@ internal class ProfileExpertiseFragmentAttachViewModel2(
         // Stays 0 when the adapter or its list is null, so handleError sees no items shown.
         var i = 0
         // Views are only touched while the fragment is resumed
-        if (Lifecycle.State.RESUMED == profileFragment.p0.d) {
+        if (Lifecycle.State.RESUMED == profileFragment.lifecycle.currentState) {
             // Both loading indicators are cleared before the error is shown.
             profileFragment.pullRefreshLayout?.setRefreshing(false)
             profileFragment.shimmerLayout?.let { ViewUtils.hide(it) }
@@ -22,7 +22,7 @@ internal class ProfileExpertiseFragmentAttachViewModel2(
             val adapter = profileFragment.expertiseAdapter
             if (adapter != null) {
                 // Number of items currently shown by the adapter
-                val f = adapter.c.f
+                val f = adapter.currentList
                 if (f != null) {
                     i = f.size
                 }

@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.ui.text.font.k_2;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.z0_2;
 
 import appcontext.AppContextHolder;
 import com.oblalin.aurora.commons.utils.EventDateFormatter;
@@ -34,7 +32,7 @@ import javax.inject.Inject;
  * Shows ContentItem entries as cards, and shows a progress row for any entry that is null or has
  * no type.
  */
-public final class ProfileFeedAdapter extends c0_2 {
+public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public final List items;
     public final boolean showDates;
@@ -46,10 +44,10 @@ public final class ProfileFeedAdapter extends c0_2 {
      * items is stored as given, so later changes by the caller appear after a notify.
      * adapterCallback serves as context until n() inflates the first card.
      */
-    public ProfileFeedAdapter(final List items, G_2 adapterCallback, boolean showDates) {
+    public ProfileFeedAdapter(final List items, FragmentActivity adapterCallback, boolean showDates) {
         new ArrayList<>();
         android.support.v4.media.f_2 newBuilder = new android.support.v4.media.f_2();
-        newBuilder.a_2 = new AppHelper();
+        newBuilder.a_2 = AppHelper.INSTANCE;
 
         // inject(this) fills apiService, so that field stays null until this line has run.
         newBuilder.a().inject(this);
@@ -59,7 +57,7 @@ public final class ProfileFeedAdapter extends c0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         try {
             if (this.items != null
                     && this.items.size() > 0
@@ -79,7 +77,7 @@ public final class ProfileFeedAdapter extends c0_2 {
 
     @Override
 
-    public final z0_2 n(RecyclerView parent, int viewType)   {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Type 0 builds a card. Every other type, including -1 from c(), gets the progress layout.
         switch (viewType) {
             case 0:
@@ -122,12 +120,12 @@ public final class ProfileFeedAdapter extends c0_2 {
     }
 
     @Override
-    public final void m(z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProfileFeedViewHolder itemHeader;
         ProgressViewHolder progressViewHolder;
         // Binding follows viewHolder.f, so a card holder must carry 0 and a progress holder 1. Any
         // other value, such as -1, binds nothing.
-        switch (viewHolder.f) {
+        switch (viewHolder.getItemViewType()) {
             case 0:
                 itemHeader = (ProfileFeedViewHolder) viewHolder;
                 ContentItem item = (ContentItem) items.get(position);
@@ -175,9 +173,9 @@ public final class ProfileFeedAdapter extends c0_2 {
                                     item.getTimezoneOffset(),
                                     item.getStartsAt(),
                                     item.getEndsAt(),
-                                    item.getIsAllDay(),
-                                    item.getIsMultiDay(),
-                                    CommonUtils.getLocale(AppContextHolder.AppContextHolder),
+                                    item.isAllDay(),
+                                    item.isMultiDay(),
+                                    CommonUtils.getLocale(AppContextHolder.instance),
                                     UserPrefs.getCurrentUserTimeZone());
                             itemHeader.publishDateView.setVisibility(View.VISIBLE);
                             itemHeader.publishDateView.setText(tzi.timezoneLabel);
@@ -359,12 +357,12 @@ public final class ProfileFeedAdapter extends c0_2 {
                     // getHasSeen() picks which of two color resources the divider gets.
                     if (item.getHasSeen()) {
                         Context context = this.context;
-                        int read_color = androidx.core.content.b_2.a(context, 2131100513);
+                        int read_color = androidx.core.content.ContextCompat.getColor(context, 2131100513);
                         itemHeader.dividerView
                         .setBackgroundColor(read_color);
                     } else {
                         Context context = this.context;
-                        int unread_color = androidx.core.content.b_2.a(context, 2131100528);
+                        int unread_color = androidx.core.content.ContextCompat.getColor(context, 2131100528);
                         itemHeader.dividerView
                         .setBackgroundColor(unread_color);
                     }
@@ -394,7 +392,7 @@ public final class ProfileFeedAdapter extends c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count is 0 for a null or empty list and the list size otherwise. Null entries are
         // counted and appear as progress rows.
         return (this.items == null || this.items.size() <= 0) ? 0 : this.items.size();

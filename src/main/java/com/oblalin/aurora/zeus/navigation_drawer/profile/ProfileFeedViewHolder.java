@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and are assigned by ProfileFeedAdapter when it builds view type 0.
  * ProfileImageLoadCallback also toggles thumbnailView, imageView and thumbnailContainer.
  */
-public final class ProfileFeedViewHolder extends z0_2 {
+public final class ProfileFeedViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView excerptView;
     public TextView mastReadView;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields start null, and whoever creates this holder must assign them.
  */
-public final class ProfileHeaderViewHolder extends z0_2 {
+public final class ProfileHeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public LinearLayout contentLayout;

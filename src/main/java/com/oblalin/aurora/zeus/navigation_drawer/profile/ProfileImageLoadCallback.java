@@ -2,8 +2,7 @@ package com.oblalin.aurora.zeus.navigation_drawer.profile;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedThumbnailViewHolder;
 import com.oblalin.aurora.zeus.network.PicassoUtility;
@@ -16,12 +15,12 @@ import com.oblalin.aurora.zeus.utils.AppUtils;
  */
 public final class ProfileImageLoadCallback implements PicassoUtility.PicassoLoadingCallBacks {
     public final int position;
-    public final c0_2 adapter;
-    public final z0_2 holder;
+    public final RecyclerView.Adapter<?> adapter;
+    public final RecyclerView.ViewHolder holder;
 
 
 
-    public ProfileImageLoadCallback(c0_2 adapter, z0_2 holder, int position) {
+    public ProfileImageLoadCallback(RecyclerView.Adapter<?> adapter, RecyclerView.ViewHolder holder, int position) {
         this.position = position;
         this.adapter = adapter;
         this.holder = holder;

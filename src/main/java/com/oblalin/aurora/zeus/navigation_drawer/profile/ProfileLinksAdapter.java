@@ -10,11 +10,9 @@ import android.webkit.URLUtil;
 
 import androidx.compose.ui.text.font.k_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.z0_2;
 
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils;
-import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView;
+import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView;
 import com.oblalin.aurora.zeus.utils.TranslationHelper;
 
 import links.LinkItem;
@@ -26,7 +24,7 @@ import java.util.List;
  * Binds LinkItem rows. items, and linkHandler for HTML values, must be set before binding. context
  * is set only in n(), so clickedLink() needs at least one row to have been created.
  */
-public final class ProfileLinksAdapter extends c0_2 implements
+public final class ProfileLinksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         ExpandCollapseTextView.LinksClickInterface {
     public List items;
     public boolean hasHeader;
@@ -34,7 +32,7 @@ public final class ProfileLinksAdapter extends c0_2 implements
     public TranslationHelper linkHandler;
 
     @Override
-    public final z0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View v = k_2.c(parent, 2131558962,
                         parent, false);
         final ActionClickListener view = new ActionClickListener(v);
@@ -45,7 +43,7 @@ public final class ProfileLinksAdapter extends c0_2 implements
     }
 
     @Override
-    public final void m(final z0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ActionClickListener) {
             LinkItem page = (LinkItem) items.get(position);
             if (page != null) {
@@ -68,7 +66,7 @@ public final class ProfileLinksAdapter extends c0_2 implements
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (hasHeader) {
             System.out.println("Hello");
         }

@@ -6,15 +6,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.views.CircleImageView
-import orgchart.OrgChartResponse
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
+import app.orgchart.model.OrgChartResponse
 import ui.DrawableUtils
-import ui.ViewUtils
+import com.oblalin.aurora.commons.utils.ViewUtils
 
 /**
  * Org chart observer for profile
@@ -166,7 +166,7 @@ class ProfileOrgChartObserver(private val fragment: ProfileFragmentNew) : (OrgCh
                     
                     val borderColor = ContextCompat.getColor(fragment.getContextSafe(), R.color.color_white)
                     imageView.setBorderColor(borderColor)
-                    imageView.borderWidth = AppUtils.dpToPx(4.0f)
+                    imageView.setBorderWidth(AppUtils.dpToPx(4.0f))
                     
                     // Each avatar has a placeholder with the same layout params behind it. The
                     // placeholder is added first so the loaded image covers it.
@@ -174,7 +174,7 @@ class ProfileOrgChartObserver(private val fragment: ProfileFragmentNew) : (OrgCh
                     placeholderView.layoutParams = layoutParams
                     @Suppress("DEPRECATION")
                     placeholderView.setBorderColor(fragment.getContextSafe().resources.getColor(R.color.background_color))
-                    placeholderView.borderWidth = AppUtils.dpToPx(4.0f)
+                    placeholderView.setBorderWidth(AppUtils.dpToPx(4.0f))
                     placeholderView.background = DrawableUtils.getDrawable(fragment.getContextSafe(), R.drawable.image_placeholder)
                     
                     fragment.contentFrame?.addView(placeholderView)

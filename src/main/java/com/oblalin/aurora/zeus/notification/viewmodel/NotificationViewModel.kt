@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.notification.viewmodel
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import base.EventDetailViewModel
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ConsumerAdapter
@@ -37,18 +37,18 @@ class NotificationViewModel(
     fun setLoadingState(value: Boolean) {
         // The empty view shows only when loading has stopped and there are no items. In every
         // other state it is hidden.
-        emptyViewVisibility.m(if (!value && notificationItems.size == 0) View.VISIBLE else View.GONE)
-        loadingState.m(value)
+        emptyViewVisibility.setValue(if (!value && notificationItems.size == 0) View.VISIBLE else View.GONE)
+        loadingState.setValue(value)
     }
 
     fun initNotificationState(titleText: String?, subTitleText: String?) {
         if (notificationItems.size == 0) {
-            this.titleText.m(titleText)
-            this.subtitleText.m(subTitleText)
-            progressVisibility.m(View.VISIBLE)
-            loadingState.m(true)
+            this.titleText.setValue(titleText)
+            this.subtitleText.setValue(subTitleText)
+            progressVisibility.setValue(View.VISIBLE)
+            loadingState.setValue(true)
         }
-        emptyViewVisibility.m(View.GONE)
+        emptyViewVisibility.setValue(View.GONE)
     }
 
     fun fetchNotificationListingValueFromRepository(context: Context, languageLocale: String, isRefresh: Boolean, isReset: Boolean, hasSeen: Boolean, isPaging: Boolean) {
@@ -64,7 +64,7 @@ class NotificationViewModel(
         setLoadingState(false)
         isRefreshing = isRefresh
         if (!isPaging) {
-            refreshState.m(isReset)
+            refreshState.setValue(isReset)
         }
         isLoadingMore = isPaging
         hasSeenState = hasSeen
@@ -72,7 +72,7 @@ class NotificationViewModel(
             val list = notificationItems
             if (list.size > 0 && list[list.size - 1] is LoaderItem) {
                 list.add(Any())
-                notificatuions.m(list)
+                notificatuions.setValue(list)
             }
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
@@ -81,7 +81,7 @@ class NotificationViewModel(
         // first page and reset requests send only the page size.
         if (nextPageIndex > -1 && !isReset)
             params["nextPageToken"] = nextPageIndex
-        progressVisibility.m(View.GONE)
+        progressVisibility.setValue(View.GONE)
         isFetching = true
         addToDisposable(Observable.create<Any>(RepositoryObservable(notificationRepository, params, 1))
                 .subscribeOn(schedulerProvider.io())
@@ -97,8 +97,8 @@ class NotificationViewModel(
                     if (isReset)
                         notificationItems.clear()
                     notificationItems.addAll(data.rawItems)
-                    notificatuions.m(notificationItems)
-                    refreshState.m(false)
+                    notificatuions.setValue(notificationItems)
+                    refreshState.setValue(false)
                     setLoadingState(false)
                 }, 14), ConsumerAdapter({ _: Throwable ->
                     isFetching = false
@@ -106,8 +106,8 @@ class NotificationViewModel(
                     // On failure the items are unchanged. The list is published again only for
                     // refresh calls.
                     if (isRefresh)
-                        notificatuions.m(notificationItems)
-                    refreshState.m(false)
+                        notificatuions.setValue(notificationItems)
+                    refreshState.setValue(false)
                     setLoadingState(false)
                 }, 15)))
     }
@@ -127,7 +127,7 @@ class NotificationViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(ConsumerAdapter({ response: Any ->
-                    unreadCount.m((response as NotificationResponse).response.unreadCount)
+                    unreadCount.setValue((response as NotificationResponse).response.unreadCount)
                 }, 12), ConsumerAdapter({ _: Throwable ->
                 }, 13)))
     }

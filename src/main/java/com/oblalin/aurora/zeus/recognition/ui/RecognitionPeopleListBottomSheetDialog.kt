@@ -23,9 +23,9 @@ import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.content_detail.event.FunctionObserver
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ConsumerAdapter
 import com.oblalin.aurora.zeus.recognition.view_model.RecognitionViewModel
-import com.oblalin.aurora.zeus.repository.people.PeopleViewModel
-import com.oblalin.aurora.zeus.viewmodels.ProfileRedesign.ProfileFollowViewModel
-import com.oblalin.aurora.zeus.viewmodels.ProfileRedesign.ProfileViewModel
+import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.PeopleViewModel
+import com.oblalin.aurora.zeus.viewmodels.ProfileRedesign.ProfileFollowUnfollowViewModel as ProfileFollowViewModel
+import com.oblalin.aurora.sfcore.viewmodels.ProfileRedesign.ProfileViewModel
 import app.binding.RecognitionListBinding
 import di.ViewModelFactory
 import events.FavouriteEvent
@@ -35,9 +35,9 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.helper.AppHelper
 import app.prefs.UserPrefs
-import strings.isValid
-import views.gone
-import views.visible
+import extensions.isValid
+import viewutils.gone
+import viewutils.visible
 
 class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -56,11 +56,11 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
     private val viewModel: RecognitionViewModel by lazy {
         fragmentViewModelActivity(viewModelFactory, RecognitionViewModel::class)
     }
-    private var targetPeopleId = ""
+    var targetPeopleId = ""
     private val profileViewModel: ProfileViewModel by lazy {
         fragmentViewModel(HelpViewModelFactory("profileFollowFavoriteRepository", 2), ProfileViewModel::class)
     }
-    private val peopleViewModel: PeopleViewModel by lazy { fragmentViewModelActivity(viewModelFactory, PeopleViewModel::class) }
+    val peopleViewModel: PeopleViewModel by lazy { fragmentViewModelActivity(viewModelFactory, PeopleViewModel::class) }
     private val mViewModelFollowUnFollow: ProfileFollowViewModel by lazy {
         fragmentViewModel(HelpViewModelFactory("profileFollowRepository", 2), ProfileFollowViewModel::class)
     } // unused
@@ -80,7 +80,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // The people list is emptied on dismiss. The observer skips empty lists, so this never
         // reorders the adapter.
-        peopleViewModel.peopleList.j(arrayListOf())
+        peopleViewModel.peopleList.setValue(arrayListOf())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         awardDetail = arguments?.getParcelable("award_detail")
 
         val builder = f_2()
-        builder.a_2 = AppHelper()
+        builder.a_2 = AppHelper
         val component = builder.build()
         component.inject(this)
     }
@@ -198,7 +198,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         if (peopleViewModel.peopleMap.isEmpty())
             selectedPeopleIds?.also { peopleViewModel.selectPeople(it) }
         else {
-            peopleViewModel.peopleMap.values.toList().also { peopleViewModel.peopleList.j(it) }
+            peopleViewModel.peopleMap.values.toList().also { peopleViewModel.peopleList.setValue(it) }
 
         }
 

@@ -1,20 +1,21 @@
 package com.oblalin.aurora.zeus.repository.people
 
-import base.AppContextHolder
+import com.oblalin.aurora.sfcore.repository.people.PeopleViewModel
+import appcontext.AppContextHolder
 import com.oblalin.aurora.commons.database.zeus.AppDatabase
 import core.AppInstance
-import filter.FilterData
-import kotlinx.coroutines.L_2
+import com.oblalin.aurora.zeus.modelnew.home.peopleTab.FilterModel as FilterData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "KotlinConstantConditions")
 suspend fun PeopleViewModel.fetchItemsLambda(){
-    withContext(L_2.b){
-        val list = withContext(L_2.b) {
+    withContext(Dispatchers.IO){
+        val list = withContext(Dispatchers.IO) {
             AppInstance.getInstance()
             AppDatabase.getDatabase(AppContextHolder.appContext).customFilterDao().customPeopleAttribute
         }
-        val customList = withContext(L_2.b) {
+        val customList = withContext(Dispatchers.IO) {
             AppInstance.getInstance()
             AppDatabase.getDatabase(AppContextHolder.appContext).customFilterDao().customPeopleAttribute
         }

@@ -1,5 +1,7 @@
 package com.oblalin.aurora.zeus.repository.people
 
+import com.oblalin.aurora.sfcore.repository.people.PeopleViewModel
+
 /**
  * Each emitted Resource is handled by ResourceCollector, which fills peopleById on success.
  */

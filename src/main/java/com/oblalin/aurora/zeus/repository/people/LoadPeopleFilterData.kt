@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.repository.people
 
-import filter.FilterData
+import com.oblalin.aurora.sfcore.repository.people.PeopleViewModel
+import com.oblalin.aurora.zeus.modelnew.home.peopleTab.FilterModel as FilterData
 import java.util.WeakHashMap
 
 suspend fun PeopleViewModel.loadPeopleFilterData(term: String?, filterData: FilterData) {

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.repository.people
 
+import com.oblalin.aurora.sfcore.repository.people.PeopleViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,12 +10,12 @@ class ResourceCollector(
 ) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
         when (value) {
-            is Resource.Loading -> viewModel.isLoading.m(true)
+            is Resource.Loading -> viewModel.isLoading.postValue(true)
             is Resource.Error -> with(viewModel) {
-                isLoading.m(false)
+                isLoading.postValue(false)
                 // isDataLoaded is set after both errors and success, so it marks that the request
                 // finished, not that it succeeded.
-                isDataLoaded.j(true)
+                isDataLoaded.postValue(true)
                 value.throwable?.let {
                     // The item count is always 0 here.
                     handleAPIError(it, 0, false)
@@ -22,10 +23,10 @@ class ResourceCollector(
             }
 
             is Resource.Success -> {
-                viewModel.isLoading.m(false)
-                viewModel.isDataLoaded.j(true)
+                viewModel.isLoading.postValue(false)
+                viewModel.isDataLoaded.postValue(true)
                 // A null data or result is posted as null.
-                viewModel.peopleById.j((value.data as BaseResponse<*>?)?.result as ArrayList<*>?)
+                viewModel.peopleById.postValue((value.data as BaseResponse<*>?)?.result as ArrayList<*>?)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.sitelisting.views
 
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
 class SiteListRefreshListener(private val fragment: SiteListFragment) :
     PullRefreshLayout.OnRefreshListener {

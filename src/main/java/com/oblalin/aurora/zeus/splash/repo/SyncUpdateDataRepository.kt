@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.splash.repo
 
+import app.network.BackendSetting
 import app.settings.AppPreferences
 import app.events2.AppSettings
 import prefs.SharedPrefsHelper
@@ -200,6 +201,11 @@ class SyncUpdateDataRepository : BaseRepository() {
         }
     }
 
+    /** Sends the device's push token to the server (the feed dialogs call it once a new token arrives). */
+    suspend fun sendTokenToServer(fcmToken: String) {
+        sendFCMTokenToServer(requests.SendFcmTokenRequest(fcmToken)).collect { }
+    }
+
     /**
      * Emits the single result of the inherited two-argument sendFcmTokenToServer, which differs
      * from this function in name casing.
@@ -228,6 +234,7 @@ class SyncUpdateDataRepository : BaseRepository() {
         val okHttpClientBuilder = OkHttpClient.Builder()
         val logging = ExternalHttpLoggingInterceptor()
         okHttpClientBuilder.addInterceptor(logging)
+        okHttpClientBuilder.addInterceptor(BackendSetting)
         val client = okHttpClientBuilder.build()
         val retrofit = Retrofit.Builder()
             .baseUrl("https://staging.api.intranet.example/mobile/")

@@ -1,17 +1,17 @@
 package com.oblalin.aurora.zeus.viewmodels.PeopleTab
 
-import androidx.lifecycle.K_2
-import androidx.lifecycle.h0_2
-import com.oblalin.aurora.zeus.network.APICallType.PeopleTabAPI
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import com.oblalin.aurora.sfcore.network.APICallType.PeopleTabAPI
 import com.oblalin.aurora.zeus.repository.BaseRepository
-import com.oblalin.aurora.zeus.viewmodels.BaseViewModel
-import peoplefilter.FilterData
+import base.BaseViewModel
+import com.oblalin.aurora.zeus.modelnew.home.peopleTab.FilterModel as FilterData
 import requests.ApiRequest
 import peoplerepositories.PeopleFilterRepository
 import java.util.WeakHashMap
 
 class PeopleFilterViewModel(baseRepository: PeopleFilterRepository) : BaseViewModel(baseRepository) {
-    val liveData = K_2<ApiRequest?>()
+    val liveData = MutableLiveData<ApiRequest?>()
     /**
      * One request object is reused: each call overwrites its params, body and apiType before
      * posting it.
@@ -37,10 +37,10 @@ class PeopleFilterViewModel(baseRepository: PeopleFilterRepository) : BaseViewMo
         request.body = "{\"term\":\"$escapedTerm\",\"size\":$size,\"nextPageToken\":$nextPageToken}"
         request.apiType = PeopleTabAPI.PEOPLE_FILTER_FETCH
 
-        liveData.m(request)
+        liveData.postValue(request)
     }
 
-    override fun fetchValueFromRepository() = h0_2.a(liveData, { it ->
+    override fun fetchValueFromRepository() = liveData.switchMap { it ->
         // Request types without a repository leave it uninitialized and throw on access
         lateinit var baseRepository: BaseRepository
         when (it!!.apiType) {
@@ -56,5 +56,5 @@ class PeopleFilterViewModel(baseRepository: PeopleFilterRepository) : BaseViewMo
         }
 
         baseRepository.fetchValue(it.body, it.params)
-    })
+    }
 }

@@ -1,18 +1,18 @@
 package com.oblalin.aurora.zeus.viewmodels.PeopleTab
 
-import androidx.lifecycle.K_2
-import androidx.lifecycle.h0_2
-import com.oblalin.aurora.zeus.network.APICallType.PeopleTabAPI
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import com.oblalin.aurora.sfcore.network.APICallType.PeopleTabAPI
 import com.oblalin.aurora.zeus.repository.BaseRepository
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.viewmodels.BaseViewModel
-import filteritems.FilterItem
+import base.BaseViewModel
+import filters.FilterItem
 import requests.ApiRequest
 import peoplerepositories.PeopleRepository
 import java.util.WeakHashMap
 
 class PeopleViewModel(baseRepository: PeopleRepository) : BaseViewModel(baseRepository) {
-    val liveData = K_2<ApiRequest?>()
+    val liveData = MutableLiveData<ApiRequest?>()
     val request = ApiRequest()
 
     /**
@@ -92,10 +92,10 @@ class PeopleViewModel(baseRepository: PeopleRepository) : BaseViewModel(baseRepo
         request.body = "{\"term\":\"" + escapedTerm + "\",\"department\":" + department + ",\"expertise\":"+ expertises+",\"location\":" + location + ",\"userCategory\":" + userCategory + ",\"size\":" + size + ",\"limitToSubsegment\":" + limitTo + ",\"sortBy\":\"first_name\",\"includeTotal\":true,\"nextPageToken\":\"" + nextPageToken + "\"}"
         request.apiType = PeopleTabAPI.PEOPLE_FETCH
 
-        liveData.m(request)
+        liveData.postValue(request)
     }
 
-    override fun fetchValueFromRepository() = h0_2.a(liveData, { it ->
+    override fun fetchValueFromRepository() = liveData.switchMap { it ->
         // Request types without a repository leave it uninitialized and throw on access
         lateinit var baseRepository: BaseRepository
         when (it!!.apiType) {
@@ -103,5 +103,5 @@ class PeopleViewModel(baseRepository: PeopleRepository) : BaseViewModel(baseRepo
         }
 
         baseRepository.fetchValue(it.body, it.params)
-    })
+    }
 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.viewmodels.ProfileRedesign
 
-import androidx.lifecycle.F_2
-import com.oblalin.aurora.zeus.network.APICallType.ProfileAPI
+import androidx.lifecycle.LiveData
+import com.oblalin.aurora.sfcore.network.APICallType.ProfileAPI
 import com.oblalin.aurora.zeus.repository.BaseRepository
 import com.oblalin.aurora.zeus.repository.ProfileRedesign.ProfileRedesignRepository
 import profilerepositories.FavoriteRepository
@@ -9,9 +9,9 @@ import requests.ApiRequest
 
 internal class ProfileFavoriteViewModelFetchValue(
         private val viewModel: ProfileFavoriteViewModel
-) : (ApiRequest?) -> F_2? {
+) : (ApiRequest?) -> LiveData<*>? {
 
-    override fun invoke(input: ApiRequest?): F_2? {
+    override fun invoke(input: ApiRequest?): LiveData<*>? {
         val baseRepository : BaseRepository
         // The input must not be null. PROFILE_FAVORITE goes to FavoriteRepository and every other
         // type to ProfileRedesignRepository, so the repository is always assigned.

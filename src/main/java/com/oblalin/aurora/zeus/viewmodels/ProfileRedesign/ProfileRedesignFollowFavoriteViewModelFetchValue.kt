@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.viewmodels.ProfileRedesign
 
-import androidx.lifecycle.F_2
-import com.oblalin.aurora.zeus.network.APICallType.ProfileAPI
+import androidx.lifecycle.LiveData
+import com.oblalin.aurora.sfcore.network.APICallType.ProfileAPI
 import com.oblalin.aurora.zeus.repository.BaseRepository
 import com.oblalin.aurora.zeus.repository.ProfileRedesign.ProfileRedesignRepository
 import profilerepositories.FavoriteRepository
@@ -10,9 +10,9 @@ import requests.ApiRequest
 
 internal class ProfileRedesignFollowFavoriteViewModelFetchValue(
         private val viewModel: ProfileRedesignFollowFavoriteViewModel
-) : (ApiRequest?) -> F_2? {
+) : (ApiRequest?) -> LiveData<*>? {
 
-    override fun invoke(it: ApiRequest?): F_2? {
+    override fun invoke(it: ApiRequest?): LiveData<*>? {
         val baseRepository: BaseRepository
         // Favorite and follow each get their own repository, and every other type falls to
         // ProfileRedesignRepository, so the repository is always assigned before fetchValue.

@@ -3,6 +3,7 @@ package com.oblalin.aurora.commons.database.core.tables;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -39,6 +40,12 @@ public class PeopleListItemEntity {
     public boolean isHire;
     @NonNull
     public String type = "";
+    /** Not stored: the entry stands for a tile's "view all" card. */
+    @Ignore
+    public boolean isShowAll;
+    /** Not stored: the card's title takes two lines, so no demo badge is shown. */
+    @Ignore
+    public boolean isTwoLinerContent;
 
     public PeopleListItemEntity() {
     }

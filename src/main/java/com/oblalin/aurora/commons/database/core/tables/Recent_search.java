@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * Row of the `Recent_search` table.
  */
 @Entity(tableName = "Recent_search")
-public class Recent_search {
+public class Recent_search implements com.oblalin.aurora.commons.model.search.ISearchBaseModel {
     @PrimaryKey(autoGenerate = true)
     public int postion;
     public String id;
@@ -27,5 +27,11 @@ public class Recent_search {
     public Long timezoneOffset;
 
     public Recent_search() {
+    }
+
+    /** A stored recent search is row type 4 of the search screen. */
+    @Override
+    public int getTypeOfModel() {
+        return 4;
     }
 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.commons.model.common_models.feed
 
 /** A file of a feed post. */
-class ListOfFile {
+class ListOfFile : java.io.Serializable {
     var id: String? = null
     var fileId: String? = null
     var videoId: String? = null
@@ -12,4 +12,8 @@ class ListOfFile {
     var isVideo: Boolean = false
     var videoStatus: Int = 0
     var size: Long = 0
+    var name: String? = null
+    var title: String? = null
+    var type: String? = null
+    var fileExtension: String? = null
 }

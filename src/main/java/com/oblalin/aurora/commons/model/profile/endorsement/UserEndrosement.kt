@@ -6,10 +6,5 @@ package com.oblalin.aurora.commons.model.profile.endorsement
 class UserEndrosement {
     var status: String? = null
     var message: String? = null
-    var result: Result? = null
-
-    class Result {
-        var listOfItems: ArrayList<Any?>? = null
-        var totalRecords: Int = 0
-    }
+    var result: ArrayList<Result>? = null
 }

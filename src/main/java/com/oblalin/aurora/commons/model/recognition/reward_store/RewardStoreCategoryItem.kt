@@ -5,4 +5,6 @@ data class RewardStoreCategoryItem(
     var identifier: String? = null,
     var description: String? = null,
     var isLoaderUi: Boolean = false,
+    var categoryId: String? = null,
+    var categoryName: String? = null,
 )

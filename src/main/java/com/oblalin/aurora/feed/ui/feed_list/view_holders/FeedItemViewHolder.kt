@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import appcore.CoreUtils
+import core.CoreUtils
 import app.adapters2.ActionClickListener
-import collectionutils.CollectionUtils
+import collections.CollectionUtils
 import com.oblalin.aurora.commons.model.campaign.Network
 import com.oblalin.aurora.commons.model.campaign.Networks
 import com.oblalin.aurora.commons.model.campaign.UrlPreview
@@ -22,11 +22,11 @@ import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.commons.utils.spans.SharedPostSpan.SharedSpanClickInterface
 import com.oblalin.aurora.feed.R
 import com.oblalin.aurora.feed.utils.IFeedListener
-import app.feed.binding.EventFeedBinding
+import W4.EventFeedBinding
 import app.feed.binding.StringUtils
 import app.prefs.DrawableFactory
-import extensions.CountUtils
-import extensions.DrawableUtils
+import helpers.CountUtils
+import ui.DrawableUtils
 import extensions.hide
 import extensions.show
 import extensions.tintDrawable
@@ -34,8 +34,8 @@ import feed.render.CampaignImageCallback
 import feed.render.FeedItemViews
 import imageloading.PicassoProvider
 import logging.ErrorLogger
-import preferences.AppPreferences
-import textview.ExpandCollapseTextView
+import app.prefs.AppPreferences
+import expand.ExpandCollapseHelper as ExpandCollapseTextView
 import java.net.URL
 
 /**

@@ -5,14 +5,14 @@ import androidx.compose.animation.core.c0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.binding.FeedItemBinding2
 import app.feed.binding.FeedItemBindingImpl2
-import viewext.CountUtils
-import viewext.gone
-import viewext.hide
-import viewext.show
-import expandcollapse.ExpandCollapseTextView
+import helpers.CountUtils
+import viewutils.gone
+import extensions.hide
+import extensions.show
+import expand.ExpandCollapseHelper as ExpandCollapseTextView
 import common.getPeopleId
 import common.isNotBlankString
-import common.isValidValue
+import validation.isValidValue
 import feedtext.bindLinkedHtml
 import feedtext.bindUserName
 import feedtext.buildFeedText
@@ -41,25 +41,25 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
         }
         bindingImpl.notifyPropertyChanged(155)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mPosition = position
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x40L
         }
         bindingImpl.notifyPropertyChanged(196)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mFeedCallback = feedCallback
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 8L
         }
         bindingImpl.notifyPropertyChanged(29)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
         bindingImpl.mPicasso = picasso
         synchronized(bindingImpl) {
             bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x10L
         }
         bindingImpl.notifyPropertyChanged(190)
-        bindingImpl.o()
+        bindingImpl.requestRebind()
 
         // LinkMovementMethod is needed for the links in the post text to receive taps, not just
         // render.
@@ -70,7 +70,7 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
                     // The item's isShowMoreShowing flag decides expanded or plain rendering, so
                     // the state survives view recycling.
                     if (item.isShowMoreShowing) {
-                        expandCollapseTextView.bindExpandableText(context, binding.commentTextView, context.getString(R.string.text_show_less), buildFeedText(item), c())
+                        expandCollapseTextView.bindExpandableText(context, binding.commentTextView, context.getString(R.string.text_show_less), buildFeedText(item), bindingAdapterPosition)
                     } else {
                         expandCollapseTextView.bindPlainText(binding.commentTextView, buildFeedText(item))
                     }
@@ -119,7 +119,7 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
             item.recognitionNominationItem?.run { c0_2.q(context, picasso, binding.nominationLayout, this) }
         }
         // Update Like
-        if (item.isLiked) {
+        if (item.liked) {
                 AppUtils.tintIconPrimary(context)
                 binding.ivFeedLike.setImageResource(R.drawable.ic_like_filled_24dp)
                 binding.ivFeedLike.tag = "likedAdded"
@@ -150,7 +150,7 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
             binding.nominationLayout.imageNominationPost.setOnClickListener(NominationClickListener(recognitionNominationItem, this, 1))
         }
         val comments = item.recentComments
-        val commentCount = item.commentCount
+        val commentCount = CountUtils.parseCount(item.commentCount)
 
         // The recent-comment block needs both a comments object and a positive count; otherwise
         // the whole group is hidden.
@@ -168,15 +168,15 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
                 AppUtils.loadCircleImage("https://company.example", context, binding.lastUserImage, picasso)
             }
             // handle comment/s plural/singular and mentions
-            val commentCount: Int = if (item.commentCount!=null&&item.commentCount as Int>=999) {
+            val commentCount: Int = if (CountUtils.parseCount(item.commentCount)>=999) {
                 999
             } else {
-                item.commentCount?:0
+                CountUtils.parseCount(item.commentCount)
             }
             var commentCountPlr: String
             // Only a count of exactly 1 reaches the singular label, since zero never enters this
             // block.
-            commentCountPlr = if ((item.commentCount ?: 0) > 1) {
+            commentCountPlr = if (CountUtils.parseCount(item.commentCount) > 1) {
                 (commentCount.toString() + " " +
                         context.resources.getString(R.string.comment_count_plr))
             } else {

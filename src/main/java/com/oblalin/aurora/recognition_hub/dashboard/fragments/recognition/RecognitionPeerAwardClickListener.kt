@@ -2,11 +2,11 @@ package com.oblalin.aurora.recognition_hub.dashboard.fragments.recognition
 
 import android.view.View
 import app.events2.AppSettings
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.ReportViewModel
 import helpers.InputUtils
-import ui.ViewUtils
+import W3.ViewUtils
 
 /**
  * Serves several views through one class. actionId picks the action, and any value above 3 opens
@@ -38,7 +38,7 @@ class RecognitionPeerAwardClickListener(
                     }
                     // Messages go through moderation first when the feature is on
                     if (AppSettings.mainPrefs.getBoolean("showContentModeration", false)) {
-                        (fragment.reportViewModel.value as ReportViewModel).moderateContent(fragment.recognitionViewModel.messageText.d()?:"")
+                        (fragment.reportViewModel.value as ReportViewModel).moderateContent(fragment.recognitionViewModel.messageText.value?:"")
                     } else {
                         fragment.submitRecognition(null)
                     }

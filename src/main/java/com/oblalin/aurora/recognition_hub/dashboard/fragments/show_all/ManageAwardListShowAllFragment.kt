@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentManageAwardListShowAllBinding
 import app.settings2.AppUtils as ThemeAppUtils
-import awards.RecognitionConfigCache
+import cache.RecognitionConfigCache
 import base.BaseFragment
 import com.oblalin.aurora.commons.model.common.BottomSheetListItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -31,7 +31,7 @@ import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubVie
  * nominate, personalize and skip callbacks do anything here.
  */
 class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
-    IRecyclerViewClickListener<com.oblalin.aurora.commons.model.common.BottomSheetListItem> {
+    IRecyclerViewClickListener {
     @JvmField
     var binding: FragmentManageAwardListShowAllBinding? = null
     private var awardList: ArrayList<DelegateItem>? = null
@@ -39,7 +39,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
     val viewModel: RecognitionHubViewModel by lazy {
         ThemeAppUtils.obtainViewModel(
             this,
-            viewModelFactory(),
+            viewModelFactory,
             RecognitionHubViewModel::class
         ) as RecognitionHubViewModel
     }
@@ -95,7 +95,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
                 arguments.getParcelableArrayList<DelegateItem>("award_list")
             }
             arguments.getString("param2")
-            viewModel.delegateAwards.m(awardList)
+            viewModel.delegateAwards.setValue(awardList)
         }
     }
 
@@ -125,23 +125,23 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
                     "NOTIFICATION_POSITION"
                 )
             ) {
-                layoutManager.q0(bundle.getInt("NOTIFICATION_POSITION"))
+                layoutManager.scrollToPosition(bundle.getInt("NOTIFICATION_POSITION"))
             }
         }
         // Pull-to-refresh hands the awardList from the arguments back to delegateAwards, not the
         // adapter's current items.
-        binding!!.swipeRefreshLayout.setOnRefreshListener { viewModel.delegateAwards.n(awardList) }
-        viewModel.delegateAwards.f(viewLifecycleOwner)
+        binding!!.swipeRefreshLayout.setOnRefreshListener { viewModel.delegateAwards.postValue(awardList) }
+        viewModel.delegateAwards.observe(viewLifecycleOwner)
             { mDelegateItemList: java.util.ArrayList<DelegateItem>? ->
                 if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     awardAdapter?.updateList(mDelegateItemList ?: java.util.ArrayList<DelegateItem>())
                 }
             }
         // Any refresh completion stops the spinner, whatever the outcome.
-        viewModel.refreshDone.f(viewLifecycleOwner) { unused: Void? ->
+        viewModel.refreshDone.observe(viewLifecycleOwner) { unused: Void? ->
             binding!!.swipeRefreshLayout.isRefreshing = false
         }
-        viewModel.awardStatus.f(viewLifecycleOwner)
+        viewModel.awardStatus.observe(viewLifecycleOwner)
             { status: Int? ->
                 if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     // Status 3 shows award_message_nominated with a tick, and status 2 shows
@@ -155,7 +155,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
                            message)
                     } else if (status != null && status == 2) {
                         val awardName =
-                            (viewModel.selectedAward.d() as DelegateItem?)?.award?.awardName
+                            (viewModel.selectedAward.value as DelegateItem?)?.award?.awardName
                         val message = getString(R.string.message_pin_personalize, awardName)
 
                         showTickToast(this,

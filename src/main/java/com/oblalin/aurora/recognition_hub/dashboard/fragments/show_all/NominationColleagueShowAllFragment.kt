@@ -18,12 +18,12 @@ import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.oblalin.aurora.commons.utils.AppUtils
-import com.oblalin.aurora.commons.utils.Constants
+import com.oblalin.aurora.survey.util.Constants
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity
 import com.oblalin.aurora.recognition_hub.dashboard.adapters.DelegateAdapter
 import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
-import app.binding.FragmentNominationShowAllBinding
+import app.binding.FragmentNominationColleagueShowAllBinding
 
 /**
  * A scrollPosition of -1 means no scroll. Items are merged into the adapter each time the view is
@@ -46,7 +46,7 @@ class   NominationColleagueShowAllFragment(
      * Non-null only between onCreateView and onDestroyView. The refresh listeners dereference it
      * with !!.
      */
-    var binding: FragmentNominationShowAllBinding? = null
+    var binding: FragmentNominationColleagueShowAllBinding? = null
     var adapter: DelegateAdapter? = null
     var pendingRefresh: Boolean = false
 
@@ -55,7 +55,7 @@ class   NominationColleagueShowAllFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentNominationShowAllBinding.inflate(inflater, container, false)
+        binding = FragmentNominationColleagueShowAllBinding.inflate(inflater, container, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
 
         val layoutManager = LinearLayoutManager(context)
@@ -64,7 +64,7 @@ class   NominationColleagueShowAllFragment(
         // context is attached.
         if (adapter == null){
             context?.let {
-                adapter = DelegateAdapter(context = it, listener = this, showAll = true)
+                adapter = DelegateAdapter(context = it, manageAwardListener = this, limited = true)
                 binding!!.recyclerView.adapter = adapter
             }
         }
@@ -156,7 +156,7 @@ class   NominationColleagueShowAllFragment(
 
     override fun openPersonalizeAwardFlow(item: DelegateItem?, pos: Int) {}
 
-    override fun showAllManageAward(items: ArrayList<PeopleItem?>, pos: Int) {}
+    override fun showAllManageAward(items: ArrayList<DelegateItem>, pos: Int) {}
 
     /**
      * Registered in a property initializer so registration happens during construction, before the

@@ -2,9 +2,9 @@ package com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search
 
 import B5.SiteListAdapter
 import D5.SelectSiteBinding
-import U3.AlertEvent
+import app.core.AlertEvent
 import U3.AlertHub
-import U3.MenuHoverListener
+import app.core.MenuHoverListener
 import W3.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,17 +29,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import app.locale.CommonUtils
-import app.settings2.CommonExtensions
+import com.oblalin.aurora.commons.utils.CommonUtils
+import common.CommonExtensions
 import v5.SearchTextWatcher
-import w5.BaseFragment
+import base.BaseFragment
 
 /**
  * Displays a searchable list of sites.
  * Part of recognition and new question flow;
  * based on bundle, the selected site is handed to the matching flow.
  */
-class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearchCommonModel> {
+class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener {
     lateinit var binding: SelectSiteBinding
     val viewModel by lazy {
         // The view model is scoped to this fragment, so its fields (lastSearchTerm, canLoadMore,
@@ -52,6 +52,9 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
     var feedTypeCallback: IFeedSelectionTypeCallback? = null
     companion object {
         const val CLICK_ACTION_NONE = 0
+        @JvmStatic
+        fun newInstance(siteId: String?, siteNameHeader: String?): SelectSiteFragment =
+            com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.ConnectorCountCollector.newSelectSiteFragment(siteId, siteNameHeader)
         fun loadSites(fragment: SelectSiteFragment, append: Boolean, ignoreQuery: Boolean, isOnViewCreated: Boolean) {
             fragment.viewModel.searchSites(append, ignoreQuery, isOnViewCreated)
         }
@@ -97,14 +100,14 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
         // site.
         CommonUtils.disableButtonStyle(binding.btnNext)
         binding.btnNext.setOnClickListener(SiteSearchClickListener(this, CLICK_ACTION_NONE))
-        binding.recyclerView.g(z_2(this, 5))
+        binding.recyclerView.addOnScrollListener(z_2(this, 5))
         adapter = SiteListAdapter(this, viewModel.lastSearchTerm)
         binding.recyclerView.setAdapter(adapter)
-        d()
-        val layoutManager = LinearLayoutManager(1)
+        binding.executePendingBindings()
+        val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setLayoutManager(layoutManager)
         scrollListener = SelectedItemFilter(8, layoutManager, this)
-        binding.recyclerView.g(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener!!)
         ViewUtils.hide(binding.cancelAction)
         val e: Observable<String> = PublishSubject.create<String>()
         binding.searchEditTextSite.addTextChangedListener(SearchTextWatcher(2, this, e))
@@ -119,7 +122,7 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
 
         binding.searchEditTextSite.setOnEditorActionListener(SearchEditorActionListener(binding.searchEditTextSite, this, 4))
         val errorEvent = viewModel.errorEvent
-        errorEvent.observe(viewLifecycleOwner, ObserverAdapter({
+        errorEvent.observe(viewLifecycleOwner, ObserverAdapter<Throwable?>({
             // The !! throws if the error event carries null, and no dialog is shown once the
             // fragment is detached.
             context?.let{ it1 -> CommonUtils.showErrorDialog(it1, it!!) }
@@ -127,7 +130,7 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
         )
         val checked = viewModel.siteList
         // A non-null site enables Next and hides the keyboard. Null turns Next off again.
-        checked.observe(viewLifecycleOwner, ObserverAdapter({
+        checked.observe(viewLifecycleOwner, ObserverAdapter<SiteSearchCommonModel?>({
             if (it != null) {
                 CommonUtils.enableButtonStyle(binding.btnNext)
                 AppUtils.hideKeyboard(binding.searchEditTextSite)
@@ -136,7 +139,7 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
             }
         },8))
         val search = viewModel.pageState
-        search.observe(viewLifecycleOwner, ObserverAdapter({
+        search.observe(viewLifecycleOwner, ObserverAdapter<Pair<Boolean, ArrayList<SiteSearchCommonModel>>?>({
             if (it != null) {
                 // first is the hasMore flag and second is the page of sites. The scroll listener
                 // is reset after every page so it can trigger the next load.
@@ -150,7 +153,7 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
 
         // observer for alert
         compositeDisposable.add(
-            MenuHoverListener.getInstance().webView.subscribe({ response ->
+            (MenuHoverListener.getInstance().webView as PublishSubject<AlertEvent>).subscribe({ response ->
                 if (response.clearAlert) {
                     binding.alertText?.let {
                         ViewUtils.hide(it)
@@ -194,8 +197,8 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<SiteSearch
      * A null click is ignored. Any other site becomes the selection and, through the observer,
      * enables Next.
      */
-    override fun onItemClick(selectedSite: SiteSearchCommonModel?) {
+    override fun onItemClick(selectedSite: Any?) {
         if (selectedSite is SiteSearchCommonModel)
-            viewModel.siteList.j(selectedSite)
+            viewModel.siteList.postValue(selectedSite)
     }
 }

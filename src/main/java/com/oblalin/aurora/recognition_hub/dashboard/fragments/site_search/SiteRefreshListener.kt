@@ -8,7 +8,7 @@ class SiteRefreshListener (
         // A pull is ignored while refreshing is already true, so overlapping loads are not
         // started.
         if (fragment.viewModel.refreshing.value == true) return
-        fragment.viewModel.refreshing.m(true)
+        fragment.viewModel.refreshing.setValue(true)
         // pageToken is cleared and the scroll state reset so paging restarts with the refreshed
         // list.
         fragment.viewModel.pageToken = null

@@ -5,7 +5,7 @@ import android.view.View
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.utils.AppUtils
-import app.settings2.CommonExtensions
+import common.CommonExtensions
 import app.collections.EditTextHelper
 
 class SiteSearchClickListener(val fragment: SelectSiteFragment, val actionId: Int): View.OnClickListener{
@@ -24,9 +24,9 @@ class SiteSearchClickListener(val fragment: SelectSiteFragment, val actionId: In
 
                         }
                         // recognition flow
-                        val feedType = FeedType(false,
-                            fragment.getString(R.string.all_users),
-                            site?.title, siteId, false, false)
+                        val feedType = FeedType(isHomeFeed = false,
+                            feedType = fragment.getString(R.string.all_users),
+                            siteName = site?.title, siteId = siteId, isOpenSiteFlow = false, isSelected = false)
                         fragment.feedTypeCallback?.onClickOnDone(feedType)
                     }
                     else {

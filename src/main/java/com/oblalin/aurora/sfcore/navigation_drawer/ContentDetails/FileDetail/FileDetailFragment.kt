@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.MainApplication
+import appcontext.AppContextHolder as MainApplication
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.firebase.core.ScreenViewMapping
@@ -26,7 +26,7 @@ import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.favourites.files.view.FavouriteFileObserver
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.models.ExternalFileData
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.externalFile.model.ExternalFileData
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.audioFileDetail.AudioFileDetailViewModel
 import com.oblalin.aurora.sfcore.utils.AppUtils
@@ -35,12 +35,12 @@ import com.oblalin.aurora.sfcore.utils.ProviderUtils
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.sfcore.viewmodels.videodetails.VideoDetailsViewModel
 import com.oblalin.aurora.sfcore.views.ContentPagerAdapter
-import com.oblalin.aurora.sfcore.views.CustomTabLayout
+import com.oblalin.aurora.commons.views.CustomTabLayout
 import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.oblalin.aurora.survey.util.SurveyAlertUtils
 import contract.ResultContract
-import app.core.AppPreferences
+import app.prefs.AppPreferences
 import core.SurveyEventBus
 import app.prefs.DrawableFactory
 import event.ContentSelectedEvent
@@ -53,7 +53,7 @@ import java.util.WeakHashMap
 import like.LikeEventBus
 import loading.LoadingEventBus
 import logging.Logger
-import mixpanel.MixPanelTracker
+import analytics.MixPanelTracker
 import org.json.JSONObject
 import prefs.SettingsStore
 import app.events2.AppSettings
@@ -407,7 +407,7 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
         pagerAdapter!!.addFragment(fileInfoFragment, getString(R.string.info))
 
         viewPager!!.setScrollDurationFactor(0.2)
-        viewPager!!.c(PageChangeListener(this@FileDetailFragment))
+        viewPager!!.addOnPageChangeListener(PageChangeListener(this@FileDetailFragment))
         tabLayout!!.setSelectedTabIndicatorColor(AppSettings.getBrandColor())
         // Only two pages are added, so a limit of 4 keeps both pages alive at all times.
         viewPager!!.offscreenPageLimit = 4

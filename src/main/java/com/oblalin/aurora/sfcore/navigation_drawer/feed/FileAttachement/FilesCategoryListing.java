@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement;
 import app.core.AppConfigHolder;
 import app.core.AppConfigParams;
 import app.core.AppEventBus;
-import app.core.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.feed.binding.StringUtils;
 
@@ -30,7 +30,7 @@ import com.oblalin.aurora.sfcore.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity;
 import com.oblalin.aurora.sfcore.utils.AppUtils;
 import com.oblalin.aurora.sfcore.views.TabsPagerAdapter;
-import com.oblalin.aurora.sfcore.views.CustomTabLayout;
+import com.oblalin.aurora.commons.views.CustomTabLayout;
 
 import app.analytics.AnalyticsTracker;
 import app.inflate.ViewUtils;
@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,14 +120,14 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
 
         // A missing preference counts as not connected. A write-question caller never sees the
         // Google Drive row, and it never sees OneDrive either.
-        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("connectedgoogleDriveAccount", false) || fromWriteQuestionTag) {
+        if (!((SharedPreferences) AppPreferences.getInstance().getPreferences()).getBoolean("connectedgoogleDriveAccount", false) || fromWriteQuestionTag) {
             googleDriveLayout.setVisibility(View.GONE);
         }
         if (!AppPreferences.getInstance().isOneDriveEnabled() || fromWriteQuestionTag) {
             oneDriveLayout.setVisibility(View.GONE);
         }
 
-        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("iscrmenabled", false)) {
+        if (!((SharedPreferences) AppPreferences.getInstance().getPreferences()).getBoolean("iscrmenabled", false)) {
             crmFilesLayout.setVisibility(View.GONE);
         }
 
@@ -158,7 +158,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
         oneDriveLayout.setOnClickListener(
                 new m_2(this, 22));
 
-        AnalyticsTracker.getInstance().logAfterDelay(this, ScreenViewMapping.FileAttachmentscreen.Attachment_File.toString(), null);
+        AnalyticsTracker.getInstance().logWithDelay(this, ScreenViewMapping.FileAttachmentscreen.Attachment_File.toString(), null);
     }
 
     /**
@@ -281,7 +281,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
             if (targetedShareIntents.isEmpty()) {
                 chooserIntent = new Intent();
             } else {
-                chooserIntent = (Intent) StringUtils.getElement(targetedShareIntents, 1);
+                chooserIntent = (Intent) StringUtils.getFromEnd(targetedShareIntents, 1);
                 n_2.C(targetedShareIntents, 1);
             }
 

@@ -6,7 +6,7 @@ import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import util.AppUtils
+import app.settings2.AppUtils
 
 class QuestionPostCollector(val viewModel: WriteQuestionViewModel) :
     FlowCollector<Resource<BaseResponse<QuestionItem>>> {
@@ -15,12 +15,12 @@ class QuestionPostCollector(val viewModel: WriteQuestionViewModel) :
      * request started.
      */
     override suspend fun emit(value: Resource<BaseResponse<QuestionItem>>) {
-        viewModel.loadingLiveData.j(false)
+        viewModel.loadingLiveData.postValue(false)
         when (value) {
             is Resource.Success -> {
                 // A success with null data or null result posts no question event.
                 value.data?.result?.let {
-                    viewModel.questionEvent.j(it)
+                    viewModel.questionEvent.postValue(it)
                 }
 
             }

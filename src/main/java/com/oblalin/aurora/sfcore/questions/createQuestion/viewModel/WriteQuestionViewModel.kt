@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.questions.createQuestion.viewModel
 
 import android.os.Bundle
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.mentions.MentionsResponseModel
@@ -14,7 +14,7 @@ import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import util.AppUtils
+import app.settings2.AppUtils
 import error.viewmodel.ErrorViewModel
 
 class WriteQuestionViewModel(val writeQuestionRepo: WriteQuestionRepo) :
@@ -56,7 +56,7 @@ class WriteQuestionViewModel(val writeQuestionRepo: WriteQuestionRepo) :
     fun postQuestion(bundle: Bundle, userMentionedList: ArrayList<UserGroupMentions?>, attachments: ArrayList<File>?) {
         // Loading is turned on before the request starts; QuestionPostCollector turns it off on
         // every outcome.
-        loadingLiveData.j(true)
+        loadingLiveData.postValue(true)
         AppUtils.launchCoroutine(
             viewModelScope,
             Dispatchers.IO, null, postQuestionRequest(this, bundle, userMentionedList, attachments), 2

@@ -11,7 +11,7 @@ import binding.ConfirmationBinding
 import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.commons.utils.CommonUtils
-import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.oblalin.aurora.sfcore.sitelisting.views.SiteListingFragment2
 import com.oblalin.aurora.sfcore.utils.AppUtils as SfAppUtils
@@ -22,7 +22,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragmen
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileOptionsFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileSectionFragment
-import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
+import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
 import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
 import events.EventsListFragment
 import extensions.show
@@ -41,7 +41,7 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
         when (clickType) {
             0 -> {
                 val fragment = target as WriteQuestionFragment
-                fragment.mentionHelper.dismissWithMention(fragment.Q(), true)
+                fragment.mentionHelper.dismissWithMention(fragment.requireActivity(), true)
             }
             1 -> {
               // This is an unchecked cast, and the function is called with the clicked view.
@@ -54,19 +54,19 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             }
             3 -> {
                 val dialog = target as RecognitionPeopleListBottomSheetDialog
-                dialog.c0()
+                dialog.dismiss()
             }
             4 -> {
                 val fragment = target as ThemeSettingsFragment
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             5 -> {
                 val fragment = target as SiteListingFragment2
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             6 -> {
                 val fragment = target as SiteRequestFragment
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             7 -> {
                 val binding = target as ConfirmationBinding
@@ -99,11 +99,11 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
                 val panelView = target as PanelView
                 // A null layout manager, or one that is not a LinearLayoutManager, fails here.
                 val layout = panelView.binding.recyclerView.layoutManager as LinearLayoutManager?
-                panelView.currentPosition = layout!!.O0() //set current position so that we can reduce current position index...
+                panelView.currentPosition = layout!!.findFirstVisibleItemPosition() //set current position so that we can reduce current position index...
                 // At position 0 the click does nothing.
                 if (panelView.currentPosition - 1 >= 0) {
                     panelView.currentPosition = panelView.currentPosition - 1
-                    panelView.binding.recyclerView.f0(panelView.currentPosition)
+                    panelView.binding.recyclerView.smoothScrollToPosition(panelView.currentPosition)
                     // For example, stepping from 1 to 0 hides previous and moves focus to next,
                     // announced for accessibility services.
                     if (panelView.currentPosition == 0) {
@@ -142,9 +142,9 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             12 -> {
                 val fragment = target as EnterpriseSearchViewModel
                 if (fragment.q()) {
-                    fragment.d()
+                    fragment.getValue()
                         .setResult(Activity.RESULT_OK, Intent())
-                    fragment.d().finish()
+                    fragment.getValue().finish()
                 }
             }
             13 -> {
@@ -152,11 +152,11 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             }
            14 -> {
                 val fragment = target as ProfileSectionFragment
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
            }
            15 -> {
                 val fragment = target as ProfileExpertiseFragment
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
            }
             16 -> {
                 val activity = target as ProfileImageFullScreenActivity
@@ -165,7 +165,7 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             17 -> {
                 val fragment = target as ProfileOptionsFragment
                 // No back press happens when d() returns null.
-                fragment.d()?.onBackPressed()
+                fragment.activity?.onBackPressed()
             }
            18 -> {
                 val fragment = target as NewsLetterFragment
@@ -173,19 +173,19 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
                 fragment.backPressHandler?.backPressed()
             }
            19 -> {
-                // This is a different class from case 3 with the same simple name, so it is fully
-                // qualified.
-                val dialog = target as com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
-                dialog.c0()
+                // The zeus copy of this dialog stands twice; its callers use the recognition_hub
+                // class (issue 14), the same one as case 3.
+                val dialog = target as com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
+                dialog.dismiss()
             }
             20 -> {
                 val fragment = target as BackNavigationFragment
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
             else -> {
                 // Every clickType not listed above, including negative values, lands here.
                 val fragment = target as SiteListFragment
-                fragment.Q().onBackPressed()
+                fragment.requireActivity().onBackPressed()
             }
         }
     }

@@ -19,16 +19,16 @@ class PostAnswerCollector(
             is Resource.Success -> {
                 ((resource.data as BaseResponse<*>?)?.result as Answer?)?.let {
                     viewModel.answerItems.add(0, it)
-                    viewModel.newAnswerInserted.j(Pair(2, it))
-                    viewModel.postedAnswer.j((resource.data as BaseResponse<*>?)?.result as Answer?)
+                    viewModel.newAnswerInserted.postValue(Pair(2, it))
+                    viewModel.postedAnswer.postValue((resource.data as BaseResponse<*>?)?.result as Answer?)
                     // Index 0 holds the question and index 1 the answer header, so index 2 puts
                     // the new answer first among the answers.
-                    viewModel.questionAndAnswers.d()?.add(2, it)
-                    val answerListInOB = viewModel.questionAndAnswers.d()?.get(1)
+                    viewModel.questionAndAnswers.getValue()?.add(2, it)
+                    val answerListInOB = viewModel.questionAndAnswers.getValue()?.get(1)
                     if (answerListInOB is QuestionUiModel) {
-                        answerListInOB.answerCount = viewModel.questionAndAnswers.d()?.size ?: 0
+                        answerListInOB.answerCount = viewModel.questionAndAnswers.getValue()?.size ?: 0
                         answerListInOB.isAnswerAvailable = true
-                        viewModel.questionModelUpdate.j(Pair(1, answerListInOB))
+                        viewModel.questionModelUpdate.postValue(Pair(1, answerListInOB))
                     }
                 }
             }

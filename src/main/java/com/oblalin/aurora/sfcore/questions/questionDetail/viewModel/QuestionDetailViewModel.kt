@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.questions.questionDetail.viewModel
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.AppUtils
+import app.settings2.AppUtils
 import error.viewmodel.ErrorViewModel
 
 class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
@@ -57,7 +57,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
     val questionDeletedEvent = K_2<Boolean>()
 
     val loadingFlag = K_2<Boolean?>()
-    val isRefreshing2 = K_2<Boolean>().apply { m(false) }
+    val isRefreshing2 = K_2<Boolean>().apply { setValue(false) }
 
     val questionDetailUiState = QueuedLiveData<Any?>()
 
@@ -76,7 +76,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
         }
 
         if (shouldAddLoader || shouldShowLoader) {
-            val currentList = questionAndAnswers.d()
+            val currentList = questionAndAnswers.getValue()
 
             // Skeleton placeholders are removed before the new answers are appended, so none are
             // left between answers.
@@ -102,7 +102,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                 currentList.add(answerLoader)
             }
 
-            questionAndAnswers.j(currentList)
+            questionAndAnswers.postValue(currentList)
         }
     }
 
@@ -125,15 +125,15 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                 filterType = filterType
             )
 
-        contentVisibility.j(View.GONE)
+        contentVisibility.postValue(View.GONE)
         if (showLoader) {
-            val currentList = questionAndAnswers.d()
+            val currentList = questionAndAnswers.getValue()
             // The skeleton replaces the answers only when there are items beyond the question and
             // header. removeAll also drops loader rows, since they are Answer objects.
             if (currentList != null && currentList.size > 2) {
                 currentList.removeAll { it is Answer }
                 currentList.add(QuesAnsSkeleton(isLoading = true))
-                questionAndAnswers.j(currentList)
+                questionAndAnswers.postValue(currentList)
             }
         }
 
@@ -148,7 +148,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
         userMentionedList: ArrayList<IQuestionDetailQuestionModel>,
         text: String
     ) {
-        postAnswerLoading.m(true)
+        postAnswerLoading.setValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             postAnswerBlock(text, userMentionedList, imageList)
         }
@@ -157,7 +157,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
     fun callDeleteAnswerApi(ansId: String) {
         // The list is edited before the delete request is launched, so the row goes away without
         // waiting for the response.
-        val currentList = questionAndAnswers.d()
+        val currentList = questionAndAnswers.getValue()
 
         // Update the list locally before calling the API
         if (currentList != null) {
@@ -169,7 +169,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                     questionDetail?.answer = null
                     questionDetail?.hasApprovedAnswer = false
                     currentList[0] = questionDetail
-                    questionDetail?.let { questionModelUpdate.j(Pair(0, it)) }
+                    questionDetail?.let { questionModelUpdate.postValue(Pair(0, it)) }
                 }
             }
 
@@ -178,7 +178,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                 for ((j, model) in currentList.withIndex()) {
                     if (model is Answer && model.id == ansId) {
                         currentList.removeAt(j)
-                        removedAnswerIndex.j(j)
+                        removedAnswerIndex.postValue(j)
                         break
                     }
                 }
@@ -190,7 +190,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                 val askedByName = questionDetail?.askedBy?.name ?: ""
                 val questionUiModel = QuestionUiModel(isDuplicate, false, askedByName, 0)
                 currentList[1] = questionUiModel
-                questionModelUpdate.j(Pair(1, questionUiModel))
+                questionModelUpdate.postValue(Pair(1, questionUiModel))
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -199,7 +199,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
     }
 
     fun callDeleteQuestionApi(questId: String, callback: DialogInterface?) {
-        deleteQuestionLoading.j(true)
+        deleteQuestionLoading.postValue(true)
         // GlobalScope keeps the delete running even after this view model is cleared.
         GlobalScope.launch(Dispatchers.IO) {
             deleteQuestionBlock(questId, callback)
@@ -208,11 +208,11 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
 
 
     fun getQuestionDetailAndAnswerList(showLoader: Boolean) {
-        isLoading.j(showLoader)
+        isLoading.postValue(showLoader)
         // When a loader is shown and no detail has loaded yet, the refreshing state is set to
         // false.
         if (showLoader && questionDetail == null) {
-            isRefreshing.j(false)
+            isRefreshing.postValue(false)
         }
         viewModelScope.launch {
             getQuestionDetailAndAnswerListBlock(showLoader)
@@ -220,7 +220,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
     }
 
    fun callVoteApi(answer: Answer?, isQuestionUpVote: Boolean) {
-       val currentList = questionAndAnswers.d()
+       val currentList = questionAndAnswers.getValue()
 
        if (currentList != null) {
            // If question vote, update the question detail model
@@ -235,7 +235,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                        currentList[0] = questionDetail
 
                        questionDetail?.let {
-                           questionModelUpdate.j(Pair(0, it))
+                           questionModelUpdate.postValue(Pair(0, it))
                        }
                    }
                }
@@ -248,7 +248,7 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
                        if (model is Answer && model.id == answer?.id) {
                            currentList[j] = answer
                            currentList[j]?.let {
-                               questionModelUpdate.j(Pair(j, it))
+                               questionModelUpdate.postValue(Pair(j, it))
                            }
                            break
                        }

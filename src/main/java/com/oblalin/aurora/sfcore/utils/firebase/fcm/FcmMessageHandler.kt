@@ -19,18 +19,18 @@ import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActi
 import com.oblalin.aurora.recognition_hub.dashboard.activity.RecognitionShowAllActivity
 import com.oblalin.aurora.recognition_hub.reward.store.UiActionRunnable
 import com.oblalin.aurora.sfcore.R
-import com.oblalin.aurora.sfcore.album.view.AlbumViewerActivity
+import com.oblalin.aurora.zeus.album.view.AlbumViewerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.repository.common.FcmRepository
-import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
-import com.oblalin.aurora.sfcore.utils.SessionUtils
+import com.oblalin.aurora.zeus.utils.AlertNotificationActivity
+import app.session.SessionUtils
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.AuroraHelperUtils
-import app.locale.CommonUtils
+import com.oblalin.aurora.commons.utils.CommonUtils
 import config.AppConfig
 import core.CoreModule
 import di.DaggerAppComponent
@@ -55,7 +55,7 @@ class FcmMessageHandler(private val application: Application) {
     init {
         // Kotlin runs initializers in declaration order. The lateinit fields below have no
         // initializer, so the values injected here are not overwritten afterwards.
-        DaggerAppComponent(CoreModule(), CommonUtils(), AuroraHelperUtils()).inject(this)
+        DaggerAppComponent(CoreModule(), CommonUtils, AuroraHelperUtils()).inject(this)
     }
 
     /**
@@ -493,7 +493,7 @@ class FcmMessageHandler(private val application: Application) {
                 // Posted on the main thread for every item that gets past the guards above. That
                 // includes items whose notification is still being fetched and items for which
                 // nothing was shown.
-                Handler(Looper.getMainLooper()).post(UiActionRunnable(notificationItem))
+                Handler(Looper.getMainLooper()).post(com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.SitesDashBoardAbout.CountUpdater(notificationItem, 1))
                 "broadcast to update notification count${notificationItem.notificationId}"
                     .logPushNotification()
             }
@@ -659,7 +659,7 @@ class FcmMessageHandler(private val application: Application) {
 
         "content , type!=invalid ${notificationItem.notificationId}".logPushNotification()
         AnalyticsTracker.getInstance().apply {
-            logContentReferral(
+            AnalyticsTracker.logContentReferral(
                 notificationItem.contentId,
                 contentType,
                 "push_notification",

@@ -1,21 +1,20 @@
 package com.oblalin.aurora.zeus.content_detail.page.viewmodel;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.oblalin.aurora.commons.model.Resource;
 
-import events.ConnectorCountCollector;
 import events.SubmitEvent;
 import events.ValueEvent;
-import scheduling.DefaultDispatcher;
-import scope.ViewModelScope;
 import app.settings2.AppUtils;
-import viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /* Kinds 0 to 2 handle page sentiment and feedback events, any other kind saves album media. */
@@ -36,25 +35,25 @@ public final class PageEventCollector implements FlowCollector {
      * Kinds 0 and 1 launch one of two sentiment checks with the event; any other kind reaching
      * here, which only 2 does through emit, handles feedback events.
      */
-    public final Object handle(ConnectorCountCollector event, Continuation continuation) {
+    public final Object handle(Object event, Continuation continuation) {
         int kind = this.kind;
         BaseViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 {
                     PageViewModel pageViewModel = (PageViewModel) viewModel;
-                    ViewModelScope scope = M_2.h(pageViewModel);
-                    DefaultDispatcher dispatcher = L_2.a;
-                    AppUtils.launchCoroutine$default(scope, kotlinx.coroutines.internal.o.a, null,
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(pageViewModel);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    AppUtils.launchCoroutine(scope, Dispatchers.getMain(), null,
                             new PageViewModel$checkIfSentimentEnabled$1$1$1(event, pageViewModel, null), 2);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     PageViewModel pageViewModel = (PageViewModel) viewModel;
-                    ViewModelScope scope = M_2.h(pageViewModel);
-                    DefaultDispatcher dispatcher = L_2.a;
-                    AppUtils.launchCoroutine$default(scope, kotlinx.coroutines.internal.o.a, null,
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(pageViewModel);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    AppUtils.launchCoroutine(scope, Dispatchers.getMain(), null,
                             new PageViewModel$checkIfSentimentEnabled$1$2$1(event, pageViewModel, null), 2);
                     return Unit.INSTANCE;
                 }
@@ -65,11 +64,11 @@ public final class PageEventCollector implements FlowCollector {
                     ((PageViewModel) viewModel).feedbackState.setValue(((ValueEvent) event).value);
                 } else if (event instanceof SubmitEvent) {
                     PageViewModel pageViewModel = (PageViewModel) viewModel;
-                    ViewModelScope scope = M_2.h(pageViewModel);
-                    DefaultDispatcher dispatcher = L_2.a;
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(pageViewModel);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Only the view model is passed in; nothing from the SubmitEvent reaches the
                     // submit coroutine.
-                    AppUtils.launchCoroutine$default(scope, kotlinx.coroutines.internal.o.a, null, new PageViewModel$feedbackSubmit$1$1$1(pageViewModel, null),
+                    AppUtils.launchCoroutine(scope, Dispatchers.getMain(), null, new PageViewModel$feedbackSubmit$1$1$1(pageViewModel, null),
                             2);
                 }
                 return Unit.INSTANCE;
@@ -82,20 +81,20 @@ public final class PageEventCollector implements FlowCollector {
         // mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                return handle((ConnectorCountCollector) value, continuation);
+                return handle(value, continuation);
             case 1:
-                return handle((ConnectorCountCollector) value, continuation);
+                return handle(value, continuation);
             case 2:
-                return handle((ConnectorCountCollector) value, continuation);
+                return handle(value, continuation);
             default:
                 {
                     Resource resource = (Resource) value;
                     PublicAlbumViewModel albumViewModel = (PublicAlbumViewModel) this.viewModel;
-                    ViewModelScope scope = M_2.h(albumViewModel);
-                    DefaultDispatcher dispatcher = L_2.a;
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(albumViewModel);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The whole resource, whatever its state, is handed to the save coroutine, and
                     // emit returns without waiting for it.
-                    AppUtils.launchCoroutine$default(scope, kotlinx.coroutines.internal.o.a, null,
+                    AppUtils.launchCoroutine(scope, Dispatchers.getMain(), null,
                             new PublicAlbumViewModel$saveMediaToAlbum$1$1$1(resource, albumViewModel, null), 2);
                     return Unit.INSTANCE;
                 }

@@ -14,15 +14,15 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import binding.DownloadDialogBinding
 import branding.BrandTheme
-import com.oblalin.aurora.commons.activity.BaseActivity
+import app.ui.base.BaseActivity
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.commons.utils.DialogDismissClickListener
 import com.oblalin.aurora.commons.utils.DownloadCancelClickListener
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.utils.ErrorReporter
+import com.oblalin.aurora.sfcore.utils.ErrorReporter
 import dialogs.AppDialog
 import java.io.File
-import messages.MessageUtils
+import W4.MessageUtils
 import permission.PermissionResultListener
 
 /**
@@ -43,7 +43,7 @@ class FileDetailActionListener(
                     // checkForPermission with code 22, and the result is handed to a
                     // PermissionResultListener built with code 3.
                     if (Build.VERSION.SDK_INT < 29) {
-                        (fragment.Q() as BaseActivity).checkForPermission(22, PermissionResultListener(fragment, 3))
+                        (fragment.requireActivity() as BaseActivity).checkForPermission(22, PermissionResultListener(fragment, 3))
                     } else {
                         val fileModel = fragment.fileModel
                         // With no file model or an empty download URL the tap does nothing.
@@ -72,15 +72,15 @@ class FileDetailActionListener(
                         }
                     }
                 } else {
-                    ErrorReporter.getInstance().showError(fragment.S(), Throwable("ERROR_INTERNETCONNECTION"))
+                    ErrorReporter.getInstance().showError(fragment.requireContext(), Throwable("ERROR_INTERNETCONNECTION"))
                 }
             }
             1->{
                 if (fragment.downloadStartTime > 0L) {
                     // ask before cancelling the running download
-                    val context: Context = fragment.S()
+                    val context: Context = fragment.requireContext()
                     val title = fragment.fileModel.title
-                    val downloadManager: DownloadManager = fragment.downloadManager
+                    val downloadManager: DownloadManager = fragment.downloadManager!!
                     // The value held in downloadStartTime is what the cancel listener is given for
                     // the DownloadManager.
                     val downloadId = fragment.downloadStartTime
@@ -114,17 +114,17 @@ class FileDetailActionListener(
             else->{
                 // The label text picks the mode. It opens the file when it matches that string
                 // ignoring case, otherwise it starts the download.
-                if (fragment.openFileText.text.toString().equals(fragment.S().getString(2131953394), ignoreCase = true)) {
+                if (fragment.openFileText.text.toString().equals(fragment.requireContext().getString(2131953394), ignoreCase = true)) {
                     // open the downloaded file with an external app
                     val intent = Intent(Intent.ACTION_VIEW)
                     val file = File(Uri.parse(fragment.downloadedFilePath).path!!)
                     // The MIME type comes from the text after the last dot; a name with no dot is
                     // looked up whole, and an unknown extension gives a null type.
                     intent.setDataAndType(
-                        FileProvider.d(
-                            fragment.S(),
-                            file,
-                            fragment.S().applicationContext.packageName + ".provider"
+                        FileProvider.getUriForFile(
+                            fragment.requireContext(),
+                            fragment.requireContext().applicationContext.packageName + ".provider",
+                            file
                         ),
                         MimeTypeMap.getSingleton()
                             .getMimeTypeFromExtension(file.name.substring(file.name.lastIndexOf('.') + 1))
@@ -133,11 +133,11 @@ class FileDetailActionListener(
                     // Lets the receiving app read the provider URI it is handed.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     try {
-                        fragment.S().startActivity(intent)
+                        fragment.requireContext().startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         // A message is shown instead of a crash when no installed app handles the
                         // type.
-                        MessageUtils.showMessage(fragment.S(), fragment.S().getString(2131952646), "")
+                        MessageUtils.showMessage(fragment.requireContext(), fragment.requireContext().getString(2131952646), "")
                     }
                 } else {
                     // This path checks neither network, SDK level nor a running download before

@@ -5,18 +5,19 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import branding.BrandTheme
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.commons.utils.CommonUtils
-import com.oblalin.aurora.zeus.R
+import com.oblalin.aurora.R
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.externalFile.model.ExternalFileData
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.utils.firebase.Analytics.ScreenViewMapping.FileDetailType
+import com.oblalin.aurora.commons.firebase.core.ScreenViewMapping.FileDetailType
 import com.oblalin.aurora.zeus.utils.FeedDialogUtils
 import com.oblalin.aurora.zeus.model.ContentDetails.File.FileDetailModel
 import com.oblalin.aurora.zeus.model.ContentDetails.File.FileResponse
-import errors.ErrorHandler
+import base.ErrorHandler
 import io.reactivex.disposables.CompositeDisposable
-import network.ApiResponse
+import app.model.api.ApiResponse
 import app.prefs.UserPrefs
 import retrofit2.Call
 import retrofit2.Callback
@@ -38,11 +39,11 @@ class FileDetailCallback(
             0->{
                 t.printStackTrace()
                 // The UI is touched only while fragmentManager is set and q() holds.
-                if (fragment.fragmentManager != null && fragment.q()) {
+                if (fragment.fragmentManager != null && fragment.isAdded) {
 
                     // The error view is shown only when d() implements ErrorHandler.
-                    if (fragment.d() is ErrorHandler) {
-                        fragment.showErrorView((fragment.d() as ErrorHandler).handleFailure(t), 0,
+                    if (fragment.activity is ErrorHandler) {
+                        fragment.showErrorView((fragment.activity as ErrorHandler).handleFailure(t), 0,
                             fragment.contentContainer, fragment.fileSizeText, fragment.fileNameText)
                     }
 
@@ -73,7 +74,7 @@ class FileDetailCallback(
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when(responseType){
             0->{
-                if (fragment.d() != null && fragment.q()) {
+                if (fragment.activity != null && fragment.isAdded) {
 
                     fragment.loadingBar.visibility = View.GONE
                     fragment.refreshLayout?.isEnabled = true
@@ -85,8 +86,8 @@ class FileDetailCallback(
                     if(
                         response.body() != null &&
                         (response.body() as FileResponse).message != null &&
-                        ((response.body() as FileResponse).message!!.contains(fragment.j().getString(R.string.file_not_found))
-                                || (response.body() as FileResponse).message!!.contains(fragment.j().getString(R.string.file_access_denied)))
+                        ((response.body() as FileResponse).message!!.contains(fragment.requireContext().getString(R.string.file_not_found))
+                                || (response.body() as FileResponse).message!!.contains(fragment.requireContext().getString(R.string.file_access_denied)))
                     ) {
                         access_error = (response.body() as FileResponse).message!!.toInt()
                     }
@@ -100,8 +101,8 @@ class FileDetailCallback(
                         if ((response.body() as FileResponse).result!!.isAccessDenied) {
                             fragment.showAccessError()
                         } else {
-                            fragment.contentContainer.visibility = View.GONE
-                            fragment.headerLayout.visibility = View.VISIBLE
+                            fragment.contentContainer!!.visibility = View.GONE
+                            fragment.headerLayout!!.visibility = View.VISIBLE
                             fragment.errorLayout.visibility = View.VISIBLE
 
                             // fileModel has to be set here because the download-map check further
@@ -116,10 +117,10 @@ class FileDetailCallback(
                             // updates them in place. A null one means the first load, which builds
                             // the tabs once.
                             if (fragment.pagerAdapter !=null) {
-                                if (fragment.isCloudProvider) {
+                                if (fragment.isCloudProvider()) {
                                     val externalFileFragment = fragment.externalFileFragment
                                     val result = (response.body() as FileResponse).result
-                                    if (externalFileFragment.q() && result != null) {
+                                    if (externalFileFragment.isAdded && result != null) {
                                         // On refresh the external file data gets a null root
                                         // directory, while the first load passes
                                         // fragment.rootDirectory.
@@ -138,16 +139,16 @@ class FileDetailCallback(
                                 } else{
                                     val fileTabFragment = fragment.fileTabFragment
                                     val result = (response.body() as FileResponse).result
-                                    if (fileTabFragment.q()) {
+                                    if (fileTabFragment.isAdded) {
                                         fileTabFragment.fileModel = result
                                         fileTabFragment.bindFile(result)
                                     }
                                 }
-                                val relatedFragment = fragment.pagerAdapter
+                                val relatedFragment = fragment.pagerAdapter!!
                                 val relatedResult = (response.body() as FileResponse).result
                                 // The related content list is refreshed only when q() holds for
                                 // it, and onFileLoaded is skipped for a null result.
-                                if (relatedFragment.q()) {
+                                if (relatedFragment.isAdded) {
                                     relatedFragment.refreshLayout?.isEnabled = true
                                     relatedFragment.refreshLayout?.isRefreshing = false
                                     if (relatedResult != null) {
@@ -159,7 +160,7 @@ class FileDetailCallback(
                                 val fileResult: FileDetailModel? =
                                     (response.body() as FileResponse).result
 
-                                if (fragment.isCloudProvider) {
+                                if (fragment.isCloudProvider()) {
                                     val externalFileData = ExternalFileData(
                                         fileResult!!.fileType,
                                         fileResult.previewUrl,
@@ -175,12 +176,12 @@ class FileDetailCallback(
                                     // The external file fragment receives its data in the bundle
                                     // under the key "data".
                                     bundle.putParcelable("data", externalFileData)
-                                    externalFileFragment.W(bundle)
+                                    externalFileFragment.arguments = bundle
                                     fragment.externalFileFragment = externalFileFragment
                                     externalFileFragment.callBack = fragment
-                                    fragment.fileAdapter.add(
+                                    fragment.fileAdapter.addFragment(
                                         fragment.externalFileFragment,
-                                        fragment.k(R.string.title_file)
+                                        fragment.getString(R.string.title_file)
                                     )
 
                                 } else {
@@ -188,9 +189,9 @@ class FileDetailCallback(
                                     fileTabFragment.isFromFileDetail = true
                                     fileTabFragment.fileModel = fileResult
                                     fragment.fileTabFragment = fileTabFragment
-                                    fragment.fileAdapter.add(
+                                    fragment.fileAdapter.addFragment(
                                         fileTabFragment,
-                                        fragment.k(R.string.title_file)
+                                        fragment.getString(R.string.title_file)
                                     )
                                 }
 
@@ -207,15 +208,15 @@ class FileDetailCallback(
                                 relatedFragment.fileModel = fileResult
                                 relatedFragment.fileProvider = fragment.fileProvider
                                 fragment.pagerAdapter = relatedFragment
-                                fragment.fileAdapter.add(
+                                fragment.fileAdapter.addFragment(
                                     relatedFragment,
-                                    fragment.k(R.string.title_related_content)
+                                    fragment.getString(R.string.title_related_content)
                                 )
 
                                 fragment.viewPager.setScrollDurationFactor(0.2)
-                                fragment.viewPager.c(FileDetailPageChangeListener(fragment))
+                                fragment.viewPager.addOnPageChangeListener(FileDetailPageChangeListener(fragment))
                                 fragment.tabLayout.setSelectedTabIndicatorColor(
-                                    UserPrefs.brandColorValue
+                                    UserPrefs.getBrandColorValue()
                                 )
                                 // The limit of 4 exceeds the two pages, so both stay created and
                                 // the refresh path can reach them.
@@ -227,16 +228,16 @@ class FileDetailCallback(
                             }
 
                             fragment.titleString = (response.body() as FileResponse).result!!.title
-                            fragment.titleText.text = fragment.titleString
+                            fragment.titleText!!.text = fragment.titleString
                             (fragment.rootView.get() as View).visibility = View.VISIBLE
 
                             if ((response.body() as FileResponse).result!!.isBookmarked) {
                                 // The tag string mirrors isBookmarked next to the icon drawable.
-                                fragment.bookmarkIcon.tag = "enabled"
-                                fragment.bookmarkIcon.setBackgroundResource(R.drawable.ic_bookmark_enabled)
+                                fragment.bookmarkIcon!!.tag = "enabled"
+                                fragment.bookmarkIcon!!.setBackgroundResource(R.drawable.ic_bookmark_enabled)
                             } else {
-                                fragment.bookmarkIcon.tag = "disabled"
-                                fragment.bookmarkIcon.setBackgroundResource(R.drawable.ic_bookmark_disabled)
+                                fragment.bookmarkIcon!!.tag = "disabled"
+                                fragment.bookmarkIcon!!.setBackgroundResource(R.drawable.ic_bookmark_disabled)
                             }
 
                             // A screen view is sent only when trackView is set and the provider is
@@ -337,35 +338,35 @@ class FileDetailCallback(
                             // for like disliked
                             fragment.likeLayout.setOnClickListener(FileDetailClickListener(fragment, 1))
                             if ((response.body() as FileResponse).result!!.isLiked) {
-                                fragment.likeIcon.setImageResource(R.drawable.ic_heart_filled)
-                                fragment.likeIcon.imageTintList = ColorStateList.valueOf(
+                                fragment.likeIcon!!.setImageResource(R.drawable.ic_heart_filled)
+                                fragment.likeIcon!!.imageTintList = ColorStateList.valueOf(
                                     BrandTheme.getBrandColor()
                                 )
                                 // The tag keeps the liked state on the icon, "likedAdded" or
                                 // "likedempty".
-                                fragment.likeIcon.tag = "likedAdded"
+                                fragment.likeIcon!!.tag = "likedAdded"
                             } else {
-                                fragment.likeIcon.tag = "likedempty"
-                                fragment.likeIcon.setImageResource(R.drawable.ic_like)
-                                fragment.likeIcon.imageTintList = null
+                                fragment.likeIcon!!.tag = "likedempty"
+                                fragment.likeIcon!!.setImageResource(R.drawable.ic_like)
+                                fragment.likeIcon!!.imageTintList = null
                             }
 
                             // A likedCount of 0 or less hides the label; its hidden text is taken
                             // from likeCount.
                             if ((response.body() as FileResponse).result!!.likedCount > 0) {
-                                fragment.likeCountText.text =
+                                fragment.likeCountText!!.text =
                                     (response.body() as FileResponse).result!!.likedCount.toString()
-                                fragment.likeCountText.visibility = View.VISIBLE
+                                fragment.likeCountText!!.visibility = View.VISIBLE
                             } else {
-                                fragment.likeCountText.text =
+                                fragment.likeCountText!!.text =
                                     (response.body() as FileResponse).result!!.likeCount.toString() + ""
-                                fragment.likeCountText.visibility = View.GONE
+                                fragment.likeCountText!!.visibility = View.GONE
                             }
 
                             fragment.errorIcon.setOnClickListener(FileDetailClickListener(fragment, 2))
 
                             //Show Action Layout if download is enabled and file is stored in a local server
-                            if(AppSettings.mainPrefs.getBoolean("mobileFileDownloadEnabled",false) && !fragment.isCloudProvider) {
+                            if(AppSettings.mainPrefs.getBoolean("mobileFileDownloadEnabled",false) && !fragment.isCloudProvider()) {
                                 fragment.actionLayout.visibility = View.VISIBLE
 
                                 val downloadMap = CommonUtils.downloadMap
@@ -386,28 +387,28 @@ class FileDetailCallback(
                         //show error
                         if (FeedDialogUtils.isCloudAccountConnected(fragment.fileProvider) && (access_error == 404 || access_error == 403)) {
 
-                            fragment.headerLayout.visibility = View.GONE
-                            fragment.contentContainer.visibility = View.VISIBLE
+                            fragment.headerLayout!!.visibility = View.GONE
+                            fragment.contentContainer!!.visibility = View.VISIBLE
 
                             if (access_error == 404) {
-                                fragment.fileSizeText.text = fragment.j().getString(R.string.file_not_found)
-                                fragment.titleText.text = fragment.j().getString(R.string.file_not_found)
-                                fragment.fileSizeText.visibility = View.GONE
-                                fragment.fileNameText.visibility = View.VISIBLE
-                                fragment.fileNameText.text = fragment.j().getString(R.string.something_went_wrong)
+                                fragment.fileSizeText!!.text = fragment.requireContext().getString(R.string.file_not_found)
+                                fragment.titleText!!.text = fragment.requireContext().getString(R.string.file_not_found)
+                                fragment.fileSizeText!!.visibility = View.GONE
+                                fragment.fileNameText!!.visibility = View.VISIBLE
+                                fragment.fileNameText!!.text = fragment.requireContext().getString(R.string.something_went_wrong)
                             } else if (access_error == 403) {
-                                fragment.fileSizeText.text = fragment.j().getString(R.string.file_access_denied)
-                                fragment.titleText.text = fragment.j().getString(R.string.file_access_denied)
-                                fragment.fileSizeText.visibility = View.GONE
-                                fragment.fileNameText.visibility = View.VISIBLE
-                                fragment.fileNameText.text = fragment.j().getString(R.string.something_went_wrong)
+                                fragment.fileSizeText!!.text = fragment.requireContext().getString(R.string.file_access_denied)
+                                fragment.titleText!!.text = fragment.requireContext().getString(R.string.file_access_denied)
+                                fragment.fileSizeText!!.visibility = View.GONE
+                                fragment.fileNameText!!.visibility = View.VISIBLE
+                                fragment.fileNameText!!.text = fragment.requireContext().getString(R.string.something_went_wrong)
                             }
 
                         } else if(!FeedDialogUtils.isCloudAccountConnected(fragment.fileProvider)){
                             fragment.showAccessError()
                         } else {
-                            if (fragment.d() is ErrorHandler) {
-                                fragment.showErrorView((fragment.d() as ErrorHandler).handleResponse(response), 0,
+                            if (fragment.activity is ErrorHandler) {
+                                fragment.showErrorView((fragment.activity as ErrorHandler).handleResponse(response), 0,
                                     fragment.contentContainer, fragment.fileSizeText, fragment.fileNameText)
                             } else{
                                 fragment.showAccessError()

@@ -29,22 +29,23 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.commons.mix_panel.zeus.MixPanelEvents
+import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.commons.utils.DimensionUtils
 import com.oblalin.aurora.commons.utils.LayoutReadyListener
 import com.oblalin.aurora.commons.utils.ViewUtils
 import com.oblalin.aurora.sfcore.views.ContentPagerAdapter
 import com.oblalin.aurora.survey.util.SurveyBadgeHelper
-import com.oblalin.aurora.zeus.R
+import com.oblalin.aurora.R
 import com.oblalin.aurora.zeus.model.ContentDetails.File.FileDetailModel
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeActivity
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import base.BaseFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.zeus.utils.FeedDialogUtils
-import com.oblalin.aurora.zeus.utils.firebase.Analytics.ScreenViewMapping
-import com.oblalin.aurora.zeus.views.CustomTabLayout
-import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.firebase.core.ScreenViewMapping
+import com.oblalin.aurora.commons.views.CustomTabLayout
+import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import common.CommonExtensions
 import databinding.TooltipLayoutBinding
 import io.reactivex.disposables.Disposable
@@ -53,13 +54,13 @@ import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import likebus.LikeEventBus
+import like.LikeEventBus
 import likeevent.LikeEvent
 import org.json.JSONObject
 import res.ResourceUtils
 import session.SessionManager
-import surveybus.SurveyEventBus
-import tracking.MixPanelTracker
+import core.SurveyEventBus
+import analytics.MixPanelTracker
 import util.BundleUtils
 
 /**
@@ -195,7 +196,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
             // "unlike".
             bundle.putString("action_type", if (!isLiked) "dislike" else likeAction)
             BaseApplication.instance.eventLogger.logEvent(CommonExtensions.toEventName(analytics.eventName), bundle)
-            (fragment.d() as HomeActivity).contentService.getLikeUnlikeContent(params).enqueue(
+            (fragment.activity as HomeActivity).contentService.getLikeUnlikeContent(params).enqueue(
                 FileDetailCallback(fragment, isLiked, 1)
             )
         }
@@ -225,7 +226,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
                         fragment.viewPager.layoutParams as LinearLayout.LayoutParams
                     layoutParams.setMargins(0, 0, 0, 120)
                     fragment.viewPager.layoutParams = layoutParams
-                    fragment.footerLayout.setBackgroundColor(fragment.S().getColor(R.color.tooltip_background))
+                    fragment.footerLayout.setBackgroundColor(fragment.requireContext().getColor(R.color.tooltip_background))
                 }
             }
         }
@@ -348,16 +349,16 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
      * touch the bound views. The bus subscriptions come last, and onDestroyView disposes them.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        hostActivity = d()
-        fileId = g.getString("fileid")
-        fileProvider = g.getString("fileprovider")
-        g.getString("location")
-        rootDirectory = g.getString("rootDirectory")
-        g.getString("Directory")
-        siteId = g.getString("siteId")
+        hostActivity = activity
+        fileId = requireArguments().getString("fileid")
+        fileProvider = requireArguments().getString("fileprovider")
+        requireArguments().getString("location")
+        rootDirectory = requireArguments().getString("rootDirectory")
+        requireArguments().getString("Directory")
+        siteId = requireArguments().getString("siteId")
         // The offline title is set here so it can be applied when titleText is bound further down.
         if (!AppUtils.isNetworkAvailable()) {
-            titleString = j().getString(R.string.external_resource)
+            titleString = requireContext().getString(R.string.external_resource)
         }
         rootViewRef = WeakReference(inflater.inflate(R.layout.fragment_file_detail, container, false))
         rootViewRef!!.get()!!.findViewById<Toolbar>(R.id.fileDetailToolBar).setBackgroundColor(SessionManager.getThemeColor())
@@ -374,7 +375,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         headerLayout = rootViewRef!!.get()!!.findViewById(R.id.headerLayout)
         footerLayout = rootViewRef!!.get()!!.findViewById(R.id.footerLayout)
         headerLayout!!.visibility = View.GONE
-        fileAdapter = ContentPagerAdapter(e(), 1)
+        fileAdapter = ContentPagerAdapter(childFragmentManager, 1)
         viewPager = rootViewRef!!.get()!!.findViewById(R.id.fileViewPager)
         tabLayout = rootViewRef!!.get()!!.findViewById(R.id.fileTabLayout)
         val closeButton = rootViewRef!!.get()!!.findViewById<RelativeLayout>(R.id.closeButton)
@@ -414,7 +415,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         retryText.setTextColor(CommonExtensions.getAccentColor())
 
         // Rounded background for the retry button
-        val backgroundContext = S()
+        val backgroundContext = requireContext()
         val backgroundView: View? = retryText
         val cornerRadius = DimensionUtils.toPx(16f)
         val drawable = GradientDrawable()
@@ -431,7 +432,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
 
         downloadProgressBar.progressTintList = ColorStateList.valueOf(CommonExtensions.getAccentColor())
         downloadProgressBar.indeterminateTintList = ColorStateList.valueOf(CommonExtensions.getAccentColor())
-        downloadManager = S().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
+        downloadManager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
 
         if(FeedDialogUtils.isSupportedProvider(fileProvider)){
             fetchFileDetails(true)
@@ -456,14 +457,14 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
 
         val analytics = Analytics.getInstance()
         val screenName = ScreenViewMapping.FileDetailScreen.FileDetailScreen.toString()
-        analytics.sendScreenView(d(), screenName, null)
+        analytics.sendScreenView(activity, screenName, null)
 
         setupCommentsButton()
 
         // Tooltip anchored to the action layout
-        val tooltipContext = S()
+        val tooltipContext = requireContext()
         val anchor = actionLayout
-        val message = S().getString(R.string.text_file_detail_tooltip_message)
+        val message = requireContext().getString(R.string.text_file_detail_tooltip_message)
         val layoutInflater = tooltipContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DataBindingUtil.inflate<TooltipLayoutBinding>(
             layoutInflater,
@@ -476,21 +477,21 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
             binding.messageText.text = message
         }
         val builder = Balloon.Builder(tooltipContext)
-        builder.b = ResourceUtils.dpToPx(164, tooltipContext)
-        builder.y = binding.root
-        builder.j = ContextCompat.getColor(tooltipContext, R.color.tooltip_background)
-        builder.c = ResourceUtils.dpToPx(0, tooltipContext)
-        builder.c(4.0f)
+        builder.width = ResourceUtils.dpToPx(164, tooltipContext)
+        builder.layout = binding.root
+        builder.backgroundColor = ContextCompat.getColor(tooltipContext, R.color.tooltip_background)
+        builder.setPadding(ResourceUtils.dpToPx(0, tooltipContext))
+        builder.setCornerRadius(4.0f)
         builder.setArrowOrientation(ArrowOrientation.TOP)
-        builder.z = true
-        builder.g = ContextCompat.getColor(tooltipContext, R.color.com_facebook_blue)
-        builder.f = ContextCompat.getColor(tooltipContext, R.color.white)
-        builder.t = true
-        builder.s = true
-        builder.r = true
-        builder.x = BalloonAnimation.FADE
-        builder.v = this
-        builder.u = 4000L
+        builder.isVisibleArrow = true
+        builder.iconColor = ContextCompat.getColor(tooltipContext, R.color.com_facebook_blue)
+        builder.textColor = ContextCompat.getColor(tooltipContext, R.color.white)
+        builder.dismissWhenTouchOutside = true
+        builder.dismissWhenShowAgain = true
+        builder.dismissWhenClicked = true
+        builder.balloonAnimation = BalloonAnimation.FADE
+        builder.lifecycleOwner = this
+        builder.autoDismissDuration = 4000L
         val balloon = builder.build()
         // The listener is registered on the tooltip's own view tree, and only if that observer is
         // still alive.
@@ -517,7 +518,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         if(AppUtils.isNotEmpty(fileProvider)) {
             params["provider"] = fileProvider
         }
-        (Q() as HomeActivity).fileService.getFileDetails(fileId, params)
+        (requireActivity() as HomeActivity).fileService.getFileDetails(fileId, params)
             .enqueue(FileDetailCallback(this, addProgress, 0))
         return
     }
@@ -540,10 +541,10 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         actionBackground.visibility = View.GONE
         errorIcon.visibility = View.VISIBLE
         retryText.visibility = View.VISIBLE
-        retryText.text = S().getString(R.string.text_file_retry)
-        errorIcon.setImageDrawable(ResourceUtils.getDrawable(S(), R.drawable.ic_time_error))
-        actionText.setTextColor(S().getColor(R.color.action_error_text))
-        actionText.text = S().getString(R.string.text_action_download)
+        retryText.text = requireContext().getString(R.string.text_file_retry)
+        errorIcon.setImageDrawable(ResourceUtils.getDrawable(requireContext(), R.drawable.ic_time_error))
+        actionText.setTextColor(requireContext().getColor(R.color.action_error_text))
+        actionText.text = requireContext().getString(R.string.text_action_download)
         progressView.setBackgroundResource(R.drawable.filled_white_circle)
         shareIcon.alpha = 1.0f
     }
@@ -558,8 +559,8 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         actionBackground.visibility = View.VISIBLE
         errorIcon.visibility = View.GONE
         retryText.visibility = View.GONE
-        actionText.text = S().getString(R.string.action_in_progress)
-        actionText.setTextColor(S().getColor(R.color.progress_text))
+        actionText.text = requireContext().getString(R.string.action_in_progress)
+        actionText.setTextColor(requireContext().getColor(R.color.progress_text))
         downloadProgressBar.progress = value
         progressPercentText.text = "$value%"
         progressView.setBackgroundResource(R.drawable.filled_grey_circle)
@@ -606,9 +607,9 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         // message that includes the user's display name.
         if(FeedDialogUtils.isSupportedProvider(fileProvider)){
             providerSubText.visibility = View.VISIBLE
-            providerInfoText.text = j().getString(R.string.text_not_in_crm_trialmsg, providerName)
+            providerInfoText.text = requireContext().getString(R.string.text_not_in_crm_trialmsg, providerName)
         }else {
-            providerInfoText.text = j().getString(
+            providerInfoText.text = requireContext().getString(
                 R.string.text_not_in_crm_message,
                 providerName,
                 SessionManager.getDisplayName()
@@ -620,6 +621,54 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
      * Called from both onCreateView and onResume, so visibility follows the current action count
      * each time the fragment resumes.
      */
+    /** The download action's views and the downloaded file's local uri (set when it finished). */
+    val downloadIcon: View get() = rootViewRef!!.get()!!.findViewById(R.id.downloadIcon)
+    val downloadLayout: View get() = rootViewRef!!.get()!!.findViewById(R.id.downloadLayout)
+    val openFileText: TextView get() = rootViewRef!!.get()!!.findViewById(R.id.openFileText)
+    var downloadedFilePath: String? = null
+
+    /** Tells that the file is already being downloaded. */
+    val downloadPopup: DownloadPopup by lazy { DownloadPopup(requireContext(), getString(R.string.action_in_progress)) }
+
+    /** The download could not start: the action shows the error and offers a retry. */
+    fun onDownloadFailed() {
+        downloadStartTime = -1L
+        downloadIcon.alpha = 1.0f
+        showErrorState()
+    }
+
+    /** The related-content tab, once the tabs are made. */
+    var pagerAdapter: FileDetailPagerAdapter? = null
+
+    val rootView: WeakReference<View>
+        get() = rootViewRef!!
+
+    fun sendAnalyticsEvent(event: MixPanelEvents) = sendAnalyticsEvent(this, event)
+
+    /** The user may not see this file: the provider panel says so. */
+    fun showAccessError() {
+        headerLayout?.visibility = View.GONE
+        contentContainer?.visibility = View.GONE
+        showProviderInfo()
+    }
+
+    /** Shows [error] (what the host's error handler made of a failed call) in the content area. */
+    fun showErrorView(error: Throwable?, code: Int, container: View?, messageView: TextView?, titleView: TextView?) {
+        container?.visibility = View.VISIBLE
+        headerLayout?.visibility = View.GONE
+        titleView?.visibility = View.VISIBLE
+        titleView?.text = getString(R.string.something_went_wrong)
+        messageView?.visibility = if (error?.message.isNullOrEmpty()) View.GONE else View.VISIBLE
+        messageView?.text = error?.message
+    }
+
+    /** After a failed load: no more pulls or taps on the actions until the screen is opened again. */
+    fun disableInteraction() {
+        refreshLayout?.isEnabled = false
+        likeLayout.isEnabled = false
+        shareIcon.isEnabled = false
+    }
+
     fun setupCommentsButton() {
         if (SessionManager.getActionCount() > 0) {
             AppUtils.showView(commentsButton)

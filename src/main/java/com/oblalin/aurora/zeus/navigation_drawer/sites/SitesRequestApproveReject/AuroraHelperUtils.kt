@@ -17,5 +17,15 @@ class AuroraHelperUtils {
             }
             target.append('"')
         }
+
+        /** Marks the chosen delete option of an award's action sheet (0 with points, 1 without). */
+        @JvmStatic
+        fun updateDeleteRadioSelection(view: databinding.AwardActionSheetBinding, deleteFlag: Int) =
+            ConnectorCountCollector.updateDeleteRadioSelection(view, deleteFlag)
+
+        /** The profile screen of profileId ("" for the signed-in user). */
+        @JvmStatic
+        fun newProfileFragment(profileId: String): androidx.fragment.app.Fragment =
+            ConnectorCountCollector.newProfileFragment(profileId)
     }
 }

@@ -14,9 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 import appcontext.AppContextHolder
-import collections.ListUtils
+import util.ListUtils
 import com.bumptech.glide.load.Option.CacheKeyUpdater
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.b_2
@@ -27,6 +26,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.utils.AwardActionClickListener
 import com.oblalin.aurora.commons.utils.BottomSheetShowHandler
+import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubDetailsFragment
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.UserSelectionFragment
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.ManageAwardListShowAllFragment
@@ -34,8 +34,8 @@ import com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.Select
 import com.oblalin.aurora.recognition_hub.expertise.ExpertiseListFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import databinding.AwardActionSheetBinding
-import dialog.ActionSheetDialog
-import exif.ExifReader
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.media.ExifInterface
 import flags.FeatureFlags
 import java.io.File
 import java.io.FileNotFoundException
@@ -48,9 +48,8 @@ import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mapper.SectionHelper
-import app.notification.NotificationCardModel
-import app.notification.NotificationExpandedCardModel
+import app.notification.NotificationExpandedCardModel as NotificationCardModel
+import app.notification.NotificationCardModel as NotificationExpandedCardModel
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -67,7 +66,7 @@ import app.inflate.ViewUtils
  * updater. The members for those roles either rethrow or do nothing, so the mapper is the only
  * part with real behaviour.
  */
-class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, CookieJar,
+class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
     BaseMapper<MobileNotificationResult, SnapshotStateList<NotificationExpandedCardModel>> {
 
     /**
@@ -105,7 +104,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             generalItems.add(NotificationCardModel("mobileAppAlerts", 2131951831, it, true))
         }
         if (ListUtils.isNotEmpty(generalItems)) {
-            SectionHelper.addSection(2131953092, null, generalItems, 12, sections)
+            ViewUtils.addItem(2131953092, null, generalItems, 12, sections)
         }
 
         val profileItems = ArrayList<NotificationCardModel>()
@@ -116,7 +115,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             profileItems.add(NotificationCardModel("mobileAppEndorseExpertise", 2131953354, it, true))
         }
         if (ListUtils.isNotEmpty(profileItems)) {
-            SectionHelper.addSection(2131953093, null, profileItems, 12, sections)
+            ViewUtils.addItem(2131953093, null, profileItems, 12, sections)
         }
 
         val feedItems = ArrayList<NotificationCardModel>()
@@ -149,7 +148,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             feedItems.add(NotificationCardModel("mobileAppPostsToMe", 2131953083, it, true))
         }
         if (ListUtils.isNotEmpty(feedItems)) {
-            SectionHelper.addSection(2131953763, null, feedItems, 12, sections)
+            ViewUtils.addItem(2131953763, null, feedItems, 12, sections)
         }
 
         val siteItems = ArrayList<NotificationCardModel>()
@@ -157,7 +156,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             siteItems.add(NotificationCardModel("mobileAppPrivateSiteMembershipResponse", 2131953082, it, true))
         }
         if (ListUtils.isNotEmpty(siteItems)) {
-            SectionHelper.addSection(2131952035, null, siteItems, 12, sections)
+            ViewUtils.addItem(2131952035, null, siteItems, 12, sections)
         }
 
         val contentItems = ArrayList<NotificationCardModel>()
@@ -180,7 +179,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             contentItems.add(NotificationCardModel("mobileAppContentApprovalRejection", 2131953070, it, true))
         }
         if (ListUtils.isNotEmpty(contentItems)) {
-            SectionHelper.addSection(2131951955, null, contentItems, 12, sections)
+            ViewUtils.addItem(2131951955, null, contentItems, 12, sections)
         }
 
         val eventItems = ArrayList<NotificationCardModel>()
@@ -188,7 +187,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             eventItems.add(NotificationCardModel("mobileAppEventInviteMore", 2131953078, it, true))
         }
         if (ListUtils.isNotEmpty(eventItems)) {
-            SectionHelper.addSection(2131952990, null, eventItems, 12, sections)
+            ViewUtils.addItem(2131952990, null, eventItems, 12, sections)
         }
 
         val qnaItems = ArrayList<NotificationCardModel>()
@@ -217,7 +216,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             qnaItems.add(NotificationCardModel("mobileQnADuplicateQuestion", 2131953106, it, true))
         }
         if (ListUtils.isNotEmpty(qnaItems)) {
-            SectionHelper.addSection(2131953007, null, qnaItems, 12, sections)
+            ViewUtils.addItem(2131953007, null, qnaItems, 12, sections)
         }
 
         val managerItems = ArrayList<NotificationCardModel>()
@@ -228,7 +227,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             managerItems.add(NotificationCardModel("mobileAppContentSubmittedForModeration", 2131953070, it, true))
         }
         if (ListUtils.isNotEmpty(managerItems)) {
-            SectionHelper.addSection(2131953103, null, managerItems, 12, sections)
+            ViewUtils.addItem(2131953103, null, managerItems, 12, sections)
         }
 
         val recognitionItems = ArrayList<NotificationCardModel>()
@@ -266,7 +265,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             recognitionItems.add(NotificationCardModel("mobileRecognitionManager", 2131953098, it, true))
         }
         if (ListUtils.isNotEmpty(recognitionItems)) {
-            SectionHelper.addSection(2131953664, null, recognitionItems, 12, sections)
+            ViewUtils.addItem(2131953664, null, recognitionItems, 12, sections)
         }
 
         val prefs = AppSettings.prefs
@@ -301,7 +300,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
                 newsletterItems.add(NotificationCardModel("mobileNewsletterSent", 2131953073, it, true))
             }
             if (ListUtils.isNotEmpty(newsletterItems)) {
-                SectionHelper.addSection(2131952998, null, newsletterItems, 12, sections)
+                ViewUtils.addItem(2131952998, null, newsletterItems, 12, sections)
             }
         }
         // Chat settings need chat enabled globally and the chat-app preference set.
@@ -317,13 +316,13 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
                 chatItems.add(NotificationCardModel("mobileChatGroupMessages", 2131953131, it, true))
             }
             if (ListUtils.isNotEmpty(chatItems)) {
-                SectionHelper.addSection(2131951921, null, chatItems, 12, sections)
+                ViewUtils.addItem(2131951921, null, chatItems, 12, sections)
             }
         }
         return sections
     }
 
-    override suspend fun handleCorruption(ex: CorruptionException): Any {
+    suspend fun handleCorruption(ex: CorruptionException): Any {
         // Rethrowing means a corrupt store fails the read rather than being replaced with a
         // default value.
         throw ex
@@ -476,7 +475,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
         @JvmStatic
         fun newManageAwardListShowAllFragment(
             notificationPosition: Int,
-            param1: ArrayList<ActivityItem>,
+            param1: ArrayList<DelegateItem>,
             comingFromNotification: Boolean
         ): ManageAwardListShowAllFragment {
 
@@ -516,7 +515,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             fragment.arguments = args
             // Invalid ids are stored as an empty string, so the key is always present. Arguments
             // are set before requireArguments so that call cannot throw.
-            if (com.oblalin.aurora.sfcore.utils.AppUtils.isValidId(profileId))
+            if (com.oblalin.aurora.zeus.utils.AppUtils.isValidId(profileId))
                 fragment.requireArguments().putString("profileId", profileId)
             else
                 fragment.requireArguments().putString("profileId", "")
@@ -611,7 +610,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             callback: IAwardPostClickCallback?
 
         ) {
-            val dialog = ActionSheetDialog(context)
+            val dialog = BottomSheetDialog(context)
 
             val view = AwardActionSheetBinding.inflate(LayoutInflater.from(context))
             view.isPermanentAward = item?.gifting != null
@@ -675,8 +674,8 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             val deleteWithPointRadio = view.deleteWithPointRadio
 
             if (deleteFlag == 0) {
-                ViewUtils.updateCheckboxState(deleteWithPointRadio, deleteWithPointImgRadioFill, true, false, false)
-                ViewUtils.updateCheckboxState(
+                CommonUtils.updateCheckboxState(deleteWithPointRadio, deleteWithPointImgRadioFill, true, false, false)
+                CommonUtils.updateCheckboxState(
                     deleteWithoutPointRadio,
                     deleteWithoutPointImgRadioFill,
                     false,
@@ -685,14 +684,14 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
                 )
 
             } else {
-                ViewUtils.updateCheckboxState(
+                CommonUtils.updateCheckboxState(
                     deleteWithoutPointRadio,
                     deleteWithoutPointImgRadioFill,
                     true,
                     false,
                     false
                 )
-                ViewUtils.updateCheckboxState(deleteWithPointRadio, deleteWithPointImgRadioFill, false, false, false)
+                CommonUtils.updateCheckboxState(deleteWithPointRadio, deleteWithPointImgRadioFill, false, false, false)
 
             }
         }
@@ -800,7 +799,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             try {
                 // EXIF orientations 3, 6 and 8 need rotations of 180, 90 and 270 degrees. Any
                 // other value, or a failure reading EXIF, returns the bitmap unrotated.
-                return when (ExifReader(context.contentResolver.openInputStream(imageUri)).getOrientation(1)) {
+                return when (ExifInterface(context.contentResolver.openInputStream(imageUri)!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                     3 -> rotateBitmap(bitmap!!, 180)
                     6 -> rotateBitmap(bitmap!!, 90)
                     8 -> rotateBitmap(bitmap!!, 270)
@@ -886,7 +885,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
 
             // Rotate image according to its EXIF orientation
             try {
-                return when (ExifReader(contentResolver.openInputStream(imageUri)).getOrientation(1)) {
+                return when (ExifInterface(contentResolver.openInputStream(imageUri)!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                     3 -> rotateBitmap(bitmap!!, 180)
                     6 -> rotateBitmap(bitmap!!, 90)
                     8 -> rotateBitmap(bitmap!!, 270)
@@ -1000,7 +999,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CorruptionHandler<Any>, Co
             try {
                 // Only IOException is caught here. Orientations other than 3, 6 and 8 leave an
                 // identity matrix, which gives an unrotated copy.
-                val orientation = ExifReader(file.absolutePath).getOrientation(0)
+                val orientation = ExifInterface(file.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
                 val matrix = Matrix()
                 when (orientation) {
                     6 -> matrix.postRotate(90f)

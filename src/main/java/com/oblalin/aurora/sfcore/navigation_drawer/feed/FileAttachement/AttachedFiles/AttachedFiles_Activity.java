@@ -17,17 +17,17 @@ import com.oblalin.aurora.commons.model.common_models.ListOfItem;
 import com.oblalin.aurora.sfcore.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity;
 import com.oblalin.aurora.sfcore.utils.AppUtils;
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
 
 import app.analytics.AnalyticsTracker;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.inflate.ViewUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
             finish();
             return;
         }
-        ListOfItem[] attachments = (ListOfItem[]) new Gson().d(ListOfItem[].class, intent);
+        ListOfItem[] attachments = new Gson().fromJson(intent, ListOfItem[].class);
         List<ListOfItem> attachedList = Arrays.asList(attachments);
 
 
@@ -99,7 +99,7 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
         attachedFiles = new ArrayList<>(attachedList);
 
         recyclerView2 = (CustomRecyclerView) findViewById(R.id.recycler_view_attached_files);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(AppContextHolder.INSTANCE.getAppContext()));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(AppContextHolder.getAppContext()));
         recyclerView2.setVisibility(View.VISIBLE);
         fileAdapter = new AttachmentAdapter(attachedFiles, AttachedFiles_Activity.this);
         recyclerView2.setAdapter(fileAdapter);
@@ -114,7 +114,7 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
                 new ActionClickListener(this, 1));
 
 
-        AnalyticsTracker.getInstance().logAfterDelay(this, ScreenViewMapping.AttachedFilePicker.Attached_FilePicker.toString(), null);
+        AnalyticsTracker.getInstance().logWithDelay(this, ScreenViewMapping.AttachedFilePicker.Attached_FilePicker.toString(), null);
     }
 
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.oblalin.aurora.sfcore.R;
@@ -73,11 +73,11 @@ public class FolderActivity extends HomeBaseActivity {
                 b.getString("rootDirectory"), b.getString("comeFrom"), b.getString("itemType"),
                 b.getString("tabType"), b.getString("fileType"), b.getString("title"),
                 b.getString("id"), siteId);
-        BackStackRecord fragmentTransaction = StringUtils.newTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.doAddOp(R.id.home_fragment, fragment, null, 1);
+        FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+        fragmentTransaction.add(R.id.home_fragment, fragment, null);
         // This makes the initial fragment one back stack entry, which onBackPressed counts.
         fragmentTransaction.addToBackStack("selfprofile");
-        fragmentTransaction.commitInternal(false);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.R
 import app.ui.holder.PostClickListener
+import com.oblalin.aurora.recognition_hub.reward.util.ExpertiseAdapter
 
 /**
  * Finds every row view once, at creation. Clicks on the row layout reach the adapter through a
@@ -40,5 +41,12 @@ class ExpertiseViewHolder(adapter: ExpertiseAdapter, itemView: View) :
 
     companion object {
         const val DEFAULT_ID = 0
+    }
+
+    /** The row as a checkable item: binding.setChecked marks it ticked. */
+    val binding: ExpertiseViewHolder get() = this
+
+    fun setChecked(checked: Boolean) {
+        itemContainer.isSelected = checked
     }
 }

@@ -17,7 +17,7 @@ class FavoriteUnfavoriteBusListener(private val fragment: SitesDashBoardAboutFra
             if (!fragment.isFragmentReady) {
                 return
             }
-            AppUtils.setFavoriteIcon(R.drawable.ic_favorite_outline_24_core, fragment.context)
+            AppUtils.applyIconTint(R.drawable.ic_favorite_outline_24_core, fragment.context)
             // Clears the old background so each branch leaves exactly one drawable.
             fragment.favoriteView!!.setBackgroundResource(0)
             if (enabled) {
@@ -25,7 +25,7 @@ class FavoriteUnfavoriteBusListener(private val fragment: SitesDashBoardAboutFra
                 fragment.favoriteView!!.setBackgroundResource(R.drawable.ic_favorite_solid_24_core)
             } else {
                 fragment.favoriteView!!.tag = "disabled"
-                AppUtils.setFavoriteIcon(R.drawable.ic_favorite_outline_24_core, fragment.context)
+                AppUtils.applyIconTint(R.drawable.ic_favorite_outline_24_core, fragment.context)
                 fragment.favoriteView!!.setBackgroundResource(R.drawable.ic_favorite_outline_24_core)
             }
         }

@@ -3,11 +3,11 @@ package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesD
 import android.content.Intent
 import com.oblalin.aurora.commons.utils.SharedInstanceType
 import com.oblalin.aurora.sfcore.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import config.AppConfig
 import events.GroupActionEvent
 import models.ContentListBaseModel
-import ui.ViewUtils
+import views.ViewUtils
 
 /**
  * Actions are matched by substring. leavesite is checked first and returns. redirectToRequestPage
@@ -16,13 +16,13 @@ import ui.ViewUtils
 class FollowUnfollowActionListener(private val fragment: SitesDashBoardAboutFragment) :
     (GroupActionEvent) -> Unit {
     override fun invoke(followUnfollowEvent: GroupActionEvent) {
-        if (followUnfollowEvent.contentId != fragment.siteId) return
+        if (followUnfollowEvent.siteId != fragment.siteId) return
         if (!fragment.isFragmentReady) return
         // Leaving clears the member, follower and access-requested flags together and resets the
         // button text to Follow.
         if (followUnfollowEvent.action.contains("leavesite") && fragment.membershipData != null) {
             fragment.currentContentModel().isMember = false
-            fragment.currentContentModel().isFollower = false
+            fragment.currentContentModel().follower = false
             fragment.currentContentModel().isAccessRequested = false
             // hostActivity may be null here, so the label and membership binding are skipped
             // without failing.
@@ -71,7 +71,7 @@ class FollowUnfollowActionListener(private val fragment: SitesDashBoardAboutFrag
             fragment.hostActivity!!.startActivity(
                 Intent(fragment.hostActivity, SiteDetailBase_Activity::class.java)
                     .putExtra("contentType", "SiteRequest")
-                    .putExtra("siteId", followUnfollowEvent.contentId)
+                    .putExtra("siteId", followUnfollowEvent.siteId)
                     .putExtra("title", "")
                     .putExtra("landTo", "0")
             )

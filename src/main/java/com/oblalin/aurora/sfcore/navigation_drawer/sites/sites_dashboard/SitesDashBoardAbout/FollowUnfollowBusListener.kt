@@ -13,8 +13,8 @@ import people.FollowerItem
 class FollowUnfollowBusListener(private val fragment: SitesDashBoardAboutFragment) :
     (FollowEvent) -> Unit {
     override fun invoke(followEvent: FollowEvent) {
-        if (followEvent.contentId == fragment.siteId) {
-            val state = !followEvent.isUnfollow
+        if (followEvent.siteId == fragment.siteId) {
+            val state = !followEvent.isFollowing
             // Button text and state are skipped when detached, but the model below is still
             // updated.
             if (fragment.activity != null) {

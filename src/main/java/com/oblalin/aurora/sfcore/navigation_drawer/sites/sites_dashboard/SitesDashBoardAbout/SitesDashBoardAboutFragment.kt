@@ -20,17 +20,16 @@ import android.widget.TextView
 import androidx.compose.foundation.text.o
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.google.android.material.appbar.AppBarLayout
 import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
-import com.squareup.picasso.s_2
-import com.squareup.picasso.t_2
-import com.squareup.picasso.v_2
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.R
@@ -41,7 +40,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import com.oblalin.aurora.sfcore.utils.InjectingFragment
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
 import io.reactivex.disposables.CompositeDisposable
@@ -50,13 +49,13 @@ import java.util.WeakHashMap
 
 import app.ui.binding2.SitesDashBoardAboutBinding
 
-import sitemodel.ContentModel
+import models.ContentModel
 import peoplemodel.MemberItem
-import compat.DrawableUtils
+import ui.DrawableUtils
 import apiclient.ApiClient
-import apiclient.ApiClientBuilder
+import api.ApiClientBuilder
 import config.AppConfig
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import validation.StringValidator
 import followbus.FollowBus
 import followbus.FollowUnfollowBus
@@ -64,7 +63,7 @@ import favoritebus.FavoriteBus
 
 class SitesDashBoardAboutFragment : InjectingFragment(),
     AppBarLayout.OnOffsetChangedListener {
-    var hostActivity: G_2? = null
+    var hostActivity: FragmentActivity? = null
     var rootView: View? = null
     lateinit var binding: SitesDashBoardAboutBinding
     var listContainer: RelativeLayout? = null
@@ -93,6 +92,11 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
     var actionLabel: TextView? = null
     var emptyLabel: TextView? = null
     var descriptionLabel: TextView? = null
+    /** Whether the site description is cut to ten lines with show more/less toggles. */
+    var isExpandable = false
+    var descriptionTextView: TextView? = null
+    var showMoreView: View? = null
+    var showLessView: View? = null
     var membersLabel: TextView? = null
     var followersLabel: TextView? = null
     var membersHeader: TextView? = null
@@ -103,11 +107,21 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
     lateinit var hashMap: WeakHashMap<String, String>
     var apiClient: ApiClient? = null
     var contentModel: ContentModel? = null
-    var picasso: v_2? = null
+    var picasso: Picasso? = null
     var emptyStateLayout: RelativeLayout? = null
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        hostActivity = d()
+
+    // What the follow, favourite and membership listeners update: the loaded site, its button
+    // styles and the favourite icon.
+    val isFragmentReady: Boolean get() = isAdded && view != null
+    val membershipData: ContentModel? get() = contentModel
+    fun currentContentModel(): ContentModel = contentModel!!
+    val viewModel: SiteAboutViewModel? get() = aboutViewModel
+    var favoriteView: View? = null
+    fun updateMemberState(model: ContentModel?) = bindMembers(model)
+    fun updateFollowState(model: ContentModel?) = bindFollowers(model)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hostActivity = activity
         AppContextHolder.instance
     }
 
@@ -129,12 +143,12 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         val builder = ApiClientBuilder()
         builder.configure()
         apiClient = ApiClient(builder)
-        val picassoBuilder = t_2(AppContextHolder.instance)
-        picassoBuilder.b(s_2(AppUtils.getOkHttpClient()))
-        picasso = picassoBuilder.a()
+        val picassoBuilder = Picasso.Builder(AppContextHolder.instance)
+        picassoBuilder.downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
+        picasso = picassoBuilder.build()
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
@@ -154,16 +168,16 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         return binding.root
     }
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         rootView = binding.root
 
         if (hostActivity == null) {
-            hostActivity = d()
+            hostActivity = activity
         }
         // siteId must be set before the first loadSiteAbout call below, because every request is
         // keyed on it.
         siteId = androidx.compose.animation.core.c0_2.l()
-        AppUtils.loadDrawable(R.drawable.site_dashboard_bg_img, f())
+        AppUtils.loadDrawable(R.drawable.site_dashboard_bg_img, context)
         membersHeader = rootView?.findViewById<View>(R.id.members_header) as TextView
         followersHeader = rootView?.findViewById<View>(R.id.followers_header) as TextView
         emptyStateLayout = rootView?.findViewById<View>(R.id.search_for_member) as RelativeLayout
@@ -216,10 +230,10 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         // Scrolling is left to the surrounding NestedScrollView, so the list moves with the page.
         recyclerView?.isNestedScrollingEnabled = false
 
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView?.layoutManager = linearLayoutManager
 
-        recyclerView?.itemAnimator = r_2()
+        recyclerView?.itemAnimator = DefaultItemAnimator()
 
         topLayout = rootView?.findViewById<View>(R.id.top_layout) as LinearLayout
         actionLayout = rootView?.findViewById<View>(R.id.action_layout) as LinearLayout
@@ -281,8 +295,8 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
     }
 
 
-    override fun F() {
-        super.F()
+    override fun onPause() {
+        super.onPause()
     }
 
     /**
@@ -298,7 +312,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         // A fresh parameter map is built on every call, so only siteId is sent.
         hashMap = WeakHashMap()
         hashMap["siteId"] = siteId
-        val activity: NetworkActivity? = d() as HomeBaseActivity?
+        val activity: NetworkActivity? = activity as HomeBaseActivity?
         (activity!!
             .restInterface
             .getSiteAbout_Site_SiteDashboard(hashMap, "{}")
@@ -310,18 +324,18 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
             ))
     }
 
-    override fun K() {
-        super.K()
+    override fun onStop() {
+        super.onStop()
     }
 
     /**
      * Assumes the host is a NavigationDrawerActivity; any other host fails the cast before
      * super.H() runs.
      */
-    override fun H() {
-        val homeBaseActivity: NavigationDrawerActivity = d() as NavigationDrawerActivity
-        homeBaseActivity.W()
-        super.H()
+    override fun onResume() {
+        val homeBaseActivity: NavigationDrawerActivity = activity as NavigationDrawerActivity
+        homeBaseActivity.onFragmentResumed()
+        super.onResume()
     }
 
 
@@ -341,7 +355,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                     resultData.owner!!.peopleId,
                     resultData.siteId
                 )
-            val mManager = Q().supportFragmentManager
+            val mManager = requireActivity().supportFragmentManager
             val mTransaction = mManager.beginTransaction()
             // add rather than replace keeps this fragment under the list; the back-stack entry
             // lets Back return here. commitAllowingStateLoss lets the commit go through after
@@ -363,7 +377,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                 membersType, resultData.managerList, resultData.owner!!.peopleId,
                 resultData.siteId
             )
-            val mManager = Q().supportFragmentManager
+            val mManager = requireActivity().supportFragmentManager
             val mTransaction = mManager.beginTransaction()
             mTransaction.add(R.id.navigation_container, fragment, null)
             mTransaction.addToBackStack("sitememeber")
@@ -377,7 +391,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
      */
     fun bindMembers(resultData: ContentModel?) {
         contentModel = resultData
-        val activity = f() ?: return
+        val activity = context ?: return
 
         val context: Context = activity
         val viewModel = aboutViewModel!!
@@ -395,7 +409,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
             tmpList.sortWith(MemberItemComparator(0))
         }
         // This is the number of loaded entries, which can differ from the totals computed below.
-        viewModel.memberCount.m(tmpList.size)
+        viewModel.memberCount.setValue(tmpList.size)
         // Preference order: memberCount + managerCount, then members + managerCount, then the
         // loaded list size. For example memberCount 0, members 12, managerCount 3 gives 15; with
         // both counts 0 and 5 loaded entries it gives 5.
@@ -408,7 +422,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         }
         // With a total of 0 the title is not set, so any earlier value stays.
         if (totalCount > 0) {
-            viewModel.membersTitle.m(
+            viewModel.membersTitle.setValue(
                 Html.fromHtml(
                     context.getString(2131953875) + "<font color=" + context.getColor(2131099686) +
                             "> (" + totalCount + ")</font>"
@@ -473,7 +487,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
     fun bindFollowers(resultData: ContentModel?) {
 
         if ("public".equals(resultData?.access, true)) {
-            val activity = f() ?: return
+            val activity = context ?: return
 
             val context: Context = activity
             val viewModel = aboutViewModel!!
@@ -483,9 +497,9 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                 if (followerList != null) {
                     // The count shown comes from the server's followerCount, not from the list
                     // size. The title is set only when at least one follower was returned.
-                    viewModel.followerCount.m(resultData.followerCount)
+                    viewModel.followerCount.setValue(resultData.followerCount)
                     if (followerList.size > 0) {
-                        viewModel.followersTitle.m(
+                        viewModel.followersTitle.setValue(
                             Html.fromHtml(
                                 context.getString(2131953873) + "<font color=" + context.getColor(2131099686) +
                                         "> (" + resultData.followerCount + ")</font>"
@@ -541,8 +555,8 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
     }
 
 
-    override fun A() {
-        super.A()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     /**
@@ -550,20 +564,20 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
      * the destroyed view hierarchy. The member and follower lists are cleared in place because
      * they are vals.
      */
-    override fun B() {
+    override fun onDestroyView() {
         hostActivity = null
         recyclerView?.run {
-            recycledViewPool.a()
+            recycledViewPool.clear()
             removeAllViews()
             adapter = null
             recyclerView = null
         }
         aboutAdapter?.run {
-            d()
+            notifyDataSetChanged()
             aboutAdapter = null
         }
         pullRefreshLayout?.run {
-            setOnRefreshListener(null)
+            setOnRefreshListener(null as PullRefreshLayout.OnRefreshListener?)
             removeAllViews()
             pullRefreshLayout = null
         }
@@ -666,7 +680,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
             this@SitesDashBoardAboutFragment.rootView = null
         }
 
-        super.B()
+        super.onDestroyView()
     }
 
     companion object {

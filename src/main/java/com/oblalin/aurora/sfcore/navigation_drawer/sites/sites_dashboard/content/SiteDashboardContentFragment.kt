@@ -27,8 +27,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
-import com.oblalin.aurora.sfcore.utils.CoreUtils
-import com.oblalin.aurora.sfcore.utils.EndlessScrollListener
+import core.CoreUtils
+import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import com.oblalin.aurora.sfcore.utils.InjectingFragment
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
@@ -39,15 +39,15 @@ import survey.search.adapter.ContentListState
 import filtertabs.FilterTabAdapter
 import helpers.AppUtils
 import kotlinx.coroutines.launch
-import listeners.SearchTouchListener
-import tracking.AppContextHolder
-import ui.ViewUtils
+import touch.SearchTouchListener
+import appcontext.AppContextHolder
+import views.ViewUtils
 
 /**
  * Lists a site's pages, events and albums under a strip of tabs. The filter drawer's views belong
  * to the host NavigationDrawerActivity, and this fragment borrows them.
  */
-class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickListener<Any>,
+class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickListener<Any?>,
     SiteContentAdapter.OnShowAllClickListener {
 
     // ═══════════════════════════════════════════════════════════════════
@@ -151,15 +151,15 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         return mBinding.root
     }
 
-    override fun B() {
-        super.B()
+    override fun onDestroy() {
+        super.onDestroy()
         // currentContentType lives in the companion, so it is shared by all instances and outlives
         // this one. Resetting it here stops an earlier tab choice from reaching this fragment's
         // first fetch.
         currentContentType = "AllData"
     }
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View) {
         mBinding.siteContentFilterAdapter = FilterTabAdapter(this, 2)
         mBinding.recyclerViewFilters.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -213,10 +213,10 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
             mBinding.siteContentAdapter = ContentSectionAdapter(this, this)
             mBinding.recyclerView.setHasFixedSize(true)
             mBinding.recyclerView.itemAnimator = DefaultItemAnimator()
-            mBinding.recyclerView.recycledViewPool.c()
+            mBinding.recyclerView.recycledViewPool.clear()
         }
 
-        mBinding.recyclerView.g(ContentScrollListener(this, 1))
+        mBinding.recyclerView.addOnScrollListener(ContentScrollListener(this, 1))
         fetchSiteContent(showLoading = true)
 
         // The list must be non-null when it is emitted. An empty list does not hide the recycler
@@ -224,15 +224,15 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         mViewModel.contentList.observe(viewLifecycleOwner) { contentList ->
             if (contentList!!.isNotEmpty()) {
                 ViewUtils.show(mBinding.recyclerView)
-                mBinding.recyclerView.g(ContentScrollListener(this, 0))
+                mBinding.recyclerView.addOnScrollListener(ContentScrollListener(this, 0))
             }
             mViewModel.errorData.observe(viewLifecycleOwner) { error ->
                 val list = mViewModel.contentList.value
                 // The no-data title appears only for an empty list. A null list leaves the
                 // recycler as it is, but the error state is still shown.
                 if (list != null && list.size == 0) {
-                    mViewModel.noDataTitle.m(k(2131952004))
-                    mViewModel.noDataSubtitle.m(null)
+                    mViewModel.noDataTitle.setValue(getString(2131952004))
+                    mViewModel.noDataSubtitle.setValue(null)
                     ViewUtils.hide(mBinding.recyclerView)
                 }
                 showErrorState(
@@ -559,7 +559,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
      */
     fun applyFilterSelection(filter: ContentFilter, list: ArrayList<ContentFilter>) {
         navigationDrawerActivity?.filterTitleTextView?.text = filter.label
-        navigationDrawerActivity?.drawerLayout?.t(Gravity.END)
+        navigationDrawerActivity?.drawerLayout?.openDrawer(Gravity.END)
 
         when (filter.tabType) {
             "Author" -> {
@@ -723,6 +723,15 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         searchedText = searchText
     }
 
+    // The drawer search's text watcher: the shown options are emptied, then the search runs.
+    fun clearSearchFilter() {
+        searchFilters.clear()
+        filterAdapter?.updateItems(null, searchFilters)
+        showSkeletonLoading()
+    }
+
+    fun searchContent(searchText: String) = searchFilterOptions(searchText)
+
     fun clearSearchText() {
         ViewUtils.hide(clearFilterSearch)
         editTextFilterSearch.text.clear()
@@ -755,7 +764,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         // Pages the drawer list for filterType through the shared vertical layout manager. Each
         // call adds one more listener.
         endlessScrollListener = SiteFilterScrollListener(this, filterType, filterLinearLayoutManager)
-        filtersDataRecyclerview.g(endlessScrollListener as EndlessScrollListener)
+        filtersDataRecyclerview.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
     }
 
     // ═══════════════════════════════════════════════════════════════════
@@ -792,16 +801,16 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
 
     fun showSkeletonLoading() {
         ViewUtils.hide(errorFilterTextView)
-        if (q()) {
+        if (isAdded) {
             ViewUtils.show(skeletonLayout)
-            skeletonLayout.c()
+            skeletonLayout.startShimmer()
         }
     }
 
     fun hideSkeletonLoading() {
-        if (q()) {
+        if (isAdded) {
             ViewUtils.hide(skeletonLayout)
-            skeletonLayout.a()
+            skeletonLayout.stopShimmer()
         }
     }
 
@@ -823,7 +832,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         ViewUtils.show(errorFilterTextView)
         // The searched text is shown in bold after the localized prefix.
         errorFilterTextView.text = Html.fromHtml(
-            "${k(2131953212)} <b>$searchedFor</b>", Html.FROM_HTML_MODE_LEGACY
+            "${getString(2131953212)} <b>$searchedFor</b>", Html.FROM_HTML_MODE_LEGACY
         )
         hideSkeletonLoading()
         // The drawer's current option list is emptied along with the message.

@@ -3,14 +3,13 @@ package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files;
 import app.feed.binding.StringUtils;
 
 import androidx.compose.foundation.n_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.internal.o;
 
 import app.settings2.AppUtils;
 import uistate.ErrorState;
@@ -23,10 +22,10 @@ import uistate.UiState;
  * is ignored.
  */
 public final class SiteFilesCollector implements FlowCollector {
-    public final ConnectorCountCollector viewModel;
+    public final SiteDashboardFileViewModel viewModel;
     public final boolean forceRefresh;
 
-    public SiteFilesCollector(ConnectorCountCollector viewModel, boolean forceRefresh) {
+    public SiteFilesCollector(SiteDashboardFileViewModel viewModel, boolean forceRefresh) {
         this.viewModel = viewModel;
         this.forceRefresh = forceRefresh;
     }
@@ -37,18 +36,18 @@ public final class SiteFilesCollector implements FlowCollector {
         if (it instanceof SuccessState) {
             // Index 1 is touched only when directoryCount is positive, the directories collection
             // is not empty, and getOrNull finds nothing at index 1.
-            if (this.viewModel.directoryCount > 0 && app.collections.AppUtils.isNotEmptyCollection(this.viewModel.directories) && StringUtils.getOrNull(this.viewModel.directories, 1) == null) {
+            if (this.viewModel.directoryCount > 0 && collections.CollectionUtils.isNotEmptyCollection(this.viewModel.directories) && StringUtils.getItem(this.viewModel.directories, 1) == null) {
                 n_2.C(this.viewModel.directories, 1);
             }
 
             // static read kept for its class initialisation
-            Object dispatcher = L_2.a;
-            AppUtils.launchCoroutine(M_2.h(this.viewModel), o.a, null, new SiteDashboardFileViewModel$getSiteFileDirectories$1$1$1(this.viewModel, it, this.forceRefresh, null), 2);
+            Object dispatcher = Dispatchers.INSTANCE;
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getMain(), null, new SiteDashboardFileViewModel$getSiteFileDirectories$1$1$1(this.viewModel, it, this.forceRefresh, null), 2);
             // Only SuccessState clears loading. The ErrorState branch leaves it as it was.
             this.viewModel.loading = false;
         } else if (it instanceof ErrorState) {
-            Object dispatcher = L_2.a;
-            AppUtils.launchCoroutine(M_2.h(this.viewModel), o.a, null, new SiteDashboardFileViewModel$getSiteFileDirectories$1$1$2(this.viewModel, it, this.forceRefresh, null), 2);
+            Object dispatcher = Dispatchers.INSTANCE;
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getMain(), null, new SiteDashboardFileViewModel$getSiteFileDirectories$1$1$2(this.viewModel, it, this.forceRefresh, null), 2);
         }
 
         return Unit.INSTANCE;

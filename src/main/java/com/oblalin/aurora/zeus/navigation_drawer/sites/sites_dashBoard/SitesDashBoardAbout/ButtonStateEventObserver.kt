@@ -7,11 +7,11 @@ class ButtonStateEventObserver(
     private val fragment: SitesDashBoardAboutFragment
 ) : (ButtonStateEvent) -> Unit {
     override fun invoke(event: ButtonStateEvent) {
-        // Events for other sites are ignored, and so is any event arriving while fragment.q() is
+        // Events for other sites are ignored, and so is any event arriving while fragment.isAdded is
         // false.
-        if (event.siteId == fragment.siteId && fragment.q()) {
+        if (event.siteId == fragment.siteId && fragment.isAdded) {
             val enabled = event.enabled
-            AppUtils.tintDrawable(2131231051, fragment.f())
+            AppUtils.tintWithBrandColor(2131231051, fragment.context)
             // The background is cleared first. The tag is then set to the same values that
             // SiteAboutObserver uses.
             fragment.favouriteView!!.setBackgroundResource(0)
@@ -20,7 +20,7 @@ class ButtonStateEventObserver(
                 fragment.favouriteView!!.setBackgroundResource(2131231047)
             } else {
                 fragment.favouriteView!!.tag = "disabled"
-                AppUtils.tintDrawable(2131231051, fragment.f())
+                AppUtils.tintWithBrandColor(2131231051, fragment.context)
                 fragment.favouriteView!!.setBackgroundResource(2131231051)
             }
         }

@@ -17,9 +17,9 @@ class ContentStatusEventObserver(
     private val fragment: SitesDashBoardAboutFragment
 ) : (ContentStatusEvent) -> Unit {
     override fun invoke(event: ContentStatusEvent) {
-        if (event.siteId == fragment.siteId && fragment.q()) {
+        if (event.siteId == fragment.siteId && fragment.isAdded) {
             val update = event.action
-            if (update.m("leavesite")) {
+            if (update.equals("leavesite")) {
                 // Every leavesite change needs a loaded site. Without one, neither the flags nor
                 // the member list change.
                 if (fragment.site != null) {
@@ -52,7 +52,7 @@ class ContentStatusEventObserver(
                             val size = fragment.siteDetail!!.getMemberList().size
                             while (l < size) {
                                 if ((fragment.siteDetail!!.getMemberList()
-                                        .get(l) as Member).getPeopleId().equals(
+                                        .get(l) as Member).peopleId.equals(
                                         UserPrefs.getPeopleId(), true
                                     )
                                 ) {
@@ -66,11 +66,11 @@ class ContentStatusEventObserver(
                             fragment.siteDetail!!.setMembers(fragment.siteDetail!!.getMembers() - 1)
                         }
                     }
-                    fragment.showMembers(fragment.siteDetail)
+                    fragment.setMemberDetail(fragment.siteDetail)
                 }
-            } else if (update.m("redirectToRequestPage")) {
+            } else if (update.equals("redirectToRequestPage")) {
                 // Opens the request page for the same site, then finishes the activity returned by
-                // fragment.Q(). hostActivity must be non-null here.
+                // fragment.requireActivity(). hostActivity must be non-null here.
                 fragment.hostActivity!!.startActivity(
                     Intent(fragment.hostActivity, SiteDetailBase_Activity::class.java)
                         .putExtra("contentType", "SiteRequest")
@@ -78,26 +78,26 @@ class ContentStatusEventObserver(
                         .putExtra("title", "")
                         .putExtra("landTo", "0")
                 )
-                fragment.Q().finish()
-            } else if (update.m("requestmember")) {
+                fragment.requireActivity().finish()
+            } else if (update.equals("requestmember")) {
                 // Marks the user as a follower and shows the requested indicator. The button text
                 // is left unchanged.
                 if (fragment.site != null) {
                     fragment.currentSite().setFollower(true)
                     ViewUtils.show(fragment.binding.membershipRequested)
                 }
-            } else if (update.m("becomemember")) {
+            } else if (update.equals("becomemember")) {
                 // Sets both follower and member, shows the button in the following style, and
                 // hides the requested indicator.
                 if (fragment.site != null) {
                     fragment.currentSite().setFollower(true)
                     fragment.currentSite().setMember(true)
                     ViewUtils.show(fragment.binding.btnFollow)
-                    fragment.binding.btnFollow.text = fragment.f()?.getString(2131953911)
-                    if (fragment.f() != null && fragment.siteViewModel != null) {
+                    fragment.binding.btnFollow.text = fragment.context?.getString(2131953911)
+                    if (fragment.context != null && fragment.siteViewModel != null) {
                         fragment.siteViewModel!!.applyFollowingStyle(
                             fragment.binding.btnFollow,
-                            fragment.f()!!,
+                            fragment.context!!,
                             "site_about"
                         )
                     }

@@ -17,28 +17,28 @@ class FavouriteEventObserver(
             // The event status is inverted: a false status takes the following branch, which adds
             // the current user.
             val update = !event.status
-            // The button changes only when fragment.d() is non-null. The follower data below is
+            // The button changes only when fragment.activity is non-null. The follower data below is
             // adjusted either way.
-            if (fragment.d() != null) {
+            if (fragment.activity != null) {
                 if (update) {
-                    fragment.binding.btnFollow.text = fragment.k(2131953924)
+                    fragment.binding.btnFollow.text = fragment.getString(2131953924)
 
-                    fragment.binding.btnFollow.setTextColor(UserPrefs.getBrandColor())
+                    fragment.binding.btnFollow.setTextColor(UserPrefs.getBrandColorValue())
 
-                    if (fragment.f() != null && fragment.siteViewModel != null) {
+                    if (fragment.context != null && fragment.siteViewModel != null) {
                         fragment.siteViewModel!!.applyFollowingStyle(
                             fragment.binding.btnFollow,
-                            fragment.f()!!, "site_about",
+                            fragment.context!!, "site_about",
                         )
                     }
                 } else {
-                    fragment.binding.btnFollow.text = fragment.k(2131953363)
-                    fragment.binding.btnFollow.setTextColor(UserPrefs.getBrandColor())
+                    fragment.binding.btnFollow.text = fragment.getString(2131953363)
+                    fragment.binding.btnFollow.setTextColor(UserPrefs.getBrandColorValue())
 
-                    if (fragment.f() != null && fragment.siteViewModel != null) {
+                    if (fragment.context != null && fragment.siteViewModel != null) {
                         fragment.siteViewModel!!.applyFollowStyle(
                             fragment.binding.btnFollow,
-                            fragment.f()!!,
+                            fragment.context!!,
                             "site_about"
                         )
                     }
@@ -65,9 +65,9 @@ class FavouriteEventObserver(
                         // The entry is built from the stored profile and inserted at index 0, so
                         // it is shown first. The count goes up by one, e.g. 7 becomes 8.
                         val follower = Member()
-                        follower.setImg(UserPrefs.getProfileImage())
-                        follower.setPeopleId(UserPrefs.getPeopleId())
-                        follower.setName(UserPrefs.getDisplayName())
+                        follower.img = UserPrefs.getSmallPhotoUrl()
+                        follower.peopleId = UserPrefs.getPeopleId()
+                        follower.name = UserPrefs.getUserName()
                         si!!.setFollowerCount(si!!.getFollowerCount() + 1)
                         si!!.getFollowerList().add(0, follower)
                     }
@@ -86,7 +86,7 @@ class FavouriteEventObserver(
                             val size = fragment.siteDetail!!.getFollowerList().size
                             while (k < size) {
                                 if ((fragment.siteDetail!!.getFollowerList()
-                                        .get(k) as Member).getPeopleId()
+                                        .get(k) as Member).peopleId
                                         .equals(UserPrefs.getPeopleId(), ignoreCase = true)
                                 ) {
                                     si!!.getFollowerList().removeAt(k)
@@ -110,7 +110,7 @@ class FavouriteEventObserver(
                 }
             }
             // si is null when the fragment holds no site detail.
-            fragment.showFollowers(si)
+            fragment.setSiteDetail(si)
         }
     }
 }

@@ -26,7 +26,7 @@ class MemberListObserver(
                 fragment.adapter!!.setItemLimit(fragment.followers!!.size)
             }
         }
-        fragment.adapter!!.d()
+        fragment.adapter!!.notifyDataSetChanged()
         if (fragment.followers!!.size > 0) {
             fragment.memberSectionView!!.visibility = View.VISIBLE
         } else {

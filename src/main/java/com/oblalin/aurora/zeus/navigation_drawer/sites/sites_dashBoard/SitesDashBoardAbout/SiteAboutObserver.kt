@@ -7,15 +7,15 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.view.View
 import analytics.AnalyticsHelper
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.utils.SharedInstanceType
 import com.oblalin.aurora.zeus.content_detail.event.FunctionObserver
 import com.oblalin.aurora.zeus.utils.AppUtils
-import images.ThumbnailLoader
+import pc.ThumbnailLoader
 import app.feed.binding.StringUtils
 import toolbar.SiteToolbar
-import tracking.Analytics
+import analytics.Analytics
 import util.TextUtil
 import views.ViewUtils
 
@@ -63,10 +63,10 @@ class SiteAboutObserver(
                 SharedInstanceType.modeOne
             )
         }
-        AppUtils.tintDrawable(2131231051, fragment.f())
-        AppUtils.tintPlaceholder(2131231587, fragment.f())
-        fragment.binding.btnMore.contentDescription = fragment.f()?.getString(2131951716)
-        fragment.binding.btnInfo.contentDescription = fragment.f()?.getString(2131951714)
+        AppUtils.tintWithBrandColor(2131231051, fragment.context)
+        AppUtils.preparePlaceholder(2131231587, fragment.context)
+        fragment.binding.btnMore.contentDescription = fragment.context?.getString(2131951716)
+        fragment.binding.btnInfo.contentDescription = fragment.context?.getString(2131951714)
         // The "enabled"/"disabled" tag records favourite state on the view.
         // ButtonStateEventObserver writes the same two tags.
         if (fragment.currentSite().isFavorite()) {
@@ -106,19 +106,19 @@ class SiteAboutObserver(
 
                 // Private and unlisted sites get an icon in front of the title
                 run {
-                    fragment.S()
+                    fragment.requireContext()
                     // DynamicDrawableSpan.ALIGN_CENTER exists only from Android Q (API 29), so
                     // older versions align the icon to the baseline.
                     val imageSpan: ImageSpan =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ImageSpan(
-                                fragment.S(),
+                                fragment.requireContext(),
                                 2131231353,
                                 DynamicDrawableSpan.ALIGN_CENTER
                             )
                         } else {
                             ImageSpan(
-                                fragment.S(),
+                                fragment.requireContext(),
                                 2131231353,
                                 DynamicDrawableSpan.ALIGN_BASELINE
                             )
@@ -162,18 +162,18 @@ class SiteAboutObserver(
             fragment.nameText!!.visibility = View.GONE
         }
         fragment.nameText!!.setOnClickListener(ClickHandler(fragment, 3))
-        // These three LiveData observers are attached with fragment.n() as owner each time this
+        // These three LiveData observers are attached with fragment.viewLifecycleOwner as owner each time this
         // observer runs.
-        fragment.memberViewModel!!.siteDetailLiveData.f(
-            fragment.n(),
+        fragment.memberViewModel!!.siteDetailLiveData.observe(
+            fragment.viewLifecycleOwner,
             FunctionObserver(SiteDetailObserver(fragment), 18)
         )
-        fragment.memberViewModel!!.followLiveData.f(
-            fragment.n(),
+        fragment.memberViewModel!!.followLiveData.observe(
+            fragment.viewLifecycleOwner,
             FunctionObserver(SiteDetailRefreshObserver(fragment), 18)
         )
-        fragment.memberViewModel!!.membersLiveData.f(
-            fragment.n(),
+        fragment.memberViewModel!!.membersLiveData.observe(
+            fragment.viewLifecycleOwner,
             FunctionObserver(MemberListObserver(fragment), 18)
         )
     }

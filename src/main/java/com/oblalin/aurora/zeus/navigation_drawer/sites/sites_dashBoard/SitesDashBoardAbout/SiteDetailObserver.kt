@@ -9,6 +9,6 @@ class SiteDetailObserver(
     private val fragment: SitesDashBoardAboutFragment
 ) : (SiteDetail?) -> Unit {
     override fun invoke(response: SiteDetail?) {
-        fragment.showFollowers(response)
+        fragment.setSiteDetail(response)
     }
 }

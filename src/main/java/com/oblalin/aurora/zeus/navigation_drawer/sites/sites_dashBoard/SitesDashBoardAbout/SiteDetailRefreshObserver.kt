@@ -9,6 +9,6 @@ class SiteDetailRefreshObserver(
     private val fragment: SitesDashBoardAboutFragment
 ) : (SiteDetail?) -> Unit {
     override fun invoke(response: SiteDetail?) {
-        fragment.showMembers(response)
+        fragment.setMemberDetail(response)
     }
 }

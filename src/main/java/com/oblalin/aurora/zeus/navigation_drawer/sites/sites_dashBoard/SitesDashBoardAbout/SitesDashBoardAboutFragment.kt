@@ -31,21 +31,21 @@ import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.utils.AppUtils
-import com.oblalin.aurora.zeus.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.CircleImageView
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import base.BaseFragment
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SiteMemberAdapter
 import com.oblalin.aurora.zeus.viewmodels.siteRequestViewModel.SiteFollowMemberViewModel
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import site.SiteDetail
 import people.Member
-import drawables.DrawableUtils as Drawables
-import api.ApiClient
+import ui.DrawableUtils as Drawables
+import apiclient.ApiClient
 import api.ApiClientBuilder
 import app.prefs.UserPrefs
-import app.AuroraApplication
+import appcontext.AppContextHolder as AuroraApplication
 import followbus.FollowBus
 import followbus.UnfollowBus
 import favoritebus.FavoriteBus
@@ -74,6 +74,9 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
             }
             return false
         }
+
+        @JvmStatic
+        fun containsCurrentUser(list: List<Member>?): Boolean = isCurrentUserInList(list)
     }
 
     private var progressBar: ProgressBar? = null
@@ -82,11 +85,12 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
     private var rootView: View? = null
     private var relativeLayout1: RelativeLayout? = null
 
-    private var siteDetail: SiteDetail? = null
-    private var hostActivity: FragmentActivity? = null
+    @set:JvmName("setSiteDetailField")
+    var siteDetail: SiteDetail? = null
+    var hostActivity: FragmentActivity? = null
     private var recyclerView: RecyclerView? = null
-    private var adapter: SiteMemberAdapter? = null
-    private var pullRefreshLayout: PullRefreshLayout? = null
+    var adapter: SiteMemberAdapter? = null
+    var pullRefreshLayout: PullRefreshLayout? = null
     private var backgroundDrawable: GradientDrawable? = null
     private var relativeLayout2: RelativeLayout? = null
 
@@ -117,8 +121,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
     private var siteFollowMemberViewModel: SiteFollowMemberViewModel? = null
     private var siteAboutViewModel: SiteAboutViewModel? = null
 
-    private var siteId: String = ""
-    private lateinit var binding: SitesDashBoardAboutBinding
+    var siteId: String = ""
+    lateinit var binding: SitesDashBoardAboutBinding
     private var apiClient: ApiClient? = ApiClientBuilder().let {
         it.applyDefaults()
         ApiClient(it)
@@ -129,6 +133,32 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
 
     lateinit var resultData: Latest
     private val disposables = CompositeDisposable()
+
+    // The site header, membership button and member list that SiteAboutObserver and the event
+    // observers (ContentStatus, Favourite, ButtonState, MemberList) render.
+    var site: Latest? = null
+    fun currentSite(): Latest = site!!
+    val siteViewModel: SiteFollowMemberViewModel? get() = siteFollowMemberViewModel
+    val memberViewModel: SiteFollowMemberViewModel? get() = siteFollowMemberViewModel
+    val followers: ArrayList<Member>? get() = memberItems
+    var imageOptions: com.squareup.picasso.Transformation? = null
+    var errorView: View? = null
+    var loadingView: View? = null
+    var contentView: View? = null
+    var favouriteView: View? = null
+    var siteImageView: ImageView? = null
+    var verifiedIcon: View? = null
+    var menuView: View? = null
+    var titleText: TextView? = null
+    var descriptionText: TextView? = null
+    var descriptionContainer: View? = null
+    var shareButton: View? = null
+    var joinButton: View? = null
+    var nameText: TextView? = null
+    var memberSectionView: View? = null
+    var viewMoreContainer: View? = null
+    var viewMoreLabel: View? = null
+    var viewAllMembersView: View? = null
 
     override fun onPause() {
         super.onPause()
@@ -153,7 +183,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
             adapter = null
         }
         if (pullRefreshLayout != null) {
-            pullRefreshLayout!!.setOnRefreshListener(null)
+            pullRefreshLayout!!.setOnRefreshListener(null as PullRefreshLayout.OnRefreshListener?)
             pullRefreshLayout!!.removeAllViews()
             pullRefreshLayout = null
         }
@@ -485,9 +515,9 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                             // The count shown comes from followerCount, not from the list size.
                             // The title is replaced only when the list is non-empty, so an empty
                             // list keeps whatever title was set before.
-                            viewModel.followersCount.m(siteDetail.followerCount)
+                            viewModel.followersCount.setValue(siteDetail.followerCount)
                             if (followerList.size > 0) {
-                                viewModel.followersTitle.m(
+                                viewModel.followersTitle.setValue(
                                     Html.fromHtml(
                                         context.getString(2131953873) +
                                                 "<font color=" + context.getColor(
@@ -603,9 +633,9 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                     if (memberList != null) {
                         // The count comes from members rather than memberList.size. The title
                         // changes only when the list is non-empty.
-                        viewModel.membersCount.m(siteDetail.members)
+                        viewModel.membersCount.setValue(siteDetail.members)
                         if (memberList.size > 0) {
-                            viewModel.membersTitle.m(
+                            viewModel.membersTitle.setValue(
                                 Html.fromHtml(
                                     context.getString(2131953875) +
                                             "<font color=" + context.getColor(

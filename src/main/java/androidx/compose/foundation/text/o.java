@@ -1,0 +1,44 @@
+package androidx.compose.foundation.text;
+
+import logging.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The app's own Retrofit callbacks (outlined into this class), chosen by the number they are made
+ * with: 0 is the notification mark-read call (target: the notification id), which needs no result.
+ */
+public final class o implements Callback<Object> {
+    private final Object target;
+    private final int kind;
+
+    public o(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        if (kind == 0 && !response.isSuccessful()) {
+            Logger.log("AppError", "mark read failed for notification " + target + ": " + response.code());
+        }
+        // 5: the site about call of the core about page (target: the fragment), which shows it.
+        if (kind == 5) {
+            com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment fragment =
+                    (com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment) target;
+            if (fragment.getProgressBar() != null) fragment.getProgressBar().setVisibility(android.view.View.GONE);
+            if (!response.isSuccessful() || response.body() == null || fragment.getContext() == null) return;
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            models.ContentModel site = gson.fromJson(gson.toJsonTree(response.body()), models.ContentModel.class);
+            fragment.setResultData(site);
+            fragment.bindMembers(site);
+            fragment.bindFollowers(site);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        Logger.logException(t);
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+
+/**
+ * Binding of layout/awareness_check_single_answer_layout: the views that DataBinderMapperImpl hands it, no variables.
+ */
+public class AwarenessCheckSingleAnswerLayoutBinding extends ViewDataBinding {
+    public static final SparseIntArray viewsWithIds = null;
+    public final ImageView imageAt2;
+    public final ImageView imageAt4;
+    public final LinearLayout layoutAt3;
+    public final ConstraintLayout rootLayout;
+    public final CustomTextView_Regular textAt1;
+    public long dirtyFlags = -1L;
+
+    public AwarenessCheckSingleAnswerLayoutBinding(Object bindingComponent, View root, ImageView imageAt2, ImageView imageAt4, LinearLayout layoutAt3, ConstraintLayout rootLayout, CustomTextView_Regular textAt1) {
+        super(bindingComponent, root, 0);
+        this.imageAt2 = imageAt2;
+        this.imageAt4 = imageAt4;
+        this.layoutAt3 = layoutAt3;
+        this.rootLayout = rootLayout;
+        this.textAt1 = textAt1;
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.View;
+
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Binding of layout delegate_item: the delegate award card.
+ */
+public class DelegateItemBindingImpl extends DelegateItemBinding {
+  private long mDirtyFlags = -1L;
+
+  public DelegateItemBindingImpl(Object bindingComponent, View root) {
+    super(bindingComponent, root, 0, root.findViewById(R.id.addImage), root.findViewById(R.id.clMessage), root.findViewById(R.id.peopleContainer), root.findViewById(R.id.rootLayout), root.findViewById(R.id.tvNomineeRole), root.findViewById(R.id.tvTitle), root.findViewById(R.id.txtPeopleMessage), root.findViewById(R.id.userImageAndNameGroup), root.findViewById(R.id.viewGroup));
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void setItem(DelegateItem v) {
+    this.mItem = v;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+  @Override
+  public void setImageLoader(Picasso v) {
+    this.mImageLoader = v;
+    synchronized (this) {
+      mDirtyFlags |= 2L;
+    }
+    requestRebind();
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variable instanceof DelegateItem) {
+      setItem((DelegateItem) variable);
+      return true;
+    }
+    if (variable instanceof Picasso) {
+      setImageLoader((Picasso) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x100L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0L;
+    }
+  }
+}

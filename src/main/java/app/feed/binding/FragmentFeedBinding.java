@@ -1,0 +1,54 @@
+package app.feed.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout/fragment_feed: the views that DataBinderMapperImpl hands it, no variables.
+ */
+public class FragmentFeedBinding extends ViewDataBinding {
+    public static final SparseIntArray viewsWithIds = null;
+    public long dirtyFlags = -1L;
+
+    public FragmentFeedBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+}

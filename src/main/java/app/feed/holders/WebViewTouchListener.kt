@@ -1,0 +1,4 @@
+package app.feed.holders
+
+/** Touches on a web row's page (the same listener the web tiles use). */
+typealias WebViewTouchListener = TileTouchListener

@@ -1,0 +1,34 @@
+package app.network;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/** The feed endpoints that the feed requests ({@link app.network.request.BaseApiRequest} subclasses) call. */
+public interface FeedApiService {
+
+    /** A page of the home feed, newest first; nextPageToken (null for the first page) comes from the previous page. */
+    @GET("v1/feed")
+    Call<com.oblalin.aurora.feed.ui.feed_list.FeedListResponse> getFeed(@Query("nextPageToken") String nextPageToken, @Query("size") int size);
+
+    /** Likes (cheers) the feed post, or takes the like back when the user already likes it. */
+    @POST("v1/feed/{id}/like")
+    Call<Object> interactWithFeed(@Path("id") String id);
+
+    /** The replies of a feed comment. */
+    @GET("v1/feed/comments/{id}/replies")
+    Call<Object> postFeedComment_Reply(@Path("id") String id, @Query("requestId") Integer requestId);
+
+    /** Starts connecting the user's account on a social app: answers {"url": the sign-in page}. */
+    @GET("v1/account/oauth/connect")
+    Call<Map<String, Object>> connectApp(@Query("appName") String appName, @Query("state") String state);
+
+    /** Shares a campaign post; the server records it and answers the stored share. */
+    @POST("v1/campaign/share")
+    Call<Object> shareCampaignPost(@Body Map<String, Object> data);
+}

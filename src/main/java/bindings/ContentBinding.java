@@ -1,0 +1,124 @@
+package bindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity;
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener;
+
+/**
+ * Binding of layout/content_item: a content row (title, detail, date or event day and month, image with its placeholder, bottom border), bound to a ContentEntity and the listener its tap goes to. Bits: 1 entity, 2 loading.
+ */
+public class ContentBinding extends ViewDataBinding {
+    public final TextView txtTitle;
+    public final TextView txtDetail;
+    public final TextView textViewDate;
+    public final View dateLayout;
+    public final TextView textViewDay;
+    public final TextView textViewMonth;
+    public final View dateTagView;
+    public final ImageView imageTitleMain;
+    public final FrameLayout frameimagePlaceHolder;
+    public final ImageView imageviewPlaceHolder;
+    public final View bottomBorder;
+
+    protected ContentEntity mEntity;
+    protected IRecyclerViewClickListener mListener;
+    protected boolean mIsLoading;
+    public long mDirtyFlags = -1L;
+
+    public ContentBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.txtTitle = root.findViewById(R.id.txtTitle);
+        this.txtDetail = root.findViewById(R.id.txtDetail);
+        this.textViewDate = root.findViewById(R.id.textViewDate);
+        this.dateLayout = root.findViewById(R.id.dateLayout);
+        this.textViewDay = root.findViewById(R.id.textViewDay);
+        this.textViewMonth = root.findViewById(R.id.textViewMonth);
+        this.dateTagView = root.findViewById(R.id.dateTagView);
+        this.imageTitleMain = root.findViewById(R.id.imageTitleMain);
+        this.frameimagePlaceHolder = root.findViewById(R.id.frameimagePlaceHolder);
+        this.imageviewPlaceHolder = root.findViewById(R.id.imageviewPlaceHolder);
+        this.bottomBorder = root.findViewById(R.id.bottomBorder);
+        root.setOnClickListener(v -> {
+            if (mListener != null && mEntity != null && !mIsLoading) {
+                mListener.onItemClick(mEntity);
+            }
+        });
+        setRootTag(root);
+    }
+
+    public ContentEntity getEntity() {
+        return mEntity;
+    }
+
+    public void setEntity(ContentEntity entity) {
+        this.mEntity = entity;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public IRecyclerViewClickListener getListener() {
+        return mListener;
+    }
+
+    public void setListener(IRecyclerViewClickListener listener) {
+        this.mListener = listener;
+    }
+
+    public void setIsLoading(boolean isLoading) {
+        this.mIsLoading = isLoading;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
+
+    /** The entity's title; the row is faded while loading. */
+    @Override
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        if ((flags & 1L) != 0L) {
+            txtTitle.setText(mEntity != null ? mEntity.title : null);
+        }
+        if ((flags & 2L) != 0L) {
+            getRoot().setAlpha(mIsLoading ? 0.5f : 1.0f);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

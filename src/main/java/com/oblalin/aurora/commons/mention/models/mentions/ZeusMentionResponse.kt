@@ -1,0 +1,7 @@
+package com.oblalin.aurora.commons.mention.models.mentions
+
+/** The people and topics matching a mention query, as the mention search returns them. */
+class ZeusMentionResponse {
+    var listOfItems: List<Any>? = null
+    var nextPageToken: String? = null
+}

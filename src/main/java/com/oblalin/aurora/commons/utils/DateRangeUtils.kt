@@ -1,0 +1,8 @@
+package com.oblalin.aurora.commons.utils
+
+/** Texts of date ranges. */
+object DateRangeUtils {
+    /** "start - end". */
+    @JvmStatic
+    fun joinWithDash(start: String?, end: String?): String = "$start - $end"
+}

@@ -1,0 +1,104 @@
+package com.oblalin.aurora.enterprise_search.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.adapter.EnterpriseSearchAdapter
+import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.model.enterprise_search.EnterpriseRequestModel
+import com.oblalin.aurora.enterprise_search.repository.SearchServices
+import com.oblalin.aurora.enterprise_search.util.SearchCallback
+import com.oblalin.aurora.enterprise_search.viewmodel.EnterpriseSearchViewModel
+
+/**
+ * The enterprise search screen: results of the "searchString" extra (more on scroll), the smart
+ * answer with its helpful / not helpful feedback, and the connectors with their counts.
+ */
+class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
+
+    val viewModel: EnterpriseSearchViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                EnterpriseSearchViewModel(SearchServices.searchRepository()) as T
+        })[EnterpriseSearchViewModel::class.java]
+    }
+    lateinit var adapter: EnterpriseSearchAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_enterprise_search)
+        val searchField = findViewById<EditText>(R.id.searchEditText)
+        val answer = findViewById<TextView>(R.id.smartAnswerText)
+        val connectors = findViewById<TextView>(R.id.connectorsText)
+        val status = findViewById<TextView>(R.id.statusText)
+        val helpful = findViewById<Button>(R.id.helpfulButton)
+        val notHelpful = findViewById<Button>(R.id.notHelpfulButton)
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        adapter = EnterpriseSearchAdapter(false, "", this)
+        val layoutManager = LinearLayoutManager(this)
+        list.layoutManager = layoutManager
+        list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 2) viewModel.loadMore()
+            }
+        })
+
+        viewModel.itemsState.observe(this) { adapter.updateData(ArrayList(it), HashMap()) }
+        viewModel.errorState.observe(this) { status.text = it?.message ?: "" }
+        viewModel.showSmartAnswer.observe(this) { shown ->
+            val visibility = if (shown) View.VISIBLE else View.GONE
+            answer.visibility = visibility
+            helpful.visibility = visibility
+            notHelpful.visibility = visibility
+        }
+        viewModel.smartAnswerText.observe(this) { answer.text = it }
+        viewModel.feedbackSent.observe(this) { sent ->
+            if (sent) {
+                helpful.isEnabled = false
+                notHelpful.isEnabled = false
+                status.text = getString(R.string.feedback_thanks)
+            }
+        }
+        viewModel.federatedObjectsState.observe(this) { objects ->
+            connectors.text = objects.joinToString(", ") { o -> "${o.filterTitle(this)} (${if (o.total >= 0) o.total else "-"})" }
+            viewModel.fetchAllConnectorsCount()
+        }
+        viewModel.progressUpdates.observe(this) {
+            val objects = viewModel.federatedObjectsState.value ?: return@observe
+            connectors.text = objects.joinToString(", ") { o -> "${o.filterTitle(this)} (${if (o.total >= 0) o.total else "-"})" }
+        }
+        helpful.setOnClickListener { sendFeedback(true) }
+        notHelpful.setOnClickListener { sendFeedback(false) }
+        searchField.setOnEditorActionListener { v, _, _ ->
+            search(v.text.toString().trim())
+            true
+        }
+
+        val searchString = intent.getStringExtra("searchString") ?: ""
+        searchField.setText(searchString)
+        if (searchString.isNotBlank()) search(searchString)
+    }
+
+    fun search(term: String) {
+        if (term.isEmpty()) return
+        val request = EnterpriseRequestModel(term = term)
+        viewModel.search(request)
+        viewModel.getSmartAnswer(request.copy())
+    }
+
+    private fun sendFeedback(isHelpful: Boolean) {
+        viewModel.sendFeedback(EnterpriseRequestModel(term = viewModel.lastRequest.term, isHelpful = isHelpful))
+    }
+
+    override fun onItemClick(item: Any?) {
+    }
+}

@@ -1,0 +1,90 @@
+package com.oblalin.aurora.feed.ui.feed_list
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.adapter2.FeedAdapter
+import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import com.oblalin.aurora.commons.model.common_models.FeedListingTypes
+import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.feed.utils.IFeedListener
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.squareup.picasso.Picasso
+
+/**
+ * The home feed: its posts in the feed adapter, the next page loaded when the list is scrolled to
+ * its end, likes sent to the server, and a post's comments opened in the feed detail screen.
+ */
+class FeedFragment : BaseCommonFragment(), IFeedListener {
+
+    /** The host activity that a reply screen reports its fragment and post to. */
+    interface CallBacksForReply {
+        fun setReplyFragment(fragment: base.BaseFragment)
+        fun setReplyPostId(replyPostId: String)
+    }
+
+    /** Set by the feed graph (FeedComponent). */
+    lateinit var viewModelFactory: di.ViewModelFactory
+    lateinit var viewModel: FeedViewModel
+    var adapter: FeedAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_feed, container, false)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewModel = ViewModelProvider(this)[FeedViewModel::class.java]
+        val feedAdapter = FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), CONTENT_LIMIT, this, false)
+        adapter = feedAdapter
+        recyclerView.adapter = feedAdapter
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                if (!list.canScrollVertically(1)) viewModel.loadMore()
+            }
+        })
+        viewModel.feeds.observe(viewLifecycleOwner) { posts ->
+            // clickedLink reads feedItems, so it holds the same posts as the submitted list.
+            feedAdapter.feedItems = ArrayList(posts)
+            feedAdapter.submitList(ArrayList(posts))
+        }
+        if (viewModel.feeds.value.isNullOrEmpty()) viewModel.loadFirstPage()
+        return view
+    }
+
+    override fun feedItemLinkClick(link: String?, position: Int) {
+        if (link != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    override fun feedItemContentClick(feed: Feed?, position: Int?) {
+        feed?.let { openFullPost(it) }
+    }
+
+    override fun feedItemAllCommentsClick(feed: Feed?, position: Int?) {
+        feed?.let { openFullPost(it) }
+    }
+
+    /** The post with its comments, in the feed detail screen (as the feed's deep links open it). */
+    override fun openFullPost(feed: Feed) {
+        startActivity(
+            Intent(requireContext(), FeedBaseActivity::class.java)
+                .putExtra("contentType", "FeedComment")
+                .putExtra("feedId", feed.feedId)
+        )
+    }
+
+    override fun cheer(feed: Feed, activityItem: ActivityItem?, cheer: Boolean) {
+        viewModel.toggleLike(feed).observe(viewLifecycleOwner) { }
+    }
+
+    companion object {
+        /** Posts longer than this many characters are cut, with "see more". */
+        const val CONTENT_LIMIT = 300
+    }
+}

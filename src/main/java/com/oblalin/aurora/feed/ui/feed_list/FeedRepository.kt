@@ -1,0 +1,24 @@
+package com.oblalin.aurora.feed.ui.feed_list
+
+import app.network.request.BaseApiRequest
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/** Loads the feed's pages from the server. */
+class FeedRepository {
+    private val service = BaseApiRequest.createService()
+
+    /** Loads the page after nextPageToken (the first page for null); onResult gets null when the call fails. */
+    fun loadPage(nextPageToken: String?, size: Int, onResult: (FeedListResponse.Result?) -> Unit) {
+        service.getFeed(nextPageToken, size).enqueue(object : Callback<FeedListResponse> {
+            override fun onResponse(call: Call<FeedListResponse>, response: Response<FeedListResponse>) {
+                onResult(if (response.isSuccessful) response.body()?.result else null)
+            }
+
+            override fun onFailure(call: Call<FeedListResponse>, t: Throwable) {
+                onResult(null)
+            }
+        })
+    }
+}

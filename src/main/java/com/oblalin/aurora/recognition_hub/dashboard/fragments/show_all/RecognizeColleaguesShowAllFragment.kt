@@ -1,0 +1,55 @@
+package com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentNominationColleagueShowAllBinding
+import base.BaseFragment
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition.AwardDetail
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
+import com.oblalin.aurora.recognition_hub.dashboard.adapters.AwardListAdapter
+import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
+import session.UserSession
+/** Every colleague to recognize (the dashboard's team-mates section in full), with pull to refresh. */
+class RecognizeColleaguesShowAllFragment : BaseFragment(), IManageAwardListener {
+
+    val viewModel: RecognitionHubViewModel by lazy { ViewModelProvider(this)[RecognitionHubViewModel::class.java] }
+    var binding: FragmentNominationColleagueShowAllBinding? = null
+    var adapter: AwardListAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentNominationColleagueShowAllBinding.inflate(inflater, container, false)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
+        adapter = AwardListAdapter(this, ArrayList<Any>(), 1)
+        binding!!.recyclerView.adapter = adapter
+        binding!!.refreshLayout.setOnRefreshListener(RecognizeColleaguesRefreshListener(this))
+        viewModel.colleagues.observe(viewLifecycleOwner) { adapter?.submitItems(it) }
+        viewModel.refreshDone.observe(viewLifecycleOwner) { binding?.refreshLayout?.setRefreshing(false) }
+        viewModel.fetchColleagues(UserSession.getPeopleId() ?: "", false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun giveRecognitionPeer() {}
+    override fun onClickViewAward(awardId: String?) {}
+    override fun onAwardClick(awardModel: AwardDetail) {}
+    override fun showAllAwardsList(mAwardList: Any?) {}
+    override fun showAllColleaguesList(mNominatePresenterList: Any?) {}
+    override fun onTeamMateClick(mPeopleItem: PeopleItem) {}
+    override fun clickOnNominateColleagueBtn(mDelegateItem: DelegateItem?) {}
+    override fun openRewardStore() {}
+    override fun onClickOfMenuItem(mDelegateItem: DelegateItem?) {}
+    override fun showAllManageAward(mDelegateAward: ArrayList<DelegateItem>, delegateCount: Int) {}
+    override fun openPersonalizeAwardFlow(mDelegateItem: DelegateItem?, type: Int) {}
+    override fun onNominate(mDelegateItem: DelegateItem?, type: Int, typeOfAward: String) {}
+    override fun skipAward(mDelegateItem: DelegateItem?, positionByType: Int, typeOfAward: String) {}
+}

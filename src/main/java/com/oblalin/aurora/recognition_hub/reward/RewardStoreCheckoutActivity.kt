@@ -1,0 +1,61 @@
+package com.oblalin.aurora.recognition_hub.reward
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
+import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
+import com.oblalin.aurora.recognition_hub.di.RecognitionServices
+import com.oblalin.aurora.recognition_hub.reward.repo.RewardStoreRepository
+import com.oblalin.aurora.recognition_hub.reward.viewmodel.RewardStoreCheckoutViewModel
+
+/**
+ * Checkout of one reward of the store (the "reward_data" extra): redeems its first denomination
+ * against the wallet's points for the address given, then offers to resend it.
+ */
+class RewardStoreCheckoutActivity : AppCompatActivity() {
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                RewardStoreCheckoutViewModel(RewardStoreRepository(RecognitionServices.recognitionService)) as T
+        })[RewardStoreCheckoutViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_reward_store_checkout)
+        val reward = intent.getSerializableExtra("reward_data") as RewardStoreParentItem?
+        val item = reward?.items?.firstOrNull()
+        item?.let { viewModel.selectedItemLiveData.value = it }
+        findViewById<TextView>(R.id.checkoutRewardName).text = item?.rewardName ?: reward?.brand?.name ?: ""
+        findViewById<TextView>(R.id.checkoutRewardPrice).text = "${item?.points ?: 0} pts"
+        val status = findViewById<TextView>(R.id.checkoutStatus)
+        val progress = findViewById<ProgressBar>(R.id.checkoutProgress)
+        val resend = findViewById<Button>(R.id.checkoutResend)
+        findViewById<Button>(R.id.checkoutRedeem).setOnClickListener {
+            viewModel.emailAddress = findViewById<EditText>(R.id.checkoutEmail).text.toString()
+            viewModel.redeemAward()
+        }
+        resend.setOnClickListener { viewModel.resendAward() }
+        viewModel.progressLiveData.observe(this) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
+        viewModel.resultLiveData.observe(this) { result ->
+            when (result) {
+                is OrderResponse -> {
+                    status.text = result.status ?: ""
+                    resend.visibility = View.VISIBLE
+                    setResult(RESULT_OK)
+                }
+                is Throwable -> status.text = result.message ?: ""
+            }
+        }
+    }
+}

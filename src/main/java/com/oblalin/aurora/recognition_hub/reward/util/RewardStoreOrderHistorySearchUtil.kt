@@ -1,0 +1,41 @@
+package com.oblalin.aurora.recognition_hub.reward.util
+
+import android.app.Dialog
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import app.binding.recognition.RewardStoreOrderHistoryBinding
+import app.ui.adapters.OrderAdapter
+import com.oblalin.aurora.recognition_hub.reward.viewmodel.RewardStoreCheckoutViewModel
+import viewutils.gone
+import viewutils.visible
+
+/**
+ * The order history search sheet: its loading dialog, the checkout view model that loads the
+ * orders, and the observers that show them, the record count and the empty or error views.
+ */
+class RewardStoreOrderHistorySearchUtil(
+    val context: Context,
+    val viewModel: RewardStoreCheckoutViewModel
+) {
+    var loadingDialog: Dialog? = null
+
+    fun setUpViewModelObserver(owner: LifecycleOwner, binding: RewardStoreOrderHistoryBinding, orderAdapter: OrderAdapter?) {
+        val loaded = RewardStoreOrderHistorySearchUtilSetUpViewModelObserver1(this, binding, orderAdapter)
+        viewModel.rewardHistoryLiveData.observe(owner) { loaded(it) }
+        val failed = RewardStoreOrderHistorySearchUtilSetUpViewModelObserver2(this, binding)
+        viewModel.checkoutErrorEvent.observe(owner) { failed(it?.let { Pair(it.first, it.second) }) }
+    }
+
+    companion object {
+        /** Sets the sheet's has-data state (the count and list show only with data). */
+        @JvmStatic
+        fun updateSearchState(binding: RewardStoreOrderHistoryBinding, hasData: Boolean) {
+            binding.setHasData(hasData)
+        }
+    }
+
+    /** Shows the no-data layout when show is set, else hides it. */
+    fun showEmptyView(binding: RewardStoreOrderHistoryBinding, show: Boolean) {
+        if (show) binding.noDataLayout.rLayoutNodataAvailable.visible() else binding.noDataLayout.rLayoutNodataAvailable.gone()
+    }
+}

@@ -1,0 +1,113 @@
+package com.oblalin.aurora.sfcore.contentdetail.event
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.adapters.MultiViewAdapter
+import app.eventbus.LaunchpadEventBus
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
+import event.ContentSelectedEvent
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one event (sfcore); DetailActivity_All passes the content id, title, site id and where it
+ * was opened from as arguments.
+ */
+class EventDetailFragment : Fragment() {
+    /** True while web video in the event's body plays full screen. */
+    var isFullScreen = false
+
+    /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
+    var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
+        override fun onHideCustomView() {
+            isFullScreen = false
+        }
+    }
+
+    lateinit var binding: EventDetailBinding
+    val viewModel: EventViewModel by lazy { ViewModelProvider(this)[EventViewModel::class.java] }
+    private val awareness: AwarenessViewModel by lazy { ViewModelProvider(this)[AwarenessViewModel::class.java] }
+    var content = ContentDetail()
+    val sentimentOptionsListAdapter = MultiViewAdapter(null, ArrayList())
+    /** Relays the link sheet of embedded images. */
+    val webViewLoader: LaunchpadEventBus = LaunchpadEventBus.getInstance()
+
+    fun awarenessViewModel(): AwarenessViewModel = awareness
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = EventDetailBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val id = arguments?.getString("contentId")
+        content.contentId = id
+        viewModel.contentId = id
+        awareness.contentId = id
+        observeRsvpPadding()
+        viewModel.acknowledgementStatus.observe(viewLifecycleOwner, Observer { status -> awareness.isAwarenessCheckEnabled.value = status == 0; AwarenessCheckShowObserver(this)(true) })
+        viewModel.questionText.observe(viewLifecycleOwner) { binding.feedback.sentiment.question.text = it }
+        viewModel.body.observe(viewLifecycleOwner) { binding.eventContent.body.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
+        viewModel.error.observe(viewLifecycleOwner) { if (it != null) showError() }
+        binding.eventContent.rsvpSection.rsvpButtons.rsvpYesTextView.setOnClickListener { viewModel.rsvp("yes") }
+        binding.eventContent.rsvpSection.rsvpButtons.rsvpNoTextView.setOnClickListener { viewModel.rsvp("no") }
+        binding.eventContent.rsvpSection.rsvpButtons.rsvpMaybeTextView.setOnClickListener { viewModel.rsvp("maybe") }
+        viewLifecycleOwner.lifecycleScope.launch { collectExpertise() }
+        viewLifecycleOwner.lifecycleScope.launch { collectRsvp() }
+        viewLifecycleOwner.lifecycleScope.launch { collectEvents() }
+        showLoader()
+        viewModel.load()
+    }
+
+    /** Shows the loaded event. */
+    fun showEvent(detail: ContentDetail) {
+        detail.contentId = detail.contentId ?: content.contentId
+        content = detail
+        binding.eventContent.title.text = detail.title
+        hideLoader()
+    }
+
+    fun showAttendees(names: List<String>) {
+        binding.eventContent.attendees.text = names.joinToString(", ")
+    }
+
+    /** A like of this event changed elsewhere: the like count follows. */
+    fun onContentSelected(event: ContentSelectedEvent) {
+        val count = binding.footer.countText.text.toString().toIntOrNull() ?: 0
+        updateCount(if (event.liked == true) count + 1 else maxOf(0, count - 1))
+    }
+
+    fun updateCount(count: Int) {
+        binding.footer.countText.text = count.toString()
+    }
+
+    fun showLoader() {
+        binding.loader.visibility = View.VISIBLE
+    }
+
+    fun hideLoader() {
+        binding.loader.visibility = View.GONE
+    }
+
+    fun showError() {
+        hideLoader()
+        context?.let { Toast.makeText(it, viewModel.error.value ?: "", Toast.LENGTH_SHORT).show() }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(args: Bundle): EventDetailFragment {
+            val fragment = EventDetailFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.oblalin.aurora.survey.view_model
+
+import androidx.lifecycle.ViewModel
+
+/** The pulse survey screen's view model. */
+class PulseSurveyViewModel : ViewModel()

@@ -1,0 +1,50 @@
+package com.oblalin.aurora.zeus.content_detail.page
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.oblalin.aurora.R
+
+/** Views of fragment_page_detail, grouped as the page detail reads them. */
+class PageDetailBinding(val root: View) {
+    class TranslationSection(v: View) {
+        val translatedTitle: TextView = v.findViewById(R.id.translated_title)
+        val translatedBody: TextView = v.findViewById(R.id.translated_body)
+        val toggleLabel: TextView = v.findViewById(R.id.toggle_label)
+        val translationDivider: View = v.findViewById(R.id.translation_divider)
+        val webView: WebView = v.findViewById(R.id.web_view)
+    }
+    class Footer(v: View) { val footerContainer: LinearLayout = v.findViewById(R.id.footer_container) }
+    class Content(v: View) {
+        val translationSection = TranslationSection(v)
+        val footer = Footer(v)
+    }
+    class BannerLayout(v: View) {
+        val shareBanner: TextView = v.findViewById(R.id.share_banner)
+        val container: RelativeLayout = v.findViewById(R.id.banner_container)
+    }
+    class CreditLayout(v: View) { val unSplashTxt: TextView = v.findViewById(R.id.un_splash_txt) }
+    class SourceLayout(v: View) { val sourceText: TextView = v.findViewById(R.id.source_text) }
+    class InfoSection(v: View) {
+        val creditLayout = CreditLayout(v)
+        val sourceLayout = SourceLayout(v)
+    }
+    class PagerLayout(v: View) { val pageNumber: TextView = v.findViewById(R.id.page_number) }
+
+    val content = Content(root)
+    val bannerLayout = BannerLayout(root)
+    val infoSection = InfoSection(root)
+    val pagerLayout = PagerLayout(root)
+    val loadingIndicator: ProgressBar = root.findViewById(R.id.loading_indicator)
+    val title: TextView = root.findViewById(R.id.page_title)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): PageDetailBinding =
+            PageDetailBinding(inflater.inflate(R.layout.fragment_page_detail, parent, false))
+    }
+}

@@ -1,0 +1,118 @@
+package com.oblalin.aurora.zeus.content_detail.page
+
+import android.content.Context
+import android.text.Html
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.prefs.UserPrefs
+import com.google.gson.Gson
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** State of the page detail: the content loaded from the server, album position, sentiment and translation. */
+class PageDetailViewModel : ViewModel() {
+
+    interface PageService {
+        @GET("v1/content/{contentId}")
+        fun getContent(@Path("contentId") contentId: String?): Call<ResponseBody>
+
+        @retrofit2.http.POST("v1/content/{contentId}/answers")
+        fun sendAnswer(@Path("contentId") contentId: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
+    }
+
+    private val service: PageService by lazy {
+        val url = UserPrefs.getBaseUrl()
+        Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/").build().create(PageService::class.java)
+    }
+
+    /** Set by the network component: the listener-suit service of the page's listeners. */
+    var listenerSuitHolder: com.oblalin.aurora.zeus.content_detail.page.viewmodel.ListenerSuitHolder? = null
+    var contentId: String? = null
+    val isPageReady = MutableLiveData(false)
+    val currentPosition = MutableLiveData(0)
+    val collapseState = MutableLiveData(false)
+    val sentimentQuestion = MutableLiveData<String>()
+    var sentimentOptions: Array<String>? = null
+    var translatedText: String? = null
+    /** The body text now shown (original or translated). */
+    val bodyText = MutableLiveData<String?>()
+    var contentImages: List<ContentDetail.ContentImage> = emptyList()
+    val albums: MutableList<ContentDetail.AlbumItem> = ArrayList()
+
+    /** Error messages of loads, for the screen to show. */
+    val pageEvents = MutableSharedFlow<String>(extraBufferCapacity = 4)
+    /** True while the content loads. */
+    val pageState = MutableStateFlow(false)
+    /** The loaded content. */
+    val detailFlow = MutableStateFlow<ContentDetail?>(null)
+
+    /** Sends the typed answer [text] to the question answer [answerId] of this content. */
+    fun sendTextAnswer(text: String, answerId: String) {
+        val json = JSONObject().put("answerId", answerId).put("text", text).toString()
+        val body = json.toRequestBody("application/json".toMediaTypeOrNull())
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { runCatching { service.sendAnswer(contentId, body).execute() } }
+        }
+    }
+
+    /** Loads the content again from the server. */
+    fun reload() {
+        val id = contentId ?: return
+        pageState.value = true
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                try {
+                    val response = service.getContent(id).execute()
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
+                        val json = JSONObject(body.string())
+                        Pair((json.optJSONObject("result") ?: json).toString(), null)
+                    } else Pair(null, "HTTP " + response.code())
+                } catch (e: Exception) {
+                    Pair(null, e.message ?: e.toString())
+                }
+            }
+            pageState.value = false
+            if (result.first != null) {
+                val json = JSONObject(result.first!!)
+                val detail = Gson().fromJson(result.first, ContentDetail::class.java)
+                contentImages = json.optJSONArray("contentImages")?.let { arr ->
+                    (0 until arr.length()).map { Gson().fromJson(arr.getJSONObject(it).toString(), ContentDetail.ContentImage::class.java) }
+                } ?: emptyList()
+                albums.clear()
+                json.optJSONArray("albums")?.let { arr ->
+                    for (i in 0 until arr.length()) albums.add(Gson().fromJson(arr.getJSONObject(i).toString(), ContentDetail.AlbumItem::class.java))
+                }
+                bodyText.value = json.optString("body", "")
+                detailFlow.value = detail
+                isPageReady.value = true
+            } else {
+                pageEvents.emit(result.second ?: "")
+            }
+        }
+    }
+
+    /** Shows the translated body. */
+    fun translateSubmit() {
+        bodyText.value = translatedText
+    }
+
+    /** Shows "Photo by NAME on SOURCE" with the author's link. */
+    fun setPhotoCredit(name: String?, srcName: String?, url: String?, context: Context, textView: TextView) {
+        textView.text = Html.fromHtml("Photo by <a href=\"$url\">$name</a>" + (if (srcName != null) " on $srcName" else ""), Html.FROM_HTML_MODE_LEGACY)
+    }
+}

@@ -1,0 +1,79 @@
+package com.oblalin.aurora.zeus.home.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bus.EventBus
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
+import com.oblalin.aurora.zeus.home.viewmodel.HomeViewModel
+import com.oblalin.aurora.zeus.modelnew.home.CarouselItem
+import content.ContentItem
+import events.ButtonStateEvent
+import events.CampaignSharedEvent
+import events.ContentStatusEvent
+import events.FavouriteEvent
+import events.ReadUnreadEvent
+import events.ShareEvent
+import io.reactivex.disposables.CompositeDisposable
+
+/** The zeus home dashboard: the tiles loaded from the server, kept current by the app's events. */
+open class HomeFragment : Fragment() {
+    val viewModel: HomeViewModel by lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
+    var sourceId: String? = null
+    val shareRequestCode = 1001
+    val contentAdapter: RecyclerView.Adapter<*> by lazy { HomeItemsAdapter(viewModel.items) }
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = contentAdapter
+        return list
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { contentAdapter.notifyDataSetChanged() }
+        viewModel.shareStatus.observe(viewLifecycleOwner) { contentAdapter.notifyItemChanged(0) }
+        val events = EventBus.getInstance().subject
+        disposables.addAll(
+            events.ofType(ShareEvent::class.java).subscribe { HomeFragmentRegisterEventBus1(this)(it) },
+            events.ofType(ButtonStateEvent::class.java).subscribe { HomeFragmentRegisterEventBus2(this)(it) },
+            events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentRegisterEventBus3(this)(it) },
+            events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentRegisterEventBus4(this)(it) },
+            events.ofType(CampaignSharedEvent::class.java).subscribe { HomeFragmentRegisterEventBus5(this)(it) },
+            events.ofType(FavouriteEvent::class.java).subscribe { HomeFragmentRegisterEventBus6(this)(it) },
+            events.ofType(ContentStatusEvent::class.java).subscribe { HomeFragmentRegisterEventBus8(this)(it) }
+        )
+        viewModel.loadHome()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    /** One row per home tile, showing its title (the carousel shows how many campaigns it holds). */
+    class HomeItemsAdapter(private val items: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = when (val item = items[position]) {
+                is CarouselItem -> "${item.carousalData?.size ?: 0} campaigns"
+                is com.oblalin.aurora.sfcore.modelnew.home.HomeCarouselSection -> "${item.carousalData?.size ?: 0} campaigns"
+                is Latest -> item.title
+                is ContentItem -> item.title
+                is models.ContentModel -> item.title
+                else -> item.toString()
+            }
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
+}

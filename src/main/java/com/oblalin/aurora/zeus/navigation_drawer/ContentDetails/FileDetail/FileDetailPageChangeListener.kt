@@ -1,0 +1,10 @@
+package com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail
+
+import androidx.viewpager.widget.ViewPager
+
+/** Pull to refresh works only on the file tab (page 0) of the zeus file detail screen. */
+class FileDetailPageChangeListener(private val fragment: FileDetailFragment) : ViewPager.SimpleOnPageChangeListener() {
+    override fun onPageSelected(position: Int) {
+        fragment.refreshLayout?.isEnabled = position == 0
+    }
+}

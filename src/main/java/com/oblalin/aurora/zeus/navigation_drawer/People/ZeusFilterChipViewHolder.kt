@@ -1,0 +1,11 @@
+package com.oblalin.aurora.zeus.navigation_drawer.People
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.R
+
+/** A filter chip of the zeus people filter. */
+class ZeusFilterChipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val txtLabel: TextView = view.findViewById(R.id.txtLabel)
+}

@@ -1,0 +1,34 @@
+package com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.SitesDashBoardAbout
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Taps on the site about screen: 0 the menu (opens the member list panel), 1 share (the site's
+ * link), 2 join (sends a join), 3 the owner's name (the member list), 4 view all members.
+ */
+class ClickHandler(
+    private val fragment: SitesDashBoardAboutFragment,
+    private val which: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val site = fragment.site ?: return
+        when (which) {
+            1 -> fragment.startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, site.getTitle())
+                        .putExtra(Intent.EXTRA_TEXT, site.url ?: site.getTitle()),
+                    site.getTitle()
+                )
+            )
+            2 -> fragment.siteViewModel?.changeMembership(fragment.siteId, "join")
+            else -> {
+                val root = fragment.view ?: return
+                root.findViewById<RecyclerView>(2131363754)?.adapter = fragment.adapter
+                root.findViewById<View>(2131363687)?.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.oblalin.aurora.zeus.viewmodels.ProfileRedesign
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import base.BaseViewModel
+import requests.ApiRequest
+
+/** The profile's favourite star: each request set on requestTrigger is sent and its answer observed. */
+class ProfileFavoriteViewModel : BaseViewModel() {
+    val request = ApiRequest()
+    val requestTrigger = MutableLiveData<ApiRequest?>()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun fetchValueFromRepository(): LiveData<Any?> =
+        requestTrigger.switchMap { ProfileFavoriteViewModelFetchValue(this).invoke(it) as LiveData<Any?>? }
+}

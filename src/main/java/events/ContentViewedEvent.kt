@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a content was marked viewed (complete). */
+class ContentViewedEvent(var contentId: String? = null)

@@ -1,0 +1,70 @@
+package hubbindings;
+
+import android.view.View;
+
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.commons.model.recognition.profile.RecognitionWalletResponse;
+
+/**
+ * Binding of layout reward_wallet: the wallet variable and its dirty flags.
+ */
+public class RewardWalletBindingImpl extends RewardWalletBinding {
+  public long mDirtyFlags = -1L;
+
+  public RewardWalletBindingImpl(Object bindingComponent, View root) {
+    super(bindingComponent, root, 0, root.findViewById(R.id.redeemPointLayout), root.findViewById(R.id.seeOtherRewards));
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void setWallet(RecognitionWalletResponse wallet) {
+    this.mWallet = wallet;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(47);
+    requestRebind();
+  }
+
+  @Override
+  public void requestRebind() {
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variable instanceof RecognitionWalletResponse) {
+      setWallet((RecognitionWalletResponse) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0L;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package survey.search.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list of rows shown for a host screen (a filter list, an event's people, an expertise list):
+ * the rows, the host, and the listener and view model its rows report to. A row shows its text
+ * and a tap hands the row to clickListener.
+ */
+class ContentListState(val host: Any?, items: ArrayList<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: ArrayList<*> = items
+        private set
+    val rows: List<*> get() = items
+    var clickListener: Any? = host
+    var listener: Any? = host
+    var viewModel: Any? = null
+
+    /** Shows the new rows (the header, if any, is not a row). */
+    fun updateItems(header: Any?, list: ArrayList<*>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+        ) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val row = items[position]
+        (holder.itemView as TextView).text = row?.toString()
+        holder.itemView.setOnClickListener {
+            when (val l = clickListener) {
+                is com.oblalin.aurora.commons.views.IRecyclerViewClickListener -> l.onItemClick(row)
+                is com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*> ->
+                    @Suppress("UNCHECKED_CAST")
+                    (l as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?>).onItemClick(row)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package tilemodel
+
+/**
+ * What a tile row shows and opens: the tile kind, its items (for "view all"), its title, and the
+ * id and type of the tile.
+ */
+data class ItemUiState(
+    var tileType: Int = 0,
+    var items: List<Any?>? = null,
+    var title: String? = null,
+    var id: String? = null,
+    var type: String? = null,
+    var sectionType: Int = 0
+)

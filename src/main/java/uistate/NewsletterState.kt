@@ -1,0 +1,4 @@
+package uistate
+
+/** The states of the newsletter screen and its polling: the shared UI states. */
+typealias NewsletterState = UiState

@@ -1,0 +1,13 @@
+package zeustilemodels
+
+/**
+ * What a zeus tile's header shows and opens: the tile kind, its items (for "view all"), its
+ * title, and the id and type of the tile.
+ */
+data class ZeusHeaderParams(
+    var tileType: Int = 0,
+    var items: List<Any?>? = null,
+    var title: String? = null,
+    var id: String? = null,
+    var type: String? = null
+)

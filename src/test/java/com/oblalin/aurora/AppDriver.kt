@@ -1,0 +1,54 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.network.BackendSetting
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.io.File
+
+/**
+ * Drives the app as a user would under Robolectric: the stand-in server runs on a free port with a
+ * seed file, the backend setting points the app at it, and each activity that the app starts is
+ * created in turn.
+ */
+class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
+    val server: StandInServer = StandInServer.start(seed, 0)
+
+    init {
+        System.setProperty(BackendSetting.PROPERTY, server.url())
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper until [done] holds, letting network threads answer in between. */
+    fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { if (it != false) return it }
+            check(System.currentTimeMillis() < end) { "timed out; server saw: " + server.store.requests }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Waits for the next activity that the app starts and creates it. */
+    fun next(timeoutMs: Long = 10_000): Activity {
+        val intent = await(timeoutMs) { shadowOf(app).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    override fun close() {
+        System.clearProperty(BackendSetting.PROPERTY)
+        server.stop()
+    }
+}

@@ -1,0 +1,140 @@
+// Part of the stand-in backend (see StandInServer): sign-in, session, token and config endpoints of the core and
+// start jobs. Store collections: "domains" {domain, appType}, "users" {email, peopleId, userId, userName, ...},
+// "tokens" {token, email, refreshToken}, objects "appConfig", "config", "userConfig", "orgInfo", "appUpdate";
+// "alerts" {id, status}; what the app posts lands in "fcmTokens" and "feedback".
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+final class CoreEndpoints {
+    private CoreEndpoints() {
+    }
+
+    static JsonObject result(Object result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.add("result", StandInServer.GSON.toJsonTree(result));
+        return o;
+    }
+
+    /** The user whose bearer token the call carries, or null when the token is unknown or was revoked. */
+    static JsonObject caller(StandInServer s, StandInServer.Call call) {
+        String auth = call.headers.get("authorization");
+        if (auth == null) return null;
+        String token = auth.replaceFirst("(?i)^(Bearer|OAuth)\\s+", "").trim();
+        JsonObject t = s.store.find("tokens", "token", token);
+        if (t == null || (t.has("expired") && t.get("expired").getAsBoolean())) return null;
+        return s.store.find("users", "email", t.get("email").getAsString());
+    }
+
+    /** The token record that the call's Authorization header names, expired or not. */
+    static JsonObject presented(StandInServer s, StandInServer.Call call) {
+        String auth = call.headers.get("authorization");
+        return auth == null ? null : s.store.find("tokens", "token", auth.replaceFirst("(?i)^(Bearer|OAuth)\\s+", "").trim());
+    }
+
+    static JsonObject issueToken(StandInServer s, String email) {
+        JsonObject t = new JsonObject();
+        t.addProperty("token", UUID.randomUUID().toString());
+        t.addProperty("refreshToken", UUID.randomUUID().toString());
+        t.addProperty("email", email);
+        s.store.list("tokens").add(t);
+        return t;
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+
+        // Which instance and app type serve an e-mail's domain.
+        s.route("POST", "/mobile/verify-domain", call -> {
+            String email = call.json().has("email") ? call.json().get("email").getAsString() : "";
+            String domain = email.contains("@") ? email.substring(email.indexOf('@') + 1).toLowerCase() : "";
+            JsonObject d = store.find("domains", "domain", domain);
+            if (d == null) return StandInServer.Reply.error(404, "unknown domain: " + domain);
+            JsonObject r = new JsonObject();
+            r.add("appType", d.get("appType"));
+            r.addProperty("instanceUrl", store.baseUrl);
+            return StandInServer.Reply.ok(result(r));
+        });
+
+        // The sign-in stand-in: a known e-mail gets a new token and its ids.
+        s.route("POST", "/v1/auth/sign-in", call -> {
+            String email = call.json().has("email") ? call.json().get("email").getAsString() : "";
+            JsonObject user = store.find("users", "email", email);
+            if (user == null) return StandInServer.Reply.error(401, "unknown user");
+            JsonObject t = issueToken(s, email);
+            JsonObject r = new JsonObject();
+            r.addProperty("accessToken", t.get("token").getAsString());
+            r.addProperty("refreshToken", t.get("refreshToken").getAsString());
+            r.add("peopleId", user.get("peopleId"));
+            r.add("userId", user.get("userId"));
+            r.add("userName", user.get("userName"));
+            r.addProperty("code", UUID.randomUUID().toString());
+            return StandInServer.Reply.ok(result(r));
+        });
+
+        // Token renewal: a known refresh token, or the session's own access token even once it has expired (a
+        // token whose record is marked "expired" is refused by the other endpoints), gets a new access token.
+        s.route("POST", "/services/oauth2/token", call -> {
+            String refresh = call.param("refresh_token");
+            if (refresh == null && !call.text().trim().startsWith("{")) refresh = StandInServer.parseForm(call.text()).get("refresh_token");
+            JsonObject old = refresh == null ? presented(s, call) : store.find("tokens", "refreshToken", refresh);
+            if (old == null) return StandInServer.Reply.error(400, "invalid_grant");
+            JsonObject t = issueToken(s, old.get("email").getAsString());
+            store.list("tokens").remove(old);
+            JsonObject r = new JsonObject();
+            r.addProperty("access_token", t.get("token").getAsString());
+            r.addProperty("refresh_token", t.get("refreshToken").getAsString());
+            r.addProperty("instance_url", store.baseUrl);
+            return StandInServer.Reply.ok(r);
+        });
+
+        s.route("GET", "/v1/app/config", call -> StandInServer.Reply.ok(store.object("appConfig")));
+
+        s.route("GET", "/v1/config", call -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("requestTimeStamp", System.currentTimeMillis());
+            r.add("listOfItems", store.object("config"));
+            return StandInServer.Reply.ok(result(r));
+        });
+
+        s.route("GET", "/v1/config/user", call -> StandInServer.Reply.ok(result(store.object("userConfig"))));
+
+        s.route("GET", "/v1/org/info", call -> StandInServer.Reply.ok(store.object("orgInfo")));
+
+        s.route("GET", "/v1/people/me", call -> {
+            JsonObject user = caller(s, call);
+            return user == null ? StandInServer.Reply.error(401, "invalid token") : StandInServer.Reply.ok(user);
+        });
+
+        s.route("GET", "/v1/people/user-info", call -> {
+            JsonObject user = caller(s, call);
+            return user == null ? StandInServer.Reply.error(401, "invalid token") : StandInServer.Reply.ok(result(user));
+        });
+
+        s.route("GET", "/v1/notifications/socket-url", call -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("url", store.baseUrl.replaceFirst("^http", "ws") + "/socket");
+            return StandInServer.Reply.ok(result(r));
+        });
+
+        s.route("POST", "/v1/notifications/fcm-token", call -> StandInServer.Reply.ok(result(store.add("fcmTokens", "id", call.json()))));
+
+        // Alert dismissal, by id in the body (type 1) or in the path (type 2).
+        s.route("POST", "/v1/alerts/dismiss", call -> dismiss(store, call.json().get("data").getAsString()));
+        s.route("PUT", "/v1/alerts/{alertId}/status", call -> dismiss(store, call.param("alertId")));
+
+        s.route("POST", "/v1/help/feedback", call -> StandInServer.Reply.ok(result(store.add("feedback", "id", call.json()))));
+
+        s.route("POST", "/mobile/app-update/check", call -> StandInServer.Reply.ok(store.object("appUpdate")));
+    }
+
+    private static StandInServer.Reply dismiss(Store store, String alertId) {
+        JsonObject alert = store.find("alerts", "id", alertId);
+        if (alert == null) return StandInServer.Reply.error(404, "no such alert");
+        alert.addProperty("status", "dismissed");
+        return StandInServer.Reply.ok(result(alert));
+    }
+}

@@ -1,0 +1,138 @@
+// Part of the stand-in backend (see StandInServer): the feed area's endpoints (likes, comment replies, account
+// connection for social campaigns, campaign shares).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class FeedEndpoints {
+    private FeedEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+
+        // A page of the feed in stored order: size posts from the offset that nextPageToken carries (the first page
+        // without one); the answer names the next page's token, or null after the last post.
+        s.route("GET", "/v1/feed", call -> {
+            int size = call.param("size") == null ? 16 : Integer.parseInt(call.param("size"));
+            if (size <= 0) return StandInServer.Reply.error(400, "size must be positive");
+            String token = call.param("nextPageToken");
+            int from = token == null || token.isEmpty() || token.equals("null") ? 0 : Integer.parseInt(token);
+            JsonArray page = new JsonArray();
+            int total;
+            synchronized (store) {
+                JsonArray feeds = store.list("feeds");
+                total = feeds.size();
+                for (int i = from; i < Math.min(total, from + size); i++) page.add(feeds.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.add("listOfItems", page);
+            if (from + size < total) result.addProperty("nextPageToken", String.valueOf(from + size));
+            else result.add("nextPageToken", com.google.gson.JsonNull.INSTANCE);
+            result.addProperty("totalRecords", total);
+            return StandInServer.Reply.ok(success(result));
+        });
+
+        // Like (cheer) a post, or take the like back: the stored post's liked flag and count change.
+        s.route("POST", "/v1/feed/{id}/like", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            synchronized (store) {
+                boolean liked = feed.has("liked") && feed.get("liked").getAsBoolean();
+                int count = feed.has("reactionCount") && !feed.get("reactionCount").isJsonNull() ? feed.get("reactionCount").getAsInt() : 0;
+                feed.addProperty("liked", !liked);
+                feed.addProperty("reactionCount", Math.max(0, count + (liked ? -1 : 1)));
+            }
+            return StandInServer.Reply.ok(success(feed));
+        });
+
+        // The replies of a comment, oldest first as stored.
+        s.route("GET", "/v1/feed/comments/{id}/replies", call -> {
+            if (store.find("feedComments", "commentId", call.param("id")) == null) return StandInServer.Reply.error(404, "no such comment");
+            JsonArray replies = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("feedReplies")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (call.param("id").equals(r.get("commentId").getAsString())) replies.add(r);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("listOfItems", replies);
+            result.addProperty("totalRecords", replies.size());
+            return StandInServer.Reply.ok(success(result));
+        });
+
+        // Start connecting a social account: the connection is held as pending and the stand-in sign-in page is
+        // answered; the page completes the connection and names the app's callback with the state sent here.
+        s.route("GET", "/v1/account/oauth/connect", call -> {
+            String app = call.param("appName");
+            String state = call.param("state");
+            if (app == null || app.isEmpty() || state == null || state.isEmpty()) return StandInServer.Reply.error(400, "appName and state are required");
+            JsonObject connection = new JsonObject();
+            connection.addProperty("appName", app);
+            connection.addProperty("state", state);
+            connection.addProperty("connected", false);
+            store.add("socialConnections", "connectionId", connection);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", store.baseUrl + "/v1/account/oauth/authorize/" + app + "?state=" + state);
+            return StandInServer.Reply.ok(answer);
+        });
+
+        // The stand-in sign-in page: it grants the pending connection of that state and answers the callback URL
+        // that the app's web view intercepts.
+        s.route("GET", "/v1/account/oauth/authorize/{app}", call -> {
+            JsonObject connection = store.find("socialConnections", "state", call.param("state"));
+            if (connection == null || !call.param("app").equals(connection.get("appName").getAsString())) {
+                return StandInServer.Reply.error(404, "no pending connection");
+            }
+            synchronized (store) {
+                connection.addProperty("connected", true);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("redirect", store.baseUrl + "/v1/account/oauth/callback/mobile/" + call.param("app") + "?state=" + call.param("state"));
+            return StandInServer.Reply.ok(answer);
+        });
+
+        // Share a campaign post: the share is stored with what was posted and counted on its campaign.
+        s.route("POST", "/v1/campaign/share", call -> {
+            JsonObject share = call.json();
+            JsonObject stored = store.add("campaignShares", "shareId", share);
+            if (share.has("feedElementId") && !share.get("feedElementId").isJsonNull()) {
+                JsonObject campaign = store.find("campaigns", "campaignId", share.get("feedElementId").getAsString());
+                if (campaign != null) {
+                    synchronized (store) {
+                        int shares = campaign.has("shareCount") ? campaign.get("shareCount").getAsInt() : 0;
+                        campaign.addProperty("shareCount", shares + 1);
+                    }
+                }
+            }
+            return StandInServer.Reply.ok(success(stored));
+        });
+
+        // A typed answer to a question of a content page (the feed's answer dialog): stored with its content id.
+        s.route("POST", "/v1/content/{contentId}/answers", call -> {
+            JsonObject answer = call.json();
+            if (!answer.has("text") || answer.get("text").getAsString().trim().isEmpty())
+                return StandInServer.Reply.error(400, "empty answer");
+            answer.addProperty("contentId", call.param("contentId"));
+            return StandInServer.Reply.ok(success(store.add("contentAnswers", "answerRecordId", answer)));
+        });
+
+        // The stand-in of Facebook's share dialog: records the share with its app id and parameters.
+        s.route("GET", "/v1/social/facebook/dialog/feed", call -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("network", "facebook");
+            call.query.forEach(share::addProperty);
+            return StandInServer.Reply.ok(success(store.add("campaignShares", "shareId", share)));
+        });
+    }
+
+    private static JsonObject success(JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.add("result", result);
+        return o;
+    }
+}
