@@ -21,17 +21,18 @@ final class CoreEndpoints {
 
     /** The user whose bearer token the call carries, or null when the token is unknown or was revoked. */
     static JsonObject caller(StandInServer s, StandInServer.Call call) {
-        String auth = call.headers.get("authorization");
-        if (auth == null) return null;
-        String token = auth.replaceFirst("(?i)^(Bearer|OAuth)\\s+", "").trim();
-        JsonObject t = s.store.find("tokens", "token", token);
+        JsonObject t = presented(s, call);
         if (t == null || (t.has("expired") && t.get("expired").getAsBoolean())) return null;
         return s.store.find("users", "email", t.get("email").getAsString());
     }
 
-    /** The token record that the call's Authorization header names, expired or not. */
+    /**
+     * The token record that the call names, expired or not: the core services read it from the Authorization
+     * header (Bearer or OAuth), the zeus micro-services from the jwttoken header.
+     */
     static JsonObject presented(StandInServer s, StandInServer.Call call) {
         String auth = call.headers.get("authorization");
+        if (auth == null) auth = call.headers.get("jwttoken");
         return auth == null ? null : s.store.find("tokens", "token", auth.replaceFirst("(?i)^(Bearer|OAuth)\\s+", "").trim());
     }
 

@@ -2,6 +2,7 @@ package app.login
 
 import app.auth.AuthPreferences
 import app.events.ConfigReadyEvent
+import app.prefs.AppPreferences
 import app.prefs.DebugFlags
 import app.prefs.UserPrefs
 import com.google.gson.JsonObject
@@ -17,6 +18,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import session.UserSession
 
 /**
  * Sign-in and start-up calls of the zeus (type 2) app: verify-domain, alert dismissal, the
@@ -64,6 +66,9 @@ class LoginPresenter private constructor() {
                 }
                 AppConfig.setUserLoggedIn(true)
                 AuthPreferences.setAccessToken(result.get("accessToken").asString)
+                // The zeus services authenticate with the session's JWT, kept as TokenManager keeps it.
+                AppPreferences.getInstance().saveString("simpplrJwtToken", result.get("accessToken").asString)
+                UserSession.jwtToken = result.get("accessToken").asString
                 DebugFlags.setValue("baseurl", UserPrefs.getBaseUrl())
                 UserPrefs.setPeopleId(result.get("peopleId")?.asString)
                 UserPrefs.setUserName(result.get("userName")?.asString)

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app as a user would under Robolectric: the stand-in server runs on a free port with a
@@ -25,11 +26,11 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper until [done] holds, letting network threads answer in between. */
+    /** Runs the main looper, its clock moving on, until [done] holds, letting network threads answer in between. */
     fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { if (it != false) return it }
             check(System.currentTimeMillis() < end) { "timed out; server saw: " + server.store.requests }
             Thread.sleep(20)
