@@ -15,7 +15,8 @@ data class ChunkUploadModel(
     val resume: Boolean,
     val resumeAt: Int,
     val finalChunk: Boolean,
-    val file: File
+    // The local chunk is never part of a server answer (Gson skips it; it can't read java.io.File).
+    @Transient val file: File
 ) {
     /** A [com.oblalin.aurora.commons.model.common_models.ChunkUploadStatus] ordinal. */
     var chunkUploadStatus: Int = 0

@@ -80,7 +80,8 @@ class FeedFragment : BaseCommonFragment(), IFeedListener {
     }
 
     override fun cheer(feed: Feed, activityItem: ActivityItem?, cheer: Boolean) {
-        viewModel.toggleLike(feed).observe(viewLifecycleOwner) { }
+        // The post is changed in place, so the list's diff sees no change: its row is redrawn here.
+        viewModel.toggleLike(feed).observe(viewLifecycleOwner) { adapter?.let { it.notifyItemChanged(it.currentList.indexOf(feed)) } }
     }
 
     companion object {

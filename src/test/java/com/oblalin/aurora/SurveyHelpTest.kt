@@ -1,0 +1,80 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.view.View
+import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Surveys, help and feedback, chats: through the screens, their view models and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SurveyHelpTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** Signs in as StartTest does, so that the app holds a session pointing at the stand-in server. */
+    private fun signIn(email: String) {
+        driver.launch(com.oblalin.aurora.splash.SplashActivity::class.java)
+        val login = driver.next() as com.oblalin.aurora.sfcore.loginflow.LoginActivity
+        login.findViewById<android.widget.EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is com.oblalin.aurora.splash.SplashActivity) screen = driver.next(15_000)
+    }
+
+    @Test
+    fun helpFeedbackIsSentOnlyOnceTitleAndMessageAreFilledAndTheServerStoresIt() {
+        signIn("grace@zeus.example")
+        val screen = driver.launch(HelpFeedbackActivity::class.java)
+        val send = screen.binding.sendButton
+        screen.binding.subjectSelectionDropdown.setSelection(1)
+        driver.await { screen.viewModel.selectedCategory == 1 }
+        screen.binding.feedbackTitle.setText("Login is slow")
+        driver.await { true }
+        assertFalse(send.isEnabled)
+        screen.binding.message.setText("   ")
+        driver.await { true }
+        assertFalse(send.isEnabled)
+        screen.binding.message.setText("It takes a minute to sign in.")
+        driver.await { send.isEnabled }
+        send.performClick()
+        driver.await { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(View.GONE, screen.binding.progressBar.visibility)
+        val stored = driver.server.store.list("feedback")
+        assertEquals(1, stored.size())
+        val sent = stored[0].asJsonObject
+        assertEquals("suggestion", sent["helpTopics"].asString)
+        assertEquals("Login is slow", sent["feedbackTitle"].asString)
+        assertEquals("It takes a minute to sign in.", sent["feedbackMsg"].asString)
+    }
+
+    @Test
+    fun theSfcoreFormSendsTopicTitleMessageAndResearchConsentToTheServer() {
+        signIn("ada@sfcore.example")
+        val screen = driver.launch(com.oblalin.aurora.sfcore.help.HelpFeedbackActivity::class.java)
+        val send = screen.binding.sendButton
+        screen.binding.feedbackTitle.setText("Search")
+        driver.await { true }
+        assertFalse(send.isEnabled)
+        screen.binding.subjectSelectionDropdown.setSelection(2)
+        screen.binding.emailProductResearch.isChecked = true
+        screen.binding.message.setText("How do I find old posts?")
+        driver.await { send.isEnabled }
+        send.performClick()
+        assertTrue(screen.isFinishing)
+        val sent = driver.await { driver.server.store.list("feedback").firstOrNull()?.asJsonObject }
+        assertEquals("question", sent["helpTopics"].asString)
+        assertEquals("Search", sent["feedbackTitle"].asString)
+        assertEquals("How do I find old posts?", sent["feedbackMsg"].asString)
+        assertTrue(sent["emailProductResearch"].asBoolean)
+    }
+}
