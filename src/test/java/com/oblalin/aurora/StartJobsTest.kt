@@ -35,8 +35,12 @@ class StartJobsTest {
         login.findViewById<android.view.View>(R.id.loginContinue).performClick()
         var screen = driver.next(15_000)
         while (screen is SplashActivity) screen = driver.next(15_000)
-        driver.await(1_000) { true }
-        while (shadowOf(driver.app).nextStartedActivity != null) Unit // screens that earlier splashes queued
+        // Screens that earlier splashes still queue: let their delayed starts run out, then drop them.
+        repeat(60) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+            while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        }
         return screen
     }
 
