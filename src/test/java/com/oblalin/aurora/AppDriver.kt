@@ -37,18 +37,22 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         }
     }
 
+    /** The activities created so far; close() destroys them, so that none outlives its test. */
+    private val created = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).setup().get()
+        Robolectric.buildActivity(type, intent).also { created.add(it) }.setup().get()
 
     /** Waits for the next activity that the app starts and creates it. */
     fun next(timeoutMs: Long = 10_000): Activity {
         val intent = await(timeoutMs) { shadowOf(app).nextStartedActivity }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return launch(type, intent)
     }
 
     override fun close() {
+        created.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         System.clearProperty(BackendSetting.PROPERTY)
         server.stop()
     }
