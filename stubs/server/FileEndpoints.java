@@ -20,7 +20,7 @@ final class FileEndpoints {
             String fileId = q.has("fileId") && !q.get("fileId").isJsonNull() ? q.get("fileId").getAsString() : null;
             JsonObject file = fileId == null ? null : st.find("files", "id", fileId);
             if (file == null) return StandInServer.Reply.error(404, "file not found");
-            return StandInServer.Reply.ok(envelope(view(file)));
+            return StandInServer.Reply.ok(CoreEndpoints.result(view(file)));
         });
 
         // The files and folders whose parentId is the folder asked for (id; a site or source root when
@@ -39,7 +39,7 @@ final class FileEndpoints {
             }
             JsonObject result = new JsonObject();
             result.add("listOfItems", items);
-            return StandInServer.Reply.ok(envelope(result));
+            return StandInServer.Reply.ok(CoreEndpoints.result(result));
         });
 
         // Like or unlike a record (likeType "file" works on files): its isLiked and likeCount change.
@@ -57,14 +57,14 @@ final class FileEndpoints {
                 rec.addProperty("isLiked", like);
                 rec.addProperty("likeCount", Math.max(count, 0));
             }
-            return StandInServer.Reply.ok(envelope(rec));
+            return StandInServer.Reply.ok(CoreEndpoints.result(rec));
         });
 
         // A native video's details (the video service's entry of a file).
         s.route("GET", "/v1/videos/{fileId}", c -> {
             JsonObject file = st.find("files", "id", c.param("fileId"));
             if (file == null) return StandInServer.Reply.error(404, "video not found");
-            return StandInServer.Reply.ok(envelope(view(file)));
+            return StandInServer.Reply.ok(CoreEndpoints.result(view(file)));
         });
 
         // The zeus file details: the file, or {status: "error", message: "404"} when there is none.
@@ -76,7 +76,7 @@ final class FileEndpoints {
                 o.addProperty("message", "404");
                 return StandInServer.Reply.ok(o);
             }
-            return StandInServer.Reply.ok(envelope(view(file)));
+            return StandInServer.Reply.ok(CoreEndpoints.result(view(file)));
         });
 
         // The zeus like of a file: body {id, action: "like"|"unlike"}; its isLiked and likeCount change.
@@ -84,7 +84,7 @@ final class FileEndpoints {
             JsonObject rec = st.find("files", "id", c.param("fileId"));
             if (rec == null) return StandInServer.Reply.error(404, "file not found");
             like(st, rec, "like".equals(str(c.json(), "action")));
-            return StandInServer.Reply.ok(envelope(view(rec)));
+            return StandInServer.Reply.ok(CoreEndpoints.result(view(rec)));
         });
 
         // Adds a record to or removes it from the favourites: body {recordId, type, action: "add"|"remove"}.
@@ -96,7 +96,7 @@ final class FileEndpoints {
             synchronized (st) {
                 rec.addProperty("isFavorited", "add".equals(str(body, "action")));
             }
-            return StandInServer.Reply.ok(envelope(view(rec)));
+            return StandInServer.Reply.ok(CoreEndpoints.result(view(rec)));
         });
     }
 
@@ -126,13 +126,6 @@ final class FileEndpoints {
 
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    static JsonObject envelope(JsonObject result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.add("result", result);
-        return o;
     }
 
     // The video service of a chunked upload: an upload token, its chunks (joined in order once all

@@ -52,19 +52,12 @@ final class NotificationEndpoints {
         // A newsletter by id (its subject and HTML), as a link or push opens it.
         s.route("GET", "/v1/newsletters/{newsletterId}", c -> {
             JsonObject n = st.find("newsletters", "id", c.param("newsletterId"));
-            return n == null ? StandInServer.Reply.error(404, "newsletter not found") : StandInServer.Reply.ok(result(n));
+            return n == null ? StandInServer.Reply.error(404, "newsletter not found") : StandInServer.Reply.ok(CoreEndpoints.result(n));
         });
 
         // Newsletter events (e.g. newsletter.opened) and reading-time polling are stored as sent.
-        s.route("POST", "/v1/newsletters/events", c -> StandInServer.Reply.ok(result(st.add("newsletterEvents", "eventId", c.json()))));
-        s.route("POST", "/v1/newsletters/polling", c -> StandInServer.Reply.ok(result(st.add("newsletterPolling", "pollId", c.json()))));
-    }
-
-    static JsonObject result(JsonElement r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.add("result", r);
-        return o;
+        s.route("POST", "/v1/newsletters/events", c -> StandInServer.Reply.ok(CoreEndpoints.result(st.add("newsletterEvents", "eventId", c.json()))));
+        s.route("POST", "/v1/newsletters/polling", c -> StandInServer.Reply.ok(CoreEndpoints.result(st.add("newsletterPolling", "pollId", c.json()))));
     }
 
     static String string(JsonObject o, String key) {

@@ -110,7 +110,7 @@ final class SearchEndpoints {
                     if (lower(str(e.getAsJsonObject(), "title")).contains(term)) result.add(e);
                 }
             }
-            return StandInServer.Reply.ok(envelope(result));
+            return StandInServer.Reply.ok(CoreEndpoints.result(result));
         });
 
         // A Coveo search token for the user, issued once and kept; the org comes from "coveo".
@@ -129,7 +129,7 @@ final class SearchEndpoints {
             inner.addProperty("organizationId", str(st.object("coveo"), "organizationId"));
             JsonObject result = new JsonObject();
             result.add("body", inner);
-            return StandInServer.Reply.ok(envelope(result));
+            return StandInServer.Reply.ok(CoreEndpoints.result(result));
         });
 
         // Top results of the global search: the intranet's matches as typed rows (a page, a
@@ -151,14 +151,14 @@ final class SearchEndpoints {
             result.add("listOfItems", list);
             JsonObject suggestion = st.find("searchSuggestions", "term", term);
             result.addProperty("suggestedTerm", suggestion == null ? null : str(suggestion, "suggestion"));
-            return StandInServer.Reply.ok(envelope(result));
+            return StandInServer.Reply.ok(CoreEndpoints.result(result));
         });
 
         // The signed-in user's profile.
         s.route("GET", "/v1/people/me", c -> {
             JsonObject me = st.object("currentUser");
             if (me.size() == 0) return StandInServer.Reply.error(401, "no user");
-            return StandInServer.Reply.ok(envelope(me));
+            return StandInServer.Reply.ok(CoreEndpoints.result(me));
         });
 
         // Files of an external provider (servicenow, sharepoint ...) whose title holds the term,
@@ -232,12 +232,6 @@ final class SearchEndpoints {
         return out;
     }
 
-    private static JsonObject envelope(JsonElement result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.add("result", result);
-        return o;
-    }
 
     private static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
