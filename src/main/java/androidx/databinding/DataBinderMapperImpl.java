@@ -7,6 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.oblalin.aurora.DataBinderMapperImpl());
-        addMapper(new com.oblalin.aurora.zeus.help.HelpDataBinderMapper());
+        addMapper(new com.oblalin.aurora.AppLayoutsBinderMapper());
     }
 }
