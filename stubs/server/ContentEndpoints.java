@@ -101,11 +101,23 @@ final class ContentEndpoints {
             return StandInServer.Reply.ok(o);
         });
 
-        // A page or event by its contentId (page detail, event detail of both variants).
+        // A page, blog, album or event by its contentId (page detail, event detail of both variants).
         s.route("GET", "/v1/content/{contentId}", c -> {
             JsonObject item = st.find("pages", "contentId", c.param("contentId"));
             if (item == null) item = st.find("events", "contentId", c.param("contentId"));
             if (item == null) return StandInServer.Reply.error(404, "content not found");
+            if (item.has("type") && "album".equals(item.get("type").getAsString())) {
+                // An album comes with its photos and videos (collection albumMedia), in the order they were added.
+                JsonArray albums = new JsonArray();
+                synchronized (st) {
+                    item = item.deepCopy();
+                    for (JsonElement e : st.list("albumMedia")) {
+                        JsonObject m = e.getAsJsonObject();
+                        if (m.has("contentId") && m.get("contentId").getAsString().equals(c.param("contentId"))) albums.add(m);
+                    }
+                }
+                item.add("albums", albums);
+            }
             JsonObject o = new JsonObject();
             o.addProperty("status", "success");
             o.add("result", item);

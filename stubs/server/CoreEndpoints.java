@@ -110,9 +110,11 @@ final class CoreEndpoints {
             return user == null ? StandInServer.Reply.error(401, "invalid token") : StandInServer.Reply.ok(user);
         });
 
+        // The person that data's peopleId names (the caller when it names none), from the directory.
         s.route("GET", "/v1/people/user-info", call -> {
             JsonObject user = caller(s, call);
-            return user == null ? StandInServer.Reply.error(401, "invalid token") : StandInServer.Reply.ok(result(user));
+            if (user == null) return StandInServer.Reply.error(401, "invalid token");
+            return PeopleEndpoints.userInfo(store, user, call.param("data"));
         });
 
         s.route("GET", "/v1/notifications/socket-url", call -> {

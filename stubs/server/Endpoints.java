@@ -8,13 +8,13 @@ final class Endpoints {
     static void register(StandInServer s) {
         CoreEndpoints.register(s);
         FeedEndpoints.register(s);
+        HomeEndpoints.register(s); // before ContentEndpoints: its /v1/content/{contentId} would take /v1/content/must-reads
         ContentEndpoints.register(s);
         FileEndpoints.register(s);
         RecognitionEndpoints.register(s);
         SearchEndpoints.register(s);
         QuestionEndpoints.register(s);
         SurveyEndpoints.register(s);
-        HomeEndpoints.register(s);
         PeopleEndpoints.register(s);
         SitesEndpoints.register(s);
         NotificationEndpoints.register(s);

@@ -48,14 +48,14 @@ final class FeedEndpoints {
             return StandInServer.Reply.ok(success(feed));
         });
 
-        // The replies of a comment, oldest first as stored.
-        s.route("GET", "/v1/feed/comments/{id}/replies", call -> {
-            if (store.find("feedComments", "commentId", call.param("id")) == null) return StandInServer.Reply.error(404, "no such comment");
+        // The replies (comments) of a post, oldest first as stored.
+        s.route("GET", "/v1/feed/{id}/replies", call -> {
+            if (store.find("feeds", "feedId", call.param("id")) == null) return StandInServer.Reply.error(404, "no such post");
             JsonArray replies = new JsonArray();
             synchronized (store) {
-                for (JsonElement e : store.list("feedReplies")) {
+                for (JsonElement e : store.list("feedComments")) {
                     JsonObject r = e.getAsJsonObject();
-                    if (call.param("id").equals(r.get("commentId").getAsString())) replies.add(r);
+                    if (call.param("id").equals(r.get("feedId").getAsString())) replies.add(r);
                 }
             }
             JsonObject result = new JsonObject();

@@ -9,8 +9,12 @@ final class FileEndpoints {
     private FileEndpoints() {
     }
 
+    /** The running server's store: its base URL makes the files' relative URLs absolute. */
+    private static volatile Store current;
+
     static void register(StandInServer s) {
         Store st = s.store;
+        current = st;
         registerVideoUpload(s);
 
         // The file named by the "data" query's fileId.
@@ -113,10 +117,12 @@ final class FileEndpoints {
     /** A file as the app's file models read it: the stored record plus the names they use for its fields. */
     static JsonObject view(JsonObject file) {
         JsonObject v = file.deepCopy();
+        String url = str(file, "url");
+        if (url != null && url.startsWith("/") && current != null && current.baseUrl != null) url = current.baseUrl + url;
         v.addProperty("fileId", str(file, "id"));
-        v.addProperty("fileUrl", str(file, "url"));
-        v.addProperty("previewUrl", str(file, "url"));
-        v.addProperty("downloadUrl", str(file, "url"));
+        v.addProperty("fileUrl", url);
+        v.addProperty("previewUrl", url);
+        v.addProperty("downloadUrl", url);
         v.addProperty("context", str(file, "provider"));
         v.addProperty("fileType", str(file, "fileExtension"));
         if (!file.has("type")) v.addProperty("type", str(file, "fileExtension"));

@@ -37,6 +37,18 @@ final class NotificationEndpoints {
             return StandInServer.Reply.ok(o);
         });
 
+        // A tapped notification is marked read (body: notificationID); the unread count drops.
+        s.route("PUT", "/v1/notifications/read", c -> {
+            JsonObject n = st.find("notifications", "id", string(c.json(), "notificationID"));
+            if (n == null) return StandInServer.Reply.error(404, "notification not found");
+            synchronized (st) {
+                n.addProperty("read", true);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "success");
+            return StandInServer.Reply.ok(o);
+        });
+
         // What a content push lacks: the item's message id and its detail-page address.
         s.route("GET", "/v1/content/{contentId}/type", c -> {
             JsonObject content = st.find("contents", "id", c.param("contentId"));

@@ -255,6 +255,30 @@ final class PeopleEndpoints {
         });
     }
 
+    /**
+     * The user-info reply for the person that data ({"peopleId": ...}) names, or for the caller when it names
+     * none: the directory's record of that person (the caller's user record when the directory has none), with
+     * the flags the profile reads: isFavorited, canFollow (not oneself) and permissions.
+     */
+    static StandInServer.Reply userInfo(Store store, JsonObject caller, String data) {
+        JsonObject asked = com.google.gson.JsonParser.parseString(data == null || data.isEmpty() ? "{}" : data).getAsJsonObject();
+        String peopleId = text(asked, "peopleId").isEmpty() ? text(caller, "peopleId") : text(asked, "peopleId");
+        boolean self = peopleId.equals(text(caller, "peopleId"));
+        JsonObject record = store.find("peopleDirectory", "peopleId", peopleId);
+        if (record == null && self) record = caller;
+        if (record == null) return StandInServer.Reply.error(404, "no such person");
+        JsonObject info;
+        synchronized (store) {
+            info = record.deepCopy();
+        }
+        if (!info.has("name") && info.has("userName")) info.add("name", info.get("userName"));
+        if (!info.has("isActive")) info.addProperty("isActive", true);
+        info.addProperty("isFavorited", info.has("isFavorite") && info.get("isFavorite").getAsBoolean());
+        info.addProperty("canFollow", !self);
+        if (!info.has("permissions")) info.add("permissions", new JsonObject());
+        return StandInServer.Reply.ok(success(info));
+    }
+
     private static JsonElement orgNode(Store store, JsonObject person) {
         if (person == null) return com.google.gson.JsonNull.INSTANCE;
         JsonObject node = new JsonObject();

@@ -197,13 +197,16 @@ final class RecognitionEndpoints {
             JsonObject award = st.find("recognitionAwards", "id", str(body, "awardId"));
             if (award == null) return StandInServer.Reply.error(404, "no such award");
             JsonObject activity = new JsonObject();
-            activity.addProperty("awardId", str(award, "id"));
-            activity.addProperty("awardName", str(award, "awardName"));
+            JsonObject given = new JsonObject();
+            for (String k : new String[]{"id", "awardName", "type", "description"}) given.add(k, award.get(k));
+            activity.add("award", given);
             activity.addProperty("message", str(body, "message"));
             activity.add("recipients", body.has("recipients") ? body.get("recipients") : new JsonArray());
             activity.addProperty("siteId", str(body, "siteId"));
-            activity.addProperty("cheers", 0);
-            activity.addProperty("isCheered", false);
+            JsonObject cheers = new JsonObject();
+            cheers.addProperty("count", 0);
+            cheers.addProperty("cheered", false);
+            activity.add("cheers", cheers);
             activity.addProperty("createdAt", java.time.Instant.now().toString());
             st.add("recognitionActivities", "id", activity);
             JsonObject delegate = st.find("delegateAwards", "id", str(body, "delegateAwardId"));
@@ -226,10 +229,12 @@ final class RecognitionEndpoints {
         s.route("POST", "/v1/recognition/activities/{id}/cheer", c -> {
             JsonObject a = st.find("recognitionActivities", "id", c.param("id"));
             if (a == null) return StandInServer.Reply.error(404, "no such activity");
-            boolean cheered = a.has("isCheered") && a.get("isCheered").getAsBoolean();
-            int cheers = a.has("cheers") ? a.get("cheers").getAsInt() : 0;
-            a.addProperty("isCheered", !cheered);
-            a.addProperty("cheers", Math.max(0, cheers + (cheered ? -1 : 1)));
+            if (!a.has("cheers") || !a.get("cheers").isJsonObject()) a.add("cheers", new JsonObject());
+            JsonObject cheers = a.getAsJsonObject("cheers");
+            boolean cheered = cheers.has("cheered") && cheers.get("cheered").getAsBoolean();
+            int count = cheers.has("count") ? cheers.get("count").getAsInt() : 0;
+            cheers.addProperty("cheered", !cheered);
+            cheers.addProperty("count", Math.max(0, count + (cheered ? -1 : 1)));
             return StandInServer.Reply.ok(envelope(a, null));
         });
 

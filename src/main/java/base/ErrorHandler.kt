@@ -16,10 +16,8 @@ import java.net.SocketTimeoutException
  * Base of the zeus screens that host content in the drawer shell (header, drawer,
  * fragment_container, progress bar) and turn failed calls into the app's error kinds.
  */
-abstract class ErrorHandler : BaseActivity() {
+abstract class ErrorHandler : com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity() {
     lateinit var headerView: View
-    lateinit var progressBar: ProgressBar
-    @JvmField var drawerLayout: DrawerLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -205,10 +205,10 @@ class AuthLoggingInterceptor : Interceptor {
                         Logger.logException(e)
                     }
                     completeRequestBuilder.addHeader("Accept", "application/json")
-                    if (useAuthorizationHeader) completeRequestBuilder.addHeader(
+                    if (useAuthorizationHeader) completeRequestBuilder.header(
                         "Authorization",
                         String.format("Bearer %s", token1)
-                    ) else completeRequestBuilder.addHeader(
+                    ) else completeRequestBuilder.header(
                         "jwttoken",
                         String.format("Bearer %s", token1)
                     )

@@ -14,6 +14,8 @@ class RepositoryModule {
         val creators: MutableMap<Class<*>, Provider<*>> = LinkedHashMap<Class<*>, Provider<*>>().apply {
             put(com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.audioFileDetail.AudioFileDetailViewModel::class.java,
                 Provider { com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.audioFileDetail.AudioFileDetailViewModel() })
+            put(com.oblalin.aurora.sfcore.navigation_drawer.events.viewmodel.EventsViewModel::class.java,
+                Provider { com.oblalin.aurora.sfcore.navigation_drawer.events.viewmodel.EventsViewModel() })
         }
     }
 }

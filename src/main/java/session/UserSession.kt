@@ -41,7 +41,8 @@ object UserSession {
     @JvmStatic val savedJwtToken: String get() = jwtToken ?: ""
     @JvmStatic fun getSessionToken(): String? = jwtToken
     @JvmStatic fun getSessionKey(): String? = sessionKey
-    @JvmStatic fun getPeopleId(): String? = peopleId
+    /** The signed-in person's people id; before the session is loaded (it is at the next start), the one stored at sign-in. */
+    @JvmStatic fun getPeopleId(): String? = peopleId ?: app.prefs.UserPrefs.getPeopleId().takeIf { it.isNotBlank() }
     /** The signed-in person's people id (as getPeopleId). */
     @JvmStatic fun getCurrentPeopleId(): String? = peopleId
     @JvmStatic fun getOrgId(): String? = orgId

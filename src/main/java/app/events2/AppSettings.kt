@@ -134,7 +134,7 @@ object AppSettings {
     @JvmStatic fun setRedemptionEnabled(enabled: Boolean) = setFlag("isRedemptionEnabled", enabled)
 
     @JvmStatic fun setSmsNotificationsEnabled(enabled: Boolean) = setFlag("isSmsNotificationsEnabled", enabled)
-    @JvmStatic fun setAutomatedTranslationEnabled(enabled: Boolean) = setFlag("isAutomatedTranslationEnabled", enabled)
+    @JvmStatic fun setAutomatedTranslationEnabled(enabled: Boolean) = setFlag("automatedTranslationEnabled", enabled)
     @JvmStatic fun setNewsletterEnabled(enabled: Boolean) = setFlag("isNewsletterEnabled", enabled)
     @JvmStatic fun setNewsletterV2Enabled(enabled: Boolean) = setFlag("isNewsletterV2Enabled", enabled)
     @JvmStatic fun setSlackFeatureFlagOn(enabled: Boolean) = setFlag("isSlackFeatureFlagOn", enabled)

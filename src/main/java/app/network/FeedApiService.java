@@ -20,8 +20,8 @@ public interface FeedApiService {
     @POST("v1/feed/{id}/like")
     Call<Object> interactWithFeed(@Path("id") String id);
 
-    /** The replies of a feed comment. */
-    @GET("v1/feed/comments/{id}/replies")
+    /** The replies (comments) of a feed post. */
+    @GET("v1/feed/{id}/replies")
     Call<Object> postFeedComment_Reply(@Path("id") String id, @Query("requestId") Integer requestId);
 
     /** Starts connecting the user's account on a social app: answers {"url": the sign-in page}. */

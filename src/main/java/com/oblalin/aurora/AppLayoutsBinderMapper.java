@@ -31,6 +31,36 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
 
   static {
     put(R.layout.help_feedback, "help_feedback", databinding.HelpFeedbackBindingImpl::new);
+    put(R.layout.navigation_item, "navigation_item", app.binding.NavigationItemBindingImpl::new);
+    put(R.layout.feed_card, "feed_card", app.files.binding.FeedCardBindingImpl::new);
+    put(R.layout.latest_item, "latest_item", app.ui.binding2.LatestItemBinding::new);
+    put(R.layout.list_item_album_content, "list_item_album_content", app.ui.binding2.AlbumItemBinding::new);
+    put(R.layout.list_item_content_progress, "list_item_content_progress", app.ui.binding2.EventItemBinding::new);
+    put(R.layout.list_item_content_grid, "list_item_content_grid", app.ui.binding2.ContentGridBinding::new);
+    put(R.layout.list_item_nomination_feed, "list_item_nomination_feed", app.feed.binding.FeedListBindingImpl::new);
+    put(R.layout.item_section_contentscancentergridcard, "item_section_contentscancentergridcard", app.ui.binding2.ItemBindingImpl::new);
+    put(R.layout.item_section_home_scancenterview_all, "item_section_home_scancenterview_all", app.ui.binding2.ContentGridItemBinding::new);
+    put(R.layout.item_person_contentview_all, "item_person_contentview_all", bindings.SectionBinding::new);
+    put(R.layout.item_person_contentcard, "item_person_contentcard", app.binding.PersonItemBinding::new);
+    put(R.layout.reference_item, "reference_item", enterprise.search.binding.ReferenceItemBinding::new);
+    put(R.layout.survey_item, "survey_item", bindings.SurveyItemBinding::new);
+    put(R.layout.survey_card, "survey_card", bindings.SurveyCardBinding::new);
+    put(R.layout.layout_tooltip, "layout_tooltip", databinding.TooltipLayoutBindingImpl::new);
+    put(R.layout.download_dialog, "download_dialog", binding.DownloadDialogBindingImpl::new);
+    put(R.layout.activity_item, "activity_item", bindings.ActivityItemBindingImpl::new);
+    put(R.layout.list_post_layout, "list_post_layout", postbinding.PostItemBinding::new);
+    put(R.layout.fragment_site_dashboard_content, "fragment_site_dashboard_content", app.ui.binding2.FragmentSiteDashboardContentBinding::new);
+    put(R.layout.news_letter_sort_layout, "news_letter_sort_layout", databinding.BottomSheetSortFilterBinding::new);
+    put(R.layout.white_gray_item, "white_gray_item", app.binding.recognition.RewardStoreItemBindingImpl::new);
+    put(R.layout.fragment_reward_store, "fragment_reward_store", app.binding.recognition.FragmentRewardStoreBindingImpl::new);
+    put(R.layout.reward_store_compact_item, "reward_store_compact_item", app.binding.recognition.RewardStoreCompactItemBindingImpl::new);
+    put(R.layout.adapter_peer_to_peer_award, "adapter_peer_to_peer_award", app.binding.AdapterPeerToPeerAwardBindingImpl::new);
+    put(R.layout.adapter_peer_to_peer_activity, "adapter_peer_to_peer_activity", app.binding.AdapterPeerToPeerActivityBindingImpl::new);
+    put(R.layout.activity_newsletter_archive_list, "activity_newsletter_archive_list", databinding.ActivityNewsletterArchiveListBinding::new);
+    put(R.layout.delegate_item, "delegate_item", app.binding.DelegateItemBindingImpl::new);
+    put(R.layout.company_value, "company_value", (c, v) -> new app.binding.CompanyValueBindingImpl(c, v,
+        v.findViewById(R.id.companyValueIcon), v.findViewById(R.id.container), v.findViewById(R.id.description), v.findViewById(R.id.name)));
+    put(R.layout.thin_divider, "thin_divider", (c, v) -> new app.binding.ContainerBindingImpl(c, v, null));
   }
 
   @Override

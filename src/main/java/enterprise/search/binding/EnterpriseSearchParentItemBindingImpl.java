@@ -46,9 +46,18 @@ public class EnterpriseSearchParentItemBindingImpl extends EnterpriseSearchParen
     return false;
   }
 
+  /** Set by each change that requestRebind announces; the binding runs only while one is pending. */
+  private boolean mPending = true;
+
+  @Override
+  protected void requestRebind() {
+    mPending = true;
+    super.requestRebind();
+  }
+
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mPending;
   }
 
   @Override
@@ -63,6 +72,7 @@ public class EnterpriseSearchParentItemBindingImpl extends EnterpriseSearchParen
 
   @Override
   protected void executeBindings() {
+    mPending = false;
     EnterPriseSearchParentItem item = mItem;
     titleText.setText(item != null && item.getItem() != null ? item.getItem().getTitle() : null);
     layRadio.setVisibility(mShowRadio ? View.VISIBLE : View.GONE);

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PeopleCardBinding
-import app.binding.recognition.RecognitionDetailBinding
+import databinding.BottomSheetRewardWalletBinding
 import app.binding.recognition.RecognitionSheetBinding
-import app.binding.recognition.RecognitionSummaryBinding
+import databinding.AwardActionSheetBinding
 import app.binding.recognition.RewardBinding
 import app.binding.recognition.RewardCategoryFilterBinding
 import app.binding.recognition.RewardStoreOrderHistoryBinding
@@ -269,7 +269,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
             7 -> {
                 val dialog = host as BottomSheetDialog
                 val context = source as Context
-                val binding = payload as RecognitionSummaryBinding
+                val binding = payload as AwardActionSheetBinding
                 val bottomSheetFresult =
                     dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetFresult?.setBackgroundResource(android.R.color.transparent)
@@ -292,7 +292,7 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
             8 -> {
                 val dialog = host as BottomSheetDialog
                 val context = source as Context
-                val binding = payload as RecognitionDetailBinding
+                val binding = payload as BottomSheetRewardWalletBinding
                 val bottomSheetFresult =
                     dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetFresult?.setBackgroundResource(android.R.color.transparent)

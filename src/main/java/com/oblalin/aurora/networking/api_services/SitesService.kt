@@ -62,9 +62,9 @@ interface SitesService {
     ): com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.FilterOptionsResponse
 
     companion object {
-        /** The service on the app's base URL. */
+        /** The service on the app's base URL (a plain client: the image client's day-long cache would keep lists stale). */
         @JvmStatic
         fun create(): SitesService =
-            RetrofitFactory(CommonUtils, Provider { CommonUtils.createHttpClient() }, 4).get().create(SitesService::class.java)
+            RetrofitFactory(CommonUtils, Provider { okhttp3.OkHttpClient() }, 4).get().create(SitesService::class.java)
     }
 }

@@ -18,8 +18,8 @@ import com.oblalin.aurora.commons.model.pulse_survey.SurveySection
 import com.oblalin.aurora.survey.view_model.SurveyViewModel
 
 /**
- * One section of a sectioned survey (shortest form): its questions, each answered by choosing an option or writing
- * a comment. Next refuses while a required question of the section is unanswered; the last section submits.
+ * One section of a sectioned survey (shortest form): its questions, each answered by choosing an option, writing
+ * a comment or, for a file question, attaching a file. Next refuses while a required question of the section is unanswered; the last section submits.
  */
 class EngagementSurveyQuestionFragment : BaseFragment() {
 
@@ -34,6 +34,15 @@ class EngagementSurveyQuestionFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.engagement_survey_question, container, false).also { binding = SurveyQuestionViews(it) }
+
+    /** The file question whose file is being chosen; the chosen file is copied and attached to it. */
+    private var attachingTo: SurveyQuestion? = null
+    private val filePicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+        if (uri == null) return@registerForActivityResult
+        val file = java.io.File(requireContext().cacheDir, uri.lastPathSegment?.substringAfterLast('/') ?: "attachment")
+        requireContext().contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        viewModel.attachFile(file)
+    }
 
     /** Hands the question at position (if any) to the survey as answered so far. */
     fun update(position: Int) {
@@ -59,7 +68,12 @@ class EngagementSurveyQuestionFragment : BaseFragment() {
         val container = view.findViewById<LinearLayout>(R.id.questionContainer)
         survey.surveyQuestions.forEach { question ->
             container.addView(TextView(requireContext()).apply { text = question.title + if (question.isRequired == true) " *" else "" })
-            val answer: View = if (question.options.isNullOrEmpty()) {
+            val answer: View = if (question.type == "file") {
+                Button(requireContext()).apply {
+                    setText(R.string.attach_file)
+                    setOnClickListener { attachingTo = question; filePicker.launch("*/*") }
+                }
+            } else if (question.options.isNullOrEmpty()) {
                 EditText(requireContext()).apply { setText(question.addedComment) }
             } else {
                 RadioGroup(requireContext()).apply {
@@ -68,6 +82,14 @@ class EngagementSurveyQuestionFragment : BaseFragment() {
             }
             container.addView(answer)
             answerViews[question] = answer
+        }
+        viewModel.fileUploadStatus.observe(viewLifecycleOwner) { status ->
+            val question = attachingTo ?: return@observe
+            if (status == 2) {
+                question.attachmentId = viewModel.fileAttachmentResponse.value?.id
+                (answerViews[question] as Button).text = viewModel.selectedFile?.name
+                attachingTo = null
+            }
         }
         val next = view.findViewById<Button>(R.id.nextButton)
         if (section.lastSection) next.setText(R.string.survey_submit)
@@ -83,14 +105,16 @@ class EngagementSurveyQuestionFragment : BaseFragment() {
     /** Copies each view's answer into its question and hands the question to the survey. */
     private fun collectAnswers() {
         answerViews.forEach { (question, view) ->
-            if (view is RadioGroup) {
+            if (view is Button) {
+                // A file question is answered by its uploaded attachment.
+            } else if (view is RadioGroup) {
                 val chosen = view.findViewById<RadioButton>(view.checkedRadioButtonId)
                 question.selectedOption = chosen?.text?.toString()
                 question.isOptionSelected = chosen != null
             } else {
                 question.addedComment = (view as EditText).text.toString()
             }
-            question.isRequiredSelected = question.isOptionSelected || !question.addedComment.isNullOrBlank()
+            question.isRequiredSelected = question.isOptionSelected || !question.addedComment.isNullOrBlank() || question.attachmentId != null
             viewModel.questionLiveData.value = question
         }
     }

@@ -147,6 +147,7 @@ class SectionSurveyFragment : BaseFragment() {
                 surveyResponse.sections.firstOrNull()?.let { it.firstSection = true }
                 surveyResponse.sections.lastOrNull()?.let { it.lastSection = true }
 
+                val sectionFragments = arrayListOf<EngagementSurveyQuestionFragment>()
                 // Sections are built one after another. Each waits for its parse before the next,
                 // so the fragment list follows section order.
                 surveyResponse.sections.forEachIndexed { i, section ->
@@ -186,9 +187,10 @@ class SectionSurveyFragment : BaseFragment() {
                     val fragment = EngagementSurveyQuestionFragment().apply {
                         arguments = bundleOf("sections" to section, "surveyResponse" to singleSectionSurveyResponse)
                     }
-                    pagerAdapter?.fragments?.add(fragment)
+                    sectionFragments.add(fragment)
                 }
                 // The adapter is updated once, after every section fragment has been added.
+                pagerAdapter?.fragments?.addAll(sectionFragments)
                 pagerAdapter?.notifyDataSetChanged()
             }
         }

@@ -11,12 +11,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 object HelpRepositoryProvider {
 
     private var helpRepository: HelpFeedbackReprositiory? = null
+    private var builtFor: String? = null
 
     @JvmStatic
     @Synchronized
     fun getHelpRepository(): HelpFeedbackReprositiory? {
-        if (helpRepository == null) {
-            val baseUrl = UrlHelper.getBaseUrl()
+        val baseUrl = UrlHelper.getBaseUrl()
+        // Built again when the signed-in backend's base URL has changed.
+        if (helpRepository == null || baseUrl != builtFor) {
+            builtFor = baseUrl
             val retrofit = Retrofit.Builder()
                 .baseUrl(if (!baseUrl.endsWith("/")) "$baseUrl/" else baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

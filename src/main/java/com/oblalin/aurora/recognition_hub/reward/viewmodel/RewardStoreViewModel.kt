@@ -31,7 +31,7 @@ import java.util.HashMap
 import java.util.WeakHashMap
 
 class RewardStoreViewModel(
-    val repository: RewardStoreRepository
+    val repository: RewardStoreRepository = RewardStoreRepository(com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService)
 ) : BaseViewModel(0) {
 
     val selectedCountry = MutableLiveData<Pair<Int, CountryDetails?>>()

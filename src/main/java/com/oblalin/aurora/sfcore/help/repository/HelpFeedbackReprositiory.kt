@@ -24,9 +24,12 @@ class HelpFeedbackReprositiory(private val service: CoreApiServices) {
         val callback = FeedbackSubmitCallback(this, mapData)
         val call = service.submitFeedback(mapData)
         feedbackSubmitDisposable = Disposables.fromAction { call.cancel() }
+        // The outcome is handled on the main thread (as a result observed on the main thread), where the callback
+        // sets its live data.
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
         call.enqueue(object : Callback<ApiResponse> {
-            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) = callback(response.body())
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) = callback(null)
+            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) { main.post { callback(response.body()) } }
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) { main.post { callback(null) } }
         })
     }
 }

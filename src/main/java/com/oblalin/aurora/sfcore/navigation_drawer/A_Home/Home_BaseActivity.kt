@@ -19,8 +19,15 @@ class Home_BaseActivity : HomeBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_shell)
         findViewById<TextView>(R.id.homeUserName).text = UserPrefs.getUserName()
+        com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer(this, findViewById(R.id.homeDrawer), findViewById(R.id.navigationRecyclerView), listOf(
+            Triple(R.string.drawer_home, R.drawable.ic_pin_favourites_dashbaord_dark, "startDashboard"),
+            Triple(R.string.drawer_questions, R.drawable.ic_search_question, "loadQuestionList"),
+            Triple(R.string.drawer_must_reads, R.drawable.ic_bookmark_enabled, "loadMustRead")))
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.homeContent, HomeNewFragment()).commit()
+            val section = if (intent.getBooleanExtra("loadQuestionList", false))
+                com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment()
+            else if (intent.getBooleanExtra("loadMustRead", false)) com.oblalin.aurora.zeus.mustread.MustReadFragment() else HomeNewFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.homeContent, section).commit()
         }
     }
 

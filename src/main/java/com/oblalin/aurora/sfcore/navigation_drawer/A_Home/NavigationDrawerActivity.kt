@@ -17,7 +17,7 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface
  * frame (content_wrap), the progress bar and loading view, and the REST service.
  */
 abstract class NavigationDrawerActivity : BaseActivity() {
-    var drawerLayout: DrawerLayout? = null
+    @JvmField var drawerLayout: DrawerLayout? = null
     lateinit var progressBar: ProgressBar
     lateinit var loadingView: View
 

@@ -38,10 +38,13 @@ class OrgChartFragment : Fragment() {
         service.getOrgChart(peopleId).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val body = response.body() ?: return
-                if (!isAdded) return
-                body.getAsJsonObject("person")?.let { addRow(it) }
-                body.get("manager")?.takeIf { it.isJsonObject }?.let { addRow(it.asJsonObject, "Manager: ") }
-                body.getAsJsonArray("reports")?.forEach { addRow(it.asJsonObject, "Reports: ") }
+                // The rows are added on the main thread, which owns the view tree.
+                list.post {
+                    if (!isAdded) return@post
+                    body.getAsJsonObject("person")?.let { addRow(it) }
+                    body.get("manager")?.takeIf { it.isJsonObject }?.let { addRow(it.asJsonObject, "Manager: ") }
+                    body.getAsJsonArray("reports")?.forEach { addRow(it.asJsonObject, "Reports: ") }
+                }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {

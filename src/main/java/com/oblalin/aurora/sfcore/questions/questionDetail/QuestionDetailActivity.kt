@@ -1,19 +1,98 @@
 package com.oblalin.aurora.sfcore.questions.questionDetail
 
 import android.os.Bundle
-import android.widget.FrameLayout
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding2.AnswerItemBindingImpl
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.model.question.Answer
+import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
+import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
+import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
+import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
+import com.oblalin.aurora.recognition_hub.reward.store.UiActionRunnable
+import com.oblalin.aurora.sfcore.questions.questionDetail.viewModel.QuestionDetailViewModel
+import com.oblalin.aurora.sfcore.questions.repo.QuestionDetailRepository
+import com.oblalin.aurora.sfcore.questions.repo.QuestionService
+import com.oblalin.aurora.sfcore.utils.DeleteClickListener
+import com.oblalin.aurora.sfcore.utils.LinksClickInterface
+import questions.detail.adapter.AnswerViewHolder
 
-/** Question (and answer) detail host (extras: siteId, questionId, answerId). Shortest form: it hosts the screen's content in a plain container; its extras stay on its intent. */
-class QuestionDetailActivity : AppCompatActivity() {
+/**
+ * Question (and answer) detail host (extras: siteId, questionId, answerId). Shortest form: who asked, the approved
+ * answer with its vote (AnswerViewHolder), the answers each with a delete option, an answer box, and a delete
+ * option for the question; the view model's toast fades in [binding]'s container.
+ */
+class QuestionDetailActivity : AppCompatActivity(), IQuestionDetailPageCallback, LinksClickInterface, ImagesClickCallback {
     /** The screen's views; its toast fades in the container made here. */
     lateinit var binding: QuestionDetailViews
-
+    lateinit var viewModel: QuestionDetailViewModel
+    private lateinit var approved: AnswerViewHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
-        binding = QuestionDetailViews(QuestionDetailViews.QnaToast(FrameLayout(this).also { container.addView(it) }))
-        setContentView(container)
+        setContentView(R.layout.question_detail)
+        binding = QuestionDetailViews(QuestionDetailViews.QnaToast(findViewById(R.id.qnaToastParent)))
+        viewModel = QuestionDetailViewModel(QuestionDetailRepository(QuestionService.create()))
+        viewModel.questionId = intent.getStringExtra("questionId") ?: ""
+        approved = AnswerViewHolder(AnswerItemBindingImpl(null, findViewById(R.id.approvedAnswer)), helpers.AppUtils.picasso, viewModel, this, this, this, this)
+        val input = findViewById<EditText>(R.id.answerInput)
+        findViewById<View>(R.id.postAnswerButton).setOnClickListener { viewModel.postAnswer(null, arrayListOf(), input.text.toString()) }
+        findViewById<View>(R.id.questionOptions).setOnClickListener { openOptions(false, viewModel.questionId) }
+        viewModel.questionAndAnswers.observe(this) { show(it) }
+        viewModel.postedAnswer.observe(this) { input.setText(""); show(viewModel.questionAndAnswers.getValue()) }
+        viewModel.removedAnswerIndex.observe(this) { show(viewModel.questionAndAnswers.getValue()) }
+        viewModel.voteUpdate.observe(this) { show(viewModel.questionAndAnswers.getValue()) }
+        viewModel.navigateBack.observe(this) { if (it) finish() }
+        viewModel.toastMessage.observe(this) { message ->
+            findViewById<TextView>(R.id.qnaToastText).text = message
+            binding.toastBinding.qnaToastParent.visibility = View.VISIBLE
+            Handler(Looper.getMainLooper()).postDelayed(UiActionRunnable(this, 14), 1500)
+        }
+        viewModel.getQuestionDetailAndAnswerList(true)
     }
+
+    /** The question's asker, its approved answer and its answers (the loader row left out). */
+    private fun show(items: List<IQuestionDetailQuestionModel?>?) {
+        val detail = items?.firstOrNull() as? QuestionDetailResponse ?: return
+        findViewById<TextView>(R.id.askedBy).text = detail.askedBy?.name
+        val approvedRow = findViewById<View>(R.id.approvedAnswer)
+        approvedRow.visibility = if (detail.answer != null) View.VISIBLE else View.GONE
+        detail.answer?.let { answer ->
+            approvedRow.findViewById<TextView>(R.id.answerBody).text = answer.body
+            approved.binding.answerContent.sourceHolder.voteCount.text = (answer.voteCount ?: 0).toString()
+            approved.binding.answerContent.sourceHolder.voteIcon.setOnClickListener { approved.toggleVote(detail) }
+        }
+        val list = findViewById<LinearLayout>(R.id.answerList)
+        list.removeAllViews()
+        items.filterIsInstance<Answer>().filter { !it.isLoaderUi }.forEach { answer ->
+            val row = LayoutInflater.from(this).inflate(R.layout.answer_item, list, false)
+            row.findViewById<TextView>(R.id.answerBody).text = answer.body
+            row.findViewById<TextView>(R.id.voteCount).text = (answer.voteCount ?: 0).toString()
+            row.findViewById<View>(R.id.answerOptions).setOnClickListener { openOptions(true, answer.id ?: "") }
+            list.addView(row)
+        }
+    }
+
+    /** The options sheet of an answer or of the question: its delete option. */
+    private fun openOptions(isAnswer: Boolean, id: String) {
+        val sheet = BottomSheetDialog(this)
+        val delete = LayoutInflater.from(this).inflate(R.layout.question_options, null)
+        delete.setOnClickListener(DeleteClickListener(isAnswer, this, id, isAnswer, false, null, null, sheet))
+        sheet.setContentView(delete)
+        sheet.show()
+    }
+
+    override fun deleteAnswer(id: String, notifyOnDelete: Boolean) = viewModel.callDeleteAnswerApi(id)
+
+    override fun deleteQuestion(id: String) = viewModel.callDeleteQuestionApi(id, null)
+
+    override fun fileClicked(item: Any?) {}
 }

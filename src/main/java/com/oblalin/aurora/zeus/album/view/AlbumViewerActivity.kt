@@ -55,7 +55,7 @@ class AlbumViewerActivity : HomeApiHolder() {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val list = response.body()?.getAsJsonObject("result")?.getAsJsonArray("listOfItems") ?: return
                 val items = Gson().fromJson(list, Array<ContentDetail.AlbumItem>::class.java).toList()
-                show(items, items.indexOfFirst { it.fileId == mediaId }.coerceAtLeast(0))
+                runOnUiThread { show(items, items.indexOfFirst { it.fileId == mediaId }.coerceAtLeast(0)) }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {

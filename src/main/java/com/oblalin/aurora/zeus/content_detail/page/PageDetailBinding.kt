@@ -42,6 +42,8 @@ class PageDetailBinding(val root: View) {
     val pagerLayout = PagerLayout(root)
     val loadingIndicator: ProgressBar = root.findViewById(R.id.loading_indicator)
     val title: TextView = root.findViewById(R.id.page_title)
+    /** The photos and videos of an album. */
+    val albumList: androidx.recyclerview.widget.RecyclerView = root.findViewById(R.id.album_list)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): PageDetailBinding =

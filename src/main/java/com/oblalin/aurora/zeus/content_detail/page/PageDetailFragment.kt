@@ -70,7 +70,21 @@ class PageDetailFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageEventsCollector(this@PageDetailFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageStateCollector(this@PageDetailFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.detailFlow.collect(PageDetailCollector(this@PageDetailFragment, 2)) }
+        binding.content.translationSection.toggleLabel.setOnClickListener { handleTranslation() }
         viewModel.reload()
+    }
+
+    /** Shows the content in the user's language (translated on the server), or back in its own. */
+    fun handleTranslation() {
+        val target = if (showingTranslation) contentLangCode else userLangCode()
+        val params = mapOf("targetLangCode" to target)
+        if (translatedTitles.containsKey(target)) {
+            HandleTranslationSuccessCallback(this, params)(arrayListOf(translatedTitles[target]!!, translatedSubtitles[target] ?: ""))
+            return
+        }
+        showLoader()
+        viewModel.translate(listOf(contentDetail.title ?: "", viewModel.bodyText.value ?: ""), target,
+            HandleTranslationSuccessCallback(this, params), HandleTranslationErrorCallback(this))
     }
 
     /** Shows the loaded content: title, language, album. */
@@ -79,7 +93,22 @@ class PageDetailFragment : Fragment() {
         contentDetail = detail
         contentLangCode = detail.language ?: contentLangCode
         binding.title.text = detail.title
-        if (viewModel.albums.isNotEmpty()) albumAdapter = AlbumAdapter(viewModel.albums)
+        if (!showingTranslation) {
+            // The content's own language maps to the text as written, so going back needs no server call.
+            translatedTitles[contentLangCode] = detail.title ?: ""
+            translatedSubtitles[contentLangCode] = viewModel.bodyText.value ?: ""
+            // Translation is offered when the content is written in another language than the user's.
+            if (contentLangCode != userLangCode()) binding.content.translationSection.toggleLabel.setText(com.oblalin.aurora.R.string.see_translation)
+        }
+        if (viewModel.albums.isNotEmpty()) {
+            // A tap on a photo or video opens the album viewer at that item.
+            albumAdapter = AlbumAdapter(viewModel.albums) { item ->
+                startActivity(android.content.Intent(requireContext(), com.oblalin.aurora.zeus.album.view.AlbumViewerActivity::class.java)
+                    .putExtra("contentId", contentDetail.contentId).putExtra("mediaid", item.fileId))
+            }
+            binding.albumList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            binding.albumList.adapter = albumAdapter
+        }
     }
 
     fun refreshData() = viewModel.reload()

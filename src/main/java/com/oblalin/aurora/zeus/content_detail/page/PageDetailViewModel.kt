@@ -32,6 +32,9 @@ class PageDetailViewModel : ViewModel() {
 
         @retrofit2.http.POST("v1/content/{contentId}/answers")
         fun sendAnswer(@Path("contentId") contentId: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
+
+        @retrofit2.http.POST("v1/translate")
+        fun translate(@retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
     }
 
     private val service: PageService by lazy {
@@ -103,6 +106,23 @@ class PageDetailViewModel : ViewModel() {
             } else {
                 pageEvents.emit(result.second ?: "")
             }
+        }
+    }
+
+    /** Translates [texts] into [targetLangCode] on the server; [onDone] gets the translations in the same order. */
+    fun translate(texts: List<String>, targetLangCode: String, onDone: (ArrayList<String>) -> Unit, onError: (Throwable?) -> Unit) {
+        val json = JSONObject().put("texts", org.json.JSONArray(texts)).put("targetLangCode", targetLangCode).toString()
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                runCatching {
+                    val response = service.translate(json.toRequestBody("application/json".toMediaTypeOrNull())).execute()
+                    val text = response.body()?.string()
+                    if (!response.isSuccessful || text == null) throw java.io.IOException("HTTP " + response.code())
+                    val list = JSONObject(text).let { it.optJSONObject("result") ?: it }.optJSONArray("translations")
+                    ArrayList<String>().apply { if (list != null) for (i in 0 until list.length()) add(list.getString(i)) }
+                }
+            }
+            result.fold(onDone, onError)
         }
     }
 

@@ -37,9 +37,18 @@ public class GlobalSearchTopBindingImpl extends GlobalSearchTopBinding {
     return false;
   }
 
+  /** Set by each change that requestRebind announces; the binding runs only while one is pending. */
+  private boolean mPending = true;
+
+  @Override
+  protected void requestRebind() {
+    mPending = true;
+    super.requestRebind();
+  }
+
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mPending;
   }
 
   @Override
@@ -55,6 +64,7 @@ public class GlobalSearchTopBindingImpl extends GlobalSearchTopBinding {
 
   @Override
   protected void executeBindings() {
+    mPending = false;
     GlobalSearchTopViewModel viewModel = mViewModel;
     if (viewModel == null) return;
     updateLiveDataRegistration(0, viewModel.getItems());

@@ -7,9 +7,12 @@ import response.ContentListResponse
 
 /** The home endpoints of the intranet backend: the dashboard's tiles and the must-read contents. */
 interface HomeService {
+    // The shared client keeps GET responses for a day; the dashboard and the must-reads are asked of the server on every load.
+    @retrofit2.http.Headers("Cache-Control: no-cache")
     @GET("v1/home/dashboard")
     fun getDashboard(): Call<HomeDashboard>
 
+    @retrofit2.http.Headers("Cache-Control: no-cache")
     @GET("v1/content/must-reads")
     fun getHomeContentList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<ContentListResponse>
 

@@ -6,8 +6,8 @@ import app.adapters2.MultiViewAdapter
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
 /**
- * A tap in a zeus MultiViewAdapter row: kind 0 a filter chip (its filter goes to the filter
- * fragment and the chip is redrawn), kind 1 a follow button (its person goes to the recognize
+ * A tap in a zeus MultiViewAdapter row: kind 0 a filter chip (its filter goes to the people
+ * directory, which opens its values, and the chip is redrawn), kind 1 a follow button (its person goes to the recognize
  * callback).
  */
 class FilterChipClickListener(
@@ -20,7 +20,14 @@ class FilterChipClickListener(
         val item = adapter.items?.getOrNull(position)
         when (kind) {
             0 -> {
-                (adapter.mListener as? IRecyclerViewClickListener)?.onItemClick(item)
+                // The chip's filter becomes the one being edited; its values open in the filter drawer.
+                (adapter.mListener as? PeopleTabFragment)?.let { fragment ->
+                    fragment.selectedFilterPosition = position
+                    fragment.selectedFilter = item as com.oblalin.aurora.zeus.modelnew.home.peopleTab.FilterModel
+                    (fragment.activity as? com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity)?.drawerLayout
+                        ?.openDrawer(androidx.core.view.GravityCompat.END)
+                    fragment.openFilter(false)
+                }
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
             1 -> (adapter.context as? IRecyclerViewClickListener)?.onItemClick(item)

@@ -47,7 +47,7 @@ class EventsViewModel : ViewModel() {
                 isLoading = false
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
-                    errorData.value = Throwable(if (response.code() in 500..504) "ERROR_SERVICE_NOT_AVAILABLE" else "Genric")
+                    errorData.postValue(Throwable(if (response.code() in 500..504) "ERROR_SERVICE_NOT_AVAILABLE" else "Genric"))
                     return
                 }
                 val result = body.getAsJsonObject("result") ?: body
@@ -55,12 +55,12 @@ class EventsViewModel : ViewModel() {
                 nextPageToken = result.get("nextPageToken")?.takeIf { !it.isJsonNull }?.asString
                 if (refresh) items.clear()
                 items.addAll(page)
-                eventsList.value = page
+                eventsList.postValue(page)
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 isLoading = false
-                errorData.value = t
+                errorData.postValue(t)
             }
         })
     }

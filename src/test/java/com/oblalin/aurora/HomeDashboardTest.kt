@@ -1,0 +1,91 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.FeedbackMessageEvent
+import app.deeplink.IntentFactory
+import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sfcore home shell: the dashboard's tiles from the stand-in server, pull to refresh, in-app rating feedback. */
+@RunWith(RobolectricTestRunner::class)
+class HomeDashboardTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** The device is online: its active network has internet (the pull and the feedback check this). */
+    private fun online() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun signIn(email: String): Activity {
+        online()
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    @Test
+    fun theSfcoreDashboardShowsItsTilesFromTheServerAndAPullReloadsThem() {
+        val home = signIn("ada@sfcore.example") as androidx.fragment.app.FragmentActivity
+        driver.await { Screens.texts(home).contains("Human Resources") }
+        val texts = Screens.texts(home)
+        assertTrue(texts.toString(), texts.containsAll(listOf("1 campaigns", "Engineering", "Human Resources")))
+        driver.server.store.add("latest", "siteId", JsonObject().apply { addProperty("siteId", "site9"); addProperty("title", "Design guild") })
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        (dashboard.binding!!.swipeRefresh as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.await { Screens.texts(home).contains("Design guild") }
+        assertEquals(2, driver.server.store.requests.count { it == "GET /v1/home/dashboard -> 200" })
+        assertTrue(dashboard.viewModel.refreshing.value == false)
+    }
+
+    private fun assertShowsTheMustReads(screen: Activity) {
+        driver.await { Screens.texts(screen).contains("Holiday schedule") }
+        val texts = Screens.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Holiday schedule", "Welcome to the new intranet")))
+        assertTrue(texts.toString(), texts.indexOf("Holiday schedule") < texts.indexOf("Welcome to the new intranet"))
+    }
+
+    @Test
+    fun theMustReadListIsReachedFromTheDrawerAndFromTheMustReadsLinkAndShowsTheServersMustReads() {
+        val home = signIn("ada@sfcore.example")
+        val drawer = home.findViewById<RecyclerView>(R.id.navigationRecyclerView)
+        val entry = driver.await { (0 until drawer.childCount).map { drawer.getChildAt(it) }.firstOrNull { Screens.texts(it).contains("Must reads") } }
+        entry.findViewById<android.view.View>(R.id.itemLayout).performClick()
+        assertShowsTheMustReads(driver.next())
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"MustReads","peopleID":""}""", false, false)
+        assertShowsTheMustReads(driver.next())
+        assertEquals(2, driver.server.store.requests.count { it == "GET /v1/content/must-reads -> 200" })
+    }
+
+    @Test
+    fun anInAppRatingMessageIsSubmittedAsRatingFeedbackThroughTheHelpFeedbackRepository() {
+        signIn("ada@sfcore.example")
+        @Suppress("UNCHECKED_CAST")
+        (core.AppPreferences.feedbackChannel().value as PublishSubject<Any>).onNext(FeedbackMessageEvent("Five stars, the new home is great"))
+        val sent = driver.await { driver.server.store.list("feedback").firstOrNull()?.asJsonObject }
+        assertEquals("Five stars, the new home is great", sent["feedbackMsg"].asString)
+        assertEquals("rating_feedback", sent["helpTopics"].asString)
+    }
+}

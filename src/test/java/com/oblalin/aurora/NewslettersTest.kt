@@ -1,0 +1,97 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.utility.newsletter.NewsletterArchiveListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The newsletter jobs: a newsletter opened from its link, and the newsletter archive. */
+@RunWith(RobolectricTestRunner::class)
+class NewslettersTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    @Test
+    fun aNewsletterShowsItsContentAndReportsItsOpen() {
+        signIn("ada@sfcore.example")
+        val host = driver.launch(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java,
+            Intent(driver.app, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+                .putExtra("contentType", "NewsLetter").putExtra("NewsLetterID", "nl-2"))
+        val web = host.findViewById<WebView>(R.id.webView)
+        driver.await { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Enrolment opens on Monday") }
+        driver.await { driver.server.store.list("newsletterEvents").size() == 1 }
+        val event = driver.server.store.list("newsletterEvents")[0].asJsonObject
+        assertEquals("nl-2", event.get("newsletterId").asString)
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
+    }
+
+    /** Taps the [position]th option of the sort or filter sheet that is showing. */
+    private fun pick(position: Int) {
+        val sheet = ShadowDialog.getLatestDialog()
+        val options = sheet.findViewById<RecyclerView>(R.id.optionList)
+        rows(options)
+        options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun theArchiveListsSortsFiltersByDateAndSearchesTheNewsletters() {
+        // The seeded newsletters were sent 5, 40 and 400 days ago, so that "the last 30 days" keeps only the first.
+        val daysAgo = mapOf("nl-1" to 5L, "nl-2" to 40L, "nl-3" to 400L)
+        driver.server.store.list("newsletters").map { it.asJsonObject }.filter { it.has("sentAt") }.forEach {
+            it.addProperty("sentAt", java.time.LocalDate.now().minusDays(daysAgo.getValue(it.get("id").asString)).toString() + "T09:00:00Z")
+        }
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val archive = NewsletterArchiveListFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, archive).commitNow()
+        val list = archive.requireView().findViewById<RecyclerView>(R.id.newsletterList)
+        driver.await { rows(list).contains("Annual review") }
+        assertEquals(listOf("December update", "Benefits enrolment", "Annual review"), rows(list).filter { it != "" }.distinct().take(3))
+        archive.showSortDialog()
+        pick(2) // subject, A to Z
+        driver.await { rows(list).firstOrNull() == "Annual review" }
+        archive.showDateFilterDialog()
+        pick(2) // the last 30 days
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.applyButton).performClick()
+        driver.await { rows(list).none { it == "Annual review" } }
+        assertTrue(rows(list).contains("December update"))
+        archive.initAdapter()
+        val box = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is EditText } as EditText
+        box.setText("update")
+        driver.await { archive.observerAdapter!!.itemCount == 1 }
+        assertEquals("December update", archive.observerAdapter!!.items[0].subject)
+    }
+
+    private fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+}

@@ -1,0 +1,177 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The people and profile jobs: the zeus people directory, the profile, profile settings and the theme setting. */
+@RunWith(RobolectricTestRunner::class)
+class PeopleTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** The repositories that the app keeps for the process would still call the previous test's server. */
+    @Before
+    fun forgetRepositories() {
+        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
+            .apply { isAccessible = true }.set(null, null)
+        app.userinfo.network.UserInfoRepository.instance = null
+        // Robolectric's network has no capabilities until given; the app asks for internet before it calls the server.
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    /** The names the list's rows show, once laid out. */
+    private fun names(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun theDirectoryListsSearchesAndATapOpensTheProfile() {
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        val people = PeopleTabFragment()
+        home.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, people).commitNow()
+        val list = people.peopleListRecyclerView
+        driver.await { list.adapter!!.itemCount == 5 }
+        assertEquals(listOf("Ana Lopez", "Ben Okafor", "Chen Wei", "Dana Fischer", "Eli Cohen"), names(list))
+        people.searchEditTextPeopleTab.setText("dana")
+        driver.await { names(list) == listOf("Dana Fischer") }
+        list.getChildAt(0).performClick()
+        val profile = driver.next()
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, profile.javaClass)
+        driver.await { Screens.texts(profile).contains("Engineer - Engineering\nBerlin") }
+        assertTrue(Screens.texts(profile).contains("Dana Fischer"))
+        assertTrue(driver.server.store.requests.contains("POST /v1/people/search -> 200"))
+    }
+
+    @Test
+    fun theDirectoryPagesAtTheEndAndFiltersByAChipsValue() {
+        for (i in 10..24) driver.server.store.list("peopleDirectory").add(com.google.gson.JsonObject().apply {
+            addProperty("peopleId", "z$i"); addProperty("id", "z$i"); addProperty("name", "Zed Person $i"); addProperty("title", "Analyst")
+        })
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        val people = PeopleTabFragment()
+        home.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, people).commitNow()
+        val list = people.peopleListRecyclerView
+        driver.await { list.adapter!!.itemCount == 16 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 400); list.scrollBy(0, 10_000)
+        driver.await { list.adapter!!.itemCount == 20 }
+        val chips = people.horizontalFilterRecyclerView
+        val expertise = people.getString(R.string.expertise)
+        driver.await { names(chips).contains(expertise) }
+        (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.txtLabel) }.first { it.text == expertise }.performClick()
+        val values = people.filtersDataRecyclerview
+        driver.await { names(values) == listOf("Illustration", "Kotlin", "Logistics", "Public speaking") }
+        values.getChildAt(1).performClick()
+        driver.await { names(list) == listOf("Dana Fischer") }
+    }
+
+    @Test
+    fun aSearchThatMatchesNobodyShowsTheEmptyState() {
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        val people = PeopleTabFragment()
+        home.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, people).commitNow()
+        driver.await { people.peopleListRecyclerView.adapter!!.itemCount == 5 }
+        people.searchEditTextPeopleTab.setText("nobody here")
+        driver.await { people.emptyStateLayout.visibility == View.VISIBLE }
+        assertEquals(0, people.peopleListRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anotherPersonsProfileShowsTheirHeaderEndorsementsAndPostsAndFollowReachesTheServer() {
+        signIn("grace@zeus.example")
+        val profile = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
+            Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
+                .putExtra("contentType", "OtherProfile").putExtra("peopleId", "p1"))
+        driver.await { Screens.texts(profile).contains("Ana Lopez is endorsed for Public speaking") }
+        val texts = Screens.texts(profile)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ana Lopez", "Communications Lead - Communications\nMadrid")))
+        driver.await { Screens.texts(profile).contains("Brand voice guidelines") }
+        profile.findViewById<View>(R.id.textFollow).performClick()
+        driver.await { driver.server.store.find("peopleDirectory", "peopleId", "p1").get("isFollowing").asBoolean }
+        assertEquals(1, driver.server.store.find("peopleDirectory", "peopleId", "p1").get("followerCount").asInt)
+    }
+
+    @Test
+    fun onesOwnProfileShowsTheCallerAndAPickedCoverImageIsUploadedAndShown() {
+        signIn("grace@zeus.example")
+        val profile = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
+            Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtra("contentType", "SelfProfile"))
+        driver.await { Screens.texts(profile).contains("Admiral - Navy") }
+        assertTrue(Screens.texts(profile).contains("Grace Hopper"))
+        profile.findViewById<View>(R.id.widget_profile_banner_cover).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        val picker = org.robolectric.Shadows.shadowOf(profile).nextStartedActivityForResult
+        val picked = java.io.File(driver.app.cacheDir, "cover.png")
+        java.io.FileOutputStream(picked).use { android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        org.robolectric.Shadows.shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        driver.await { driver.server.store.list("coverImages").size() == 1 }
+        val id = driver.server.store.list("coverImages")[0].asJsonObject.get("id").asString
+        assertEquals(id, driver.server.store.find("users", "email", "grace@zeus.example").getAsJsonObject("coverImageFile").get("fileId").asString)
+        val fragment = (profile as FragmentActivity).supportFragmentManager.fragments[0] as com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+        driver.await { fragment.coverImageId == id }
+    }
+
+    @Test
+    fun aTimeZonePickedFromTheServersChoicesIsSavedAndApplied() {
+        signIn("grace@zeus.example")
+        val settings = driver.launch(ProfileSettingsActivity::class.java,
+            Intent(driver.app, ProfileSettingsActivity::class.java).putExtra("profile_id", "p-grace"))
+        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && driver.server.store.requests.contains("GET /v1/settings/timezones -> 200") }
+        driver.await { true }
+        settings.findViewById<View>(R.id.rlTimezone).performClick()
+        val choices = driver.await { settings.findViewById<RecyclerView>(R.id.recyclerView) }
+        settings.findViewById<EditText>(R.id.searchEditText).setText("Kolkata")
+        assertEquals(listOf("India Standard Time (Asia/Kolkata) - GMT+05:30"), names(choices))
+        choices.getChildAt(0).performClick()
+        settings.findViewById<View>(R.id.doneButton).performClick()
+        driver.await { settings.findViewById<TextView>(R.id.tvTimezoneSelection).text.toString() == "GMT+05:30" }
+        settings.findViewById<View>(R.id.textViewSaveChanges).performClick()
+        assertEquals("Asia/Kolkata", app.events2.AppSettings.getUserTimezoneIso())
+        assertTrue(settings.isFinishing)
+        assertTrue(driver.server.store.requests.contains("GET /v1/settings/timezones -> 200"))
+    }
+
+    @Test
+    fun theThemeSettingSavesAndAppliesTheChosenMode() {
+        val settings = driver.launch(ProfileSettingsActivity::class.java,
+            Intent(driver.app, ProfileSettingsActivity::class.java).putExtra("screen", "theme"))
+        settings.findViewById<View>(R.id.theme_text_dark).performClick()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.theme_tick_dark).visibility)
+        assertEquals(View.INVISIBLE, settings.findViewById<View>(R.id.theme_tick_default).visibility)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(2, app.prefs.AppPreferences.getThemeMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+}

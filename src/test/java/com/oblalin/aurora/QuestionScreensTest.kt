@@ -1,0 +1,103 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import app.deeplink.IntentFactory
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.oblalin.aurora.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Questions and answers (issue 13) through their screens: the list the questions link opens, and a question's detail. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionScreensTest {
+    private val driver = AppDriver()
+    private lateinit var home: Activity
+
+    @After
+    fun close() = driver.close()
+
+    @Before
+    fun signIn() {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        home = screen
+    }
+
+    private fun detail(): QuestionDetailActivity = driver.launch(QuestionDetailActivity::class.java,
+        Intent(driver.app, QuestionDetailActivity::class.java).putExtra("siteId", "site1").putExtra("questionId", "q1"))
+
+    /** The device reports an internet connection (a vote is only sent online). */
+    private fun online() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun chooseDelete() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteOption).performClick()
+
+    @Test
+    fun theQuestionsLinkListsAllQuestionsWithTheirCountAndATapOpensTheQuestion() {
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"questions"}""", false, false)
+        val shell = driver.next() as Home_BaseActivity
+        val list = shell.findViewById<ListView>(R.id.questionList)
+        driver.await { list.adapter?.count == 3 }
+        assertEquals("How do I book a meeting room?", list.adapter.getItem(0))
+        assertEquals("3", shell.findViewById<TextView>(R.id.questionCount).text.toString())
+        list.performItemClick(list, 1, 1)
+        val opened = driver.next()
+        assertEquals(QuestionDetailActivity::class.java, opened.javaClass)
+        assertEquals("q2", opened.intent.getStringExtra("questionId"))
+    }
+
+    @Test
+    fun theDetailShowsTheAnswersPostsAnAnswerFirstAndCountsAVoteOnTheApprovedAnswer() {
+        val screen = detail()
+        val answers = screen.findViewById<LinearLayout>(R.id.answerList)
+        driver.await { answers.childCount == 1 }
+        assertEquals("Grace Hopper", screen.findViewById<TextView>(R.id.askedBy).text.toString())
+        screen.findViewById<EditText>(R.id.answerInput).setText("The facilities app books them too.")
+        screen.findViewById<View>(R.id.postAnswerButton).performClick()
+        driver.await { answers.childCount == 2 }
+        assertEquals("The facilities app books them too.", answers.getChildAt(0).findViewById<TextView>(R.id.answerBody).text.toString())
+        assertEquals(2, driver.server.store.find("questions", "id", "q1").get("answerCount").asInt)
+
+        online()
+        val approved = screen.findViewById<View>(R.id.approvedAnswer)
+        approved.findViewById<View>(R.id.voteIcon).performClick()
+        driver.await { driver.server.store.find("answers", "id", "a1").get("voteCount").asInt == 3 }
+        assertEquals("3", approved.findViewById<TextView>(R.id.voteCount).text.toString())
+    }
+
+    @Test
+    fun anAnswerAndThenTheQuestionAreDeletedFromTheirOptionsAndTheScreenCloses() {
+        val screen = detail()
+        val answers = screen.findViewById<LinearLayout>(R.id.answerList)
+        driver.await { answers.childCount == 1 }
+        answers.getChildAt(0).findViewById<View>(R.id.answerOptions).performClick()
+        chooseDelete()
+        driver.await { answers.childCount == 0 && driver.server.store.find("answers", "id", "a1") == null }
+        screen.findViewById<View>(R.id.questionOptions).performClick()
+        chooseDelete()
+        driver.await { screen.isFinishing }
+        assertNull(driver.server.store.find("questions", "id", "q1"))
+    }
+}

@@ -1,0 +1,160 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sitesdashboard.SitesDashBoardActivity
+
+/** The site jobs: a site's about page, the site list, and a private site's membership requests. */
+@RunWith(RobolectricTestRunner::class)
+class SitesTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    /** The device reports an internet connection, which the site content screen checks before it loads. */
+    private fun online() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
+    }
+
+    private fun member(siteId: String, peopleId: String) = driver.server.store.list("siteMembers").map { it.asJsonObject }
+        .firstOrNull { it.get("siteId").asString == siteId && it.get("peopleId").asString == peopleId }
+
+    @Test
+    fun zeusSiteAboutShowsTheSiteWithItsMembersAndFollowers() {
+        signIn("grace@zeus.example")
+        val about = driver.launch(SitesDashBoardActivity::class.java,
+            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", "s-1"))
+        driver.await { Screens.texts(about).any { it.contains("(1)") } }
+        assertTrue(Screens.texts(about).containsAll(listOf("Members (1)", "Followers (1)")))
+        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/sites/s-1/about") || it.startsWith("POST /v1/sites/about") })
+    }
+
+    /** Taps the view showing [text], or its nearest ancestor that takes taps. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.visibility == View.VISIBLE && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(root)!!
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun siteContentListsPagesEventsAndAlbumsFiltersThemAndOpensOne() {
+        signIn("ada@sfcore.example")
+        online()
+        val dashboard = driver.launch(SitesDashBoardActivity::class.java,
+            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", "s-1"))
+        val content = com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteDashboardContentFragment()
+        content.arguments = android.os.Bundle().apply { putBoolean("hasPages", true); putBoolean("hasEvents", true); putBoolean("hasAlbums", true) }
+        dashboard.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, content).commitNow()
+        val list = content.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        driver.await { rows(list).containsAll(listOf("Onboarding guide", "Team offsite", "Summer party photos")) }
+        val tabs = content.requireView().findViewById<RecyclerView>(R.id.recyclerViewFilters)
+        rows(tabs)
+        tap(tabs, "Pages")
+        driver.await { !rows(list).contains("Team offsite") }
+        assertTrue(rows(list).contains("Onboarding guide"))
+        tap(list, "Onboarding guide")
+        val detail = driver.next()
+        assertEquals("PageDetail", detail.intent.getStringExtra("contentType"))
+        assertEquals("c-1", detail.intent.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun theSiteListListsRefreshesSearchesAndOpensASite() {
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        val fragment = SiteListFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.siteRecycler)
+        driver.await { rows(list).containsAll(listOf("Engineering", "* Design Guild")) }
+        driver.server.store.list("sites").add(com.google.gson.JsonParser.parseString("""{"siteId":"s-3","title":"Book club","access":"public"}"""))
+        fragment.binding.pullRefresh.refreshListener!!.onRefresh()
+        driver.await { rows(list).contains("Book club") }
+        val search = fragment.requireView().findViewById<EditText>(R.id.siteSearch)
+        search.setText("design")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.await { !rows(list).contains("Engineering") }
+        assertTrue(rows(list).contains("* Design Guild"))
+        list.getChildAt(0).findViewById<View>(R.id.rl_container_site_item).performClick()
+        val site = driver.next()
+        assertEquals(SitesDashBoardActivity::class.java, site.javaClass)
+        assertEquals("s-2", site.intent.getStringExtra("siteId"))
+    }
+
+    @Test
+    fun aSiteRowFollowsAndUnfollowsTheSite() {
+        driver.server.store.list("sites").add(com.google.gson.JsonParser.parseString(
+            """{"siteId":"s-3","title":"Book club","access":"public","categoryName":"Communities"}"""))
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        val fragment = SiteListFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.siteRecycler)
+        driver.await { rows(list).contains("Book club") }
+        val follow = home.getString(R.string.msg_follow)
+        val unfollow = home.getString(R.string.msg_unfollow)
+        rows(list)
+        assertEquals(listOf("Book club", follow), Screens.texts(list.getChildAt(2)))
+        list.getChildAt(2).findViewById<View>(R.id.tv_follow_fav).performClick()
+        driver.await { followers("s-3").size == 1 && rows(list).let { Screens.texts(list.getChildAt(2)).contains(unfollow) } }
+        list.getChildAt(2).findViewById<View>(R.id.tv_follow_fav).performClick()
+        driver.await { followers("s-3").isEmpty() && rows(list).let { Screens.texts(list.getChildAt(2)).contains(follow) } }
+    }
+
+    private fun followers(siteId: String) = driver.server.store.list("siteMembers").map { it.asJsonObject }
+        .filter { it.get("siteId").asString == siteId && it.get("role").asString == "follower" }
+
+    @Test
+    fun aManagerApprovesAndRejectsMembershipRequestsOfAPrivateSite() {
+        driver.server.store.list("siteRequests").add(com.google.gson.JsonParser.parseString(
+            """{"requestId":"r-2","siteId":"s-2","peopleId":"p-3","status":"pending"}"""))
+        signIn("ada@sfcore.example")
+        val screen = driver.launch(SiteDetailBase_Activity::class.java, Intent(driver.app, SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", "SiteRequest").putExtra("siteId", "s-2"))
+        val list = screen.findViewById<RecyclerView>(R.id.requestsList)
+        driver.await { rows(list).containsAll(listOf("Ben Report", "Cleo Report")) }
+        list.getChildAt(0).findViewById<View>(R.id.requestApprove).performClick()
+        driver.await { rows(list).size == 3 }
+        rows(list)
+        list.getChildAt(0).findViewById<View>(R.id.requestReject).performClick()
+        driver.await { screen.findViewById<TextView>(R.id.requestsEmpty).visibility == View.VISIBLE }
+        assertEquals("member", member("s-2", "p-2")!!.get("role").asString)
+        assertEquals("rejected", driver.server.store.find("siteRequests", "requestId", "r-2").get("status").asString)
+        assertEquals(null, member("s-2", "p-3"))
+    }
+}
