@@ -127,6 +127,31 @@ final class FeedEndpoints {
             call.query.forEach(share::addProperty);
             return StandInServer.Reply.ok(success(store.add("campaignShares", "shareId", share)));
         });
+
+        // Post options: highlight a post or take the highlight back, flag it for moderation or take the flag back,
+        // delete it. The stored post changes (or leaves the feed) and is answered.
+        s.route("POST", "/v1/feed/{id}/highlight", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            synchronized (store) {
+                feed.addProperty("highlight", !(feed.has("highlight") && feed.get("highlight").getAsBoolean()));
+            }
+            return StandInServer.Reply.ok(success(feed));
+        });
+        s.route("POST", "/v1/feed/{id}/flag", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            JsonObject moderation = new JsonObject();
+            moderation.addProperty("status", "true".equals(call.param("flag")) ? "reported" : "approved");
+            synchronized (store) {
+                feed.add("moderationResult", moderation);
+            }
+            return StandInServer.Reply.ok(success(feed));
+        });
+        s.route("DELETE", "/v1/feed/{id}", call -> {
+            if (!store.remove("feeds", "feedId", call.param("id"))) return StandInServer.Reply.error(404, "no such post");
+            return StandInServer.Reply.ok(success(new JsonObject()));
+        });
     }
 
     private static JsonObject success(JsonElement result) {

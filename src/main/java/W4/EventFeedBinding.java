@@ -106,6 +106,15 @@ public class EventFeedBinding extends ViewDataBinding {
         }
         likeParentLayout.setOnClickListener(new FeedActionClickListener(mFeed, mFeedListener));
         commentButton.setOnClickListener(new FeedActionClickListener(mFeedListener, mFeed));
+        // The more button opens the post options sheet of a host that acts on them.
+        if (mFeedListener instanceof com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction) {
+            Feed feed = mFeed;
+            morebutton.setOnClickListener(v -> com.oblalin.aurora.zeus.utils.FeedDialogUtils.showFeedPostOptions(
+                    (android.app.Activity) v.getContext(), (com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction) mFeedListener,
+                    feed.getHighlight(), mPosition == null ? 0 : mPosition,
+                    feed.getAuthoredBy() != null && app.prefs.UserPrefs.getPeopleId().equals(feed.getAuthoredBy().getPeopleId()),
+                    feed.getModerationResult() != null && "reported".equals(feed.getModerationResult().getStatus())));
+        }
     }
 
     public Integer getPosition() {

@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException
  * Base of the zeus screens that host content in the drawer shell (header, drawer,
  * fragment_container, progress bar) and turn failed calls into the app's error kinds.
  */
-abstract class ErrorHandler : com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity() {
+abstract class ErrorHandler : com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeActivity() {
     lateinit var headerView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,9 +36,18 @@ public class GlobalSearchItemBindingImpl extends GlobalSearchItemBinding {
     return false;
   }
 
+  /** Set by each change that requestRebind announces; the binding runs only while one is pending. */
+  private boolean mPending = true;
+
+  @Override
+  protected void requestRebind() {
+    mPending = true;
+    super.requestRebind();
+  }
+
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mPending;
   }
 
   @Override
@@ -53,6 +62,7 @@ public class GlobalSearchItemBindingImpl extends GlobalSearchItemBinding {
 
   @Override
   protected void executeBindings() {
+    mPending = false;
     GlobalFileItem item = mItem;
     fileName.setText(item != null ? item.getName() : null);
     if (item != null && item.getThumbnailUrl() != null && mPicasso != null) {

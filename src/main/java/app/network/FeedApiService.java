@@ -20,6 +20,18 @@ public interface FeedApiService {
     @POST("v1/feed/{id}/like")
     Call<Object> interactWithFeed(@Path("id") String id);
 
+    /** Highlights the feed post, or takes the highlight back when it is highlighted: answers the stored post. */
+    @POST("v1/feed/{id}/highlight")
+    Call<Object> highlightFeed(@Path("id") String id);
+
+    /** Flags the feed post for moderation (flag true) or takes the flag back: answers the stored post. */
+    @POST("v1/feed/{id}/flag")
+    Call<Object> flagFeed(@Path("id") String id, @Query("flag") boolean flag);
+
+    /** Deletes the feed post. */
+    @retrofit2.http.DELETE("v1/feed/{id}")
+    Call<Object> deleteFeed(@Path("id") String id);
+
     /** The replies (comments) of a feed post. */
     @GET("v1/feed/{id}/replies")
     Call<Object> postFeedComment_Reply(@Path("id") String id, @Query("requestId") Integer requestId);

@@ -8,7 +8,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import site.SiteDetail
-import javax.inject.Provider
 
 /** Retrofit service of the sites: listing, about data and the signed-in user's membership. */
 interface SitesService {
@@ -62,9 +61,9 @@ interface SitesService {
     ): com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.FilterOptionsResponse
 
     companion object {
-        /** The service on the app's base URL (a plain client: the image client's day-long cache would keep lists stale). */
+        /** The service on the app's base URL, through the app's client (auth header; not the image client, whose day-long cache would keep lists stale). */
         @JvmStatic
-        fun create(): SitesService =
-            RetrofitFactory(CommonUtils, Provider { okhttp3.OkHttpClient() }, 4).get().create(SitesService::class.java)
+        fun create(): SitesService = RetrofitFactory(CommonUtils, app.network.di.ServiceFactory.createClientFactory(CommonUtils,
+            app.network.di.ClientModule.create(CommonUtils), app.network.di.ClientModule.clientFactory(CommonUtils)), 4).get().create(SitesService::class.java)
     }
 }

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso
  * The home feed: its posts in the feed adapter, the next page loaded when the list is scrolled to
  * its end, likes sent to the server, and a post's comments opened in the feed detail screen.
  */
-class FeedFragment : BaseCommonFragment(), IFeedListener {
+class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction {
 
     /** The host activity that a reply screen reports its fragment and post to. */
     interface CallBacksForReply {
@@ -82,6 +82,30 @@ class FeedFragment : BaseCommonFragment(), IFeedListener {
     override fun cheer(feed: Feed, activityItem: ActivityItem?, cheer: Boolean) {
         // The post is changed in place, so the list's diff sees no change: its row is redrawn here.
         viewModel.toggleLike(feed).observe(viewLifecycleOwner) { adapter?.let { it.notifyItemChanged(it.currentList.indexOf(feed)) } }
+    }
+
+    /** The post options sheet's actions on the post at the given position; the row shows what the server stored. */
+    private fun postAt(position: Int): Feed? = adapter?.currentList?.getOrNull(position)
+
+    private fun redraw(feed: Feed) = adapter?.let { it.notifyItemChanged(it.currentList.indexOf(feed)) }
+
+    override fun onHighlightClick(position: Int, context: android.app.Activity) {
+        postAt(position)?.let { feed -> viewModel.toggleHighlight(feed).observe(viewLifecycleOwner) { redraw(feed) } }
+    }
+
+    override fun onFlagClick(flag: Boolean, position: Int) {
+        postAt(position)?.let { feed -> viewModel.flag(feed, flag).observe(viewLifecycleOwner) { redraw(feed) } }
+    }
+
+    override fun deleteFeed(position: Int) {
+        postAt(position)?.let { viewModel.delete(it) }
+    }
+
+    override fun reportPost(postId: Int) = onFlagClick(true, postId)
+
+    /** Editing opens the post, where its author edits it. */
+    override fun onEditClick(context: android.app.Activity, position: Int) {
+        postAt(position)?.let { openFullPost(it) }
     }
 
     companion object {

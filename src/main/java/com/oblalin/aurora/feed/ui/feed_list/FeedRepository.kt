@@ -7,7 +7,20 @@ import retrofit2.Response
 
 /** Loads the feed's pages from the server. */
 class FeedRepository {
-    private val service = BaseApiRequest.createService()
+    val service = BaseApiRequest.createService()
+
+    /** Sends a post option's call; onResult gets the stored post the server answers, or null when the call fails. */
+    fun send(call: Call<Any>, onResult: (Map<*, *>?) -> Unit) {
+        call.enqueue(object : Callback<Any> {
+            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                onResult(if (response.isSuccessful) (response.body() as? Map<*, *>)?.get("result") as? Map<*, *> ?: emptyMap<Any, Any>() else null)
+            }
+
+            override fun onFailure(call: Call<Any>, t: Throwable) {
+                onResult(null)
+            }
+        })
+    }
 
     /** Loads the page after nextPageToken (the first page for null); onResult gets null when the call fails. */
     fun loadPage(nextPageToken: String?, size: Int, onResult: (FeedListResponse.Result?) -> Unit) {

@@ -60,6 +60,26 @@ class FeedViewModel : ViewModel() {
         }
     }
 
+    /** Highlights the post or takes the highlight back: the post shows the state the server stored. */
+    fun toggleHighlight(feed: Feed): LiveData<Boolean> = postOption(repository.service.highlightFeed(feed.feedId)) { feed.highlight = it["highlight"] == true }
+
+    /** Flags the post for moderation or takes the flag back: the post shows the stored moderation status. */
+    fun flag(feed: Feed, flag: Boolean): LiveData<Boolean> = postOption(repository.service.flagFeed(feed.feedId, flag)) {
+        feed.moderationResult = Feed.ModerationResult().apply { status = (it["moderationResult"] as? Map<*, *>)?.get("status") as? String }
+    }
+
+    /** Deletes the post; once the server has deleted it, it leaves the list. */
+    fun delete(feed: Feed): LiveData<Boolean> = postOption(repository.service.deleteFeed(feed.feedId)) { feeds.postValue((feeds.value ?: emptyList()) - feed) }
+
+    private fun postOption(call: retrofit2.Call<Any>, onStored: (Map<*, *>) -> Unit): LiveData<Boolean> {
+        val done = MutableLiveData<Boolean>()
+        repository.send(call) { stored ->
+            if (stored != null) onStored(stored)
+            done.postValue(stored != null)
+        }
+        return done
+    }
+
     companion object {
         const val PAGE_SIZE = 16
     }

@@ -48,7 +48,7 @@ class RecognitionCommonViewModel(private val repository: RecognitionCommonReposi
                     AppSettings.isRecognitionHubEnabled && AppSettings.isRecognitionUserReady)
         ) {
             viewModelScope.launch {
-                repository.checkRecognitionRewardWallet()?.let { walletResponse.postValue(it) }
+                repository.checkRecognitionRewardWallet()?.let { walletResponse.postValue(it); rewardState.postValue(WalletToMLSResponse(it)) }
             }
         }
     }

@@ -9,8 +9,6 @@ import bus.EventBus
 import com.oblalin.aurora.sfcore.home.viewmodel.HomeNewViewModel
 import com.oblalin.aurora.zeus.home.fragment.HomeFragment.HomeItemsAdapter
 import events.CampaignSharedEvent
-import events.ContentToggleEvent
-import events.FollowEvent
 import events.GroupActionEvent
 import events.ReadUnreadEvent
 import events.ShareEvent
@@ -31,8 +29,8 @@ open class HomeFragment : Fragment() {
         disposables.addAll(
             events.ofType(ReadUnreadEvent::class.java).subscribe { ReadStatusHandler(this)(it) },
             events.ofType(ReadUnreadEvent::class.java).subscribe { SeenStatusHandler(this)(it) },
-            events.ofType(FollowEvent::class.java).subscribe { FollowHandler(this)(it) },
-            events.ofType(ContentToggleEvent::class.java).subscribe { ContentToggleHandler(this)(it) },
+            io.reactivex.Observable.merge(followbus.FollowBus.getInstance().subject, followbus.UnfollowBus.getInstance().subject).subscribe { FollowHandler(this)(it) },
+            favoritebus.FavoriteBus.getInstance().subject.subscribe { ContentToggleHandler(this)(it) },
             events.ofType(GroupActionEvent::class.java).subscribe { GroupActionHandler(this)(it) },
             events.ofType(CampaignSharedEvent::class.java).subscribe { CampaignSharedHandler(this)(it) },
             events.ofType(ShareEvent::class.java).subscribe { ShareEventHandler(this)(it) }

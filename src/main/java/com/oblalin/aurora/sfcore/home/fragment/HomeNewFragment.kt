@@ -36,6 +36,7 @@ class HomeNewFragment : HomeFragment() {
         viewModel.refreshing.observe(viewLifecycleOwner) { binding?.swipeRefresh?.setRefreshing(it == true) }
         viewModel.homeItemsLiveData.observe(viewLifecycleOwner) {
             binding?.rLayoutNodataAvailable?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+            siteId = it.filterIsInstance<models.ContentModel>().firstOrNull()?.siteId
         }
         viewModel.refreshing.value = true
         PanelView.loadData(viewModel, true, 1)

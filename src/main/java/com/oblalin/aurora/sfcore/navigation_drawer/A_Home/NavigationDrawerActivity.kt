@@ -4,33 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.drawerlayout.widget.DrawerLayout
-import app.ui.base.BaseActivity
-import app.network.di.RetrofitFactory
 import com.oblalin.aurora.R
-import com.oblalin.aurora.commons.utils.CommonUtils
-import javax.inject.Provider
-import okhttp3.OkHttpClient
-import com.oblalin.aurora.zeus.network.RestAPIInterface
+import com.oblalin.aurora.sfcore.NetworkActivity
 
 /**
  * Base of the sfcore screens that sit in the navigation drawer shell: the drawer, its content
- * frame (content_wrap), the progress bar and loading view, and the REST service.
+ * frame (content_wrap), the progress bar and loading view; the REST service is NetworkActivity's.
  */
-abstract class NavigationDrawerActivity : BaseActivity() {
+abstract class NavigationDrawerActivity : NetworkActivity() {
     @JvmField var drawerLayout: DrawerLayout? = null
     lateinit var progressBar: ProgressBar
     lateinit var loadingView: View
-
-    /** The REST service on the session's base URL, made on first use. */
-    var restApi: RestAPIInterface? = null
-    val restInterface: RestAPIInterface
-        get() {
-            if (restApi == null) {
-                restApi = RetrofitFactory(CommonUtils, Provider { OkHttpClient() }, 4).get()
-                    .create(RestAPIInterface::class.java)
-            }
-            return restApi!!
-        }
 
     // The people directory's search bar and its filter drawer (values list, search, loading and error rows).
     val searchBarView: View? get() = findViewById(R.id.searchBarView)

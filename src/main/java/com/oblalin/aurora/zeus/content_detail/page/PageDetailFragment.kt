@@ -71,7 +71,26 @@ class PageDetailFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageStateCollector(this@PageDetailFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.detailFlow.collect(PageDetailCollector(this@PageDetailFragment, 2)) }
         binding.content.translationSection.toggleLabel.setOnClickListener { handleTranslation() }
+        // A tap on an image of the body reports its URL through the "Android" object: the image opens (or its link).
+        val webView = binding.content.translationSection.webView
+        webView.settings.javaScriptEnabled = true
+        webView.addJavascriptInterface(ImageTapBridge(PageDetailFragmentRegisterEvent12(this)), "Android")
+        webView.webViewClient = object : android.webkit.WebViewClient() {
+            override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
+                AddObserversJsEvaluator(this@PageDetailFragment)(IMAGE_TAP_SCRIPT)
+            }
+        }
         viewModel.reload()
+    }
+
+    /** The body's "Android" object; JavaScript calls it on its own thread, so the tap is handled on the main thread. */
+    class ImageTapBridge(private val onTap: (String?) -> Unit) {
+        private val main = android.os.Handler(android.os.Looper.getMainLooper())
+
+        @android.webkit.JavascriptInterface
+        fun onImageClick(url: String?) {
+            main.post { onTap(url) }
+        }
     }
 
     /** Shows the content in the user's language (translated on the server), or back in its own. */
@@ -136,5 +155,8 @@ class PageDetailFragment : Fragment() {
         /** Id of the page whose detail is open. */
         @JvmField
         var currentContentId: String = ""
+
+        /** Makes each image of the loaded body report its tap with its URL. */
+        const val IMAGE_TAP_SCRIPT = "document.querySelectorAll('img').forEach(function(i){i.onclick=function(){Android.onImageClick(i.src)}})"
     }
 }

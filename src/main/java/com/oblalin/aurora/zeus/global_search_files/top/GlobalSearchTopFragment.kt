@@ -161,7 +161,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener {
                 Intent(activity, DetailActivity_All::class.java)
                     .putExtra("contentType", "FileDetail")
                     .putExtra("context", mType)
-                    .putExtra("fileId", mContentId)
+                    .putExtra("fileid", mContentId)
                     .putExtra("screenName", "search_global")
             )
         } else if (lowerType == "SuggestedTerm".lowercase(Locale.ROOT)) {
@@ -216,7 +216,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener {
                     Intent(it, DetailActivity_All::class.java)
                         .putExtra("contentType", "FileDetail")
                         .putExtra("context", context)
-                        .putExtra("fileId", fileId)
+                        .putExtra("fileid", fileId)
                         .putExtra("fileSize", fileSizeInString)
                         .putExtra("context", contextString)
                         .putExtra("location", "")

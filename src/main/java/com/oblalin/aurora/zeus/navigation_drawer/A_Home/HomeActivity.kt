@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.navigation_drawer.A_Home
 
 import app.model.api.ApiResponse
-import com.oblalin.aurora.sfcore.NetworkActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.model.ContentDetails.File.FileResponse
 import retrofit2.Call
 import retrofit2.http.Body
@@ -14,7 +14,7 @@ import retrofit2.http.QueryMap
  * The zeus home screen in its shortest form: the host of the zeus detail screens, with the file
  * and content services they call.
  */
-open class HomeActivity : NetworkActivity() {
+open class HomeActivity : NavigationDrawerActivity() {
 
     /** The zeus file calls. */
     interface FileApi {

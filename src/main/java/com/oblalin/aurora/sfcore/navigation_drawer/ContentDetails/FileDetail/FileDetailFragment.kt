@@ -25,7 +25,7 @@ import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.favourites.files.view.FavouriteFileObserver
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileModel
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.externalFile.model.ExternalFileData
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.audioFileDetail.AudioFileDetailViewModel
@@ -291,8 +291,8 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
                 map1["directory"] = directory ?: ""
                 map1["siteId"] = siteId ?: ""
                 val md = AppUtils.toRequestParams(map1)
-                // The host must be a HomeBaseActivity; any other activity makes this cast throw.
-                val api = (activity as HomeBaseActivity).restInterface.getFileDetails(md)
+                // The host must be a NetworkActivity (the home shell or DetailActivity_All); any other activity makes this cast throw.
+                val api = (activity as NetworkActivity).restInterface.getFileDetails(md)
                 // doLike enqueues the same callback type with 1 as the last argument; this details
                 // request passes DEFAULT_INDEX (0).
                 api.enqueue(LikeCallback(this@FileDetailFragment, force, DEFAULT_INDEX))
@@ -738,8 +738,8 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
             properties.putString("action_type", if (like) "like" else "dislike")
             MainApplication.instance.analytics.logEvent(UiHelpers.toEventName(tracker.currentScreen), properties)
 
-            // Throws unless the fragment is attached to a HomeBaseActivity.
-            val homeActivity = f.getActivity() as HomeBaseActivity
+            // Throws unless the fragment is attached to a NetworkActivity.
+            val homeActivity = f.getActivity() as NetworkActivity
             val call = homeActivity.restInterface.getLikeUnlikeContent(mJsonObj)
             call.enqueue(LikeCallback(f, like, 1))
         }

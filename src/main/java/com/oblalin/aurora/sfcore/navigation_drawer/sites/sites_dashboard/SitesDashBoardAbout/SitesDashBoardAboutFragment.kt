@@ -35,7 +35,6 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.home.viewmodel.MemberItemComparator
 import com.oblalin.aurora.sfcore.home.viewmodel.SiteAboutViewModel
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.utils.AppUtils
 import com.oblalin.aurora.sfcore.utils.InjectingFragment
@@ -301,7 +300,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
 
     /**
      * start = true shows the spinner for the first load; bus-triggered reloads pass false so the
-     * current content stays visible. The host must be an attached HomeBaseActivity, or the cast or
+     * current content stays visible. The host must be an attached NetworkActivity, or the cast or
      * the !! throws.
      */
     fun loadSiteAbout(start: Boolean) {
@@ -312,7 +311,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         // A fresh parameter map is built on every call, so only siteId is sent.
         hashMap = WeakHashMap()
         hashMap["siteId"] = siteId
-        val activity: NetworkActivity? = activity as HomeBaseActivity?
+        val activity: NetworkActivity? = activity as NetworkActivity?
         (activity!!
             .restInterface
             .getSiteAbout_Site_SiteDashboard(hashMap, "{}")

@@ -1,0 +1,83 @@
+package com.oblalin.aurora
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 7 job 4: a feed post's more button opens the post options sheet, whose highlight option reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedOptionsTest {
+    private val driver = AppDriver(seedWithOwnPostFirst())
+
+    /** The project's seed with a post by the Zeus user (grace, p-grace) first in the feed. */
+    private fun seedWithOwnPostFirst(): File {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val feeds = JsonArray().apply { add(JsonParser.parseString(
+            """{"feedId":"777","type":"post","textHtml":"<p>Mine</p>","authoredBy":{"peopleId":"p-grace","name":"Grace"}}""")) }
+        feeds.addAll(seed.getAsJsonArray("feeds"))
+        seed.add("feeds", feeds)
+        return File.createTempFile("feed-options-seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+    }
+
+    @After
+    fun close() = driver.close()
+
+    private fun openFeed(): RecyclerView {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
+        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        val host = driver.launch(FeedBaseActivity::class.java)
+        val fragment = FeedFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
+        driver.await { list.findViewHolderForAdapterPosition(0) }
+        return list
+    }
+
+    /** Taps the more button of the post at [position] and answers the sheet's view with [id]. */
+    private fun option(list: RecyclerView, position: Int, id: Int): TextView {
+        driver.await { list.findViewHolderForAdapterPosition(position) }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.morebutton).performClick()
+        return ShadowDialog.getLatestDialog().findViewById(id)
+    }
+
+    @Test
+    fun highlightingAnotherPersonsPostFromItsOptionsSheetIsHeldByTheServerAndTheSheetThenOffersToRemoveIt() {
+        val list = openFeed()
+        val highlight = option(list, 1, R.id.highlight_post)
+        assertEquals(driver.app.getString(R.string.highlight), highlight.text.toString())
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.edit_post).visibility)
+        highlight.performClick()
+        driver.await { driver.server.store.find("feeds", "feedId", "501").get("highlight")?.asBoolean == true }
+        driver.await { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(driver.app.getString(R.string.highlight_remove), option(list, 1, R.id.highlight_post).text.toString())
+        assertTrue(driver.server.store.requests.contains("POST /v1/feed/501/highlight -> 200"))
+    }
+
+    @Test
+    fun onTheirOwnPostTheAuthorIsOfferedEditNotFlagAndEditOpensThePost() {
+        val list = openFeed()
+        val edit = option(list, 0, R.id.edit_post)
+        assertEquals(android.view.View.VISIBLE, edit.visibility)
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.txt_flag_post).visibility)
+        edit.performClick()
+        assertEquals("777", (driver.next() as FeedBaseActivity).intent.getStringExtra("feedId"))
+    }
+}
