@@ -76,6 +76,8 @@ class SurveysTest {
         org.robolectric.Shadows.shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(plan)))
         val attachment = driver.await { driver.server.store.list("surveyAttachments").firstOrNull()?.asJsonObject?.takeIf { it["uploaded"].asBoolean } }
         assertEquals(16, attachment["bytes"].asInt)
+        // The upload's answer reaches the screen after the server has stored it: the button then names the file.
+        driver.await { answers(team).filterIsInstance<android.widget.Button>().single().text == "plan.txt" }
         team.findViewById<View>(R.id.nextButton).performClick()
         driver.await { screen.isFinishing }
 
