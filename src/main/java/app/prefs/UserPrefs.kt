@@ -1213,8 +1213,7 @@ class UserPrefs {
                 }
             } else if (isUserLoggedIn()) {
                 com.google.firebase.b_2.u("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
-                DatabaseTaskRunner.getInstance()
-                val configFromDB = DatabaseTaskRunner.queryAppConfig("baseurl_internal_link")
+                val configFromDB = DebugFlags.getValue("baseurl_internal_link")
                 val host = if (AppUtils.isNotBlankString(configFromDB)) configFromDB else getBaseUrl()
                 return if (!host.endsWith("/")) {
                     host + "/"
