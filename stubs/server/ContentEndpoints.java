@@ -124,6 +124,21 @@ final class ContentEndpoints {
             return StandInServer.Reply.ok(o);
         });
 
+        // Records the user's answer to a page's or event's sentiment question ({rating, answer}) on it.
+        s.route("POST", "/v1/content/{contentId}/sentiment", c -> {
+            JsonObject page = st.find("pages", "contentId", c.param("contentId"));
+            if (page == null) page = st.find("events", "contentId", c.param("contentId"));
+            if (page == null) return StandInServer.Reply.error(404, "content not found");
+            JsonObject answer = c.json();
+            synchronized (st) {
+                page.add("sentiment", answer);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "success");
+            o.add("result", answer);
+            return StandInServer.Reply.ok(o);
+        });
+
         // Records the user's answer to an event ({"respondedWith": "y" | "n" | "m"}) on the event.
         s.route("PUT", "/v1/events/{contentId}/rsvp", c -> {
             JsonObject event = st.find("events", "contentId", c.param("contentId"));

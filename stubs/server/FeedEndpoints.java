@@ -64,6 +64,100 @@ final class FeedEndpoints {
             return StandInServer.Reply.ok(success(result));
         });
 
+        // Write a reply on a post: the comment body the app builds ("postcomment", feedElementId, textBody) is stored
+        // under the caller as author and counted on the post. A comment whose textBody is empty (the app's builder
+        // strips an empty paragraph from comments) is refused.
+        s.route("POST", "/v1/feed/{id}/replies", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            JsonObject body = call.json();
+            String text = body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
+            if (text.trim().isEmpty()) return StandInServer.Reply.error(400, "empty reply");
+            JsonObject user = CoreEndpoints.caller(s, call);
+            if (user == null) return StandInServer.Reply.error(401, "not signed in");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("feedId", call.param("id"));
+            reply.addProperty("textHtml", text);
+            JsonObject author = new JsonObject();
+            author.add("peopleId", user.get("peopleId"));
+            author.add("name", user.get("userName"));
+            reply.add("authoredBy", author);
+            if (body.has("moderationResult")) reply.add("moderationResult", body.get("moderationResult"));
+            store.add("feedComments", "commentId", reply);
+            synchronized (store) {
+                feed.addProperty("commentCount", (feed.has("commentCount") ? feed.get("commentCount").getAsInt() : 0) + 1);
+            }
+            return StandInServer.Reply.ok(success(reply));
+        });
+
+        // Delete a reply of a post: only its author may; it leaves the post's replies and count.
+        s.route("DELETE", "/v1/feed/{id}/replies/{commentId}", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
+            if (feed == null || reply == null || !call.param("id").equals(reply.get("feedId").getAsString())) {
+                return StandInServer.Reply.error(404, "no such reply");
+            }
+            JsonObject user = CoreEndpoints.caller(s, call);
+            if (user == null || !user.get("peopleId").getAsString().equals(reply.getAsJsonObject("authoredBy").get("peopleId").getAsString())) {
+                return StandInServer.Reply.error(403, "not the reply's author");
+            }
+            store.remove("feedComments", "commentId", call.param("commentId"));
+            synchronized (store) {
+                feed.addProperty("commentCount", Math.max(0, (feed.has("commentCount") ? feed.get("commentCount").getAsInt() : 1) - 1));
+            }
+            return StandInServer.Reply.ok(success(new JsonObject()));
+        });
+
+        // A post as the sfcore screens read it (ListOfItem): its id, plain text as title, favourite flag, author (with
+        // the author's user id) and moderation status, from the stored post.
+        s.route("GET", "/v1/feed/{id}/item", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            JsonObject item = new JsonObject();
+            synchronized (store) {
+                item.addProperty("id", call.param("id"));
+                item.addProperty("title", feed.has("textHtml") ? feed.get("textHtml").getAsString().replaceAll("<[^>]+>", "") : "");
+                item.addProperty("isFavorited", feed.has("isFavourite") && feed.get("isFavourite").getAsBoolean());
+                JsonObject author = new JsonObject();
+                if (feed.has("authoredBy")) {
+                    String peopleId = feed.getAsJsonObject("authoredBy").get("peopleId").getAsString();
+                    JsonObject user = store.find("users", "peopleId", peopleId);
+                    author.addProperty("peopleId", peopleId);
+                    author.add("name", feed.getAsJsonObject("authoredBy").get("name"));
+                    if (user != null) author.add("userId", user.get("userId"));
+                }
+                item.add("authoredBy", author);
+                if (feed.has("moderationResult")) {
+                    JsonObject moderation = new JsonObject();
+                    moderation.add("moderationStatus", feed.getAsJsonObject("moderationResult").get("status"));
+                    item.add("moderationResult", moderation);
+                }
+            }
+            return StandInServer.Reply.ok(success(item));
+        });
+
+        // Favourite a post or take the favourite back: the stored post's flag changes.
+        s.route("POST", "/v1/feed/{id}/favourite", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            synchronized (store) {
+                feed.addProperty("isFavourite", !(feed.has("isFavourite") && feed.get("isFavourite").getAsBoolean()));
+            }
+            return StandInServer.Reply.ok(success(feed));
+        });
+
+        // Report a reply for moderation: the stored reply's moderation status becomes "reported".
+        s.route("POST", "/v1/feed/{id}/replies/{commentId}/flag", call -> {
+            JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
+            if (reply == null || !call.param("id").equals(reply.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            JsonObject moderation = new JsonObject();
+            moderation.addProperty("status", "reported");
+            synchronized (store) {
+                reply.add("moderationResult", moderation);
+            }
+            return StandInServer.Reply.ok(success(reply));
+        });
+
         // Start connecting a social account: the connection is held as pending and the stand-in sign-in page is
         // answered; the page completes the connection and names the app's callback with the state sent here.
         s.route("GET", "/v1/account/oauth/connect", call -> {

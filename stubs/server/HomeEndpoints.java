@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): home dashboard, must-read contents and chat notifications.
+// Part of the stand-in backend (see StandInServer): home dashboard, must-read contents, unread alerts and chat notifications.
 package server;
 
 import com.google.gson.JsonArray;
@@ -41,7 +41,32 @@ final class HomeEndpoints {
             o.add("latest", st.list("latest"));
             o.add("contents", newest);
             o.add("sites", st.list("homeSites"));
+            // The list tiles ("homeTiles": id, title, type, contentIds), each with its contents as items.
+            JsonArray tiles = new JsonArray();
+            for (JsonElement e : st.list("homeTiles")) {
+                JsonObject tile = e.getAsJsonObject().deepCopy();
+                JsonArray items = new JsonArray();
+                for (JsonElement id : tile.getAsJsonArray("contentIds")) {
+                    JsonObject content = st.find("contents", "id", id.getAsString());
+                    if (content != null) items.add(content);
+                }
+                tile.remove("contentIds");
+                tile.add("items", items);
+                tiles.add(tile);
+            }
+            o.add("tiles", tiles);
             return StandInServer.Reply.ok(o);
+        });
+        // The user's unread alerts (those not dismissed), read as the app's AlertResponse: {status, result: {listOfItems}}.
+        s.route("GET", "/v1/alerts", c -> {
+            JsonArray unread = new JsonArray();
+            for (JsonElement e : st.list("alerts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!"dismissed".equals(a.has("status") ? a.get("status").getAsString() : "")) unread.add(a);
+            }
+            JsonObject result = new JsonObject();
+            result.add("listOfItems", unread);
+            return QuestionEndpoints.ok(result);
         });
         s.route("GET", "/v1/chats/notifications", c -> QuestionEndpoints.ok(st.list("chatNotifications")));
     }

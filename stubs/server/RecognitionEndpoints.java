@@ -225,6 +225,25 @@ final class RecognitionEndpoints {
             return StandInServer.Reply.ok(out);
         });
 
+        // One entry of the activity feed (a peer award) by id.
+        s.route("GET", "/v1/recognition/activities/{id}", c -> {
+            JsonObject a = st.find("recognitionActivities", "id", c.param("id"));
+            return a == null ? StandInServer.Reply.error(404, "no such activity") : StandInServer.Reply.ok(envelope(a, null));
+        });
+
+        // A comment on an activity is stored (with the activity's id) and answered with its id; an empty one is refused.
+        s.route("POST", "/v1/recognition/activities/{id}/comments", c -> {
+            if (st.find("recognitionActivities", "id", c.param("id")) == null) return StandInServer.Reply.error(404, "no such activity");
+            JsonObject body = c.json();
+            if (str(body, "message").trim().isEmpty()) return StandInServer.Reply.error(400, "message is required");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("activityId", c.param("id"));
+            comment.addProperty("message", str(body, "message"));
+            comment.addProperty("createdAt", java.time.Instant.now().toString());
+            comment.addProperty("likeCount", 0);
+            return StandInServer.Reply.ok(envelope(st.add("recognitionComments", "id", comment), null));
+        });
+
         // A cheer toggles: the first adds one, the next takes it back.
         s.route("POST", "/v1/recognition/activities/{id}/cheer", c -> {
             JsonObject a = st.find("recognitionActivities", "id", c.param("id"));

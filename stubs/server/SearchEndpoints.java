@@ -1,7 +1,8 @@
 // Part of the stand-in backend (see StandInServer): the search endpoints (enterprise search with
-// its connectors, smart answer and feedback, workplace autocomplete, Coveo token, the user's
+// its connectors, smart answer and feedback, workplace autocomplete, Coveo token, the caller's
 // profile and the external file search), working on the store's "searchItems", "smartAnswers",
-// "searchFeedback", "autocomplete", "coveo", "coveoTokens", "externalFiles", "searchSuggestions" and "currentUser".
+// "searchFeedback", "autocomplete", "coveo", "coveoTokens", "externalFiles", "searchSuggestions",
+// "enterpriseSearch" {indexedConnectors} and the caller from "users".
 package server;
 
 import com.google.gson.JsonArray;
@@ -133,32 +134,40 @@ final class SearchEndpoints {
         });
 
         // Top results of the global search: the intranet's matches as typed rows (a page, a
-        // site, a file ...), with the stored suggestion for a misspelt term.
+        // site, a person, a file ...), with the stored suggestion for a misspelt term; a term
+        // without matches gets the matches of its suggestion.
         s.route("GET", "/v1/search/top", c -> {
             String term = lower(c.param("term"));
+            JsonObject suggestion = st.find("searchSuggestions", "term", term);
+            List<JsonObject> found = matches(st, term, "");
+            if (found.isEmpty() && suggestion != null) found = matches(st, lower(str(suggestion, "suggestion")), "");
             JsonArray list = new JsonArray();
-            for (JsonObject item : matches(st, term, "")) {
+            for (JsonObject item : found) {
                 JsonObject row = new JsonObject();
                 String objectType = str(item, "objectType");
                 row.addProperty("type", "content".equals(objectType) ? str(item, "contentType") : objectType);
                 row.addProperty("title", str(item, "title"));
                 row.addProperty("contentId", str(item, "id"));
                 row.addProperty("siteId", str(item, "siteId"));
+                row.addProperty("peopleId", str(item, "peopleId"));
                 row.addProperty("fileId", "file".equals(objectType) ? str(item, "id") : null);
                 list.add(row);
             }
             JsonObject result = new JsonObject();
             result.add("listOfItems", list);
-            JsonObject suggestion = st.find("searchSuggestions", "term", term);
             result.addProperty("suggestedTerm", suggestion == null ? null : str(suggestion, "suggestion"));
             return StandInServer.Reply.ok(CoreEndpoints.result(result));
         });
 
-        // The signed-in user's profile.
-        s.route("GET", "/v1/people/me", c -> {
-            JsonObject me = st.object("currentUser");
-            if (me.size() == 0) return StandInServer.Reply.error(401, "no user");
-            return StandInServer.Reply.ok(CoreEndpoints.result(me));
+        // The caller's profile as the Coveo search reads it (id, name, e-mail), in the result envelope.
+        s.route("GET", "/v1/people/me/profile", c -> {
+            JsonObject user = CoreEndpoints.caller(s, c);
+            if (user == null) return StandInServer.Reply.error(401, "invalid token");
+            JsonObject profile = new JsonObject();
+            profile.addProperty("id", str(user, "peopleId"));
+            profile.addProperty("name", str(user, "userName"));
+            profile.addProperty("email", str(user, "email"));
+            return StandInServer.Reply.ok(CoreEndpoints.result(profile));
         });
 
         // Files of an external provider (servicenow, sharepoint ...) whose title holds the term,
@@ -202,8 +211,11 @@ final class SearchEndpoints {
             entry.addProperty("isLoader", false);
             list.add(entry);
         }
+        // Only the connectors that the intranet indexes have a count here; the others are asked one by one.
         JsonObject connectors = new JsonObject();
+        JsonObject settings = st.object("enterpriseSearch");
         for (String name : CONNECTORS) {
+            if (!settings.has("indexedConnectors") || !settings.getAsJsonArray("indexedConnectors").contains(new com.google.gson.JsonPrimitive(name))) continue;
             int n = matches(st, term, name).size();
             if (n > 0) connectors.addProperty(name, n);
         }

@@ -1,16 +1,12 @@
 package searchdetail
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 
 /**
- * The search detail screen opened for a suggested term over the search host's main layout; the
- * term travels in its arguments as "searchString".
+ * The search detail screen opened for a suggested term over the search host's main layout: the
+ * search results screen, the term travelling in its arguments as "searchString".
  */
-class ActionClickListener : Fragment() {
-
-    val searchString: String
-        get() = arguments?.getString("searchString") ?: ""
+class ActionClickListener : search.SearchResultFragment() {
 
     companion object {
         @JvmStatic

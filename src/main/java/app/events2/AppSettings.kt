@@ -70,7 +70,9 @@ object AppSettings {
     @JvmStatic fun getAlertCount(): Int = mainPrefs.getInt("alertCount", 0)
     @JvmStatic fun getChatCount(): Int = mainPrefs.getInt("chatCount", 0)
     @JvmStatic fun getPendingItemCount(): Int = mainPrefs.getInt("pendingItemCount", 0)
-    @JvmStatic fun getSurveyCount(): Int = mainPrefs.getInt("surveyCount", 0)
+    // The count of active surveys that the survey banner keeps (SurveyAlertUtils.fetchActiveSurveyList).
+    @JvmStatic fun getSurveyCount(): Int = com.oblalin.aurora.survey.util.SharedPrefRepoImpl().getIntSharedPref(
+        com.oblalin.aurora.survey.util.Constants.SURVEY, com.oblalin.aurora.survey.util.Constants.NUMBER_OF_ACTIVE_SURVEY)
 
     // Region: "EU" orgs are served from the EU hosts.
     @JvmStatic fun isEuRegion(): Boolean = flag("isEURegion")

@@ -36,6 +36,26 @@ public interface FeedApiService {
     @GET("v1/feed/{id}/replies")
     Call<Object> postFeedComment_Reply(@Path("id") String id, @Query("requestId") Integer requestId);
 
+    /** Writes a reply on the feed post: the comment body that AuroraCommonUtils.buildFeedPostBody builds; answers the stored reply. */
+    @POST("v1/feed/{id}/replies")
+    Call<Object> postReply(@Path("id") String id, @Body okhttp3.RequestBody body);
+
+    /** Deletes the reply (commentId) of the feed post. */
+    @retrofit2.http.DELETE("v1/feed/{id}/replies/{commentId}")
+    Call<Object> deleteReply(@Path("id") String id, @Path("commentId") String commentId);
+
+    /** Reports (flags) the reply (commentId) of the feed post for moderation; answers the stored reply. */
+    @POST("v1/feed/{id}/replies/{commentId}/flag")
+    Call<Object> flagReply(@Path("id") String id, @Path("commentId") String commentId);
+
+    /** The feed post as the sfcore screens read it (a ListOfItem: id, title, isFavorited, authoredBy, moderationResult). */
+    @GET("v1/feed/{id}/item")
+    Call<Object> getFeedItem(@Path("id") String id);
+
+    /** Favourites the feed post, or takes the favourite back: answers the stored post. */
+    @POST("v1/feed/{id}/favourite")
+    Call<Object> favouriteFeed(@Path("id") String id);
+
     /** Starts connecting the user's account on a social app: answers {"url": the sign-in page}. */
     @GET("v1/account/oauth/connect")
     Call<Map<String, Object>> connectApp(@Query("appName") String appName, @Query("state") String state);

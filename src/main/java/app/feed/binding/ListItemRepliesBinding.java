@@ -81,6 +81,11 @@ public class ListItemRepliesBinding extends ViewDataBinding {
         }
         likeTextView.setOnClickListener(new com.oblalin.aurora.feed.ui.feed_list.view_holders.FeedActionClickListener(mFeed, mListener));
         replyButton.setOnClickListener(new com.oblalin.aurora.feed.ui.feed_list.view_holders.FeedActionClickListener(mListener, mFeed));
+        // The more button opens the reply options sheet of a reply screen.
+        if (mListener instanceof com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment) {
+            morebutton.setOnClickListener(v -> ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment) mListener)
+                    .showReplyOptions(mPosition == null ? 0 : mPosition));
+        }
     }
 
     @Override

@@ -61,6 +61,8 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
     put(R.layout.company_value, "company_value", (c, v) -> new app.binding.CompanyValueBindingImpl(c, v,
         v.findViewById(R.id.companyValueIcon), v.findViewById(R.id.container), v.findViewById(R.id.description), v.findViewById(R.id.name)));
     put(R.layout.thin_divider, "thin_divider", (c, v) -> new app.binding.ContainerBindingImpl(c, v, null));
+    put(R.layout.reward_category_filter, "reward_category_filter", app.binding.recognition.RewardCategoryFilterBindingImpl::new);
+    put(R.layout.reward_store_order_history, "reward_store_order_history", app.binding.recognition.RewardStoreOrderHistoryBindingImpl::new);
   }
 
   @Override

@@ -53,6 +53,10 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
 
     override fun close() {
         created.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        // Database tasks still running would meet the database that Robolectric resets after the test.
+        val tasks = android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor
+        val end = System.currentTimeMillis() + 5_000
+        while (tasks.activeCount > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         System.clearProperty(BackendSetting.PROPERTY)
         server.stop()
     }

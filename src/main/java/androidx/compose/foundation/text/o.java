@@ -24,7 +24,8 @@ public final class o implements Callback<Object> {
             Logger.log("AppError", "mark read failed for notification " + target + ": " + response.code());
         }
         // 5: the site about call of the core about page (target: the fragment), which shows it.
-        if (kind == 5) {
+        // Retrofit answers on an OkHttp thread; the page is shown on the main thread.
+        if (kind == 5) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment fragment =
                     (com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment) target;
             if (fragment.getProgressBar() != null) fragment.getProgressBar().setVisibility(android.view.View.GONE);
@@ -34,7 +35,7 @@ public final class o implements Callback<Object> {
             fragment.setResultData(site);
             fragment.bindMembers(site);
             fragment.bindFollowers(site);
-        }
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.EnterpriseSearchAdapter
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.enterprise_search.EnterpriseRequestModel
+import com.oblalin.aurora.commons.model.enterprise_search.FederatedSearchObject
 import com.oblalin.aurora.enterprise_search.repository.SearchServices
 import com.oblalin.aurora.enterprise_search.util.SearchCallback
 import com.oblalin.aurora.enterprise_search.viewmodel.EnterpriseSearchViewModel
@@ -38,6 +40,7 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
         val searchField = findViewById<EditText>(R.id.searchEditText)
         val answer = findViewById<TextView>(R.id.smartAnswerText)
         val connectors = findViewById<TextView>(R.id.connectorsText)
+        val connectorsBar = findViewById<LinearLayout>(R.id.connectorsBar)
         val status = findViewById<TextView>(R.id.statusText)
         val helpful = findViewById<Button>(R.id.helpfulButton)
         val notHelpful = findViewById<Button>(R.id.notHelpfulButton)
@@ -70,6 +73,9 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
         }
         viewModel.federatedObjectsState.observe(this) { objects ->
             connectors.text = objects.joinToString(", ") { o -> "${o.filterTitle(this)} (${if (o.total >= 0) o.total else "-"})" }
+            // One button a connector: a tap shows that connector's results only.
+            connectorsBar.removeAllViews()
+            objects.forEach { o -> connectorsBar.addView(Button(this).apply { text = o.filterTitle(this@EnterpriseSearchBaseActivity); setOnClickListener { filterByConnector(o) } }) }
             viewModel.fetchAllConnectorsCount()
         }
         viewModel.progressUpdates.observe(this) {
@@ -90,9 +96,16 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
 
     fun search(term: String) {
         if (term.isEmpty()) return
+        viewModel.sourcefilter.sourceFilterApplied = false
         val request = EnterpriseRequestModel(term = term)
         viewModel.search(request)
         viewModel.getSmartAnswer(request.copy())
+    }
+
+    private fun filterByConnector(connector: FederatedSearchObject) {
+        viewModel.sourcefilter.sourceFilterApplied = true
+        viewModel.sourcefilter.source = connector.type
+        viewModel.searchFederated(EnterpriseRequestModel(term = viewModel.lastRequest.term, connectorType = connector.type))
     }
 
     private fun sendFeedback(isHelpful: Boolean) {

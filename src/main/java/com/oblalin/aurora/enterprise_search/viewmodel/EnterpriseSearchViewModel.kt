@@ -142,9 +142,13 @@ class EnterpriseSearchViewModel(val repository: SearchRepository) : ViewModel() 
         viewModelScope.launch { fetchConnectorCountFromApi(request, position) }
     }
 
+    /** The running progress of each connector; a newer update replaces it, so a late loader step can't overwrite the count. */
+    private val progressJobs = HashMap<Int, kotlinx.coroutines.Job>()
+
     fun updateProgress(isProgressIncrementing: Boolean, position: Int, endProgress: Int, total: Int, startProgress: Int) {
         if (position >= (federatedObjectsState.value?.size ?: 0)) return
-        viewModelScope.launch { runProgressUpdate(position, startProgress, endProgress, isProgressIncrementing, total) }
+        progressJobs.remove(position)?.cancel()
+        progressJobs[position] = viewModelScope.launch { runProgressUpdate(position, startProgress, endProgress, isProgressIncrementing, total) }
     }
 
     /** Drops the load-more row before a page is added. */

@@ -38,7 +38,7 @@ interface ZeusApiService {
     @GET("v1/coveo/token")
     suspend fun coveoToken(@Query("email") email: String): BaseResponse<CoveoTokenResponse>
 
-    @GET("v1/people/me")
+    @GET("v1/people/me/profile")
     suspend fun currentUserProfile(): BaseResponse<Result>
 
     // Files of an external provider (servicenow, sharepoint) for a search text, paged.

@@ -14,6 +14,7 @@ import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
 import com.oblalin.aurora.recognition_hub.di.RecognitionServices
 import com.oblalin.aurora.recognition_hub.reward.repo.RewardStoreRepository
+import com.oblalin.aurora.recognition_hub.reward.util.RewardStoreOrderHistorySearchUtil
 import com.oblalin.aurora.recognition_hub.reward.viewmodel.RewardStoreCheckoutViewModel
 
 /**
@@ -46,6 +47,7 @@ class RewardStoreCheckoutActivity : AppCompatActivity() {
             viewModel.redeemAward()
         }
         resend.setOnClickListener { viewModel.resendAward() }
+        findViewById<Button>(R.id.checkoutOrders).setOnClickListener { RewardStoreOrderHistorySearchUtil(this, viewModel).showOrderHistory() }
         viewModel.progressLiveData.observe(this) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
         viewModel.resultLiveData.observe(this) { result ->
             when (result) {

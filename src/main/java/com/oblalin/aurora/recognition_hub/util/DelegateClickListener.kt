@@ -18,7 +18,10 @@ class DelegateClickListener(
 
     /** From a delegate card: the adapter's context is the host activity. */
     constructor(adapter: com.oblalin.aurora.recognition_hub.dashboard.adapters.DelegateAdapter, item: DelegateItem, mode: Int) :
-        this(mode, adapter.context as FragmentActivity, item)
+        this(mode, adapter.context as FragmentActivity, item) { this.adapter = adapter }
+
+    /** The nominations card list this was built for: a tap on its row nominates a colleague for the item. */
+    private var adapter: com.oblalin.aurora.recognition_hub.dashboard.adapters.DelegateAdapter? = null
 
     /**
      * The activity is kept as a plain Context for both calls.
@@ -29,7 +32,7 @@ class DelegateClickListener(
         when (mode) {
             0 -> Logger.logDelegate(context, item)
             1 -> Logger.logDelegate(context, item)
-            2 -> FeedNavigator.openDelegate(context, item)
+            2 -> adapter?.manageAwardListener?.clickOnNominateColleagueBtn(item) ?: FeedNavigator.openDelegate(context, item)
             else -> FeedNavigator.openDelegate(context, item)
         }
     }

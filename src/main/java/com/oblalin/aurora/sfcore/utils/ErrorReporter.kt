@@ -34,7 +34,7 @@ class ErrorReporter {
         neutralListener: DialogInterface.OnClickListener?
     ): AlertDialog {
         val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
-            .setPositiveButton(positive, listener).setNegativeButton(negative, listener)
+            .setPositiveButton(positive, listener).setNegativeButton(negative, null)
         if (neutral != null) builder.setNeutralButton(neutral, neutralListener)
         return builder.show()
     }

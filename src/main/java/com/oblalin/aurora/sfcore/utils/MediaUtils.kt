@@ -16,11 +16,23 @@ object MediaUtils {
     @JvmStatic
     fun showPostOptions(activity: android.app.Activity, action: com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction,
                         isFavorited: Boolean, position: Int, isSelf: Boolean, isReported: Boolean) {
-        val labels = ArrayList<String>()
-        val actions = ArrayList<() -> Unit>()
-        labels.add(if (isFavorited) "Unfavorite" else "Favorite"); actions.add { action.favoriteUnFavoriteFeed(position) }
-        if (isSelf) { labels.add("Delete"); actions.add { action.deleteFeed(position) } }
-        else if (!isReported) { labels.add("Report"); actions.add { action.reportPost(position) } }
-        android.app.AlertDialog.Builder(activity).setItems(labels.toTypedArray()) { _, which -> actions[which]() }.show()
+        // The sheet of layout feed_post_option: favourite, delete (confirmed first), report, cancel.
+        val sheet = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
+        val options = androidx.databinding.DataBindingUtil.inflate<app.binding.FeedPostOptionBinding>(
+            android.view.LayoutInflater.from(activity), com.oblalin.aurora.R.layout.feed_post_option, null, false)
+        options.textAt3.text = if (isFavorited) "Unfavorite" else "Favorite"
+        options.textAt3.setOnClickListener(FeedPostOptionClickListener(action, position, activity, sheet))
+        options.textAt5.text = activity.getString(com.oblalin.aurora.R.string.delete)
+        options.textAt5.setOnClickListener(FeedPostOptionClickListener(sheet, activity, action, position))
+        options.textAt7.text = activity.getString(com.oblalin.aurora.R.string.report_this_post)
+        options.textAt7.setOnClickListener(ReportPostClickListener(isReported, action, position, sheet, 0))
+        options.textAt9.text = activity.getString(com.oblalin.aurora.R.string.cancel)
+        options.textAt9.setOnClickListener(DismissDialogClickListener(sheet, 1))
+        val gone = android.view.View.GONE
+        // Only the author deletes; only others report, once.
+        if (!isSelf) { options.viewAt4.visibility = gone; options.textAt5.visibility = gone }
+        if (isSelf || isReported) { options.viewAt6.visibility = gone; options.textAt7.visibility = gone }
+        sheet.setContentView(options.root)
+        sheet.show()
     }
 }

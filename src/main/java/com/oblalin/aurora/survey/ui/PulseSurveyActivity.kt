@@ -12,7 +12,8 @@ import com.oblalin.aurora.survey.view_model.SurveyViewModel
 /**
  * Pulse survey host (extras: contentId, coming_form, mix_panel_source). Shortest form: the survey graph injects it;
  * it loads the survey named by contentId and shows its sections (SectionSurveyFragment); a sent survey closes it.
- * Without a contentId (the surveys link, the banner with several surveys) it loads the survey listing.
+ * Without a contentId (the surveys link, the banner with several surveys) it loads the survey listing and shows
+ * it (SurveyListingFragment).
  */
 class PulseSurveyActivity : AppCompatActivity() {
     /** Set by the survey graph. */
@@ -40,5 +41,9 @@ class PulseSurveyActivity : AppCompatActivity() {
         }
         intent.getStringExtra("contentId")?.let { viewModel.loadSurvey(it) }
             ?: viewModel.loadSurveyListing(intent.getStringExtra("coming_form") == "surveyAlerts", false)
+        if (intent.getStringExtra("contentId") == null && savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(container.id, app.helper.AppHelper.newSurveyListingFragment(
+                intent.getStringExtra("mix_panel_source") ?: "", intent.getStringExtra("coming_form") ?: "")).commit()
+        }
     }
 }

@@ -234,6 +234,7 @@ class SurveyAlertUtils(private val alertView: View,
                             tvSurveyTitle.text = "A Survey is Awaiting"
                             tvSurveyCount.text = "Your Response"
                             alertState = 1
+                            surveyDismissPayload.surveyInstanceIds.add(activePendingorCompleteSurveys[0].contentId)
                         }
                         // check for multiple surveys in pending active list
                         else {
@@ -246,6 +247,7 @@ class SurveyAlertUtils(private val alertView: View,
                                 tvSurveyTitle.text = "A Survey is Awaiting"
                                 tvSurveyCount.text = "Your Response"
                                 alertState = 1
+                                surveyDismissPayload.surveyInstanceIds.add(pendingSurveys[0].contentId)
                             }else {
                                 // State equals the pending count, e.g. 3 pending gives state 3 and
                                 // "3 " plus the pending label; 0 pending gives state 0.

@@ -34,6 +34,10 @@ interface RestAPIInterface {
     @POST("v1/auth/sign-in")
     fun signIn(@Body params: Map<String, @JvmSuppressWildcards Any?>): Call<JsonObject>
 
+    /** The user's unread alerts: {status, result: {listOfItems: [alert]}}; ApiResponseCallback type 0 caches them. */
+    @GET("v1/alerts")
+    fun getAlerts(): Call<alerts.AlertResponse>
+
     @PUT("v1/alerts/{alertId}/status")
     fun alertDismissApi(@Body params: Map<String, @JvmSuppressWildcards Any?>, @Path("alertId") alertId: String): Call<Any>
 

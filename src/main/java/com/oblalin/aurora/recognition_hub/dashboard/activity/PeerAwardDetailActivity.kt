@@ -14,7 +14,9 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 /** Detail of a peer award; the award comes in the "peerAwardId" extra. */
 class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
     com.oblalin.aurora.commons.callback.IAwardPostClickCallback, com.oblalin.aurora.commons.callback.IAttachmentDialogCallback {
-    class CommentLayout(val editText: android.widget.EditText, val attachmentIcon: ImageView)
+    /** The comment field, its attachment icon, the button that posts it, and the comments posted. */
+    class CommentLayout(val editText: android.widget.EditText, val attachmentIcon: ImageView, val postButton: android.widget.Button,
+                        val commentList: android.widget.LinearLayout)
     /** The attachments picked for the comment being written. */
     class ProgressState(val attachments: ArrayList<Any> = ArrayList(), val attachedList: ArrayList<Any>? = ArrayList())
     /** The comments shown under the award. */
@@ -24,6 +26,8 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
         lateinit var swipeLayout: com.oblalin.aurora.commons.views.PullRefreshLayout
         lateinit var rootLayout: android.widget.LinearLayout
         lateinit var commentLayout: CommentLayout
+        /** The award given and its recipients. */
+        lateinit var awardText: android.widget.TextView
     }
     class DetailViewModel : ViewModel() {
         val activityItem = MutableLiveData<ActivityItem?>()
@@ -42,6 +46,17 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
                         shown.add(it)
                         comments.postValue(shown)
                     }
+                } catch (e: Exception) {
+                    error.postValue(e)
+                }
+            }
+        }
+
+        /** Cheers the peer award [id] (or takes the cheer back, when cheered already); the server's answer is shown. */
+        fun cheer(id: String) {
+            viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                try {
+                    peerAward.postValue(com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService.cheerActivity(id).result)
                 } catch (e: Exception) {
                     error.postValue(e)
                 }
@@ -69,11 +84,18 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
         val swipe = layoutInflater.inflate(com.oblalin.aurora.R.layout.peer_award_detail_swipe, null) as com.oblalin.aurora.commons.views.PullRefreshLayout
         binding.swipeLayout = swipe
         binding.rootLayout = swipe.findViewById(com.oblalin.aurora.R.id.rootLayout)
-        binding.commentLayout = CommentLayout(android.widget.EditText(this), ImageView(this))
+        binding.commentLayout = CommentLayout(android.widget.EditText(this), ImageView(this),
+            android.widget.Button(this).apply { id = com.oblalin.aurora.R.id.postButton; setText(com.oblalin.aurora.R.string.post) },
+            android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL })
+        binding.awardText = android.widget.TextView(this)
         binding.rootLayout.apply {
+            addView(binding.awardText)
             addView(binding.cheerLayout.cheerImageView); addView(binding.cheerLayout.cheerCount)
-            addView(binding.commentLayout.editText); addView(binding.commentLayout.attachmentIcon)
+            addView(binding.commentLayout.commentList)
+            addView(binding.commentLayout.editText); addView(binding.commentLayout.attachmentIcon); addView(binding.commentLayout.postButton)
         }
+        binding.commentLayout.postButton.setOnClickListener(PeerAwardDetailClickListener(this, PeerAwardDetailClickListener.ACTION_POST_COMMENT))
+        binding.cheerLayout.cheerImageView.setOnClickListener { viewModel.activityItem.value?.let { cheer(it, it.cheers?.cheered != true) } }
         setContentView(swipe)
         swipe.setOnRefreshListener(PeerAwardDetailRefreshListener(this))
         addObservers()
@@ -109,19 +131,26 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
     @JvmName("viewModelOf")
     fun getViewModel(): DetailViewModel = viewModel
 
-    /** The loaded award is shown with its cheers; a failed load shows the error. */
+    /** The loaded award is shown with its cheers, and each comment once stored; a failed load shows the error. */
     fun addObservers() {
         viewModel.peerAward.observe(this) { viewModel.activityItem.value = it; refreshUi() }
+        viewModel.comments.observe(this) { shown ->
+            binding.commentLayout.commentList.removeAllViews()
+            shown.forEach { comment -> binding.commentLayout.commentList.addView(android.widget.TextView(this).apply { text = comment.message }) }
+            postEditText.setText("")
+        }
         viewModel.error.observe(this) { if (it != null) showNetworkFailError(it) }
     }
 
-    /** Shows the cheer state of the item held by the view model. */
+    /** Shows the award, its recipients and the cheer state of the item held by the view model. */
     fun refreshUi() {
+        val item = viewModel.activityItem.value
+        binding.awardText.text = listOfNotNull(item?.award?.awardName, item?.recipients?.joinToString { it.name ?: "" }).joinToString("\n")
         val count = viewModel.activityItem.value?.cheers?.count ?: 0
         binding.cheerLayout.cheerCount.text = count.toString()
     }
 
-    override fun cheer(item: ActivityItem, cheer: Boolean) { viewModel.activityItem.value = item }
+    override fun cheer(item: ActivityItem, cheer: Boolean) { viewModel.activityItem.value = item; item.id?.let { viewModel.cheer(it) } }
     override fun onClickMoreOption(item: ActivityItem, position: Int) {}
     override fun commentLikeClick(item: CommentItem, position: Int) {}
     override fun showMoreOptions(item: CommentItem, position: Int, fromDetail: Boolean) {}

@@ -54,6 +54,7 @@ class NominateColleagueFragment : BaseFragment() {
             ViewUtils.tintProgress(it.progress, AppUtils.getBrandColor())
             it.messageInput.addTextChangedListener(DelegatingTextWatcher(this,4))
             it.dateButton.setOnClickListener (com.google.android.material.datepicker.m_2(this,14))
+            it.nextButton.setOnClickListener { reportViewModel.moderateContent(viewModel.message.orEmpty()) }
         }
 
         viewLifecycleOwner.also { lifecycleOwner ->

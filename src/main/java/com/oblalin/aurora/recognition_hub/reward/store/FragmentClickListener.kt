@@ -19,7 +19,7 @@ class FragmentClickListener(private val fragment: RewardStoreFragment, private v
                 CommonUtils.hideKeyboard(binding.searchEditText)
             }
             1 -> ViewUtils.showKeyboard(binding.searchEditText)
-            2 -> viewModel.loadRewardCategories(urlParams = hashMapOf())
+            2 -> fragment.refreshListener?.showFilterSheet()
             3 -> fragment.showWalletBottomSheet()
             4 -> {
                 // The tapped chip becomes the only selected one and the rewards reload for it.

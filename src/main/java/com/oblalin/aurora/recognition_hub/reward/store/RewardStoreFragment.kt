@@ -72,7 +72,7 @@ class RewardStoreFragment : BaseFragment(),
     private var rewardStoreAdapter: RewardStoreAdapter? = null
     private var countryAdapter: CountryAdapter? = null
     private lateinit var countryDetails: CountryDetails
-    private var refreshListener: IFixFilterBottomSheetHelper? = null
+    var refreshListener: IFixFilterBottomSheetHelper? = null
     private var helper: ExpertiseAdapter? = null
 
     private var endlessScrollListener: EndlessScrollListener? = null
@@ -277,6 +277,7 @@ class RewardStoreFragment : BaseFragment(),
                         CountryAdapter(RewardStoreClickListener(this, 0))
                     binding.countryRecyclerView.layoutManager = LinearLayoutManager(requireContext())
                     binding.countryRecyclerView.adapter = countryAdapter
+                    countryAdapter?.setItems(rewardStoreViewModel.rewardStoreResult.value?.second.orEmpty())
                     val dividerItemDecoration =
                         DividerItemDecoration(
                             binding.root.context,
@@ -362,6 +363,9 @@ class RewardStoreFragment : BaseFragment(),
                 }
             }
         }
+
+        // The search box's results take the grid's place.
+        rewardStoreViewModel.searchResults.observe(viewLifecycleOwner) { rewardStoreAdapter?.submitList(ArrayList(it.first)) }
 
         // Unlike the other observers, this checks the view lifecycle rather than the fragment's.
         rewardStoreViewModel.status.observe(viewLifecycleOwner) {

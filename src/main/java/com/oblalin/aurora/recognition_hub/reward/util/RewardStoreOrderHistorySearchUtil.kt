@@ -1,6 +1,11 @@
 package com.oblalin.aurora.recognition_hub.reward.util
 
 import android.app.Dialog
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.oblalin.aurora.commons.utils.BottomSheetShowHandler
+import dialogs.SheetDialog
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.binding.recognition.RewardStoreOrderHistoryBinding
@@ -19,9 +24,30 @@ class RewardStoreOrderHistorySearchUtil(
 ) {
     var loadingDialog: Dialog? = null
 
+    /**
+     * Shows the sheet with the user's orders; a search from its field lists the orders that match.
+     */
+    fun showOrderHistory() {
+        val dialog = SheetDialog(context)
+        val binding = DataBindingUtil.inflate<RewardStoreOrderHistoryBinding>(LayoutInflater.from(context), com.oblalin.aurora.R.layout.reward_store_order_history, null, false)
+        val orderAdapter = OrderAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = orderAdapter
+        binding.searchEditText.setOnEditorActionListener { v, _, _ ->
+            viewModel.orderSearchTerm = v.text.toString().trim()
+            viewModel.getRewardOrderList(triggerPaigingCallback = true)
+            true
+        }
+        dialog.setContentView(binding.root)
+        dialog.setOnShowListener(BottomSheetShowHandler(dialog, context, dialog.behavior, binding, 5))
+        setUpViewModelObserver(dialog, binding, orderAdapter)
+        dialog.show()
+        viewModel.getRewardOrderList(triggerPaigingCallback = true)
+    }
+
     fun setUpViewModelObserver(owner: LifecycleOwner, binding: RewardStoreOrderHistoryBinding, orderAdapter: OrderAdapter?) {
         val loaded = RewardStoreOrderHistorySearchUtilSetUpViewModelObserver1(this, binding, orderAdapter)
-        viewModel.rewardHistoryLiveData.observe(owner) { loaded(it) }
+        viewModel.loadMoreLiveData.observe(owner) { loaded(it) }
         val failed = RewardStoreOrderHistorySearchUtilSetUpViewModelObserver2(this, binding)
         viewModel.checkoutErrorEvent.observe(owner) { failed(it?.let { Pair(it.first, it.second) }) }
     }

@@ -32,7 +32,7 @@ internal fun getRewardStorePreferences(viewModel: RewardStoreViewModel): suspend
             AppPreferences.mainPrefs.getString("reward_store_country_preferences", null)
                 ?.let { Gson().fromJson(it, CountryDetails::class.java) }
         }
-        if (country?.code != null) viewModel.selectedCountry.postValue(Pair(1, country))
+        viewModel.selectedCountry.postValue(Pair(1, country?.takeIf { it.code != null }))
     }
 }
 
@@ -132,6 +132,6 @@ internal fun rewardOrderListBlock(
 ): suspend CoroutineScope.() -> Unit = {
     val offset = if (!enableLoadMore) 0 else if (isSearch) viewModel.localOffset else viewModel.itemOffset
     val size = if (viewModel.pageSize > 0) viewModel.pageSize else 20
-    viewModel.repo.getRewardOrders(offset, size, null)
+    viewModel.repo.getRewardOrders(offset, size, if (isSearch) viewModel.orderSearchTerm else null)
         .collect(RewardOrderCollector(viewModel, isSearch, !enableLoadMore))
 }

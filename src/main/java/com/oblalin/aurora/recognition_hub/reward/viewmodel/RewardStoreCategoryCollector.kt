@@ -79,7 +79,7 @@ class RewardStoreCategoryCollector(
                     ) ?: -1
                 })
             }
-            viewModel.pendingEvents.postValue(Pair(dataList, hasMoreData))
+            viewModel.categoryLiveData.postValue(Pair(dataList, hasMoreData))
             viewModel.pagingLoadingLiveData.postValue(false)
             if (dataList.isEmpty()) viewModel.emptyVisibility.postValue(View.VISIBLE) else viewModel.emptyVisibility.postValue(
                 View.GONE

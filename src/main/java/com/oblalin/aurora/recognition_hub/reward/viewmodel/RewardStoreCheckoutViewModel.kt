@@ -44,6 +44,8 @@ class RewardStoreCheckoutViewModel(
     internal var itemOffset: Int = 0
     internal var totalCount: Int = 0
     var emailAddress: String? = null
+    /** The text the order history search asks for (null or blank: all orders). */
+    var orderSearchTerm: String? = null
     internal var pageSize: Int = 0
     private var currentJob: Job? = null
     var selectedItem: RewardStoreItem? = null

@@ -19,6 +19,7 @@ class EventDetailBinding(val root: View) {
     }
     class Sentiment(v: View) {
         val question: TextView = v.findViewById(R.id.sentiment_question)
+        val options: androidx.recyclerview.widget.RecyclerView = v.findViewById(R.id.sentiment_options)
         val scale = Scale(v)
     }
     class Feedback(v: View) { val sentiment = Sentiment(v) }
@@ -39,6 +40,7 @@ class EventDetailBinding(val root: View) {
         val title: TextView = v.findViewById(R.id.event_title)
         val body: WebView = v.findViewById(R.id.event_body)
         val attendees: TextView = v.findViewById(R.id.event_attendees)
+        val location: TextView = v.findViewById(R.id.event_location)
         val footerLayout = FooterLayout(v)
         val rsvpSection = RsvpSection(v)
     }

@@ -35,7 +35,12 @@ class EventDetailFragment : Fragment() {
     val viewModel: EventViewModel by lazy { ViewModelProvider(this)[EventViewModel::class.java] }
     private val awareness: AwarenessViewModel by lazy { ViewModelProvider(this)[AwarenessViewModel::class.java] }
     var content = ContentDetail()
-    val sentimentOptionsListAdapter = MultiViewAdapter(null, ArrayList())
+    /** The answer options of the sentiment question; a tap records the answer. */
+    val sentimentOptionsListAdapter = MultiViewAdapter(object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
+        override fun onItemClick(item: Any?) {
+            (item as? app.model.FeedbackModel)?.let { viewModel.sendSentiment(it.rating, it.feedback) }
+        }
+    })
     /** Relays the link sheet of embedded images. */
     val webViewLoader: LaunchpadEventBus = LaunchpadEventBus.getInstance()
 
@@ -55,7 +60,19 @@ class EventDetailFragment : Fragment() {
         observeRsvpPadding()
         viewModel.acknowledgementStatus.observe(viewLifecycleOwner, Observer { status -> awareness.isAwarenessCheckEnabled.value = status == 0; AwarenessCheckShowObserver(this)(true) })
         viewModel.questionText.observe(viewLifecycleOwner) { binding.feedback.sentiment.question.text = it }
+        viewModel.sentimentQuestion.observe(viewLifecycleOwner, Observer(SentimentQuestionObserver(this)))
+        binding.feedback.sentiment.options.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.feedback.sentiment.options.adapter = sentimentOptionsListAdapter
         viewModel.body.observe(viewLifecycleOwner) { binding.eventContent.body.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
+        viewModel.location.observe(viewLifecycleOwner) { binding.eventContent.location.text = it }
+        // A tap on an image of the body reports its URL through the "Android" object, as on the page detail.
+        binding.eventContent.body.settings.javaScriptEnabled = true
+        binding.eventContent.body.addJavascriptInterface(com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.ImageTapBridge(EmbeddedImageClickObserver(this)), "Android")
+        binding.eventContent.body.webViewClient = object : android.webkit.WebViewClient() {
+            override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
+                view?.evaluateJavascript(com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.IMAGE_TAP_SCRIPT, null)
+            }
+        }
         viewModel.error.observe(viewLifecycleOwner) { if (it != null) showError() }
         binding.eventContent.rsvpSection.rsvpButtons.rsvpYesTextView.setOnClickListener { viewModel.rsvp("yes") }
         binding.eventContent.rsvpSection.rsvpButtons.rsvpNoTextView.setOnClickListener { viewModel.rsvp("no") }

@@ -31,6 +31,9 @@ class EventViewModel : ViewModel() {
 
         @PUT("v1/events/{contentId}/rsvp")
         fun rsvp(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
+
+        @retrofit2.http.POST("v1/content/{contentId}/sentiment")
+        fun sendSentiment(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
     }
 
     private val service: EventService by lazy {
@@ -45,10 +48,14 @@ class EventViewModel : ViewModel() {
     var embeddedImages: List<ContentDetail.ContentImage> = emptyList()
     var sentimentOptions: Array<String>? = null
     val questionText = MutableLiveData<String>()
+    /** The sentiment question the event asks, if any. */
+    val sentimentQuestion = MutableLiveData<sentiment.SentimentQuestion?>()
     /** False once the RSVP footer is collapsed. */
     val paddingLiveData = MutableLiveData(true)
     val error = MutableLiveData<String?>()
     val body = MutableLiveData<String?>()
+    /** Where the event takes place. */
+    val location = MutableLiveData<String?>()
 
     /** Names of the attendees. */
     val expertiseFlow = MutableStateFlow<List<String>>(emptyList())
@@ -82,6 +89,11 @@ class EventViewModel : ViewModel() {
             rsvpFlow.value = answerName(json)
             acknowledgementStatus.value = if (json.optBoolean("isAwarenessCheckRequired") && !json.optBoolean("isAcknowledged")) 0 else 1
             body.value = json.optString("body", "")
+            location.value = json.optString("location", "")
+            embeddedImages = json.optJSONArray("contentImages")?.let { arr ->
+                (0 until arr.length()).map { Gson().fromJson(arr.getJSONObject(it).toString(), ContentDetail.ContentImage::class.java) }
+            } ?: emptyList()
+            sentimentQuestion.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), sentiment.SentimentQuestion::class.java) }
             eventFlow.value = Gson().fromJson(json.toString(), ContentDetail::class.java)
             isLoaded.value = true
         }
@@ -97,6 +109,12 @@ class EventViewModel : ViewModel() {
             json.optJSONArray("attendees")?.let { for (i in 0 until it.length()) names.add(it.getJSONObject(i).optString("name")) }
             expertiseFlow.value = names
         }
+    }
+
+    /** Records the user's answer to the sentiment question: the option's [rating] (its place on the scale) and text. */
+    fun sendSentiment(rating: Int, answer: String?) {
+        val payload = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaType())
+        call({ service.sendSentiment(contentId, payload) }) { }
     }
 
     /** The user's answer of an event record (rsvp.respondedWith y, n or m) as yes, no or maybe. */

@@ -1,17 +1,8 @@
 package com.oblalin.aurora.sfcore.contentdetail.page
 
-import android.webkit.WebChromeClient
-import androidx.fragment.app.Fragment
-
-/** Detail of a page, blog, album or native video (sfcore); its content id, type and title come in the arguments. */
-class PageDetailFragment : Fragment() {
-    /** True while web video in the page's body plays full screen. */
-    var isFullScreen = false
-
-    /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
-    var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
-        override fun onHideCustomView() {
-            isFullScreen = false
-        }
-    }
-}
+/**
+ * Detail of a page, blog, album or native video (sfcore); its content id, type and title come in the arguments.
+ * Shown as the zeus page detail shows it (title, body, translation, album, sentiment question); isFullScreen and
+ * mWebChromeClient (back leaves the body's full-screen web video through it) come from there.
+ */
+class PageDetailFragment : com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment()

@@ -14,6 +14,7 @@ object PanelView {
                 viewModel.homeItems.add(HomeCarouselSection(dashboard.carousel ?: ArrayList()))
                 dashboard.latest?.let { viewModel.homeItems.addAll(it) }
                 dashboard.sites?.let { viewModel.homeItems.addAll(it) }
+                dashboard.tiles?.let { viewModel.homeItems.addAll(it) }
                 viewModel.homeItemsLiveData.value = viewModel.homeItems
             }
             viewModel.loadError.value = error

@@ -94,6 +94,9 @@ abstract class HomeBaseActivity : NetworkActivity() {
             val behavior = BottomSheetBehavior.from(view.parent as View)
             bottomSheetDialog.setOnShowListener(BottomSheetShowListener(this, behavior, view, 0))
         }
+        // The unread alerts, cached (type 0) for the alerts sheet.
+        @Suppress("UNCHECKED_CAST")
+        (restInterface.getAlerts() as retrofit2.Call<Any>).enqueue(app.login.ApiResponseCallback(app.login.LoginPresenter.getInstance(), 0))
         // Subscribed once per creation and released in onDestroy.
         disposables.add((ViewReadyNotifier.getInstance().subject as PublishSubject<*>).subscribe(HomeEventHandler(this, 3)))
         if (AppUtils.isNotEmpty(AppConfig.helpInformation())) {

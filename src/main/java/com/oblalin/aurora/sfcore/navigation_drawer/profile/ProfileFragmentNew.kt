@@ -1373,6 +1373,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
         editProfileButton!!.setOnClickListener(ProfileClickListener(this, 1))
         shareButton!!.setOnClickListener(ProfileClickListener(this, 2))
+        favoriteButton!!.setOnClickListener { toggleFavorite() }
 
         pullRefreshLayout = rootViewRef!!.get()!!.findViewById<View>(R.id.pullRefreshLayout) as PullRefreshLayout
         pullRefreshLayout!!.setOnRefreshListener(ProfileRefreshListener(this))

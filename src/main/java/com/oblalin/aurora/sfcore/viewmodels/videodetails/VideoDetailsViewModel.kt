@@ -22,12 +22,12 @@ class VideoDetailsViewModel : ViewModel() {
         service.getVideoDetails(fileId).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val result = response.body()?.get("result")
-                videoDetails.value = if (response.isSuccessful && result != null && result.isJsonObject)
-                    Gson().fromJson(result, FileModel::class.java) else null
+                videoDetails.postValue(if (response.isSuccessful && result != null && result.isJsonObject)
+                    Gson().fromJson(result, FileModel::class.java) else null)
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                videoDetails.value = null
+                videoDetails.postValue(null)
             }
         })
     }

@@ -44,6 +44,9 @@ class PageDetailBinding(val root: View) {
     val title: TextView = root.findViewById(R.id.page_title)
     /** The photos and videos of an album. */
     val albumList: androidx.recyclerview.widget.RecyclerView = root.findViewById(R.id.album_list)
+    /** The sentiment question and its answer options. */
+    val sentimentQuestion: TextView = root.findViewById(R.id.sentiment_question)
+    val sentimentOptions: androidx.recyclerview.widget.RecyclerView = root.findViewById(R.id.sentiment_options)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): PageDetailBinding =

@@ -17,7 +17,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 /** Detail of a page (zeus); its content id, type and title come in the arguments. */
-class PageDetailFragment : Fragment() {
+open class PageDetailFragment : Fragment() {
     /** True while web video in the page's body plays full screen. */
     var isFullScreen = false
 
@@ -39,7 +39,12 @@ class PageDetailFragment : Fragment() {
     var jsEvaluated = false
     var translationHelper: TranslationHelper? = TranslationHelper()
     var albumAdapter: AlbumAdapter? = null
-    val sentimentOptionsListAdapter = MultiViewAdapter(null, ArrayList())
+    /** The answer options of the sentiment question; a tap records the answer. */
+    val sentimentOptionsListAdapter = MultiViewAdapter(object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
+        override fun onItemClick(item: Any?) {
+            (item as? app.model.FeedbackModel)?.let { viewModel.sendSentiment(it.rating, it.feedback) }
+        }
+    })
     val launchpadEventBus: LaunchpadEventBus = LaunchpadEventBus.getInstance()
     private val awareness = AwarenessController { contentDetail.contentId }
 
@@ -66,6 +71,10 @@ class PageDetailFragment : Fragment() {
         }
         viewModel.isPageReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversAwarenessObserver(this), 0))
         awareness.isReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversVisibilityObserver(this), 1))
+        viewModel.sentimentConfiguration.observe(viewLifecycleOwner, FunctionObserver(AddObserversSentimentObserver(this), 3))
+        viewModel.sentimentQuestion.observe(viewLifecycleOwner) { binding.sentimentQuestion.text = it }
+        binding.sentimentOptions.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.sentimentOptions.adapter = sentimentOptionsListAdapter
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPaddingSetup(this@PageDetailFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageEventsCollector(this@PageDetailFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageStateCollector(this@PageDetailFragment).invoke(this) }

@@ -35,6 +35,9 @@ class PageDetailViewModel : ViewModel() {
 
         @retrofit2.http.POST("v1/translate")
         fun translate(@retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
+
+        @retrofit2.http.POST("v1/content/{contentId}/sentiment")
+        fun sendSentiment(@Path("contentId") contentId: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
     }
 
     private val service: PageService by lazy {
@@ -49,6 +52,8 @@ class PageDetailViewModel : ViewModel() {
     val currentPosition = MutableLiveData(0)
     val collapseState = MutableLiveData(false)
     val sentimentQuestion = MutableLiveData<String>()
+    /** The sentiment question the content asks, if any. */
+    val sentimentConfiguration = MutableLiveData<com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration?>()
     var sentimentOptions: Array<String>? = null
     var translatedText: String? = null
     /** The body text now shown (original or translated). */
@@ -69,6 +74,14 @@ class PageDetailViewModel : ViewModel() {
         val body = json.toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch {
             withContext(Dispatchers.IO) { runCatching { service.sendAnswer(contentId, body).execute() } }
+        }
+    }
+
+    /** Records the user's answer to the sentiment question: the option's [rating] (its place on the scale) and text. */
+    fun sendSentiment(rating: Int, answer: String?) {
+        val body = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaTypeOrNull())
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { runCatching { service.sendSentiment(contentId, body).execute() } }
         }
     }
 
@@ -101,6 +114,7 @@ class PageDetailViewModel : ViewModel() {
                     for (i in 0 until arr.length()) albums.add(Gson().fromJson(arr.getJSONObject(i).toString(), ContentDetail.AlbumItem::class.java))
                 }
                 bodyText.value = json.optString("body", "")
+                sentimentConfiguration.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration::class.java) }
                 detailFlow.value = detail
                 isPageReady.value = true
             } else {

@@ -24,7 +24,7 @@ class GlobalSearchTopViewModel : ViewModel() {
         suggestedTerm = suggested
         isLoaded = list.isNotEmpty()
         val rows = ArrayList<Any?>()
-        if (!suggested.isNullOrBlank()) rows.add(TopData(type = "SuggestedTerm", title = suggested, suggestedTerm = suggested))
+        if (!suggested.isNullOrBlank()) rows.add(TopData(type = "SuggestedTerm", title = suggested, suggestedTerm = suggested, originalTerm = term))
         rows.addAll(list)
         items.value = rows
     }

@@ -38,7 +38,10 @@ open class HomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) { contentAdapter.notifyDataSetChanged() }
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
+            contentAdapter.notifyDataSetChanged()
+            sourceId = it.filterIsInstance<Latest>().firstOrNull()?.siteId
+        }
         viewModel.shareStatus.observe(viewLifecycleOwner) { contentAdapter.notifyItemChanged(0) }
         val events = EventBus.getInstance().subject
         disposables.addAll(
@@ -58,12 +61,17 @@ open class HomeFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** One row per home tile, showing its title (the carousel shows how many campaigns it holds). */
+    /** One row per home tile, showing its title (the carousel shows how many campaigns it holds); a list tile shows its items too. */
     class HomeItemsAdapter(private val items: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemViewType(position: Int): Int = if (items[position] is tilemodel.TileItem) 1 else 0
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            if (viewType == 1) app.home.tiles.ListTileViewHolder(bindings.ListTileBinding(null, LayoutInflater.from(parent.context).inflate(com.oblalin.aurora.R.layout.list_tile, parent, false)),
+                object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener { override fun onItemClick(item: Any?) {} })
+            else object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder is app.home.tiles.ListTileViewHolder) return holder.applyItem(items[position] as tilemodel.TileItem).also { holder.binding.executePendingBindings() }
             (holder.itemView as TextView).text = when (val item = items[position]) {
                 is CarouselItem -> "${item.carousalData?.size ?: 0} campaigns"
                 is com.oblalin.aurora.sfcore.modelnew.home.HomeCarouselSection -> "${item.carousalData?.size ?: 0} campaigns"

@@ -5,12 +5,13 @@ import com.oblalin.aurora.zeus.model.Activity.Carousal_new.CarousalCard
 import content.ContentItem
 import models.ContentModel
 
-/** The home dashboard's tiles as the server sends them: carousel cards, latest sites, contents and sites. */
+/** The home dashboard's tiles as the server sends them: carousel cards, latest sites, contents, sites and list tiles. */
 class HomeDashboard {
     var carousel: ArrayList<CarousalCard>? = null
     var latest: ArrayList<Latest>? = null
     var contents: ArrayList<ContentItem>? = null
     var sites: ArrayList<ContentModel>? = null
+    var tiles: ArrayList<tilemodel.TileItem>? = null
 
     /** Loads the dashboard on an io thread and hands it (or the error) to the main thread. */
     companion object {
@@ -18,7 +19,11 @@ class HomeDashboard {
             io.reactivex.Single.fromCallable {
                 val response = HomeService.create().getDashboard().execute()
                 if (!response.isSuccessful) throw retrofit2.HttpException(response)
-                response.body() ?: HomeDashboard()
+                (response.body() ?: HomeDashboard()).also { d ->
+                    // A list tile's items are contents; Gson reads the untyped list as maps.
+                    val gson = com.google.gson.Gson()
+                    d.tiles?.forEach { t -> t.items = t.items?.map { gson.fromJson(gson.toJsonTree(it), ContentItem::class.java) } }
+                }
             }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

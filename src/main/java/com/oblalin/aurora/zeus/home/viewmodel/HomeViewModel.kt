@@ -19,6 +19,7 @@ class HomeViewModel : ViewModel() {
                 items.add(CarouselItem(dashboard.carousel ?: ArrayList()))
                 dashboard.latest?.let { items.addAll(it) }
                 dashboard.contents?.let { items.addAll(it) }
+                dashboard.tiles?.let { items.addAll(it) }
                 itemsLiveData.value = items
             }
             loadError.value = error

@@ -77,11 +77,19 @@ class SiteFollowMemberViewModel : ViewModel() {
     /** The site as the server holds it after the last membership action (null when it failed). */
     val membershipLiveData = MutableLiveData<SiteDetail?>()
 
-    /** Sends one action ("follow", "unfollow", "join", "leave", "request") for the site. */
+    /**
+     * Sends one action ("follow", "unfollow", "join", "leave", "request") for the site; a done join, leave or
+     * request is told to the open screens (home tiles) as becomemember, leavesite or requestmember.
+     */
     fun changeMembership(siteId: String, action: String) {
         viewModelScope.launch {
             membershipLiveData.value = try {
-                SitesService.create().membership(siteId, action)
+                SitesService.create().membership(siteId, action).also {
+                    mapOf("join" to "becomemember", "leave" to "leavesite", "request" to "requestmember")[action]?.let { status ->
+                        bus.EventBus.getInstance().post(events.GroupActionEvent(siteId, status))
+                        bus.EventBus.getInstance().post(events.ContentStatusEvent(siteId, siteId, status, action))
+                    }
+                }
             } catch (e: Exception) {
                 null
             }

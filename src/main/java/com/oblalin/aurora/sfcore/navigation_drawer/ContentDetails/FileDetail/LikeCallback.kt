@@ -1,5 +1,7 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import app.events2.AppSettings
 import com.google.gson.Gson
@@ -14,8 +16,11 @@ import retrofit2.Response
  * forced-load flag), 1 a like or unlike ([flag] is the like; on failure the like bus is sent back).
  */
 class LikeCallback(private val fragment: FileDetailFragment, private val flag: Boolean, private val index: Int) : Callback<JsonObject> {
+    private val main = Handler(Looper.getMainLooper())
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        // Retrofit answers on its own thread; the views are touched on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) { main.post { onResponse(call, response) }; return }
         val result = response.body()?.get("result")
         if (!response.isSuccessful || result == null || !result.isJsonObject) {
             onFailure(call, Exception("file request failed: " + response.code()))
@@ -38,6 +43,7 @@ class LikeCallback(private val fragment: FileDetailFragment, private val flag: B
     }
 
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { main.post { onFailure(call, t) }; return }
         if (index == 1) {
             FileDetailFragment.publishLikeEvent(fragment.fileId, !flag)
             return

@@ -27,14 +27,14 @@ class AudioFileDetailViewModel : ViewModel() {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val result = response.body()?.get("result")
                 if (response.isSuccessful && result != null && result.isJsonObject) {
-                    audioDetails.value = Gson().fromJson(result, FileModel::class.java)
+                    audioDetails.postValue(Gson().fromJson(result, FileModel::class.java))
                 } else {
-                    errorState.value = response.code()
+                    errorState.postValue(response.code())
                 }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                errorState.value = t
+                errorState.postValue(t)
             }
         })
     }

@@ -22,15 +22,23 @@ import com.oblalin.aurora.feed.ui.feed_list.FeedListResponse
 import com.oblalin.aurora.feed.utils.IFeedListener
 import com.squareup.picasso.Picasso
 import java.util.WeakHashMap
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The replies of a zeus feed post (argument "feedId"), listed with FeedCommentAdapter; links in a reply open
- * through ValueCallbackHandler (kind 9). Shortest form: lists the replies the server holds.
+ * through ValueCallbackHandler (kind 9). Shortest form: lists the replies the server holds, writes one from its
+ * reply box, and deletes or reports one from its options sheet.
  */
-open class ZeusReplyFragment : Fragment(), IFeedListener {
+open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.commons.model.feed.ReplyOptionAction {
     /** The images picked for the reply, shown above its text box. */
     lateinit var imageEditTextRv: RecyclerView
     lateinit var repliesList: RecyclerView
+    /** The reply box and its send button. */
+    lateinit var replyText: android.widget.EditText
+    lateinit var sendReply: android.widget.Button
+    private lateinit var adapter: FeedCommentAdapter
+    private val service = app.network.request.BaseApiRequest.createService()
 
     fun setRecyclerViewVisisble() {
         if (::imageEditTextRv.isInitialized) imageEditTextRv.visibility = View.VISIBLE
@@ -40,9 +48,26 @@ open class ZeusReplyFragment : Fragment(), IFeedListener {
         val root = inflater.inflate(R.layout.fragment_reply, container, false) as FrameLayout
         repliesList = RecyclerView(requireContext())
         repliesList.layoutManager = LinearLayoutManager(requireContext())
-        val adapter = FeedCommentAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), 0, this, false, null)
+        adapter = FeedCommentAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), 0, this, false, null)
         repliesList.adapter = adapter
         root.addView(repliesList)
+        // The reply box at the bottom: the picked images above the text (shown once it is typed in), then send.
+        val box = android.widget.LinearLayout(requireContext()).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        imageEditTextRv = RecyclerView(requireContext()).apply { visibility = View.GONE }
+        replyText = android.widget.EditText(requireContext())
+        replyText.addTextChangedListener(com.oblalin.aurora.profile.ui.fragment.DelegatingTextWatcher(this, 17))
+        sendReply = android.widget.Button(requireContext()).apply { setText(R.string.reply) }
+        sendReply.setOnClickListener { postReply(replyText.text.toString()) }
+        box.addView(imageEditTextRv); box.addView(replyText); box.addView(sendReply)
+        root.addView(box, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
+        loadReplies()
+        return root
+    }
+
+    private fun feedId(): String? = requireArguments().getString("feedId")
+
+    /** Lists the replies that the server holds for the post. */
+    private fun loadReplies() {
         @Suppress("UNCHECKED_CAST")
         val answer = FeedCommentReplyRequest().execute(requireArguments().getString("feedId"), WeakHashMap<String, Any?>(mapOf("requestId" to 0)), null) as LiveData<Any?>
         answer.observe(viewLifecycleOwner) { body ->
@@ -52,8 +77,48 @@ open class ZeusReplyFragment : Fragment(), IFeedListener {
             adapter.feedItems = ArrayList(replies)
             adapter.submitList(ArrayList(replies))
         }
-        return root
     }
+
+    /** Sends the reply as the comment body the app builds; once the server holds it, the box empties and the list reloads. */
+    private fun postReply(text: String) {
+        val body = com.oblalin.aurora.commons.utils.AuroraCommonUtils.buildFeedPostBody(null, null, false, text, feedId(), null, null, false, null, null, null)
+        answerOf(service.postReply(feedId(), body.toRequestBody("application/json".toMediaTypeOrNull()))).observe(viewLifecycleOwner) { stored ->
+            if (stored != null) { replyText.setText(""); loadReplies() }
+        }
+    }
+
+    /** The reply's options sheet: its author may delete it, others report it. */
+    fun showReplyOptions(position: Int) {
+        val reply = adapter.currentList.getOrNull(position) ?: return
+        val sheet = com.google.android.material.bottomsheet.BottomSheetDialog(requireActivity())
+        val options = androidx.databinding.DataBindingUtil.inflate<databinding.LayoutBottomSheetPostOptionsBinding>(layoutInflater, R.layout.layout_bottom_sheet_post_options, null, false)
+        options.favButton.visibility = View.GONE
+        options.favView.visibility = View.GONE
+        val own = feed.render.FeedItemViews.canEditPost(reply)
+        options.deleteButton.setText(R.string.delete)
+        options.deleteButton.visibility = if (own) View.VISIBLE else View.GONE
+        options.deleteButton.setOnClickListener(com.oblalin.aurora.sfcore.utils.ReplyOptionClickListener(requireActivity(), sheet, this, position, 1))
+        options.reportButton.setText(R.string.report_this_post)
+        options.reportButton.visibility = if (own) View.GONE else View.VISIBLE
+        options.reportButton.setOnClickListener(com.oblalin.aurora.sfcore.utils.ReportReplyClickListener(false, this, position, sheet, 1))
+        sheet.setContentView(options.root)
+        sheet.show()
+    }
+
+    /** Deletes the reply at the position; once the server has deleted it, the list reloads. */
+    override fun deleteReply(position: Int) {
+        val reply = adapter.currentList.getOrNull(position) ?: return
+        answerOf(service.deleteReply(feedId(), reply.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
+    }
+
+    /** Reports (flags) another person's reply at the position for moderation. */
+    override fun reportPost(position: Int) {
+        val reply = adapter.currentList.getOrNull(position) ?: return
+        answerOf(service.flagReply(feedId(), reply.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
+    }
+
+    private fun answerOf(call: retrofit2.Call<Any>): LiveData<Any?> =
+        androidx.lifecycle.MutableLiveData<Any?>().also { call.enqueue(app.network.callback.ApiCallback(null, 6, null, it)) }
 
     override fun feedItemLinkClick(link: String?, position: Int) {
         if (link != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))

@@ -1,0 +1,175 @@
+package com.oblalin.aurora
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment
+import L8.FeedItemFragment
+import android.os.Bundle
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 7 job 3: writing and deleting a reply on a post's reply screen, and the empty reply the server refuses. */
+@RunWith(RobolectricTestRunner::class)
+class FeedRepliesTest {
+    private val driver = AppDriver(seedWithOwnReply())
+
+    /** The project's seed plus a reply by the Zeus user (grace, p-grace) on the first post. */
+    private fun seedWithOwnReply(): File {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("feedComments").add(JsonParser.parseString(
+            """{"commentId":"699","feedId":"501","textHtml":"<p>Mine to remove</p>","authoredBy":{"peopleId":"p-grace","name":"Grace Hopper"}}"""))
+        seed.getAsJsonArray("feeds").add(JsonParser.parseString(
+            """{"feedId":"778","type":"post","textHtml":"<p>Ada's own</p>","isFavourite":false,"authoredBy":{"peopleId":"p-ada","name":"Ada Lovelace"}}"""))
+        return File.createTempFile("feed-replies-seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+    }
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String) {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+    }
+
+    /** Signs in as the Zeus user, opens the feed and taps the first post's comment button: the reply screen. */
+    private fun openReplies(): ZeusReplyFragment {
+        signIn("grace@zeus.example")
+        val host = driver.launch(FeedBaseActivity::class.java)
+        val feed = FeedFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
+        driver.await { posts.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.commentButton).performClick()
+        val replies = driver.next() as FeedBaseActivity
+        val fragment = driver.await { replies.supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment }
+        driver.await { fragment.repliesList.findViewHolderForAdapterPosition(1) }
+        return fragment
+    }
+
+    private fun comments() = driver.server.store.list("feedComments").map { it as JsonObject }.filter { it.get("feedId").asString == "501" }
+
+    @Test
+    fun aWrittenReplyIsHeldByTheServerUnderItsAuthorAndListedOnTheReplyScreen() {
+        val screen = openReplies()
+        screen.replyText.setText("Thanks, all!")
+        assertEquals(View.VISIBLE, screen.imageEditTextRv.visibility)
+        screen.sendReply.performClick()
+        val row = driver.await { screen.repliesList.findViewHolderForAdapterPosition(2)?.itemView }
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).containsAll(listOf("Grace Hopper", "Thanks, all!")))
+        val stored = comments().last()
+        assertEquals("<p>Thanks, all!</p>", stored.get("textHtml").asString)
+        assertEquals("p-grace", stored.getAsJsonObject("authoredBy").get("peopleId").asString)
+        assertEquals(2, driver.server.store.find("feeds", "feedId", "501").get("commentCount").asInt)
+        assertEquals("", screen.replyText.text.toString())
+    }
+
+    @Test
+    fun anEmptyReplyIsRefusedByTheServerAndNothingIsAdded() {
+        val screen = openReplies()
+        screen.sendReply.performClick()
+        driver.await { driver.server.store.requests.contains("POST /v1/feed/501/replies -> 400") }
+        assertEquals(2, comments().size)
+        assertEquals(2, screen.repliesList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theAuthorDeletesTheirReplyFromItsOptionsSheetAfterConfirmingAndTheServerDropsIt() {
+        val screen = openReplies()
+        assertEquals(View.GONE, screen.repliesList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.morebutton).visibility)
+        screen.repliesList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.morebutton).performClick()
+        val delete = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.deleteButton)
+        assertEquals(driver.app.getString(R.string.delete), delete.text.toString())
+        delete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.await { screen.repliesList.adapter!!.itemCount == 1 }
+        assertEquals(listOf("601"), comments().map { it.get("commentId").asString })
+        assertTrue(driver.server.store.requests.contains("DELETE /v1/feed/501/replies/699 -> 200"))
+    }
+
+    @Test
+    fun withContentModerationOnAnotherPersonsReplyIsReportedFromItsOptionsSheetAndTheServerHoldsTheReport() {
+        val screen = openReplies()
+        // The organisation's content moderation setting, as the app stores it from its config.
+        app.events2.AppSettings.mainPrefs.edit().putBoolean("showContentModeration", true).commit()
+        screen.repliesList.adapter!!.notifyItemChanged(0)
+        val more = driver.await { screen.repliesList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.morebutton)?.takeIf { it.visibility == View.VISIBLE } }
+        more.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.deleteButton).visibility)
+        sheet.findViewById<View>(R.id.reportButton).performClick()
+        driver.await { driver.server.store.find("feedComments", "commentId", "601").get("moderationResult") }
+        assertEquals("reported", driver.server.store.find("feedComments", "commentId", "601").getAsJsonObject("moderationResult").get("status").asString)
+        assertTrue(!sheet.isShowing)
+    }
+
+    /** Signs in as the sfcore user (ada, u-ada) and shows the post [feedId] on its own in a host. */
+    private fun openSfcorePost(feedId: String): FeedItemFragment {
+        signIn("ada@sfcore.example")
+        // The device is online (the sheet's options check it first).
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val host = driver.launch(FeedBaseActivity::class.java)
+        val post = FeedItemFragment().apply { arguments = Bundle().apply { putString("feedId", feedId); putInt("position", 0) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, post).commitNow()
+        driver.await { post.post }
+        return post
+    }
+
+    /** Taps the post's more button: the options sheet's favourite, delete and report rows. */
+    private fun sheetRows(post: FeedItemFragment): List<TextView> {
+        post.more.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        return listOf(R.id.textAt3, R.id.textAt5, R.id.textAt7).map { sheet.findViewById<TextView>(it) }
+    }
+
+    @Test
+    fun onAnotherPersonsSfcorePostTheOptionsSheetFavouritesAndReportsItOnTheServer() {
+        val post = openSfcorePost("501")
+        val (favourite, delete, report) = sheetRows(post)
+        assertEquals("Favorite", favourite.text.toString())
+        assertEquals(View.GONE, delete.visibility)
+        favourite.performClick()
+        driver.await { post.post?.isFavorited == true }
+        assertTrue(driver.server.store.find("feeds", "feedId", "501").get("isFavourite").asBoolean)
+        assertEquals("Unfavorite", sheetRows(post)[0].text.toString())
+        sheetRows(post)[2].performClick()
+        driver.await { post.post?.moderationResult?.moderationStatus == "reported" }
+        assertEquals("reported", driver.server.store.find("feeds", "feedId", "501").getAsJsonObject("moderationResult").get("status").asString)
+        assertEquals(View.GONE, sheetRows(post)[2].visibility)
+    }
+
+    @Test
+    fun theAuthorOfAnSfcorePostDeletesItFromTheOptionsSheetOnlyAfterSayingYes() {
+        val post = openSfcorePost("778")
+        val (_, delete, report) = sheetRows(post)
+        assertEquals(View.GONE, report.visibility)
+        delete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        sheetRows(post)[1].performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.await { post.post == null }
+        assertEquals(null, driver.server.store.find("feeds", "feedId", "778"))
+        assertEquals(1, driver.server.store.requests.count { it.startsWith("DELETE /v1/feed/778 ") })
+    }
+}

@@ -1,0 +1,136 @@
+package com.oblalin.aurora
+
+import adapters.AlertViewHolder
+import android.app.Activity
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import cache.AlertStore
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
+import com.oblalin.aurora.zeus.viewmodels.siteRequestViewModel.SiteFollowMemberViewModel
+import models.ContentModel
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
+import com.oblalin.aurora.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tilemodel.TileItem
+
+/** The sfcore home shell: a dashboard tile's items, and the unread alerts sheet with its dismiss. */
+@RunWith(RobolectricTestRunner::class)
+class HomeAlertsTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** The device is online: its active network has internet (the alert dismiss checks this). */
+    private fun online() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun signIn(email: String): Activity {
+        online()
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    @Test
+    fun theDashboardsListTileShowsItsItemsFromTheServer() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Policies and guides") }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        val index = dashboard.viewModel.homeItems.indexOfFirst { it is TileItem }
+        val tile = dashboard.binding!!.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView
+        driver.await { Screens.texts(tile).size == 3 }
+        assertEquals(listOf("Policies and guides", "Holiday schedule", "Welcome to the new intranet"), Screens.texts(tile))
+    }
+
+    @Test
+    fun aListTileOfMoreThanFourItemsShowsTheFirstFour() {
+        val tile = driver.server.store.list("homeTiles")[0].asJsonObject
+        listOf("c-1", "c-2", "c-3").forEach { tile.getAsJsonArray("contentIds").add(it) }
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Policies and guides") }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        val index = dashboard.viewModel.homeItems.indexOfFirst { it is TileItem }
+        assertEquals(5, (dashboard.viewModel.homeItems[index] as TileItem).items!!.size)
+        val view = dashboard.binding!!.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView
+        driver.await { Screens.texts(view).size == 5 }
+        assertEquals(listOf("Policies and guides", "Holiday schedule", "Welcome to the new intranet", "Onboarding guide", "Team offsite"), Screens.texts(view))
+    }
+
+    @Test
+    fun joiningTheHomeSiteIsSentToTheServerAndItsTileBecomesAMember() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Human Resources") }
+        driver.server.store.add("sites", "siteId", JsonObject().apply { addProperty("siteId", "site2"); addProperty("title", "Human Resources"); addProperty("access", "public") })
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        val model = dashboard.viewModel.homeItems.filterIsInstance<ContentModel>().single()
+        assertFalse(model.isMember)
+        // The site about screen's view model sends the join, as its join button does.
+        ViewModelProvider(home, HelpViewModelFactory("siteMembershipRepository", 2))[SiteFollowMemberViewModel::class.java].changeMembership("site2", "join")
+        driver.await { model.isMember }
+        assertEquals(12, model.members)
+        assertTrue(driver.server.store.list("siteMembers").any { it.asJsonObject["siteId"].asString == "site2" && it.asJsonObject["role"].asString == "member" })
+    }
+
+    @Test
+    fun leavingASiteIsSentToTheServerAndTheZeusHomeTileIsNoLongerAMember() {
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Engineering") }
+        val store = driver.server.store
+        store.add("sites", "siteId", JsonObject().apply { addProperty("siteId", "site1"); addProperty("title", "Engineering"); addProperty("access", "private") })
+        store.list("siteMembers").add(JsonObject().apply { addProperty("siteId", "site1"); addProperty("peopleId", "p-grace"); addProperty("role", "member") })
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeFragment>().single()
+        val site = dashboard.viewModel.items.filterIsInstance<Latest>().single()
+        assertTrue(site.isMember)
+        ViewModelProvider(home, HelpViewModelFactory("siteMembershipRepository", 2))[SiteFollowMemberViewModel::class.java].changeMembership("site1", "leave")
+        driver.await { !site.isMember }
+        assertEquals(4, site.memberCount)
+        assertTrue(store.list("siteMembers").none { it.asJsonObject["siteId"].asString == "site1" })
+    }
+
+    @Test
+    fun theAlertsSheetListsTheUnreadAlertsAndDismissingOneReachesTheServerAndRemovesIt() {
+        val home = signIn("ada@sfcore.example") as HomeBaseActivity
+        driver.await { AlertStore.getAlertsJson()?.contains("alert-2") }
+        home.showAlertBottomSheet(false)
+        driver.await { Screens.texts(home.recyclerView).containsAll(listOf("Office closed on Friday", "New parking rules from Monday")) }
+        assertEquals(home.getString(com.oblalin.aurora.sfcore.R.string.title_unread_alerts), home.countText.text.toString())
+        (home.recyclerView.findViewHolderForAdapterPosition(0) as AlertViewHolder).dismissButton.performClick()
+        driver.await { driver.server.store.find("alerts", "id", "alert-1")["status"].asString == "dismissed" }
+        driver.await { !Screens.texts(home.recyclerView).contains("Office closed on Friday") }
+        assertTrue(Screens.texts(home.recyclerView).contains("New parking rules from Monday"))
+        driver.await { AlertStore.getAlertsJson()?.contains("alert-1") == false }
+        assertTrue(driver.server.store.requests.contains("GET /v1/alerts -> 200"))
+        assertFalse(driver.server.store.find("alerts", "id", "alert-2")["status"].asString == "dismissed")
+    }
+
+    @Test
+    fun withNoUnreadAlertsLeftTheCacheIsEmptiedAndTheSheetStaysClosed() {
+        driver.server.store.list("alerts").forEach { it.asJsonObject.addProperty("status", "dismissed") }
+        val home = signIn("ada@sfcore.example") as HomeBaseActivity
+        driver.await { AlertStore.getAlertsJson() == "[]" }
+        home.showAlertBottomSheet(false)
+        assertFalse(home.bottomSheetDialog.isShowing)
+        assertEquals(0, app.prefs.UserPrefs.getAlertCount())
+    }
+}

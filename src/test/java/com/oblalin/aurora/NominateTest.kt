@@ -1,0 +1,167 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.model.LinkJson
+import com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity
+import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.NominationColleagueShowAllFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Round 3 of the recognition hub: nominating a colleague from the nominations list, and a peer award opened from its link. */
+@RunWith(RobolectricTestRunner::class)
+class NominateTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** Signs Ada (app type 1) in as StartTest does, with the network online; returns the home shell. */
+    private fun signIn(): FragmentActivity {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen as FragmentActivity
+    }
+
+    /** Shows the server's nominations as the dashboard's show-all list does and taps the first row: the nomination screen. */
+    private fun openNomination(home: FragmentActivity): CollegueNominationActivity {
+        val item = Gson().fromJson(driver.server.store.find("recognitionNominations", "id", "nom-1"), DelegateItem::class.java)
+        val list = NominationColleagueShowAllFragment(arrayListOf(item), -1, false)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.rootLayout).performClick()
+        return driver.next() as CollegueNominationActivity
+    }
+
+    /** The row of the colleague [name] in the nomination screen's list, once it shows. */
+    private fun colleague(flow: Activity, name: String): View {
+        val list = flow.findViewById<RecyclerView>(R.id.recyclerView)
+        return driver.await {
+            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { Screens.texts(it).contains(name) }
+        }
+    }
+
+    /** Opens the peer award act-1 from its link, as a recognition link or push opens it. */
+    private fun openPeerAward(home: Activity): PeerAwardDetailActivity {
+        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition"; recognitionId = "act-1" }, home)
+        return driver.next() as PeerAwardDetailActivity
+    }
+
+    private fun posted() = driver.server.store.list("nominationsPosted")
+
+    @Test
+    fun aColleaguePickedWithAMessageIsNominatedAndTheListCongratulates() {
+        val home = signIn()
+        val flow = openNomination(home)
+        colleague(flow, "Ada Lovelace").performClick()
+        val next = flow.findViewById<View>(R.id.nextButton)
+        assertFalse("Next waits for a message", next.isEnabled)
+        flow.findViewById<EditText>(R.id.messageInput).setText("She rewrote the build in a week")
+        assertTrue(next.isEnabled)
+        next.performClick()
+        driver.await { flow.isFinishing }
+        val nomination = posted().last() as JsonObject
+        assertEquals("p-1", nomination.get("peopleId").asString)
+        assertEquals("Ada Lovelace", nomination.get("name").asString)
+        assertEquals("She rewrote the build in a week", nomination.get("message").asString)
+        assertTrue(driver.server.store.requests.contains("POST /v1/moderation/check -> 200"))
+        val asked = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(asked, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        driver.await { ShadowToast.getTextOfLatestToast() == home.getString(R.string.nomination_congratulation) }
+    }
+
+    @Test
+    fun aFlaggedMessageAsksFirstAndIsSentOnlyWhenTheUserGoesOnAndNomineesCannotBePickedAgain() {
+        val flow = openNomination(signIn())
+        val grace = colleague(flow, "Grace Hopper")
+        assertEquals(0.5f, grace.alpha)
+        grace.performClick()
+        colleague(flow, "Ada Lovelace").performClick()
+        flow.findViewById<EditText>(R.id.messageInput).setText("Not stupid at all, she fixed it")
+        val next = flow.findViewById<View>(R.id.nextButton)
+        next.performClick()
+        val asked = driver.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } as AlertDialog? }
+        assertEquals("Contains \"stupid\"", shadowOf(asked).message.toString())
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(0, posted().size())
+        assertFalse(flow.isFinishing)
+        next.performClick()
+        val again = driver.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !== asked && it.isShowing } as AlertDialog? }
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.await { flow.isFinishing }
+        assertEquals("p-1", (posted().last() as JsonObject).get("peopleId").asString)
+    }
+
+    @Test
+    fun aPeerAwardOpensFromItsLinkWithItsAwardAndRecipientsAndTakesAComment() {
+        val detail = openPeerAward(signIn())
+        driver.await { Screens.texts(detail).contains("Team Player\nAlan Turing") }
+        detail.postEditText.setText("Well deserved")
+        detail.findViewById<View>(R.id.postButton).performClick()
+        driver.await { detail.postEditText.text.isEmpty() && Screens.texts(detail).contains("Well deserved") }
+        val comment = driver.server.store.list("recognitionComments").last() as JsonObject
+        assertEquals("act-1", comment.get("activityId").asString)
+        assertEquals("Well deserved", comment.get("message").asString)
+    }
+
+    @Test
+    fun anEmptyCommentIsRefusedAndShownAsAnErrorWithNothingStored() {
+        val detail = openPeerAward(signIn())
+        driver.await { Screens.texts(detail).contains("Team Player\nAlan Turing") }
+        detail.findViewById<View>(R.id.postButton).performClick()
+        val shown = driver.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(Screens.texts(shown.window!!.decorView).contains(detail.getString(2131952067)))
+        assertEquals(0, driver.server.store.list("recognitionComments").size())
+    }
+
+    @Test
+    fun pullingTheNominationsListLoadsTheOpenNominationsFromTheServer() {
+        val home = signIn()
+        val list = NominationColleagueShowAllFragment(arrayListOf(), -1, false)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        list.binding!!.refreshLayout.onRefresh()
+        val row = driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals(listOf("nom-1"), list.adapter!!.items.map { it?.id })
+        assertTrue(Screens.texts(row).contains(home.getString(R.string.recognizing_team)))
+        assertTrue(driver.server.store.requests.contains("GET /v1/recognition/nominations -> 200"))
+    }
+
+    @Test
+    fun aCheerOnAPeerAwardIsCountedByTheServerAndASecondTakesItBack() {
+        val detail = openPeerAward(signIn())
+        val count = detail.binding.cheerLayout.cheerCount
+        driver.await { count.text.toString() == "2" }
+        detail.binding.cheerLayout.cheerImageView.performClick()
+        driver.await { count.text.toString() == "3" }
+        assertTrue(driver.server.store.find("recognitionActivities", "id", "act-1").getAsJsonObject("cheers").get("cheered").asBoolean)
+        detail.binding.cheerLayout.cheerImageView.performClick()
+        driver.await { count.text.toString() == "2" }
+    }
+}
