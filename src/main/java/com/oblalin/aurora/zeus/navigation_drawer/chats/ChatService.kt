@@ -2,6 +2,7 @@ package com.oblalin.aurora.zeus.navigation_drawer.chats
 
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.chat.notifications.ChatRecordsItem
+import com.oblalin.aurora.commons.utils.CommonUtils
 import retrofit2.http.GET
 
 /** The chat notifications endpoint. */
@@ -10,15 +11,8 @@ interface ChatService {
     suspend fun getChatNotifications(): BaseResponse<ArrayList<ChatRecordsItem>>
 
     companion object {
-        /** The service on the signed-in backend's base URL. */
-        fun create(): ChatService {
-            val baseUrl = helpers.UrlHelper.getBaseUrl()
-            return retrofit2.Retrofit.Builder()
-                .baseUrl(if (!baseUrl.endsWith("/")) "$baseUrl/" else baseUrl)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .client(com.oblalin.aurora.commons.utils.CommonUtils.createHttpClient())
-                .build()
-                .create(ChatService::class.java)
-        }
+        /** The service on the signed-in backend's base URL, through the app's client (not the image client, whose day-long cache would keep the list stale). */
+        fun create(): ChatService = app.network.di.RetrofitFactory(CommonUtils, app.network.di.ServiceFactory.createClientFactory(CommonUtils,
+            app.network.di.ClientModule.create(CommonUtils), app.network.di.ClientModule.clientFactory(CommonUtils)), 4).get().create(ChatService::class.java)
     }
 }
