@@ -41,17 +41,22 @@ final class HomeEndpoints {
             o.add("latest", st.list("latest"));
             o.add("contents", newest);
             o.add("sites", st.list("homeSites"));
-            // The list tiles ("homeTiles": id, title, type, contentIds), each with its contents as items.
+            // The tiles ("homeTiles": id, title, type): a list tile's contentIds become its contents as items, a people
+            // tile's peopleIds its people from the directory; media (mediaData) and web (items of {text}) tiles as stored.
             JsonArray tiles = new JsonArray();
             for (JsonElement e : st.list("homeTiles")) {
                 JsonObject tile = e.getAsJsonObject().deepCopy();
-                JsonArray items = new JsonArray();
-                for (JsonElement id : tile.getAsJsonArray("contentIds")) {
-                    JsonObject content = st.find("contents", "id", id.getAsString());
-                    if (content != null) items.add(content);
+                String ids = tile.has("contentIds") ? "contentIds" : tile.has("peopleIds") ? "peopleIds" : null;
+                if (ids != null) {
+                    JsonArray items = new JsonArray();
+                    for (JsonElement id : tile.getAsJsonArray(ids)) {
+                        JsonObject item = ids.equals("contentIds") ? st.find("contents", "id", id.getAsString())
+                            : st.find("peopleDirectory", "peopleId", id.getAsString());
+                        if (item != null) items.add(item);
+                    }
+                    tile.remove(ids);
+                    tile.add("items", items);
                 }
-                tile.remove("contentIds");
-                tile.add("items", items);
                 tiles.add(tile);
             }
             o.add("tiles", tiles);

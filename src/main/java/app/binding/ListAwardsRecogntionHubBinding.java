@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of layout/list_awards_recogntion_hub: the views that DataBinderMapperImpl hands it, no variables.
  */
-public class ListAwardsRecogntionHubBinding extends ViewDataBinding {
+public class ListAwardsRecogntionHubBinding extends ManageAwardBinding {
     public static final SparseIntArray viewsWithIds = null;
     public long dirtyFlags = -1L;
 
     public ListAwardsRecogntionHubBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, root.findViewById(com.oblalin.aurora.R.id.rvAwards));
     }
 
     @Override

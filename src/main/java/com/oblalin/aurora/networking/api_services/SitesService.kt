@@ -19,6 +19,10 @@ interface SitesService {
     @GET("v1/sites/{siteId}/about")
     suspend fun siteAbout(@Path("siteId") siteId: String): SiteDetail
 
+    /** The same about data read as the site itself (title, access, the user's follow and membership state). */
+    @GET("v1/sites/{siteId}/about")
+    suspend fun siteAboutSite(@Path("siteId") siteId: String): com.oblalin.aurora.commons.database.zeus.tables.Latest
+
     /** Follow, unfollow, join, leave or request membership (action) for the signed-in user. */
     @POST("v1/sites/{siteId}/{action}")
     suspend fun membership(@Path("siteId") siteId: String, @Path("action") action: String): SiteDetail

@@ -61,17 +61,39 @@ open class HomeFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** One row per home tile, showing its title (the carousel shows how many campaigns it holds); a list tile shows its items too. */
+    /**
+     * One row per home tile, showing its title (the carousel shows how many campaigns it holds); a tile of the
+     * dashboard gets the holder of its type: people (2), media (3), web/html (4), else a list tile with its items (1).
+     */
     class HomeItemsAdapter(private val items: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemViewType(position: Int): Int = if (items[position] is tilemodel.TileItem) 1 else 0
+        private val callback = object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener { override fun onItemClick(item: Any?) {} }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            if (viewType == 1) app.home.tiles.ListTileViewHolder(bindings.ListTileBinding(null, LayoutInflater.from(parent.context).inflate(com.oblalin.aurora.R.layout.list_tile, parent, false)),
-                object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener { override fun onItemClick(item: Any?) {} })
-            else object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+        override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
+            !is tilemodel.TileItem -> 0
+            else -> when (item.type) { "people" -> 2; "media" -> 3; "html" -> 4; else -> 1 }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            fun inflate(layout: Int) = LayoutInflater.from(parent.context).inflate(layout, parent, false)
+            return when (viewType) {
+                1 -> app.home.tiles.ListTileViewHolder(bindings.ListTileBinding(null, inflate(com.oblalin.aurora.R.layout.list_tile)), callback)
+                2 -> app.home.tiles.PeopleTileViewHolder(bindings.PeopleTileBindingImpl(null, inflate(com.oblalin.aurora.R.layout.people_tile)), callback, helpers.AppUtils.picasso, parent.context)
+                3 -> app.home.tiles.MediaTileViewHolder(bindings.MediaTileBindingImpl(null, inflate(com.oblalin.aurora.R.layout.media_tile)), callback, helpers.AppUtils.picasso,
+                    // The area that caps an image's height: the list's own size.
+                    androidx.constraintlayout.widget.ConstraintLayout(parent.context).apply { layout(0, 0, parent.width, parent.height) })
+                4 -> app.home.tiles.WebTileViewHolder(bindings.WebTileBindingImpl(null, inflate(com.oblalin.aurora.R.layout.web_tile)), callback)
+                else -> object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            }
+        }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (holder is app.home.tiles.ListTileViewHolder) return holder.applyItem(items[position] as tilemodel.TileItem).also { holder.binding.executePendingBindings() }
+            val tile = items[position] as? tilemodel.TileItem
+            when (holder) {
+                is app.home.tiles.ListTileViewHolder -> return holder.applyItem(tile!!).also { holder.binding.executePendingBindings() }
+                is app.home.tiles.PeopleTileViewHolder -> return holder.applyItem(tile!!).also { holder.binding.executePendingBindings() }
+                is app.home.tiles.MediaTileViewHolder -> return holder.bind(tile!!).also { holder.binding.executePendingBindings() }
+                is app.home.tiles.WebTileViewHolder -> return holder.applyItem(tile!!).also { holder.binding.executePendingBindings() }
+            }
             (holder.itemView as TextView).text = when (val item = items[position]) {
                 is CarouselItem -> "${item.carousalData?.size ?: 0} campaigns"
                 is com.oblalin.aurora.sfcore.modelnew.home.HomeCarouselSection -> "${item.carousalData?.size ?: 0} campaigns"

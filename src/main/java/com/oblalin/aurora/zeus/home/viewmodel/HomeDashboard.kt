@@ -20,9 +20,12 @@ class HomeDashboard {
                 val response = HomeService.create().getDashboard().execute()
                 if (!response.isSuccessful) throw retrofit2.HttpException(response)
                 (response.body() ?: HomeDashboard()).also { d ->
-                    // A list tile's items are contents; Gson reads the untyped list as maps.
+                    // A list tile's items are contents, a people tile's people, a web tile's its HTML; Gson reads the untyped list as maps.
                     val gson = com.google.gson.Gson()
-                    d.tiles?.forEach { t -> t.items = t.items?.map { gson.fromJson(gson.toJsonTree(it), ContentItem::class.java) } }
+                    d.tiles?.forEach { t ->
+                        val type = when (t.type) { "people" -> com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity::class.java; "html" -> com.oblalin.aurora.commons.model.home.model.tile_list.OptionsTiles::class.java; else -> ContentItem::class.java }
+                        t.items = t.items?.map { gson.fromJson(gson.toJsonTree(it), type) }
+                    }
                 }
             }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -21,6 +21,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             val section = if (intent.getBooleanExtra("loadPeopleList", false))
                 com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment()
             else if (intent.getBooleanExtra("loadNotificationTab", false)) com.oblalin.aurora.zeus.notification.NotificationListFragment()
+            else if (intent.getStringExtra("screenName") == "recognitionDashboard") com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
             else com.oblalin.aurora.zeus.home.fragment.HomeNewFragment()
             supportFragmentManager.beginTransaction()
                 .replace(com.oblalin.aurora.R.id.content_wrap, section).commit()

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
-/** Chats home (opened from a chat push). Shortest form: a plain container; its extras stay on its intent. */
+/** Chats home (opened from a chat push). Shortest form: it hosts the chat notifications; its extras stay on its intent. */
 class ChatsHomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this))
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, ChatNotificationsFragment()).commit()
     }
 
     companion object {

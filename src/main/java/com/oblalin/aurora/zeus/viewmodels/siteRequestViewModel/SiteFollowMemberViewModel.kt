@@ -85,6 +85,7 @@ class SiteFollowMemberViewModel : ViewModel() {
         viewModelScope.launch {
             membershipLiveData.value = try {
                 SitesService.create().membership(siteId, action).also {
+                    if (action == "follow" || action == "unfollow") bus.EventBus.getInstance().post(events.FavouriteEvent(siteId = siteId, status = action == "unfollow"))
                     mapOf("join" to "becomemember", "leave" to "leavesite", "request" to "requestmember")[action]?.let { status ->
                         bus.EventBus.getInstance().post(events.GroupActionEvent(siteId, status))
                         bus.EventBus.getInstance().post(events.ContentStatusEvent(siteId, siteId, status, action))

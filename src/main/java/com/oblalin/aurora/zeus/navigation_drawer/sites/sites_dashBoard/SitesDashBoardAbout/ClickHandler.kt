@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Taps on the site about screen: 0 the menu (opens the member list panel), 1 share (the site's
- * link), 2 join (sends a join), 3 the owner's name (the member list), 4 view all members.
+ * link), 2 join (sends a join), 3 the owner's name (the member list), 4 view all members,
+ * 5 the follow button (sends follow or unfollow by the site's state).
  */
 class ClickHandler(
     private val fragment: SitesDashBoardAboutFragment,
@@ -24,6 +25,10 @@ class ClickHandler(
                 )
             )
             2 -> fragment.siteViewModel?.changeMembership(fragment.siteId, "join")
+            5 -> {
+                fragment.siteViewModel?.changeMembership(fragment.siteId, if (site.isFollower) "unfollow" else "follow")
+                site.setFollower(!site.isFollower)
+            }
             else -> {
                 val root = fragment.view ?: return
                 root.findViewById<RecyclerView>(2131363754)?.adapter = fragment.adapter

@@ -10,7 +10,7 @@ import site.SiteDetail
 import views.ViewUtils
 
 /**
- * Reacts to membership actions for this site. Actions are matched with update.m, and any other
+ * Reacts to membership actions for this site. Actions are matched with the event's status, and any other
  * action does nothing.
  */
 class ContentStatusEventObserver(
@@ -18,7 +18,7 @@ class ContentStatusEventObserver(
 ) : (ContentStatusEvent) -> Unit {
     override fun invoke(event: ContentStatusEvent) {
         if (event.siteId == fragment.siteId && fragment.isAdded) {
-            val update = event.action
+            val update = event.status
             if (update.equals("leavesite")) {
                 // Every leavesite change needs a loaded site. Without one, neither the flags nor
                 // the member list change.

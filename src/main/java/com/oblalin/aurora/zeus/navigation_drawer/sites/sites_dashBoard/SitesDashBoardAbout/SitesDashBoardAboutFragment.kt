@@ -438,6 +438,30 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         textView5?.setTextColor(AuroraCommonUtils.getBrandAnchorColor())
 
 
+        errorView = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_error)
+        loadingView = progressBar
+        contentView = nestedSCrollView
+        favouriteView = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_favourite)
+        siteImageView = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_cover)
+        verifiedIcon = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_icon)
+        menuView = binding.btnMore
+        titleText = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_title)
+        descriptionText = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_description)
+        descriptionContainer = descriptionText
+        shareButton = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_share)
+        joinButton = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_join)
+        binding.btnFollow.setOnClickListener(ClickHandler(this, 5))
+        nameText = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_owner_name)
+        memberSectionView = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_ll_members)
+        viewMoreContainer = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_show_more)
+        viewMoreLabel = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_more)
+        viewAllMembersView = viewMoreLabel
+        siteAboutViewModel?.siteLiveData?.observe(viewLifecycleOwner) { SiteAboutObserver(this)(it) }
+        val siteEvents = bus.EventBus.getInstance().subject
+        disposables.add(siteEvents.ofType(events.ContentStatusEvent::class.java).subscribe { ContentStatusEventObserver(this)(it) })
+        disposables.add(siteEvents.ofType(events.FavouriteEvent::class.java).subscribe { FavouriteEventObserver(this)(it) })
+        disposables.add(siteEvents.ofType(events.ButtonStateEvent::class.java).subscribe { ButtonStateEventObserver(this)(it) })
+
         // Reload the site data whenever follow, membership or favorite state changes
         val verification1 = FollowBus.getInstance().subject
         // Each bus event reloads the site data without showing the bar. Only this subscription has

@@ -1,0 +1,83 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import androidx.recyclerview.widget.RecyclerView
+import app.home.tiles.MediaTileViewHolder
+import app.home.tiles.PeopleTileViewHolder
+import app.home.tiles.WebTileViewHolder
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tilemodel.TileItem
+
+/** The sfcore home dashboard's people, media and web tiles, each shown by the holder of its type. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTilesTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    /** The dashboard's holder of the tile of [type], scrolled into view. */
+    private fun tile(home: FragmentActivity, type: String): RecyclerView.ViewHolder {
+        driver.await { Screens.texts(home).contains("Human Resources") }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        val index = dashboard.viewModel.homeItems.indexOfFirst { (it as? TileItem)?.type == type }
+        val list = dashboard.binding!!.recyclerView
+        list.scrollToPosition(index)
+        return driver.await { list.findViewHolderForAdapterPosition(index) }
+    }
+
+    @Test
+    fun thePeopleTileShowsItsPeopleAndTheMediaTileItsVideo() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val people = tile(home, "people") as PeopleTileViewHolder
+        assertEquals("Our new hires", people.binding.txtTitle.text.toString())
+        // Each person of the server's tile: a backdrop circle and the photo circle.
+        assertEquals(4, people.binding.list.childCount)
+        val media = tile(home, "media") as MediaTileViewHolder
+        assertEquals(View.VISIBLE, media.binding.videoPlayButton.visibility)
+    }
+
+    @Test
+    fun aPeopleTileOfMoreThanEightPeopleShowsEightAndAMoreBadge() {
+        val store = driver.server.store
+        val ids = store.list("homeTiles").map { it.asJsonObject }.first { it["type"].asString == "people" }.getAsJsonArray("peopleIds")
+        (3..9).forEach { n -> store.add("peopleDirectory", "peopleId", JsonObject().apply { addProperty("peopleId", "px$n"); addProperty("name", "Person $n") }); ids.add("px$n") }
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val people = tile(home, "people") as PeopleTileViewHolder
+        // Eight people (backdrop and photo each) and the "more" badge.
+        assertEquals(17, people.binding.list.childCount)
+        assertEquals(1, (0 until 17).count { people.binding.list.getChildAt(it) is android.widget.RelativeLayout })
+    }
+
+    @Test
+    fun theWebTileLoadsItsHtml() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val web = tile(home, "html") as WebTileViewHolder
+        assertEquals("Canteen", web.binding.txtTitle.text.toString())
+        val loaded = shadowOf(web.binding.webViewHtml).lastLoadDataWithBaseURL
+        assertTrue(loaded.data, loaded.data.contains("Soup of the day: tomato"))
+    }
+}

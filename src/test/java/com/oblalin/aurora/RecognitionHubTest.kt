@@ -1,0 +1,69 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.commons.model.LinkJson
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeWithAwardShowAllFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Round 4 of the recognition hub: the dashboard, opened from a recognition link as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RecognitionHubTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** Signs Grace (app type 2) in as StartTest does; returns the zeus home shell. */
+    private fun signIn(): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    @Test
+    fun aRecognitionLinkOpensTheDashboardWithTheServersAwardsToGiveAndColleaguesToRecognize() {
+        driver.server.store.find("delegateAwards", "id", "da-2").addProperty("status", "SKIPPED")
+        val (shell, hub) = openDashboard()
+        assertEquals(Home_BaseActivity::class.java, shell.javaClass)
+        val list = hub.requireView() as RecyclerView
+        val texts = driver.await { Screens.texts(list).takeIf { it.containsAll(listOf("Team Player", "Ada Lovelace", "Grace Hopper", "Alan Turing")) } }
+        assertTrue(texts.toString(), "Innovator of the Year" !in texts)
+        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/recognition/delegate-awards") })
+    }
+
+    /** Opens the dashboard from a recognition link, as the app does; returns its shell and fragment. */
+    private fun openDashboard(): Pair<FragmentActivity, RecognitionHubFragment> {
+        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition" }, signIn())
+        val shell = driver.next() as FragmentActivity
+        return shell to driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun theAwardsSectionPreviewsEightOfTheServersTenAwardsAndViewAllListsAllTen() {
+        val awards = driver.server.store.list("delegateAwards")
+        for (i in 3..10) awards.add(awards[0].deepCopy().asJsonObject.apply {
+            addProperty("id", "da-$i"); getAsJsonObject("award").apply { addProperty("id", "aw-$i"); addProperty("awardName", "Award $i") } })
+        val (shell, hub) = openDashboard()
+        val carousel = driver.await { hub.view?.findViewById<RecyclerView>(R.id.rvAwards)?.takeIf { it.adapter?.itemCount == 8 } }
+        (carousel.parent as View).findViewById<View>(R.id.tvViewAll).performClick()
+        val all = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognizeWithAwardShowAllFragment>().firstOrNull()?.adapter?.takeIf { it.itemCount == 10 } }
+        assertEquals(10, all.itemCount)
+    }
+}
