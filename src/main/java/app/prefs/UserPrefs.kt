@@ -9,7 +9,6 @@ import com.oblalin.aurora.commons.utils.DebugConfig
 import com.oblalin.aurora.commons.utils.AppUtils
 import config.ThemeConfig
 import appcontext.AppContextHolder
-import app.config.tasks.DatabaseTaskRunner
 import app.core.StaticEventSubject
 import session.SessionCache
 import storage.ConfigStore

@@ -1,17 +1,12 @@
 package com.oblalin.aurora.enterprise_search.repository
 
-import app.network.di.ClientModule
-import app.network.di.RetrofitFactory
-import app.network.di.ServiceFactory
-import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.networking.api_services.ZeusApiService
 
 /** The Zeus API service on the app's base URL, for the search screens. */
 object SearchServices {
     /** Through the app's client (auth headers, token renewal), not the image client whose day-long cache would keep answers stale. */
     @JvmStatic
-    fun zeusApi(): ZeusApiService = RetrofitFactory(CommonUtils, ServiceFactory.createClientFactory(CommonUtils,
-        ClientModule.create(CommonUtils), ClientModule.clientFactory(CommonUtils)), 4).get().create(ZeusApiService::class.java)
+    fun zeusApi(): ZeusApiService = api.ApiClientBuilder().build().create(ZeusApiService::class.java)
 
     @JvmStatic
     fun searchRepository(): SearchRepository = SearchRepository(zeusApi())

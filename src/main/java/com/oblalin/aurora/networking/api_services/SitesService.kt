@@ -1,8 +1,6 @@
 package com.oblalin.aurora.networking.api_services
 
-import app.network.di.RetrofitFactory
 import com.oblalin.aurora.commons.model.question.NewSiteListingResponse
-import com.oblalin.aurora.commons.utils.CommonUtils
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -67,7 +65,6 @@ interface SitesService {
     companion object {
         /** The service on the app's base URL, through the app's client (auth header; not the image client, whose day-long cache would keep lists stale). */
         @JvmStatic
-        fun create(): SitesService = RetrofitFactory(CommonUtils, app.network.di.ServiceFactory.createClientFactory(CommonUtils,
-            app.network.di.ClientModule.create(CommonUtils), app.network.di.ClientModule.clientFactory(CommonUtils)), 4).get().create(SitesService::class.java)
+        fun create(): SitesService = api.ApiClientBuilder().build().create(SitesService::class.java)
     }
 }

@@ -1,9 +1,5 @@
 package com.oblalin.aurora.zeus.home.viewmodel
 
-import app.network.di.ClientModule
-import app.network.di.RetrofitFactory
-import app.network.di.ServiceFactory
-import com.oblalin.aurora.commons.utils.CommonUtils
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -19,7 +15,6 @@ interface HomeService {
 
     companion object {
         /** The service on the signed-in backend's base URL, through the app's client (not the image client, whose day-long cache would keep the dashboard stale). */
-        fun create(): HomeService = RetrofitFactory(CommonUtils, ServiceFactory.createClientFactory(CommonUtils,
-            ClientModule.create(CommonUtils), ClientModule.clientFactory(CommonUtils)), 4).get().create(HomeService::class.java)
+        fun create(): HomeService = api.ApiClientBuilder().build().create(HomeService::class.java)
     }
 }

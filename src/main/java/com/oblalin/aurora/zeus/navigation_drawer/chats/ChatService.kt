@@ -2,7 +2,6 @@ package com.oblalin.aurora.zeus.navigation_drawer.chats
 
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.chat.notifications.ChatRecordsItem
-import com.oblalin.aurora.commons.utils.CommonUtils
 import retrofit2.http.GET
 
 /** The chat notifications endpoint. */
@@ -12,7 +11,6 @@ interface ChatService {
 
     companion object {
         /** The service on the signed-in backend's base URL, through the app's client (not the image client, whose day-long cache would keep the list stale). */
-        fun create(): ChatService = app.network.di.RetrofitFactory(CommonUtils, app.network.di.ServiceFactory.createClientFactory(CommonUtils,
-            app.network.di.ClientModule.create(CommonUtils), app.network.di.ClientModule.clientFactory(CommonUtils)), 4).get().create(ChatService::class.java)
+        fun create(): ChatService = api.ApiClientBuilder().build().create(ChatService::class.java)
     }
 }
