@@ -1,17 +1,22 @@
-// Stand-in for Pdfium's open document handle (PdfDocument); backed by android.graphics.pdf.PdfRenderer.
+// Stand-in for Pdfium's open document handle (PdfDocument); backed by Apache PDFBox's PDDocument.
 package o3;
 
-import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.io.FileInputStream;
 import java.io.IOException;
 
 public final class PdfDocumentHandle {
     public final ParcelFileDescriptor fd;
-    public final PdfRenderer renderer;
+    public final PDDocument document;
+    public final PDFRenderer renderer;
 
     public PdfDocumentHandle(ParcelFileDescriptor fd) throws IOException {
         this.fd = fd;
-        this.renderer = new PdfRenderer(fd);
+        this.document = PDDocument.load(new FileInputStream(fd.getFileDescriptor()));
+        this.renderer = new PDFRenderer(document);
     }
 }

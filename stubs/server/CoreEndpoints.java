@@ -119,7 +119,7 @@ final class CoreEndpoints {
 
         s.route("GET", "/v1/notifications/socket-url", call -> {
             JsonObject r = new JsonObject();
-            r.addProperty("url", store.baseUrl.replaceFirst("^http", "ws") + "/socket");
+            r.addProperty("url", NotificationSocket.url(s));
             return StandInServer.Reply.ok(result(r));
         });
 

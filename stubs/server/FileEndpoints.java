@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StandInServer): the file endpoints (file details, likes),
+// Part of the stand-in backend (see StandInServer): the file endpoints (file details, contents, likes),
 // working on the store's "files" collection.
 package server;
 
@@ -62,6 +62,13 @@ final class FileEndpoints {
                 rec.addProperty("likeCount", Math.max(count, 0));
             }
             return StandInServer.Reply.ok(CoreEndpoints.result(rec));
+        });
+
+        // A file's bytes (what its url, downloadUrl and previewUrl name): the stored record's "content".
+        s.route("GET", "/files/{fileId}/content", c -> {
+            JsonObject file = st.find("files", "id", c.param("fileId"));
+            if (file == null || str(file, "content") == null) return StandInServer.Reply.error(404, "file content not found");
+            return StandInServer.Reply.ok(str(file, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
 
         // A native video's details (the video service's entry of a file).

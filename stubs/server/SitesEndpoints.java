@@ -331,6 +331,7 @@ final class SitesEndpoints {
         o.addProperty("memberCount", members);
         o.addProperty("isMember", mine != null && "member".equals(NotificationEndpoints.string(mine, "role")));
         o.addProperty("isFollower", mine != null);
+        o.addProperty("follower", mine != null);
         o.addProperty("isAccessRequested", pendingRequest(st, siteId, me) != null);
         o.addProperty("isFavorited", favourite(st, siteId, me) != null);
         return o;

@@ -59,6 +59,9 @@ public class AdapterPeerToPeerAwardBindingImpl extends AdapterPeerToPeerAwardBin
     }
     android.widget.TextView name = getRoot().findViewById(R.id.awardName);
     if (name != null) name.setText(mItem != null ? mItem.getAwardName() : null);
+    final AwardDetail item = mItem;
+    final IManageAwardListener listener = mListener;
+    getRoot().setOnClickListener(listener == null || item == null ? null : v -> listener.onAwardClick(item));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import appcontext.AppContextHolder
 
 /**
- * The app's key-value preferences file: saved tokens and the signed-in email, the theme mode.
+ * The app's key-value preferences: saved tokens and the signed-in email, the theme mode.
  */
 object AppPreferences {
 
@@ -15,9 +15,10 @@ object AppPreferences {
     @JvmStatic
     fun getCurrentUser(): String? = if (UserPrefs.isUserLoggedIn()) config.AppConfig.getCurrentUserId() else null
 
+    /** The app's main settings file, where the config and sign-in write (app_type, feature switches ...). */
     @JvmStatic
     val preferences: SharedPreferences
-        get() = AppContextHolder.instance.getSharedPreferences("simpplr_prefs", 0)
+        get() = app.events2.AppSettings.mainPrefs
 
     /** The preferences file (read by callers as getInstance().appPreferences). */
     @JvmStatic
@@ -164,11 +165,11 @@ object AppPreferences {
     }
 
     /** Whether a OneDrive account is connected. */
-    fun isOneDriveEnabled(): Boolean = preferences.getBoolean("connectedoneDriveAccount", false)
+    fun isOneDriveEnabled(): Boolean = settings.preferences.getBoolean("connectedoneDriveAccount", false)
 
     /** Which files may be attached ("none", "images", "media" or any), from the app config. */
     fun getAttachmentType(): String = app.settings.AppPreferences.fileUploadSetting ?: "none"
 
     /** Whether videos may be attached as media (native video on). */
-    fun isMediaEnabled(): Boolean = preferences.getBoolean("nativeVideoEnabled", false)
+    fun isMediaEnabled(): Boolean = settings.preferences.getBoolean("nativeVideoEnabled", false)
 }

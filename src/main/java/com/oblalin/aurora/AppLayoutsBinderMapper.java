@@ -63,6 +63,10 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
     put(R.layout.thin_divider, "thin_divider", (c, v) -> new app.binding.ContainerBindingImpl(c, v, null));
     put(R.layout.reward_category_filter, "reward_category_filter", app.binding.recognition.RewardCategoryFilterBindingImpl::new);
     put(R.layout.reward_store_order_history, "reward_store_order_history", app.binding.recognition.RewardStoreOrderHistoryBindingImpl::new);
+    put(R.layout.recognition_hub_reward_wallet, "recognition_hub_reward_wallet", hubbindings.RewardWalletBindingImpl::new);
+    put(R.layout.recognition_hub_awards_preview, "recognition_hub_awards_preview", app.binding.RecyclerTextBaseBindingImpl::new);
+    put(R.layout.recognition_hub_dashboard_section, "recognition_hub_dashboard_section", app.binding.recognition.ManageAwardListBindingImpl::new);
+    put(R.layout.recognition_hub_loading_row, "recognition_hub_loading_row", bindings.LoadingBinding::new);
   }
 
   @Override

@@ -35,6 +35,8 @@ public final class o implements Callback<Object> {
             fragment.setResultData(site);
             fragment.bindMembers(site);
             fragment.bindFollowers(site);
+            fragment.getViewModel().bindMembershipState(fragment.getBinding().membershipRequested, fragment.getBinding().btnFollow, fragment.getContext(), site, "site_about", com.oblalin.aurora.commons.utils.SharedInstanceType.modeOne);
+            if (fragment.getFavoriteView() != null) fragment.getFavoriteView().setTag(site.isFavorited() ? "enabled" : "disabled");
         });
     }
 

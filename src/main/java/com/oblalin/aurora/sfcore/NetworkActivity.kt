@@ -13,12 +13,11 @@ abstract class NetworkActivity : BaseActivity() {
     var restApi: RestAPIInterface? = null
     var zeusRestApi: RestAPIInterface? = null
 
-    /** The REST service on the session's base URL (the injected one, else made on first use). */
+    /** The REST service on the session's base URL (the injected one, else made on first use on the app's client, which signs calls in as the user). */
     val restInterface: RestAPIInterface
         get() {
             if (restApi == null) {
-                restApi = app.network.di.RetrofitFactory(com.oblalin.aurora.commons.utils.CommonUtils, javax.inject.Provider { okhttp3.OkHttpClient() }, 4).get()
-                    .create(RestAPIInterface::class.java)
+                restApi = api.ApiClientBuilder().build().create(RestAPIInterface::class.java)
             }
             return restApi!!
         }

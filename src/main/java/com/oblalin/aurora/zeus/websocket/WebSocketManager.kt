@@ -6,7 +6,7 @@ import okhttp3.WebSocket
 /** The notification web socket of the zeus app, once it is connected. */
 object WebSocketManager {
     @JvmStatic
-    var socket: WebSocket? = null
+    val socket: WebSocket? get() = com.oblalin.aurora.zeus.application.AppWebSocketHolder.webSocketClient.webSocket
 
     /** Tells the server over the socket that the notification was read; false when not connected. */
     @JvmStatic

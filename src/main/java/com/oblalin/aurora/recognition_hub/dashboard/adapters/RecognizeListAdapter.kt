@@ -43,5 +43,7 @@ class RecognizeListAdapter(
         binding.tvTitle.text = item.award?.awardName ?: item.name
         binding.txtPeopleMessage.text = item.message ?: ""
         binding.rootLayout.setOnClickListener(ActionClickListener(this, 11, item, holder))
+        binding.root.findViewById<android.view.View>(com.oblalin.aurora.R.id.menuIcon)
+            .apply { visibility = android.view.View.VISIBLE }.setOnClickListener(DelegateItemClickListener(this, item, 1))
     }
 }

@@ -22,8 +22,15 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
 
     val viewModel: RecognitionHubViewModel by lazy { ViewModelProvider(this)[RecognitionHubViewModel::class.java] }
     val adapter = DashboardAdapter(this)
+    val commonViewModel: com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionCommonViewModel by lazy {
+        ViewModelProvider(this)[com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionCommonViewModel::class.java]
+    }
 
-    /** The dashboard list: the awards to give (section 4) and the colleagues to recognize (section 5), as the server returns them. */
+    /**
+     * The dashboard list, as the server returns its parts: the reward wallet (section 0), my delegate awards (1), the
+     * nominations (2), the peer award button (3), the awards to give (4), the colleagues to recognize (5) and the
+     * activity feed's recent winners (6).
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context).apply { id = com.oblalin.aurora.R.id.recyclerView; layoutManager = LinearLayoutManager(inflater.context) }
         list.adapter = adapter
@@ -31,12 +38,19 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
         viewModel.colleagues.observe(viewLifecycleOwner) { adapter.myTeamMateList.apply { clear(); addAll(it) }; showSections() }
         viewModel.fetchAwards(false)
         viewModel.fetchColleagues(UserSession.getPeopleId() ?: "", false)
+        viewModel.delegateAwards.observe(viewLifecycleOwner) { adapter.awardList.apply { clear(); addAll(it) }; showSections() }
+        viewModel.nominations.observe(viewLifecycleOwner) { adapter.personsList.apply { clear(); addAll(it.data.orEmpty()) }; showSections() }
+        viewModel.activityList.observe(viewLifecycleOwner) { adapter.recentWinnersList.apply { clear(); addAll(it.filter { a -> a.id != null }) }; showSections() }
+        commonViewModel.walletResponse.observe(viewLifecycleOwner) { adapter.walletResponse = it; showSections() }
+        refresh()
+        commonViewModel.checkRewardWallet()
         return list
     }
 
-    /** One row per section that has entries. */
+    /** One row per section that has entries, the awards to give and colleagues first; the peer award section always shows. */
     private fun showSections() {
-        adapter.updateDisplayData(ArrayList<Any?>(listOf(4 to adapter.manageAwardsList, 5 to adapter.myTeamMateList)
+        adapter.updateDisplayData(ArrayList<Any?>(listOf(4 to adapter.manageAwardsList, 5 to adapter.myTeamMateList, 0 to listOfNotNull(adapter.walletResponse),
+            1 to adapter.awardList, 2 to adapter.personsList, 3 to listOf(this), 6 to adapter.recentWinnersList)
             .filter { it.second.isNotEmpty() }.map { RecognitionHubDashboardBaseModel(it.first, true) }))
     }
 
@@ -47,9 +61,17 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
         viewModel.getActivityList(true, false)
     }
 
-    override fun giveRecognitionPeer() {}
-    override fun onClickViewAward(awardId: String?) {}
-    override fun onAwardClick(awardModel: AwardDetail) {}
+    /** The peer award section's button: the give-a-peer-award flow. */
+    override fun giveRecognitionPeer() = startActivity(android.content.Intent(requireContext(),
+        com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity::class.java))
+
+    /** A recent winner: its peer award detail, as a recognition link opens it. */
+    override fun onClickViewAward(awardId: String?) = startActivity(android.content.Intent(requireContext(),
+        com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity::class.java).putExtra("peerAwardId", awardId))
+
+    /** An award card of the awards to give: the give-a-peer-award flow for that award. */
+    override fun onAwardClick(awardModel: AwardDetail) = startActivity(android.content.Intent(requireContext(),
+        com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity::class.java).putExtra("award", awardModel as android.os.Parcelable))
     override fun showAllAwardsList(mAwardList: Any?) = showAll(com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeWithAwardShowAllFragment())
     override fun showAllColleaguesList(mNominatePresenterList: Any?) = showAll(com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeColleaguesShowAllFragment())
 
@@ -60,9 +82,16 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
     override fun onTeamMateClick(mPeopleItem: PeopleItem) {}
     override fun clickOnNominateColleagueBtn(mDelegateItem: DelegateItem?) {}
     override fun openRewardStore() {}
-    override fun onClickOfMenuItem(mDelegateItem: DelegateItem?) {}
-    override fun showAllManageAward(mDelegateAward: ArrayList<DelegateItem>, delegateCount: Int) {}
-    override fun openPersonalizeAwardFlow(mDelegateItem: DelegateItem?, type: Int) {}
+    /** A delegate award's menu: personalise or skip it. */
+    override fun onClickOfMenuItem(mDelegateItem: DelegateItem?) = cache.RecognitionConfigCache.handleMenuClick(mDelegateItem, this, requireContext())
+    /** "View all" of my delegate awards (1) or of the nominations (2). */
+    override fun showAllManageAward(mDelegateAward: ArrayList<DelegateItem>, delegateCount: Int) = showAll(if (delegateCount == 2)
+        com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.NominationColleagueShowAllFragment(mDelegateAward, -1, false) else
+        com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.ConnectorCountCollector.newManageAwardListShowAllFragment(-1, mDelegateAward, false))
+
+    /** A delegate award of mine: the personalise flow, as the show-all list opens it. */
+    override fun openPersonalizeAwardFlow(mDelegateItem: DelegateItem?, type: Int) =
+        startActivity(com.oblalin.aurora.profile.util.MiscUiUtils.createRecognitionIntent(requireActivity(), mDelegateItem, true))
     override fun onNominate(mDelegateItem: DelegateItem?, type: Int, typeOfAward: String) {}
-    override fun skipAward(mDelegateItem: DelegateItem?, positionByType: Int, typeOfAward: String) {}
+    override fun skipAward(mDelegateItem: DelegateItem?, positionByType: Int, typeOfAward: String) = viewModel.skipAward(mDelegateItem)
 }

@@ -19,7 +19,7 @@ open class HomeFragment : Fragment() {
     val viewModel: HomeNewViewModel by lazy { ViewModelProvider(this)[HomeNewViewModel::class.java] }
     var siteId: String? = null
     val shareCampaignRequestCode = 1001
-    val contentAdapter: RecyclerView.Adapter<*> by lazy { HomeItemsAdapter(viewModel.homeItems) }
+    val contentAdapter: RecyclerView.Adapter<*> by lazy { HomeItemsAdapter(viewModel.homeItems, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java) }
     private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

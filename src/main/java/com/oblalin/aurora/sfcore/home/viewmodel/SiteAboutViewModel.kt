@@ -10,10 +10,10 @@ class SiteAboutViewModel : ViewModel() {
     val followerCount = MutableLiveData<Int>()
     val followersTitle = MutableLiveData<CharSequence>()
 
-    /** Sets the follow button (Follow or Leave) and the requested label to the site's membership. */
+    /** Sets the follow button (Follow, Unfollow or Leave) and the requested label to the site's membership. */
     fun bindMembershipState(requested: android.widget.TextView, button: android.widget.TextView, context: android.content.Context, site: models.ContentModel, screenName: String, mode: com.oblalin.aurora.commons.utils.SharedInstanceType?) {
         requested.visibility = if (site.isAccessRequested) android.view.View.VISIBLE else android.view.View.GONE
-        button.text = context.getString(if (site.isMember) com.oblalin.aurora.R.string.msg_self_leave else com.oblalin.aurora.R.string.msg_follow)
+        button.text = context.getString(if (site.isMember) com.oblalin.aurora.R.string.msg_self_leave else if (site.follower) com.oblalin.aurora.R.string.msg_unfollow else com.oblalin.aurora.R.string.msg_follow)
         if (site.isMember || site.follower) showFollowState(button, context, screenName) else showUnfollowState(button, context, screenName)
     }
 

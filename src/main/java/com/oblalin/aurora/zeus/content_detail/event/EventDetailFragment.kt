@@ -49,6 +49,12 @@ class EventDetailFragment : Fragment() {
     val defaultLang: String get() = translationLanguage ?: "en"
     var hasPendingUpdate = false
     var translationHelper: TranslationHelper? = TranslationHelper()
+    /** The answer options of the sentiment question; a tap records the answer. */
+    val sentimentOptionsListAdapter = app.adapters.MultiViewAdapter(object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
+        override fun onItemClick(item: Any?) {
+            (item as? app.model.FeedbackModel)?.let { viewModel.sendSentiment(it.rating, it.feedback) }
+        }
+    })
 
     fun getDeviceLocale(): String = Locale.getDefault().toString()
 
@@ -75,6 +81,14 @@ class EventDetailFragment : Fragment() {
         viewModel.detail.observe(viewLifecycleOwner) { binding.content.header.title.text = it?.getTitle() }
         viewModel.bodyText.observe(viewLifecycleOwner) { binding.body.bodyWeb.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
         viewModel.error.observe(viewLifecycleOwner) { message -> if (message != null) context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }
+        // As on the page detail: the question and its options from the event's sentiment configuration.
+        viewModel.sentimentConfiguration.observe(viewLifecycleOwner) { config ->
+            val scale = config?.questionScale ?: return@observe
+            binding.sentiment.question.text = com.google.firebase.b_2.l(requireContext(), scale, config.customQuestion)
+            sentimentOptionsListAdapter.setFeedbackItems(com.google.firebase.b_2.n(requireActivity(), scale, config.labels))
+        }
+        binding.sentiment.options.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        binding.sentiment.options.adapter = sentimentOptionsListAdapter
         binding.content.details.rsvpOptions.rsvpYesTextView.setOnClickListener { viewModel.rsvp("y") }
         binding.content.details.rsvpOptions.rsvpNoTextView.setOnClickListener { viewModel.rsvp("n") }
         binding.content.details.rsvpOptions.rsvpMaybeTextView.setOnClickListener { viewModel.rsvp("m") }

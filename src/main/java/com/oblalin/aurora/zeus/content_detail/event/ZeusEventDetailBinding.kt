@@ -58,6 +58,10 @@ class ZeusEventDetailBinding(val root: View) {
         val bodyWeb: WebView = v.findViewById(R.id.event_body)
         val eventActions = EventActions(v)
     }
+    class Sentiment(v: View) {
+        val question: TextView = v.findViewById(R.id.sentiment_question)
+        val options: androidx.recyclerview.widget.RecyclerView = v.findViewById(R.id.sentiment_options)
+    }
     class ProgressLayout(v: View) { val progressView: ContentLoadingProgressBar = v.findViewById(R.id.progress_view) }
 
     val content = Content(root)
@@ -66,6 +70,7 @@ class ZeusEventDetailBinding(val root: View) {
     val actions = Actions(root)
     val body = Body(root)
     val progressLayout = ProgressLayout(root)
+    val sentiment = Sentiment(root)
     val progress: ProgressBar = root.findViewById(R.id.event_loader)
 
     companion object {

@@ -34,6 +34,9 @@ class ZeusEventDetailViewModel : ViewModel() {
 
         @PUT("v1/events/{contentId}/rsvp")
         fun rsvp(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
+
+        @retrofit2.http.POST("v1/content/{contentId}/sentiment")
+        fun sendSentiment(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
     }
 
     private val service: EventService by lazy {
@@ -52,6 +55,8 @@ class ZeusEventDetailViewModel : ViewModel() {
     /** The body now shown (original or translated). */
     val bodyText = MutableLiveData<String?>()
     var textToBeTranslated: String? = null
+    /** The sentiment question the event asks, if any. */
+    val sentimentConfiguration = MutableLiveData<com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration?>()
 
     private fun request(block: () -> Call<ResponseBody>, onDone: (JSONObject) -> Unit) {
         loading.value = true
@@ -75,6 +80,7 @@ class ZeusEventDetailViewModel : ViewModel() {
         organizers.value = data.listOfOrganizers ?: emptyList()
         rsvpStatus.value = data.getRsvp()?.respondedWith ?: ""
         bodyText.value = data.getBody()
+        sentimentConfiguration.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration::class.java) }
         detail.value = data
     }
 
@@ -89,6 +95,12 @@ class ZeusEventDetailViewModel : ViewModel() {
         val id = contentId ?: return
         val payload = JSONObject().put("respondedWith", answer).toString().toRequestBody("application/json".toMediaType())
         request({ service.rsvp(id, payload) }, ::show)
+    }
+
+    /** Records the user's answer to the sentiment question: the option's [rating] (its place on the scale) and text. */
+    fun sendSentiment(rating: Int, answer: String?) {
+        val payload = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaType())
+        request({ service.sendSentiment(contentId, payload) }) { }
     }
 
     /** Translates [texts] into [targetLangCode]; [onDone] gets the translations in the same order. */

@@ -65,8 +65,20 @@ open class HomeFragment : Fragment() {
      * One row per home tile, showing its title (the carousel shows how many campaigns it holds); a tile of the
      * dashboard gets the holder of its type: people (2), media (3), web/html (4), else a list tile with its items (1).
      */
-    class HomeItemsAdapter(private val items: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val callback = object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener { override fun onItemClick(item: Any?) {} }
+    class HomeItemsAdapter(private val items: List<Any>, private val detailScreen: Class<*> = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var list: RecyclerView? = null
+        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) { list = recyclerView }
+
+        /** A tap on a tile's content opens it in the detail screen, under the contentType that screen routes on. */
+        private val callback = object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
+            override fun onItemClick(item: Any?) {
+                val context = list?.context ?: return
+                if (item !is ContentItem) return
+                val contentType = when (item.type?.lowercase()) { "event" -> "EventDetail"; "blog_post", "blogpost" -> "BlogDetail"; "album" -> "AlbumDetail"; else -> "PageDetail" }
+                context.startActivity(android.content.Intent(context, detailScreen).putExtra("contentType", contentType)
+                    .putExtra("contentId", item.contentId).putExtra("title", item.title).putExtra("siteId", item.site?.siteId))
+            }
+        }
 
         override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
             !is tilemodel.TileItem -> 0

@@ -78,14 +78,16 @@ class SiteFollowMemberViewModel : ViewModel() {
     val membershipLiveData = MutableLiveData<SiteDetail?>()
 
     /**
-     * Sends one action ("follow", "unfollow", "join", "leave", "request") for the site; a done join, leave or
-     * request is told to the open screens (home tiles) as becomemember, leavesite or requestmember.
+     * Sends one action ("follow", "unfollow", "join", "leave", "request", "favourite", "unfavourite") for the site; a done
+     * join, leave or request is told to the open screens (home tiles) as becomemember, leavesite or requestmember, a
+     * favourite change as the favourite icon's new state.
      */
     fun changeMembership(siteId: String, action: String) {
         viewModelScope.launch {
             membershipLiveData.value = try {
                 SitesService.create().membership(siteId, action).also {
                     if (action == "follow" || action == "unfollow") bus.EventBus.getInstance().post(events.FavouriteEvent(siteId = siteId, status = action == "unfollow"))
+                    if (action == "favourite" || action == "unfavourite") bus.EventBus.getInstance().post(events.ButtonStateEvent(siteId = siteId, enabled = action == "favourite"))
                     mapOf("join" to "becomemember", "leave" to "leavesite", "request" to "requestmember")[action]?.let { status ->
                         bus.EventBus.getInstance().post(events.GroupActionEvent(siteId, status))
                         bus.EventBus.getInstance().post(events.ContentStatusEvent(siteId, siteId, status, action))

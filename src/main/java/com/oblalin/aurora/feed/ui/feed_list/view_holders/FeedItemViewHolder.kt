@@ -522,6 +522,8 @@ class FeedItemViewHolder(
                 shapeDrawableShare.setCornerRadii(floatArrayOf(radiusShare, radiusShare, radiusShare, radiusShare, radiusShare, radiusShare, radiusShare, radiusShare))
                 shareCampaign.setBackground(shapeDrawableShare)
                 shareCampaign.setTextColor(CoreUtils.getBrandColor())
+                // The home screen opens the campaign's share screen on this event.
+                shareCampaign.setOnClickListener { bus.EventBus.getInstance().post(events.ShareEvent(share = true, data = campaign)) }
 
             }
         } else {

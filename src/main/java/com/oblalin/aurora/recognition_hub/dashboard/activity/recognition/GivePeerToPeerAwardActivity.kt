@@ -18,6 +18,9 @@ class GivePeerToPeerAwardActivity : AppCompatActivity() {
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
         }
+        // The award given, the flow closes.
+        androidx.lifecycle.ViewModelProvider(this)[com.oblalin.aurora.zeus.recognition.view_model.RecognitionViewModel::class.java]
+            .resultEvent.observe(this) { if (it) { setResult(RESULT_OK); finish() } }
     }
 
     /** The toolbar's back arrow: leaves the flow as the system back does. */

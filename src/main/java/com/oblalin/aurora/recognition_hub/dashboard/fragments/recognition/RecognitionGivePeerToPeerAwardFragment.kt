@@ -58,6 +58,15 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
         binding = app.binding.FragmentRecognitionGivePeerToPeerAwardBinding.inflate(inflater, container, false)
+        // The award the flow was opened for, its name shown; the message typed; the give button sends them.
+        recognitionViewModel.selectedAward.value = arguments?.getParcelable<com.oblalin.aurora.commons.model.recognition.AwardDetail>("award")
+        binding!!.root.findViewById<android.widget.TextView>(com.oblalin.aurora.R.id.awardName).text = recognitionViewModel.selectedAward.value?.awardName
+        binding!!.inputText.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) { recognitionViewModel.messageText.value = s.toString() }
+        })
+        binding!!.root.findViewById<android.view.View>(com.oblalin.aurora.R.id.btnGiveAward).setOnClickListener(RecognitionPeerAwardClickListener(this, 1))
         return binding!!.root
     }
 

@@ -59,6 +59,12 @@ import validation.StringValidator
 import followbus.FollowBus
 import followbus.FollowUnfollowBus
 import favoritebus.FavoriteBus
+import androidx.lifecycle.lifecycleScope
+import com.oblalin.aurora.networking.api_services.SitesService
+import events.ContentToggleEvent
+import events.FollowEvent
+import events.GroupActionEvent
+import kotlinx.coroutines.launch
 
 class SitesDashBoardAboutFragment : InjectingFragment(),
     AppBarLayout.OnOffsetChangedListener {
@@ -273,23 +279,48 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         // data without the spinner. The subscriptions are held in disposables.
         registerFollowUnfollowBus()
         registerFavoriteUnfavoriteBus()
+        favoriteView = shareImage
+        binding.btnFollow.setOnClickListener { membershipData?.let { sendSiteAction(if (it.isMember) "leave" else if (it.follower) "unfollow" else "follow") } }
+        actionLabel?.setOnClickListener { membershipData?.let { sendSiteAction(if ("private".equals(it.access, true)) "request" else "join") } }
+        favoriteView?.setOnClickListener { sendSiteAction(if (it.tag == "enabled") "unfavourite" else "favourite") }
+    }
+
+    /** Sends a follow, membership or favourite action for the site; a done one is told to this page's listeners on their buses. */
+    fun sendSiteAction(action: String) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                SitesService.create().membership(siteId, action)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
+            when (action) {
+                "follow", "unfollow" -> {
+                    contentModel?.follower = action == "follow"
+                    FollowUnfollowBus.getInstance().subject.onNext(FollowEvent(siteId, action == "unfollow"))
+                }
+                "favourite", "unfavourite" -> FavoriteBus.getInstance().subject.onNext(ContentToggleEvent(siteId, action == "favourite", siteId, action == "favourite"))
+                else -> bus.EventBus.getInstance().post(GroupActionEvent(siteId, mapOf("join" to "becomemember", "leave" to "leavesite", "request" to "requestmember").getValue(action)))
+            }
+        }
     }
 
     private fun registerFollowUnfollowBus() {
         disposables.add(
             FollowUnfollowBus.getInstance().subject
-                .subscribe { loadSiteAbout(false) }
+                .subscribe { FollowUnfollowBusListener(this)(it); loadSiteAbout(false) }
         )
         disposables.add(
             FollowBus.getInstance().subject
-                .subscribe { loadSiteAbout(false) }
+                .subscribe { FollowUnfollowBusListener(this)(it); loadSiteAbout(false) }
         )
+        disposables.add(bus.EventBus.getInstance().subject.ofType(GroupActionEvent::class.java).subscribe { FollowUnfollowActionListener(this)(it) })
     }
 
     private fun registerFavoriteUnfavoriteBus() {
         disposables.add(
             FavoriteBus.getInstance().subject
-                .subscribe { loadSiteAbout(false) }
+                .subscribe { FavoriteUnfavoriteBusListener(this)(it); loadSiteAbout(false) }
         )
     }
 

@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Taps on the site about screen: 0 the menu (opens the member list panel), 1 share (the site's
- * link), 2 join (sends a join), 3 the owner's name (the member list), 4 view all members,
- * 5 the follow button (sends follow or unfollow by the site's state).
+ * link), 2 join (sends a join, or a membership request for a private site), 3 the owner's name
+ * (the member list), 4 view all members, 5 the follow button (a member leaves; otherwise follow or
+ * unfollow by the site's state), 6 the favourite icon (favourite or unfavourite by its tag).
  */
 class ClickHandler(
     private val fragment: SitesDashBoardAboutFragment,
@@ -24,11 +25,12 @@ class ClickHandler(
                     site.getTitle()
                 )
             )
-            2 -> fragment.siteViewModel?.changeMembership(fragment.siteId, "join")
-            5 -> {
+            2 -> fragment.siteViewModel?.changeMembership(fragment.siteId, if ("private".equals(site.getAccess(), true)) "request" else "join")
+            5 -> if (site.isMember) fragment.siteViewModel?.changeMembership(fragment.siteId, "leave") else {
                 fragment.siteViewModel?.changeMembership(fragment.siteId, if (site.isFollower) "unfollow" else "follow")
                 site.setFollower(!site.isFollower)
             }
+            6 -> fragment.siteViewModel?.changeMembership(fragment.siteId, if (view.tag == "enabled") "unfavourite" else "favourite")
             else -> {
                 val root = fragment.view ?: return
                 root.findViewById<RecyclerView>(2131363754)?.adapter = fragment.adapter

@@ -451,6 +451,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         shareButton = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_share)
         joinButton = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_join)
         binding.btnFollow.setOnClickListener(ClickHandler(this, 5))
+        favouriteView?.setOnClickListener(ClickHandler(this, 6))
         nameText = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_owner_name)
         memberSectionView = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_ll_members)
         viewMoreContainer = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_show_more)

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,19 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import api.ApiClientBuilder
+import com.oblalin.aurora.networking.api_services.CoreApiServices
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDownloadHelper
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.externalFile.model.ExternalFileData
 import com.squareup.picasso.Picasso
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The file tab for a file of an external provider (its data in the arguments under "data"): an
- * image is shown as such, any other file as its provider's preview page.
+ * image is shown as such, any other file is downloaded into the cache and shown from there.
  */
 class ExternalFileFragment : Fragment() {
 
@@ -53,7 +61,18 @@ class ExternalFileFragment : Fragment() {
         } else {
             val web = WebView(holder.context)
             holder.addView(web)
-            web.loadUrl(url)
+            // The file is fetched into the cache (FileDownloadHelper) and shown from there; the
+            // preview page is shown when that fails.
+            ApiClientBuilder().build().create(CoreApiServices::class.java).downloadFile(url).enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    val file = response.body()?.let { FileDownloadHelper.saveResponseToFile(it, data) }
+                    web.post { web.loadUrl(if (file != null) Uri.fromFile(file).toString() else url) }
+                }
+
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    web.post { web.loadUrl(url) }
+                }
+            })
         }
     }
 }

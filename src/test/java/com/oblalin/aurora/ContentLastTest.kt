@@ -1,0 +1,73 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The last round of the content-detail jobs: the zeus event's sentiment question; the zeus detail host marking its notification read over the notification socket. */
+@RunWith(RobolectricTestRunner::class)
+class ContentLastTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    private val zeusHost = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
+
+    @Test
+    fun zeusEventAsksItsSentimentQuestionAndRecordsTheAnswer() {
+        driver.server.store.list("events").add(JsonParser.parseString(
+            """{"contentId":"e-z","title":"Wellbeing week","type":"event","language":"en","body":"<p>Talks and walks.</p>","sentimentConfiguration":{"questionScale":"agree","customQuestion":"Was this week useful?"}}"""))
+        signIn("grace@zeus.example")
+        val host = driver.launch(zeusHost, Intent(driver.app, zeusHost).putExtra("contentType", "EventDetail").putExtra("contentId", "e-z"))
+        driver.await { Screens.texts(host).contains("Was this week useful?") }
+        val options = host.findViewById<RecyclerView>(R.id.sentiment_options)
+        val agree = driver.await { options.findViewHolderForAdapterPosition(3)?.itemView }
+        assertEquals(listOf("Agree"), Screens.texts(agree))
+        agree.performClick()
+        driver.await { driver.server.store.find("events", "contentId", "e-z").has("sentiment") }
+        val answer = driver.server.store.find("events", "contentId", "e-z").getAsJsonObject("sentiment")
+        assertEquals(3, answer.get("rating").asInt)
+        assertEquals("Agree", answer.get("answer").asString)
+    }
+
+    @Test
+    fun zeusHostOpenedFromANotificationMarksItReadOverTheNotificationSocket() {
+        signIn("grace@zeus.example")
+        // One process, one App: the renewal relay is static, so the App of each earlier test in this JVM still listens on it.
+        app.core.RenewalSubject.instance = null
+        (driver.app as com.oblalin.aurora.application.App).subscribeNotificationSocketUrlEventBus()
+        // What TokenManager emits once it has renewed the access token: the zeus app asks for the socket URL and connects.
+        app.core.RenewalSubject.instance!!.authenticationSubject.onNext(true)
+        driver.await { com.oblalin.aurora.zeus.websocket.WebSocketManager.socket != null && driver.server.store.requests.contains("GET /socket -> 101") }
+        try {
+            driver.launch(zeusHost, Intent(driver.app, zeusHost).putExtra("contentType", "EventDetail").putExtra("contentId", "e-1")
+                .putExtra("fromNotification", "true").putExtra("notificationID", "n-1"))
+            driver.await { driver.server.store.find("notifications", "id", "n-1").get("read").asBoolean }
+            assertEquals(true, driver.server.store.requests.contains("WS markNotificationRead n-1 -> 200"))
+        } finally {
+            com.oblalin.aurora.zeus.application.AppWebSocketHolder.webSocketClient.webSocket?.close(1000, null)
+            com.oblalin.aurora.zeus.application.AppWebSocketHolder.webSocketClient.webSocket = null
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeActivity
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The last file jobs: a file of an external provider opens in the file detail, whose file tab downloads it into the cache (FileDownloadHelper) and shows it from there, or shows the provider's preview page when the download fails. */
+@RunWith(RobolectricTestRunner::class)
+class FilesLastTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    private fun show(host: FragmentActivity, fragment: Fragment, vararg args: Pair<String, String>): Fragment {
+        fragment.arguments = Bundle().apply { args.forEach { putString(it.first, it.second) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun zeusFileOfAConnectedBoxAccountIsDownloadedIntoTheCacheAndShownFromThere() {
+        driver.server.store.list("files").add(JsonParser.parseString(
+            """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content","content":"quarter;amount;1;100"}"""))
+        signIn("grace@zeus.example")
+        (app.settings.AppPreferences.getPrefsInstance().store as SharedPreferences).edit().putBoolean("connectedBoxAccount", true).apply()
+        val host = driver.launch(HomeActivity::class.java)
+        val f = show(host, FileDetailFragment(), "fileid" to "f-box", "fileprovider" to "box")
+        driver.await { Screens.texts(host).contains("Budget.xlsx") }
+        val tab = driver.await { f.childFragmentManager.fragments.filterIsInstance<ExternalFileFragment>().firstOrNull()?.view as ViewGroup? }
+        val saved = File(driver.app.externalCacheDir, "f-box.xlsx")
+        driver.await { shadowOf(tab.getChildAt(0) as WebView).lastLoadedUrl == Uri.fromFile(saved).toString() }
+        assertEquals("quarter;amount;1;100", saved.readText())
+        assertEquals(1, driver.server.store.requests.count { it == "GET /files/f-box/content -> 200" })
+    }
+
+    @Test
+    fun sfcoreFileOfAConnectedProviderWhoseDownloadFailsShowsItsPreviewPage() {
+        driver.server.store.list("files").add(JsonParser.parseString(
+            """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content"}"""))
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        app.events2.AppSettings.prefs.edit().putBoolean("hasConnectedBoxAccount", true).apply()
+        val f = show(home, com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(),
+            "fileid" to "f-box", "fileprovider" to "box")
+        val tab = driver.await { f.childFragmentManager.fragments.filterIsInstance<ExternalFileFragment>().firstOrNull()?.view as ViewGroup? }
+        driver.await { shadowOf(tab.getChildAt(0) as WebView).lastLoadedUrl == driver.server.url() + "/files/f-box/content" }
+        assertTrue(driver.server.store.requests.contains("GET /files/f-box/content -> 404"))
+        assertFalse(File(driver.app.externalCacheDir, "f-box.xlsx").exists())
+    }
+}

@@ -1,0 +1,98 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import tilemodel.TileItem
+
+/** The home dashboard's tile items: a tap on one opens it in the detail screen of the app type; an offline pull;
+ * in-app rating feedback given offline. */
+@RunWith(RobolectricTestRunner::class)
+class HomeLastTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun signIn(email: String): Activity {
+        driver.launch(SplashActivity::class.java)
+        val login = driver.next() as LoginActivity
+        login.findViewById<EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<View>(R.id.loginContinue).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
+    /** The row of the dashboard's list tile that shows [title]. */
+    private fun tileRow(list: RecyclerView, items: List<Any>, title: String): View {
+        val index = items.indexOfFirst { it is TileItem }
+        list.scrollToPosition(index)
+        val rows = driver.await { list.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView) }
+        return driver.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { Screens.texts(it) == listOf(title) } }
+    }
+
+    @Test
+    fun tappingAnItemOfTheSfcoreListTileOpensItsPageInTheDetailScreen() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Policies and guides") }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        tileRow(dashboard.binding!!.recyclerView, dashboard.viewModel.homeItems, "Holiday schedule").performClick()
+        val detail = driver.next()
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        assertEquals("PageDetail", detail.intent.getStringExtra("contentType"))
+        assertEquals("ct2", detail.intent.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun aZeusListTileOpensAnEventItemInTheZeusEventDetail() {
+        driver.server.store.list("homeTiles")[0].asJsonObject.getAsJsonArray("contentIds").add("c-2")
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Team offsite") }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeFragment>().single()
+        tileRow(dashboard.view as RecyclerView, dashboard.viewModel.items, "Team offsite").performClick()
+        val detail = driver.next() as FragmentActivity
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        assertEquals("EventDetail", detail.intent.getStringExtra("contentType"))
+        assertEquals(listOf(com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment::class.java), detail.supportFragmentManager.fragments.map { it.javaClass })
+    }
+
+    @Test
+    fun anOfflinePullStopsTheSpinnerSaysSoAndLeavesTheDashboardUnloaded() {
+        // Robolectric's network has no internet capability: the device is offline.
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        driver.await { Screens.texts(home).contains("Policies and guides") }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<HomeNewFragment>().single()
+        // The user's pull: the spinner shows and the layout calls its listener.
+        dashboard.binding!!.swipeRefresh.setRefreshing(true)
+        (dashboard.binding!!.swipeRefresh as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(home.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast())
+        assertFalse(dashboard.binding!!.swipeRefresh.isRefreshing)
+        assertEquals(1, driver.server.store.requests.count { it == "GET /v1/home/dashboard -> 200" })
+    }
+
+    @Test
+    fun ratingFeedbackGivenOfflineIsDroppedAndNothingReachesTheServer() {
+        val home = signIn("ada@sfcore.example") as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
+        @Suppress("UNCHECKED_CAST")
+        (core.AppPreferences.feedbackChannel().value as io.reactivex.subjects.PublishSubject<Any>).onNext(app.core.FeedbackMessageEvent("Great app"))
+        assertNull(home.helpFeedbackViewModel!!.submitState.value)
+        driver.await { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle }
+        Thread.sleep(300)
+        assertTrue(driver.server.store.list("feedback").isEmpty)
+    }
+}
