@@ -19,7 +19,7 @@ object FeatureFlags {
     fun isRestrictedUser(): Boolean = preferences.getBoolean("isRestrictedUser", false)
 
     @JvmStatic
-    fun isRecognitionHubEnabled(): Boolean = preferences.getBoolean("isRecognitionHubEnabled", false)
+    fun isRecognitionHubEnabled(): Boolean = AppSettings.isRecognitionHubEnabled()
 
     @JvmStatic
     fun isAwardsEnabled(): Boolean = preferences.getBoolean("isAwardsEnabled", false)

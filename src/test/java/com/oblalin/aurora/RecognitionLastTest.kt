@@ -148,7 +148,7 @@ class RecognitionLastTest {
     @Test
     fun onesOwnProfileOpensItsRecognitionTabWhichShowsTheRewardWallet() {
         signIn()
-        app.events2.AppSettings.mainPrefs.edit().putBoolean("isRecognitionHubEnabled", true).putBoolean("isAwardsEnabled", true)
+        app.events2.AppSettings.mainPrefs.edit().putBoolean("isRecognitionHubFeatureEnabled", true).putBoolean("isAwardsEnabled", true)
             .putBoolean("isRecognitionEnabled", true).commit()
         val profile = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
             android.content.Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtra("contentType", "SelfProfile"))
