@@ -51,6 +51,17 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         return launch(type, intent)
     }
 
+    /** Signs [email] in from the splash, as a user does, and returns the first screen after the splash. */
+    fun signIn(email: String): Activity {
+        launch(com.oblalin.aurora.splash.SplashActivity::class.java)
+        val login = next() as com.oblalin.aurora.sfcore.loginflow.LoginActivity
+        login.findViewById<android.widget.EditText>(R.id.loginEmail).setText(email)
+        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
+        var screen = next(15_000)
+        while (screen is com.oblalin.aurora.splash.SplashActivity) screen = next(15_000)
+        return screen
+    }
+
     override fun close() {
         created.reversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         // Database tasks still running would meet the database that Robolectric resets after the test.

@@ -4,14 +4,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.firebase.SimpplrFcmService
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,12 +29,7 @@ class ChatsHostTest {
 
     private fun signIn(email: String) {
         ApplicationUtil.loggingOut = false
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn(email)
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)

@@ -2,10 +2,7 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,13 +19,7 @@ class ContentDetailTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     private fun <A : Activity> detail(type: Class<A>, vararg extras: Pair<String, String>): A {

@@ -2,13 +2,9 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.EditText
 import app.deeplink.IntentFactory
 import com.google.gson.JsonParser
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,13 +21,7 @@ class ContentFilesTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     private fun addFile(json: String) = driver.server.store.list("files").add(JsonParser.parseString(json))

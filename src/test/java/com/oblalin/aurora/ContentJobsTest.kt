@@ -3,11 +3,8 @@ package com.oblalin.aurora
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,13 +27,7 @@ class ContentJobsTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     private fun <A : Activity> open(type: Class<A>, vararg extras: Pair<String, String>): A {

@@ -2,12 +2,8 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,13 +19,7 @@ class ContentLastTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     private val zeusHost = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java

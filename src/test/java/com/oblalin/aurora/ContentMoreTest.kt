@@ -3,9 +3,6 @@ package com.oblalin.aurora
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
-import android.widget.EditText
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import org.junit.After
@@ -25,13 +22,7 @@ class ContentMoreTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     private val zeusHost = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java

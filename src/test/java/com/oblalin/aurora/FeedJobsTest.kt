@@ -3,15 +3,12 @@ package com.oblalin.aurora
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
-import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -42,12 +39,7 @@ class FeedJobsTest {
 
     /** Signs in as the Zeus user (as StartTest does), which gives the app the server's address. */
     private fun signIn() {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("grace@zeus.example")
     }
 
     /** Opens the feed in its host and taps the comment button of the post at [position]: the reply screen's list. */

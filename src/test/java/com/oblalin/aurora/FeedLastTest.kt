@@ -2,13 +2,10 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.home.fragment.HomeFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
@@ -44,12 +41,7 @@ class FeedLastTest {
 
     /** Signs in as the Zeus user and waits for the home screen's tiles. */
     private fun signIn(): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("grace@zeus.example")
         val home = (screen as androidx.fragment.app.FragmentActivity)
         driver.await { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.viewModel?.items?.isNotEmpty() }
         return home

@@ -1,13 +1,10 @@
 package com.oblalin.aurora
 
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +34,7 @@ class FeedOptionsTest {
     fun close() = driver.close()
 
     private fun openFeed(): RecyclerView {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("grace@zeus.example")
         val host = driver.launch(FeedBaseActivity::class.java)
         val fragment = FeedFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -2,14 +2,11 @@ package com.oblalin.aurora
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment
 import L8.FeedItemFragment
@@ -43,12 +40,7 @@ class FeedRepliesTest {
     fun close() = driver.close()
 
     private fun signIn(email: String) {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn(email)
     }
 
     /** Signs in as the Zeus user, opens the feed and taps the first post's comment button: the reply screen. */

@@ -1,13 +1,10 @@
 package com.oblalin.aurora
 
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,12 +35,7 @@ class FeedTest {
 
     /** Signs in as the Zeus user (as StartTest does), which gives the app the server's address. */
     private fun signIn() {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("grace@zeus.example")
     }
 
     private fun openFeed(): Pair<FeedFragment, RecyclerView> {

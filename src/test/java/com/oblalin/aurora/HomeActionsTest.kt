@@ -1,14 +1,11 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.utils.ItemClickListener
-import com.oblalin.aurora.splash.SplashActivity
 import listeners.SiteFollowClickListener
 import models.ContentModel
 import org.junit.After
@@ -27,13 +24,7 @@ class HomeActionsTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     @Test

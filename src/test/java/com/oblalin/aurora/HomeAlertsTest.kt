@@ -2,7 +2,6 @@ package com.oblalin.aurora
 
 import adapters.AlertViewHolder
 import android.app.Activity
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import cache.AlertStore
 import androidx.lifecycle.ViewModelProvider
@@ -12,9 +11,7 @@ import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.viewmodels.siteRequestViewModel.SiteFollowMemberViewModel
 import models.ContentModel
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,13 +40,7 @@ class HomeAlertsTest {
 
     private fun signIn(email: String): Activity {
         online()
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     @Test

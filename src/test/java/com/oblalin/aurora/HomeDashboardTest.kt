@@ -1,15 +1,12 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.FeedbackMessageEvent
 import app.deeplink.IntentFactory
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,13 +34,7 @@ class HomeDashboardTest {
 
     private fun signIn(email: String): Activity {
         online()
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     @Test

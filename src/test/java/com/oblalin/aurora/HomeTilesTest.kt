@@ -2,7 +2,6 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +9,6 @@ import app.home.tiles.MediaTileViewHolder
 import app.home.tiles.PeopleTileViewHolder
 import app.home.tiles.WebTileViewHolder
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,13 +27,7 @@ class HomeTilesTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     /** The dashboard's holder of the tile of [type], scrolled into view. */

@@ -14,8 +14,6 @@ import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity
 import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.NominationColleagueShowAllFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,12 +39,7 @@ class NominateTest {
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("ada@sfcore.example")
         return screen as FragmentActivity
     }
 

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import org.junit.After
 import org.junit.Before
@@ -42,13 +40,7 @@ class PeopleTest {
     }
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     /** The names the list's rows show, once laid out. */

@@ -4,12 +4,9 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.widget.EditText
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.firebase.SimpplrFcmService
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +26,7 @@ class PushLinksTest {
 
     private fun signIn(email: String): Activity {
         ApplicationUtil.loggingOut = false
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn(email)
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)

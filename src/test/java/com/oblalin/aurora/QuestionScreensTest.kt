@@ -8,10 +8,8 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import app.deeplink.IntentFactory
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,12 +30,7 @@ class QuestionScreensTest {
 
     @Before
     fun signIn() {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("ada@sfcore.example")
         home = screen
     }
 

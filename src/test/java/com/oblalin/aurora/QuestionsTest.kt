@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.question.Answer
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.viewModel.QuestionDetailViewModel
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListCollector
@@ -15,7 +14,6 @@ import com.oblalin.aurora.sfcore.questions.questionList.QuestionListViewModel
 import com.oblalin.aurora.sfcore.questions.repo.QuestionDetailRepository
 import com.oblalin.aurora.sfcore.questions.repo.QuestionListRepository
 import com.oblalin.aurora.sfcore.questions.repo.QuestionService
-import com.oblalin.aurora.splash.SplashActivity
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +35,7 @@ class QuestionsTest {
     /** Signs in as an sfcore user, so that the question service has the session's base URL. */
     @Before
     fun signIn() {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("ada@sfcore.example")
     }
 
     private fun writeQuestionScreen(): Pair<FragmentActivity, View> {

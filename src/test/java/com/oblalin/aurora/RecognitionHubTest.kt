@@ -2,14 +2,11 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeWithAwardShowAllFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,13 +25,7 @@ class RecognitionHubTest {
 
     /** Signs Grace (app type 2) in as StartTest does; returns the zeus home shell. */
     private fun signIn(): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn("grace@zeus.example")
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActi
 import com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
 import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,12 +39,7 @@ class RecognitionLastTest {
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("grace@zeus.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("grace@zeus.example")
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
         app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
         app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)

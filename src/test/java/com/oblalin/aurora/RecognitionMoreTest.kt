@@ -1,11 +1,8 @@
 package com.oblalin.aurora
 
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,12 +25,7 @@ class RecognitionMoreTest {
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("ada@sfcore.example")
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
         app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
         app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)

@@ -17,9 +17,7 @@ import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAw
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.ManageAwardListShowAllFragment
 import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedNavigator
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,13 +45,7 @@ class RecognitionTest {
     /** Signs Ada (app type 1) in as StartTest does and returns the home shell. */
     private fun signIn(): Activity {
         online()
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn("ada@sfcore.example")
     }
 
     /** Opens the give-award flow as a delegate row of the feed does, for the server's delegate award [id]. */

@@ -9,8 +9,6 @@ import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreBran
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreItem
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
 import com.oblalin.aurora.recognition_hub.reward.RewardStoreCheckoutActivity
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,12 +31,7 @@ class RewardsTest {
 
     /** Signs Ada in as StartTest does, so that the session holds the backend's base URL. */
     private fun signIn() {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn("ada@sfcore.example")
     }
 
     /** Opens checkout as the store's tap does: the chosen reward under the "reward_data" extra. */

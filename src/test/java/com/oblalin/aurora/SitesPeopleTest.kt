@@ -3,10 +3,7 @@ package com.oblalin.aurora
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,13 +35,7 @@ class SitesPeopleTest {
     }
 
     private fun signIn(email: String): Activity {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
-        return screen
+        return driver.signIn(email)
     }
 
     private fun profileOf(peopleId: String): DetailActivity_All = driver.launch(DetailActivity_All::class.java,

@@ -2,7 +2,6 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.EditText
 import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
 import app.core.RestartApplicationModel
@@ -29,12 +28,7 @@ class StartJobsTest {
 
     private fun signIn(email: String): Activity {
         ApplicationUtil.loggingOut = false // a process-wide flag that an earlier test's sign-out left set
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn(email)
         // Screens that earlier splashes still queue: let their delayed starts run out, then drop them.
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

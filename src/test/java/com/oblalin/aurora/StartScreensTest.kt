@@ -2,10 +2,8 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.EditText
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.migration.MigrationActivity
 import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
@@ -26,12 +24,7 @@ class StartScreensTest {
 
     private fun signIn(email: String): Activity {
         ApplicationUtil.loggingOut = false
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<android.view.View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn(email)
         // Let the starts that earlier splashes still queue run out, then drop them.
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

@@ -22,12 +22,7 @@ class SurveyHelpTest {
 
     /** Signs in as StartTest does, so that the app holds a session pointing at the stand-in server. */
     private fun signIn(email: String) {
-        driver.launch(com.oblalin.aurora.splash.SplashActivity::class.java)
-        val login = driver.next() as com.oblalin.aurora.sfcore.loginflow.LoginActivity
-        login.findViewById<android.widget.EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is com.oblalin.aurora.splash.SplashActivity) screen = driver.next(15_000)
+        driver.signIn(email)
     }
 
     @Test

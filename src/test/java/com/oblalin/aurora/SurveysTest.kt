@@ -10,8 +10,6 @@ import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import app.deeplink.IntentFactory
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySection
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.survey.ui.EngagementSurveyQuestionFragment
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SectionSurveyFragment
@@ -37,12 +35,7 @@ class SurveysTest {
     fun close() = driver.close()
 
     private fun signIn(email: String = "ada@sfcore.example") {
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText(email)
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var screen = driver.next(15_000)
-        while (screen is SplashActivity) screen = driver.next(15_000)
+        val screen = driver.signIn(email)
         home = screen
     }
 
