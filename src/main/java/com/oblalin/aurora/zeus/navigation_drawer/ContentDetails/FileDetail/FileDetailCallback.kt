@@ -72,6 +72,11 @@ class FileDetailCallback(
     }
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        // The views are filled on the main thread (a JVM's Retrofit answers on the OkHttp thread).
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post { onResponse(call, response) }
+            return
+        }
         when(responseType){
             0->{
                 if (fragment.activity != null && fragment.isAdded) {
