@@ -349,6 +349,10 @@ object AppConfig {
     @JvmStatic
     fun setQuestionAnswerEnabled(enabled: Boolean) = putBoolean("isQuestionAnswerEnabled", enabled)
 
+    /** Questions and answers switched on for the org (the drawer's Questions entry). */
+    @JvmStatic
+    fun isQuestionAnswerEnabled(): Boolean = settings().getBoolean("isQuestionAnswerEnabled", false)
+
     @JvmStatic
     fun setNewEditorEnabled(enabled: Boolean) = putBoolean("newEditorEnabled", enabled)
 

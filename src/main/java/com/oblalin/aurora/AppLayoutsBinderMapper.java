@@ -32,6 +32,10 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
   static {
     put(R.layout.help_feedback, "help_feedback", databinding.HelpFeedbackBindingImpl::new);
     put(R.layout.navigation_item, "navigation_item", app.binding.NavigationItemBindingImpl::new);
+    put(R.layout.profile, "profile", app.binding.ProfileBindingImpl::new);
+    put(R.layout.view_base, "view_base", app.binding.SingleViewBinding::new);
+    put(R.layout.navigation_item_text, "navigation_item_text", (c, v) -> new app.binding.SimpleTextBinding(c, v, (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular) v));
+    put(R.layout.abstract_text, "abstract_text", app.binding.AbstractTextBindingImpl::new);
     put(R.layout.feed_card, "feed_card", app.files.binding.FeedCardBindingImpl::new);
     put(R.layout.latest_item, "latest_item", app.ui.binding2.LatestItemBinding::new);
     put(R.layout.list_item_album_content, "list_item_album_content", app.ui.binding2.AlbumItemBinding::new);

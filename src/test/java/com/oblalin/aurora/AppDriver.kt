@@ -43,12 +43,32 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
     fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).also { created.add(it) }.setup().get()
 
-    /** Waits for the next activity that the app starts and creates it. */
+    /** Waits for the next activity that the app starts (a link's, resolved as the system does) and creates it. */
     fun next(timeoutMs: Long = 10_000): Activity {
         val intent = await(timeoutMs) { shadowOf(app).nextStartedActivity }
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val type = Class.forName(name) as Class<Activity>
         return launch(type, intent)
+    }
+
+    /** Opens [shell]'s drawer from its toolbar control and taps the row showing [text]: the screen it starts, else the shell showing the section. */
+    fun openDrawerEntry(shell: Activity, text: String): Activity {
+        shell.findViewById<android.view.View>(R.id.drawerButton).performClick()
+        val list = shell.findViewById<android.view.ViewGroup>(R.id.navigationRecyclerView)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(10_000, android.view.View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 800, 10_000)
+        fun find(view: android.view.View): android.view.View? =
+            if (view is android.widget.TextView && view.text.toString() == text) view
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var row = find(list) ?: error("no drawer row \"$text\" in " + Screens.texts(list))
+        while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row.performClick()
+        if (shadowOf(app).peekNextStartedActivity() != null) return next()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shell
     }
 
     /** Signs [email] in from the splash, as a user does, and returns the first screen after the splash. */

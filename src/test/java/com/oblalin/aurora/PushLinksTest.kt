@@ -102,15 +102,6 @@ class PushLinksTest {
         driver.await { shell.supportFragmentManager.fragments.any { it is com.oblalin.aurora.zeus.mustread.MustReadFragment } }
     }
 
-    /** Taps the drawer entry that shows [name] and creates the home shell that it starts. */
-    private fun openDrawerEntry(home: Activity, name: String): Activity {
-        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.navigationRecyclerView)
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 800, 2000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(name) }.performClick()
-        return driver.next()
-    }
-
     @Test
     fun theNotificationTabPagesTheNotificationsShowsTheUnreadCountAndMarksATappedOneRead() {
         val home = signIn("grace@zeus.example")
@@ -118,7 +109,7 @@ class PushLinksTest {
         synchronized(driver.server.store) {
             for (i in 2..20) all.add(com.google.gson.JsonObject().apply { addProperty("id", "n-$i"); addProperty("text", "Notification $i"); addProperty("read", false) })
         }
-        val shell = openDrawerEntry(home, "Notifications")
+        val shell = driver.openDrawerEntry(home, "Notifications")
         val list = shell.findViewById<android.widget.ListView>(R.id.notificationList)
         val count = shell.findViewById<android.widget.TextView>(R.id.notificationUnreadCount)
         val page = app.prefs.UserPrefs.getListingCount()

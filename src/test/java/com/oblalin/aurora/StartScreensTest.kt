@@ -60,19 +60,10 @@ class StartScreensTest {
         assertEquals(migration.getString(R.string.migration_toolbar_message, config.appDisplayName()), migration.binding.toolbar.completedMessage.text.toString())
     }
 
-    /** Taps the drawer entry that shows [name] and creates the home shell that it starts. */
-    private fun openDrawerEntry(home: Activity, name: String): androidx.fragment.app.FragmentActivity {
-        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.navigationRecyclerView)
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 800, 2000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(name) }.performClick()
-        return driver.next() as androidx.fragment.app.FragmentActivity
-    }
-
     @Test
     fun theSfcoreDrawersQuestionsEntryOpensTheQuestionList() {
         val home = signIn("ada@sfcore.example")
-        val shell = openDrawerEntry(home, "Questions")
+        val shell = driver.openDrawerEntry(home, "Questions") as androidx.fragment.app.FragmentActivity
         assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java, shell.javaClass)
         driver.await { shell.supportFragmentManager.fragments.any { it is com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment } }
         driver.await { driver.server.store.requests.any { it.startsWith("GET /v1/questions") && it.endsWith("200") } }
@@ -81,7 +72,7 @@ class StartScreensTest {
     @Test
     fun theZeusDrawersPeopleEntryOpensThePeopleDirectory() {
         val home = signIn("grace@zeus.example")
-        val shell = openDrawerEntry(home, "People")
+        val shell = driver.openDrawerEntry(home, "People") as androidx.fragment.app.FragmentActivity
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java, shell.javaClass)
         val people = driver.await { shell.supportFragmentManager.fragments.firstOrNull { it is com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment } }
         driver.await { (people as com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment).peopleListRecyclerView.adapter?.itemCount == 5 }

@@ -120,6 +120,9 @@ fun SplashActivity.handleRootCheckResult(isRootedDevice: Boolean) {
                }
             }
 
+        } else {
+            // A deep link: once the check has passed, the link is opened.
+            (this as DeepLinkHandlerActivity).openLink()
         }
         if(AppHelper.getAppType()==1){
             AppContextHolder.getInsatnce().getEventBus().getBus().dispatch(FlagDispatcher(0))

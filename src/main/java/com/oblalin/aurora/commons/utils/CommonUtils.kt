@@ -249,15 +249,10 @@ object CommonUtils {
     @JvmStatic
     fun saveEnterpriseSearchData(list: List<*>?) = setEnterpriseSearchList(list)
 
-    /** A Recognition or Rewards-store link opens the home shell on the recognition hub; landingView says which. */
+    /** A Recognition or Rewards-store link opens its landing view (the recognition hub, a peer award, a nomination, the reward store). */
     @JvmStatic
-    fun openDeepLink(link: com.oblalin.aurora.commons.model.LinkJson, context: Context) {
-        context.startActivity(
-            android.content.Intent(context, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java)
-                .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
-                .putExtra("loadRecognition", true).putExtra("landingView", link.landingView)
-        )
-    }
+    fun openDeepLink(link: com.oblalin.aurora.commons.model.LinkJson, context: Context) =
+        helpers.AppUtils.navigateToLandingView(link, context)
 
     /** The base HTML that content web views load before their content. */
     @JvmStatic

@@ -1,41 +1,99 @@
 package com.oblalin.aurora.commons.navigation_drawer.adapter
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.IntentFactory
+import app.core.LogoutEventRelay
 import app.diff.NavigationDrawerAdapter
+import app.navigation.model.EmptyView
+import app.navigation.model.NavigationAppVersion
 import app.navigation.model.NavigationDrawerItem
 import app.navigation.model.NavigationDrawerItemMain
+import app.navigation.model.NavigationFooterView
+import app.navigation.model.ProfileModel
+import app.prefs.UserPrefs
+import com.oblalin.aurora.R
 import com.squareup.picasso.Picasso
+import session.UserSession
 
 /**
- * A home shell's drawer: one menu entry per (name, icon, extra); a tapped entry opens the home shell
- * of the app type with the load extra that names its section (as the app's links do).
+ * A home shell's drawer, in NavigationDrawerAdapter's rows: the profile header (a tap opens one's own
+ * profile in [profileScreen], its dashboard text the home section), one entry per area (its name, its
+ * icon, which tells it apart, and what a tap opens), a spacer, the footer rows Help and feedback
+ * ([helpScreen]) and Sign out (the logout relay that App handles), and the app version. The
+ * toolbar control [drawerButton] opens it; [entries] are read each time, as the org's config
+ * switches areas on or off.
  */
 class HomeDrawer(
     private val activity: Activity,
-    drawerLayout: DrawerLayout?,
+    private val drawerLayout: DrawerLayout?,
+    drawerButton: View,
     list: RecyclerView,
-    private val entries: List<Triple<Int, Int, String>>,
+    private val entries: () -> List<Entry>,
+    private val profileScreen: Class<out Activity>,
+    private val helpScreen: Class<out Activity>,
+    private val showHome: () -> Unit,
 ) : NavigateListner {
 
+    /** A drawer entry: its name, its icon (one entry an icon) and what a tap opens. */
+    class Entry(val name: Int, val icon: Int, val open: () -> Unit)
+
+    private val adapter = NavigationDrawerAdapter(drawerLayout, Picasso.Builder(activity).build(), this)
+    private var shown: List<Entry> = emptyList()
+
     init {
-        val adapter = NavigationDrawerAdapter(drawerLayout, Picasso.Builder(activity).build(), this)
+        drawerButton.visibility = View.VISIBLE
+        drawerButton.setOnClickListener {
+            refresh()
+            drawerLayout?.openDrawer(GravityCompat.START)
+        }
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
-        adapter.submitList(entries.map { NavigationDrawerItemMain(1, false, NavigationDrawerItem(activity.getString(it.first), it.second)) })
+        refresh()
+    }
+
+    /** Builds the rows again from the user and the current entries; a first list is applied at once, without a diff. */
+    fun refresh() {
+        shown = entries()
+        val rows = ArrayList<Any>()
+        rows.add(NavigationDrawerItemMain(0, false, ProfileModel(UserPrefs.getUserName(), UserSession.smallPhotoUrl)))
+        shown.mapTo(rows) { NavigationDrawerItemMain(1, false, NavigationDrawerItem(activity.getString(it.name), it.icon)) }
+        rows.add(NavigationDrawerItemMain(2, false, EmptyView(activity.resources.getDimensionPixelSize(R.dimen.drawer_spacer))))
+        rows.add(NavigationDrawerItemMain(3, false, NavigationFooterView(activity.getString(R.string.drawer_help_feedback))))
+        rows.add(NavigationDrawerItemMain(3, false, NavigationFooterView(activity.getString(R.string.drawer_sign_out))))
+        rows.add(NavigationDrawerItemMain(4, false, NavigationAppVersion()))
+        adapter.submitList(null)
+        adapter.submitList(rows)
     }
 
     override fun navigationItemClicked(resId: Int) {
-        val extra = entries.firstOrNull { it.second == resId }?.third ?: return
-        activity.startActivity(IntentFactory.getHomeIntent(activity).putExtra(extra, true))
+        shown.firstOrNull { it.icon == resId }?.open?.invoke()
     }
 
     override fun itemClicked(name: String) {
+        if (name == activity.getString(R.string.drawer_help_feedback)) {
+            activity.startActivity(Intent(activity, helpScreen))
+        } else if (name == activity.getString(R.string.drawer_sign_out)) {
+            if (LogoutEventRelay.instance == null) {
+                synchronized(LogoutEventRelay::class.java) {
+                    if (LogoutEventRelay.instance == null) {
+                        LogoutEventRelay.instance = LogoutEventRelay()
+                    }
+                }
+            }
+            LogoutEventRelay.instance!!.emitLogout()
+        }
     }
 
     override fun profileClicked(dashboard: Boolean) {
+        if (dashboard) {
+            showHome()
+        } else {
+            activity.startActivity(Intent(activity, profileScreen).putExtra("contentType", "SelfProfile"))
+        }
     }
 }

@@ -1,34 +1,97 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.prefs.UserPrefs
 import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 
 /**
  * Home shell of the sfcore app type (app type 1), on the commit's HomeBaseActivity (alerts sheet,
- * help feedback); it shows the home dashboard (HomeNewFragment). Links open it with
- * "comingfrom" / "comingFromLink" and a load* extra naming the section to show; a progress view
- * stays up until the first section is ready or a deep link has been handled.
+ * help feedback); it shows the home dashboard (HomeNewFragment) or the section that the intent names.
+ * Links open it with "comingfrom" / "comingFromLink" and a load* extra naming the section to show
+ * (or comingfrom "NewslettersLink"), pushes with a "screenName"; a progress view stays up until the
+ * first section is ready or a deep link has been handled. The toolbar control opens the drawer
+ * (HomeDrawer), whose entries show the same sections or start the areas' screens.
  */
 class Home_BaseActivity : HomeBaseActivity() {
+    private var drawer: HomeDrawer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_shell)
         findViewById<TextView>(R.id.homeUserName).text = UserPrefs.getUserName()
-        com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer(this, findViewById(R.id.homeDrawer), findViewById(R.id.navigationRecyclerView), listOf(
-            Triple(R.string.drawer_home, R.drawable.ic_pin_favourites_dashbaord_dark, "startDashboard"),
-            Triple(R.string.drawer_questions, R.drawable.ic_search_question, "loadQuestionList"),
-            Triple(R.string.drawer_must_reads, R.drawable.ic_bookmark_enabled, "loadMustRead")))
-        if (savedInstanceState == null) {
-            val section = if (intent.getBooleanExtra("loadQuestionList", false))
-                com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment()
-            else if (intent.getBooleanExtra("loadMustRead", false)) com.oblalin.aurora.zeus.mustread.MustReadFragment() else HomeNewFragment()
-            supportFragmentManager.beginTransaction().replace(R.id.homeContent, section).commit()
+        drawer = HomeDrawer(this, findViewById(R.id.homeDrawer), findViewById(R.id.drawerButton), findViewById(R.id.navigationRecyclerView), ::drawerEntries,
+            DetailActivity_All::class.java, com.oblalin.aurora.sfcore.help.HelpFeedbackActivity::class.java) { showSection("startDashboard") }
+        if (savedInstanceState == null) showSection(sectionOf(intent))
+    }
+
+    /** The drawer's entries: one per area of the sfcore screens, less those that the org's config switches off. */
+    private fun drawerEntries(): List<HomeDrawer.Entry> {
+        val entries = arrayListOf(
+            HomeDrawer.Entry(R.string.drawer_home, R.drawable.ic_pin_favourites_dashbaord_dark) { showSection("startDashboard") })
+        if (config.AppConfig.isFeedEnabled()) entries.add(HomeDrawer.Entry(R.string.drawer_feed, R.drawable.ic_news) { showSection("loadHomeFeed") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_sites, R.drawable.ic_search_site) { showSection("loadSiteListing") })
+        entries.add(HomeDrawer.Entry(R.string.tile_people, R.drawable.ic_stacked_people_outline) { showSection("loadPeopleList") })
+        entries.add(HomeDrawer.Entry(R.string.events, R.drawable.ic_event_fallback) { showSection("loadEvents") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_must_reads, R.drawable.ic_bookmark_enabled) { showSection("loadMustRead") })
+        if (config.AppConfig.isQuestionAnswerEnabled()) entries.add(HomeDrawer.Entry(R.string.drawer_questions, R.drawable.ic_search_question) { showSection("loadQuestionList") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_notifications, R.drawable.ic_notification_) { showSection("loadNotificationTab") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_newsletters, R.drawable.ic_content) { showSection("NewslettersLink") })
+        if (app.events2.AppSettings.isRecognitionHubEnabled()) {
+            entries.add(HomeDrawer.Entry(R.string.drawer_recognition, R.drawable.ic_award_prize_box_new) { showSection("recognitionDashboard") })
+            entries.add(HomeDrawer.Entry(R.string.drawer_reward_store, R.drawable.ic_business_case) { showSection("recognitionRewardStore") })
         }
+        entries.add(HomeDrawer.Entry(R.string.drawer_search, R.drawable.ic_search_grey) {
+            startActivity(Intent(this, SearchDetailBase_Activity::class.java).putExtra("contentType", "SearchDetail").putExtra("searchString", ""))
+        })
+        if (app.events2.AppSettings.isEnterpriseSearchMfeEnabled()) entries.add(HomeDrawer.Entry(R.string.enterprise_search, R.drawable.ic_search_page) {
+            startActivity(Intent(this, com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java))
+        })
+        entries.add(HomeDrawer.Entry(R.string.drawer_files, R.drawable.ic_file_default) {
+            startActivity(Intent(this, com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java))
+        })
+        entries.add(HomeDrawer.Entry(R.string.surveys, R.drawable.ic_vote) {
+            startActivity(Intent(this, com.oblalin.aurora.survey.ui.PulseSurveyActivity::class.java).putExtra("mix_panel_source", "navigation_drawer"))
+        })
+        return entries
+    }
+
+    /** The section that [intent] names: a load* extra, comingfrom "NewslettersLink" or a recognition screenName; else the dashboard. */
+    private fun sectionOf(intent: Intent): String =
+        listOf("loadHomeFeed", "loadSiteListing", "loadPeopleList", "loadEvents", "loadMustRead", "loadQuestionList",
+            "loadNotificationTab", "loadFavListing", "loadPopular").firstOrNull { intent.getBooleanExtra(it, false) }
+            ?: intent.getStringExtra("comingfrom")?.takeIf { it == "NewslettersLink" }
+            ?: intent.getStringExtra("screenName")?.takeIf { it == "recognitionDashboard" || it == "recognitionRewardStore" }
+            ?: "startDashboard"
+
+    /**
+     * Shows [section] in the content frame; the people directory, which needs the drawer shell's search
+     * bar and filter drawer, opens in that shell. Favourites and popular have no screen of their own:
+     * the dashboard shows.
+     */
+    fun showSection(section: String) {
+        val fragment = when (section) {
+            "loadHomeFeed" -> com.oblalin.aurora.feed.ui.feed_list.FeedFragment()
+            "loadSiteListing" -> com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment()
+            "loadPeopleList" -> {
+                startActivity(Intent(this, com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java).putExtra("loadPeopleList", true))
+                return
+            }
+            "loadEvents" -> com.oblalin.aurora.sfcore.navigation_drawer.events.EventsTabsFragment.newInstance()
+            "loadMustRead" -> com.oblalin.aurora.zeus.mustread.MustReadFragment()
+            "loadQuestionList" -> com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment()
+            "loadNotificationTab" -> com.oblalin.aurora.zeus.notification.NotificationListFragment()
+            "NewslettersLink" -> com.oblalin.aurora.utility.newsletter.NewsletterArchiveListFragment()
+            "recognitionDashboard" -> com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
+            "recognitionRewardStore" -> com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment()
+            else -> HomeNewFragment()
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.homeContent, fragment).commit()
     }
 
     /** Hides the progress view shown while a deep link or the first section loads. */
@@ -61,13 +124,16 @@ class Home_BaseActivity : HomeBaseActivity() {
         findViewById<TextView>(R.id.homeUserName)?.setTextColor(color)
     }
 
-    /** Re-reads the user's details shown in the shell's header. */
+    /** Re-reads the user's details shown in the shell's header and the drawer's rows. */
     fun refreshNavigationItems() {
         findViewById<TextView>(R.id.homeUserName)?.text = UserPrefs.getUserName()
+        drawer?.refresh()
     }
 
-    /** Loads the home dashboard again (after the config or the connection changed). */
+    /** Loads the home dashboard again (after the config or the connection changed), when it is the section shown. */
     fun reloadHomeContent() {
-        supportFragmentManager.beginTransaction().replace(R.id.homeContent, HomeNewFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.homeContent) is HomeNewFragment) {
+            supportFragmentManager.beginTransaction().replace(R.id.homeContent, HomeNewFragment()).commit()
+        }
     }
 }

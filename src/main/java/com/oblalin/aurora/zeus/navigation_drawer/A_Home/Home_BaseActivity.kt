@@ -1,30 +1,72 @@
 package com.oblalin.aurora.zeus.navigation_drawer.A_Home
 
+import android.content.Intent
+import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 
 /**
  * Home shell of the zeus app type (app type 2). Deep links name the screen to open in the
  * "screenName" extra, with "comingfrom" and "comingFromLink" telling where the request came from.
+ * The toolbar control opens the drawer (HomeDrawer), whose entries show the sections or start the
+ * areas' screens.
  */
 class Home_BaseActivity : NavigationDrawerActivity() {
     /** The dimming overlay over the content while a search bar is open (the people directory hides it). */
-    val overlayView: android.view.View get() = findViewById(com.oblalin.aurora.R.id.overlayView)
+    val overlayView: android.view.View get() = findViewById(R.id.overlayView)
 
-    /** The shell opens on the zeus home tab, or the section that a load extra names, in the drawer's content frame. */
+    /** The shell opens on the zeus home tab, or the section that a load extra or the screenName names, in the drawer's content frame. */
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer(this, drawerLayout, findViewById(com.oblalin.aurora.R.id.navigationRecyclerView), listOf(
-            Triple(com.oblalin.aurora.R.string.drawer_home, com.oblalin.aurora.R.drawable.ic_pin_favourites_dashbaord_dark, "startDashboard"),
-            Triple(com.oblalin.aurora.R.string.tile_people, com.oblalin.aurora.R.drawable.ic_stacked_people_outline, "loadPeopleList"),
-            Triple(com.oblalin.aurora.R.string.drawer_notifications, com.oblalin.aurora.R.drawable.ic_notification_, "loadNotificationTab")))
+        HomeDrawer(this, drawerLayout, findViewById(R.id.drawerButton), findViewById(R.id.navigationRecyclerView), ::drawerEntries,
+            DetailActivity_All::class.java, com.oblalin.aurora.zeus.help.HelpFeedbackActivity::class.java) { showSection("startDashboard") }
         if (savedInstanceState == null) {
-            val section = if (intent.getBooleanExtra("loadPeopleList", false))
-                com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment()
-            else if (intent.getBooleanExtra("loadNotificationTab", false)) com.oblalin.aurora.zeus.notification.NotificationListFragment()
-            else if (intent.getStringExtra("screenName") == "recognitionDashboard") com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
-            else com.oblalin.aurora.zeus.home.fragment.HomeNewFragment()
-            supportFragmentManager.beginTransaction()
-                .replace(com.oblalin.aurora.R.id.content_wrap, section).commit()
+            showSection(listOf("loadHomeFeed", "loadSiteListing", "loadPeopleList", "loadMustRead", "loadNotificationTab")
+                .firstOrNull { intent.getBooleanExtra(it, false) } ?: intent.getStringExtra("screenName") ?: "startDashboard")
         }
+    }
+
+    /** The drawer's entries: one per area of the zeus screens, less those that the org's config switches off. */
+    private fun drawerEntries(): List<HomeDrawer.Entry> {
+        val entries = arrayListOf(
+            HomeDrawer.Entry(R.string.drawer_home, R.drawable.ic_pin_favourites_dashbaord_dark) { showSection("startDashboard") })
+        if (config.AppConfig.isFeedEnabled()) entries.add(HomeDrawer.Entry(R.string.drawer_feed, R.drawable.ic_news) { showSection("loadHomeFeed") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_sites, R.drawable.ic_search_site) { showSection("loadSiteListing") })
+        entries.add(HomeDrawer.Entry(R.string.tile_people, R.drawable.ic_stacked_people_outline) { showSection("loadPeopleList") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_must_reads, R.drawable.ic_bookmark_enabled) { showSection("loadMustRead") })
+        entries.add(HomeDrawer.Entry(R.string.drawer_notifications, R.drawable.ic_notification_) { showSection("loadNotificationTab") })
+        if (app.events2.AppSettings.isRecognitionHubEnabled()) {
+            entries.add(HomeDrawer.Entry(R.string.drawer_recognition, R.drawable.ic_award_prize_box_new) { showSection("recognitionDashboard") })
+            entries.add(HomeDrawer.Entry(R.string.drawer_reward_store, R.drawable.ic_business_case) { showSection("recognitionRewardStore") })
+        }
+        entries.add(HomeDrawer.Entry(R.string.drawer_search, R.drawable.ic_search_grey) {
+            startActivity(Intent(this, SearchDetailBase_Activity::class.java).putExtra("contentType", "SearchDetail").putExtra("searchString", ""))
+        })
+        if (app.events2.AppSettings.isEnterpriseSearchMfeEnabled()) entries.add(HomeDrawer.Entry(R.string.enterprise_search, R.drawable.ic_search_page) {
+            startActivity(Intent(this, com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java))
+        })
+        entries.add(HomeDrawer.Entry(R.string.surveys, R.drawable.ic_vote) {
+            startActivity(Intent(this, com.oblalin.aurora.survey.ui.PulseSurveyActivity::class.java).putExtra("mix_panel_source", "navigation_drawer"))
+        })
+        entries.add(HomeDrawer.Entry(R.string.drawer_chats, R.drawable.ic_chat) {
+            startActivity(Intent(this, com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity::class.java))
+        })
+        return entries
+    }
+
+    /** Shows [section] (a load extra or a recognition screenName; anything else the home tab) in the content frame, in place of the loading view. */
+    fun showSection(section: String) {
+        val fragment = when (section) {
+            "loadHomeFeed" -> com.oblalin.aurora.feed.ui.feed_list.FeedFragment()
+            "loadSiteListing" -> com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment()
+            "loadPeopleList" -> com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment()
+            "loadMustRead" -> com.oblalin.aurora.zeus.mustread.MustReadFragment()
+            "loadNotificationTab" -> com.oblalin.aurora.zeus.notification.NotificationListFragment()
+            "recognitionDashboard" -> com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
+            "recognitionRewardStore" -> com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment()
+            else -> com.oblalin.aurora.zeus.home.fragment.HomeNewFragment()
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.content_wrap, fragment).commit()
+        onFragmentResumed()
     }
 }
