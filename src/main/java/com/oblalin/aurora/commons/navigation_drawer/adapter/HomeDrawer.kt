@@ -52,6 +52,8 @@ class HomeDrawer(
             drawerLayout?.openDrawer(GravityCompat.START)
         }
         list.layoutManager = LinearLayoutManager(activity)
+        // Rebuilt rows replace the old ones at once, with no removal animation keeping them in the list.
+        list.itemAnimator = null
         list.adapter = adapter
         refresh()
     }
