@@ -54,15 +54,18 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
 
     /** Opens [shell]'s drawer from its toolbar control and taps the row showing [text]: the screen it starts, else the shell showing the section. */
     fun openDrawerEntry(shell: Activity, text: String): Activity {
-        shell.findViewById<android.view.View>(R.id.drawerButton).performClick()
         val list = shell.findViewById<android.view.ViewGroup>(R.id.navigationRecyclerView)
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
-            android.view.View.MeasureSpec.makeMeasureSpec(10_000, android.view.View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 800, 10_000)
         fun find(view: android.view.View): android.view.View? =
             if (view is android.widget.TextView && view.text.toString() == text) view
             else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        var row = find(list) ?: error("no drawer row \"$text\" in " + Screens.texts(list))
+        // The drawer reads its rows when it opens (the user's name, the areas switched on): opened again until the row shows.
+        var row = await {
+            shell.findViewById<android.view.View>(R.id.drawerButton).performClick()
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(10_000, android.view.View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 800, 10_000)
+            find(list)
+        }
         while (!row.hasOnClickListeners()) row = row.parent as android.view.View
         while (shadowOf(app).nextStartedActivity != null) Unit
         row.performClick()

@@ -111,9 +111,8 @@ class ContentJobsTest {
 
     @Test
     fun eventsListingTabsListTheEventsOfEachPeriodAndATapOpensTheEvent() {
-        val home = signIn("ada@sfcore.example") as FragmentActivity
-        val tabs = com.oblalin.aurora.sfcore.navigation_drawer.events.EventsTabsFragment.newInstance()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tabs).commitNow()
+        val home = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Events") as FragmentActivity
+        val tabs = driver.await { home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.events.EventsTabsFragment>().firstOrNull() }
         val pager = tabs.binding.viewPager
         assertEquals(4, pager.adapter!!.count)
         pager.currentItem = 3

@@ -38,16 +38,14 @@ class FeedJobsTest {
     fun close() = driver.close()
 
     /** Signs in as the Zeus user (as StartTest does), which gives the app the server's address. */
-    private fun signIn() {
-        val screen = driver.signIn("grace@zeus.example")
+    private fun signIn(): android.app.Activity {
+        return driver.signIn("grace@zeus.example")
     }
 
     /** Opens the feed in its host and taps the comment button of the post at [position]: the reply screen's list. */
     private fun openReplies(position: Int): RecyclerView {
-        signIn()
-        val host = driver.launch(FeedBaseActivity::class.java)
-        val feed = FeedFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        val host = driver.openDrawerEntry(signIn(), "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         driver.await { posts.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<android.view.View>(R.id.commentButton).performClick()
         val screen = driver.next() as FeedBaseActivity

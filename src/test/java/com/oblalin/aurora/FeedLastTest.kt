@@ -47,19 +47,17 @@ class FeedLastTest {
         return home
     }
 
-    /** Opens the zeus feed in its host: the first post's row. */
-    private fun firstPost(): View {
-        val host = driver.launch(FeedBaseActivity::class.java)
-        val feed = FeedFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+    /** Opens the zeus feed from [home]'s drawer: the first post's row. */
+    private fun firstPost(home: Activity): View {
+        val host = driver.openDrawerEntry(home, "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         return driver.await { posts.findViewHolderForAdapterPosition(0)?.itemView }
     }
 
     @Test
     fun withoutEmployeeAdvocacyACampaignPostOffersNoShareButton() {
-        signIn()
-        assertEquals(View.GONE, firstPost().findViewById<View>(R.id.shareCampaignButton).visibility)
+        assertEquals(View.GONE, firstPost(signIn()).findViewById<View>(R.id.shareCampaignButton).visibility)
     }
 
     @Test
@@ -67,7 +65,7 @@ class FeedLastTest {
         val home = signIn()
         // The organisation has employee advocacy on, as the feed reads it.
         app.prefs.AppPreferences.preferences.edit().putBoolean("isEmployeeAdvocacyEnabled", true).commit()
-        val share = firstPost().findViewById<View>(R.id.shareCampaignButton)
+        val share = firstPost(home).findViewById<View>(R.id.shareCampaignButton)
         assertEquals(View.VISIBLE, share.visibility)
         share.performClick()
         val screen = driver.next() as ShareCampaignActivity

@@ -34,10 +34,8 @@ class FeedOptionsTest {
     fun close() = driver.close()
 
     private fun openFeed(): RecyclerView {
-        val screen = driver.signIn("grace@zeus.example")
-        val host = driver.launch(FeedBaseActivity::class.java)
-        val fragment = FeedFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
+        val fragment = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         driver.await { list.findViewHolderForAdapterPosition(0) }
         return list

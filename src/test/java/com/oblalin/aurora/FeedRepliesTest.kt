@@ -39,16 +39,14 @@ class FeedRepliesTest {
     @After
     fun close() = driver.close()
 
-    private fun signIn(email: String) {
-        val screen = driver.signIn(email)
+    private fun signIn(email: String): android.app.Activity {
+        return driver.signIn(email)
     }
 
     /** Signs in as the Zeus user, opens the feed and taps the first post's comment button: the reply screen. */
     private fun openReplies(): ZeusReplyFragment {
-        signIn("grace@zeus.example")
-        val host = driver.launch(FeedBaseActivity::class.java)
-        val feed = FeedFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        val host = driver.openDrawerEntry(signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         driver.await { posts.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.commentButton).performClick()
         val replies = driver.next() as FeedBaseActivity

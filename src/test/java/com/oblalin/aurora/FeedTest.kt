@@ -34,15 +34,13 @@ class FeedTest {
     }
 
     /** Signs in as the Zeus user (as StartTest does), which gives the app the server's address. */
-    private fun signIn() {
-        val screen = driver.signIn("grace@zeus.example")
+    private fun signIn(): android.app.Activity {
+        return driver.signIn("grace@zeus.example")
     }
 
     private fun openFeed(): Pair<FeedFragment, RecyclerView> {
-        signIn()
-        val host = driver.launch(FeedBaseActivity::class.java)
-        val fragment = FeedFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = driver.openDrawerEntry(signIn(), "Feed") as androidx.fragment.app.FragmentActivity
+        val fragment = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         driver.await { list.adapter!!.itemCount > 0 }
         return fragment to list

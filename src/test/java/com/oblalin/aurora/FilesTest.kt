@@ -123,8 +123,7 @@ class FilesTest {
 
     @Test
     fun aChosenFileSourceListsWhatTheServerHoldsAndOpensItsFolderAndFile() {
-        signIn("ada@sfcore.example")
-        val sources = driver.launch(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java)
+        val sources = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Files")
         sources.findViewById<View>(R.id.layout_cloud_container).performClick()
         driver.await { Screens.texts(sources).contains("Policies") }
         clickText(sources, "Policies")

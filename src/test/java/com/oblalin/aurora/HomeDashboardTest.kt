@@ -61,10 +61,7 @@ class HomeDashboardTest {
     @Test
     fun theMustReadListIsReachedFromTheDrawerAndFromTheMustReadsLinkAndShowsTheServersMustReads() {
         val home = signIn("ada@sfcore.example")
-        val drawer = home.findViewById<RecyclerView>(R.id.navigationRecyclerView)
-        val entry = driver.await { (0 until drawer.childCount).map { drawer.getChildAt(it) }.firstOrNull { Screens.texts(it).contains("Must reads") } }
-        entry.findViewById<android.view.View>(R.id.itemLayout).performClick()
-        assertShowsTheMustReads(driver.next())
+        assertShowsTheMustReads(driver.openDrawerEntry(home, "Must reads"))
         IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"MustReads","peopleID":""}""", false, false)
         assertShowsTheMustReads(driver.next())
         assertEquals(2, driver.server.store.requests.count { it == "GET /v1/content/must-reads -> 200" })

@@ -63,9 +63,8 @@ class NewslettersTest {
         driver.server.store.list("newsletters").map { it.asJsonObject }.filter { it.has("sentAt") }.forEach {
             it.addProperty("sentAt", java.time.LocalDate.now().minusDays(daysAgo.getValue(it.get("id").asString)).toString() + "T09:00:00Z")
         }
-        val home = signIn("ada@sfcore.example") as FragmentActivity
-        val archive = NewsletterArchiveListFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, archive).commitNow()
+        val home = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Newsletters") as FragmentActivity
+        val archive = driver.await { home.supportFragmentManager.fragments.filterIsInstance<NewsletterArchiveListFragment>().firstOrNull() }
         val list = archive.requireView().findViewById<RecyclerView>(R.id.newsletterList)
         driver.await { rows(list).contains("Annual review") }
         assertEquals(listOf("December update", "Benefits enrolment", "Annual review"), rows(list).filter { it != "" }.distinct().take(3))

@@ -51,9 +51,8 @@ class PeopleTest {
 
     @Test
     fun theDirectoryListsSearchesAndATapOpensTheProfile() {
-        val home = signIn("grace@zeus.example") as FragmentActivity
-        val people = PeopleTabFragment()
-        home.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, people).commitNow()
+        val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "People") as FragmentActivity
+        val people = driver.await { home.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }
         val list = people.peopleListRecyclerView
         driver.await { list.adapter!!.itemCount == 5 }
         assertEquals(listOf("Ana Lopez", "Ben Okafor", "Chen Wei", "Dana Fischer", "Eli Cohen"), names(list))
@@ -72,9 +71,8 @@ class PeopleTest {
         for (i in 10..24) driver.server.store.list("peopleDirectory").add(com.google.gson.JsonObject().apply {
             addProperty("peopleId", "z$i"); addProperty("id", "z$i"); addProperty("name", "Zed Person $i"); addProperty("title", "Analyst")
         })
-        val home = signIn("grace@zeus.example") as FragmentActivity
-        val people = PeopleTabFragment()
-        home.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, people).commitNow()
+        val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "People") as FragmentActivity
+        val people = driver.await { home.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }
         val list = people.peopleListRecyclerView
         driver.await { list.adapter!!.itemCount == 16 }
         list.measure(0, 0); list.layout(0, 0, 1080, 400); list.scrollBy(0, 10_000)
@@ -91,9 +89,8 @@ class PeopleTest {
 
     @Test
     fun aSearchThatMatchesNobodyShowsTheEmptyState() {
-        val home = signIn("grace@zeus.example") as FragmentActivity
-        val people = PeopleTabFragment()
-        home.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, people).commitNow()
+        val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "People") as FragmentActivity
+        val people = driver.await { home.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }
         driver.await { people.peopleListRecyclerView.adapter!!.itemCount == 5 }
         people.searchEditTextPeopleTab.setText("nobody here")
         driver.await { people.emptyStateLayout.visibility == View.VISIBLE }
@@ -117,9 +114,7 @@ class PeopleTest {
 
     @Test
     fun onesOwnProfileShowsTheCallerAndAPickedCoverImageIsUploadedAndShown() {
-        signIn("grace@zeus.example")
-        val profile = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
-            Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtra("contentType", "SelfProfile"))
+        val profile = driver.openDrawerEntry(signIn("grace@zeus.example"), "Grace Hopper")
         driver.await { Screens.texts(profile).contains("Admiral - Navy") }
         assertTrue(Screens.texts(profile).contains("Grace Hopper"))
         profile.findViewById<View>(R.id.widget_profile_banner_cover).performClick()

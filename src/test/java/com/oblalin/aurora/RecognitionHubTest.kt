@@ -41,8 +41,9 @@ class RecognitionHubTest {
 
     /** Opens the dashboard from a recognition link, as the app does; returns its shell and fragment. */
     private fun openDashboard(): Pair<FragmentActivity, RecognitionHubFragment> {
-        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition" }, signIn())
-        val shell = driver.next() as FragmentActivity
+        val home = signIn()
+        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true) // the org has the recognition hub on
+        val shell = driver.openDrawerEntry(home, "Recognition") as FragmentActivity
         return shell to driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
     }
 

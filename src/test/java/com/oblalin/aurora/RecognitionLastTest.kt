@@ -49,8 +49,7 @@ class RecognitionLastTest {
 
     /** Opens the dashboard from a recognition link, as the app does; returns its shell and list. */
     private fun openDashboard(): Pair<FragmentActivity, RecyclerView> {
-        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition" }, signIn())
-        val shell = driver.next() as FragmentActivity
+        val shell = driver.openDrawerEntry(signIn(), "Recognition") as FragmentActivity
         val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
         return shell to hub.requireView() as RecyclerView
     }
@@ -140,11 +139,10 @@ class RecognitionLastTest {
 
     @Test
     fun onesOwnProfileOpensItsRecognitionTabWhichShowsTheRewardWallet() {
-        signIn()
+        val home = signIn()
         app.events2.AppSettings.mainPrefs.edit().putBoolean("isRecognitionHubFeatureEnabled", true).putBoolean("isAwardsEnabled", true)
             .putBoolean("isRecognitionEnabled", true).commit()
-        val profile = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
-            android.content.Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtra("contentType", "SelfProfile"))
+        val profile = driver.openDrawerEntry(home, "Grace Hopper")
         driver.await { Screens.texts(profile).contains("Grace Hopper") }
         val tab = driver.await { (profile as FragmentActivity).supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments
             ?.filterIsInstance<com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment>()?.firstOrNull() }

@@ -59,8 +59,8 @@ class RewardOrdersTest {
         app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
         app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)
         app.events2.AppSettings.setRecognitionUserReady(true)
-        val store = RewardStoreFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, store).commitNow()
+        val shell = driver.openDrawerEntry(home, "Reward store") as FragmentActivity
+        val store = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
         return store
     }
 

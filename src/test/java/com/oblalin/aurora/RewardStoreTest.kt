@@ -44,8 +44,8 @@ class RewardStoreTest {
         var home = driver.next(15_000)
         while (home is SplashActivity) home = driver.next(15_000)
         rewardsOn()
-        val store = RewardStoreFragment()
-        (home as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, store).commitNow()
+        val shell = driver.openDrawerEntry(home, "Reward store") as FragmentActivity
+        val store = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
         return store
     }
 

@@ -30,9 +30,8 @@ class SitesCallerTest {
     fun aFollowFromTheSiteListIsRecordedForTheSignedInUser() {
         driver.server.store.list("sites").add(com.google.gson.JsonParser.parseString(
             """{"siteId":"s-3","title":"Book club","access":"public","categoryName":"Communities"}"""))
-        val home = signIn("grace@zeus.example") as FragmentActivity
-        val fragment = SiteListFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "Sites") as FragmentActivity
+        val fragment = driver.await { home.supportFragmentManager.fragments.filterIsInstance<SiteListFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.siteRecycler)
         driver.await { layout(list); (0 until list.childCount).any { Screens.texts(list.getChildAt(it)).contains("Book club") } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains("Book club") }

@@ -90,9 +90,8 @@ class SitesTest {
 
     @Test
     fun theSiteListListsRefreshesSearchesAndOpensASite() {
-        val home = signIn("grace@zeus.example") as FragmentActivity
-        val fragment = SiteListFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "Sites") as FragmentActivity
+        val fragment = driver.await { home.supportFragmentManager.fragments.filterIsInstance<SiteListFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.siteRecycler)
         driver.await { rows(list).containsAll(listOf("Engineering", "* Design Guild")) }
         driver.server.store.list("sites").add(com.google.gson.JsonParser.parseString("""{"siteId":"s-3","title":"Book club","access":"public"}"""))
@@ -113,9 +112,8 @@ class SitesTest {
     fun aSiteRowFollowsAndUnfollowsTheSite() {
         driver.server.store.list("sites").add(com.google.gson.JsonParser.parseString(
             """{"siteId":"s-3","title":"Book club","access":"public","categoryName":"Communities"}"""))
-        val home = signIn("grace@zeus.example") as FragmentActivity
-        val fragment = SiteListFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "Sites") as FragmentActivity
+        val fragment = driver.await { home.supportFragmentManager.fragments.filterIsInstance<SiteListFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.siteRecycler)
         driver.await { rows(list).contains("Book club") }
         val follow = home.getString(R.string.msg_follow)

@@ -21,14 +21,13 @@ class SurveyHelpTest {
     fun close() = driver.close()
 
     /** Signs in as StartTest does, so that the app holds a session pointing at the stand-in server. */
-    private fun signIn(email: String) {
-        driver.signIn(email)
+    private fun signIn(email: String): Activity {
+        return driver.signIn(email)
     }
 
     @Test
     fun helpFeedbackIsSentOnlyOnceTitleAndMessageAreFilledAndTheServerStoresIt() {
-        signIn("grace@zeus.example")
-        val screen = driver.launch(HelpFeedbackActivity::class.java)
+        val screen = driver.openDrawerEntry(signIn("grace@zeus.example"), "Help and feedback") as HelpFeedbackActivity
         val send = screen.binding.sendButton
         screen.binding.subjectSelectionDropdown.setSelection(1)
         driver.await { screen.viewModel.selectedCategory == 1 }
@@ -54,8 +53,7 @@ class SurveyHelpTest {
 
     @Test
     fun theSfcoreFormSendsTopicTitleMessageAndResearchConsentToTheServer() {
-        signIn("ada@sfcore.example")
-        val screen = driver.launch(com.oblalin.aurora.sfcore.help.HelpFeedbackActivity::class.java)
+        val screen = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Help and feedback") as com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
         val send = screen.binding.sendButton
         screen.binding.feedbackTitle.setText("Search")
         driver.await { true }

@@ -84,9 +84,8 @@ class SurveysTest {
     @Test
     fun theChatNotificationsScreenListsTheServersChatNotifications() {
         signIn("grace@zeus.example")
-        val host = driver.launch(FragmentActivity::class.java)
-        val screen = ChatNotificationsFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val host = driver.openDrawerEntry(home, "Chats") as FragmentActivity
+        val screen = driver.await { host.supportFragmentManager.fragments.filterIsInstance<ChatNotificationsFragment>().firstOrNull() }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.chatList)
         val row = driver.await { list.findViewHolderForAdapterPosition(0)?.itemView as TextView? }
         assertEquals("Design team\nGrace Hopper\nThe review moved to 3 pm", row.text.toString())
@@ -96,7 +95,7 @@ class SurveysTest {
     @Test
     fun sfcoreFeedbackThatFailsToSendIsMarkedForResendingAndTheFailureIsShown() {
         signIn()
-        val screen = driver.launch(com.oblalin.aurora.sfcore.help.HelpFeedbackActivity::class.java)
+        val screen = driver.openDrawerEntry(home, "Help and feedback") as com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
         screen.binding.feedbackTitle.setText("Search")
         screen.binding.message.setText("How do I find old posts?")
         driver.await { screen.binding.sendButton.isEnabled }
@@ -109,13 +108,13 @@ class SurveysTest {
     @Test
     fun aPendingSurveyOfTheListingShowsTheBannerOnTheHelpScreen() {
         signIn("grace@zeus.example")
-        val before = driver.launch(com.oblalin.aurora.zeus.help.HelpFeedbackActivity::class.java)
+        val before = driver.openDrawerEntry(home, "Help and feedback") as com.oblalin.aurora.zeus.help.HelpFeedbackActivity
         driver.await { true }
         assertEquals(View.GONE, before.binding.surveyAlertInHnF.visibility)
         IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"Surveys"}""", false, false)
         val listing = driver.next() as PulseSurveyActivity
         driver.await { androidx.lifecycle.ViewModelProvider(listing)[com.oblalin.aurora.survey.view_model.SurveyViewModel::class.java].surveyList.value }
-        val screen = driver.launch(com.oblalin.aurora.zeus.help.HelpFeedbackActivity::class.java)
+        val screen = driver.openDrawerEntry(home, "Help and feedback") as com.oblalin.aurora.zeus.help.HelpFeedbackActivity
         driver.await { screen.binding.surveyAlertInHnF.visibility == View.VISIBLE }
     }
 }

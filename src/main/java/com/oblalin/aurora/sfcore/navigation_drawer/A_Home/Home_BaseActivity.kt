@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.prefs.UserPrefs
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer
@@ -72,10 +73,11 @@ class Home_BaseActivity : HomeBaseActivity() {
     /**
      * Shows [section] in the content frame; the people directory, which needs the drawer shell's search
      * bar and filter drawer, opens in that shell. Favourites and popular have no screen of their own:
-     * the dashboard shows.
+     * the dashboard shows. The dashboard stays in the shell, hidden under another section, as it
+     * handles the app's events (a campaign shared from the feed, its thanks).
      */
     fun showSection(section: String) {
-        val fragment = when (section) {
+        val fragment: Fragment? = when (section) {
             "loadHomeFeed" -> com.oblalin.aurora.feed.ui.feed_list.FeedFragment()
             "loadSiteListing" -> com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment()
             "loadPeopleList" -> {
@@ -89,9 +91,20 @@ class Home_BaseActivity : HomeBaseActivity() {
             "NewslettersLink" -> com.oblalin.aurora.utility.newsletter.NewsletterArchiveListFragment()
             "recognitionDashboard" -> com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
             "recognitionRewardStore" -> com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment()
-            else -> HomeNewFragment()
+            else -> null
         }
-        supportFragmentManager.beginTransaction().replace(R.id.homeContent, fragment).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        val home = supportFragmentManager.fragments.firstOrNull { it is HomeNewFragment }
+        supportFragmentManager.fragments.filter { it.id == R.id.homeContent && it !== home }.forEach { transaction.remove(it) }
+        if (fragment != null) {
+            home?.let { transaction.hide(it) }
+            transaction.add(R.id.homeContent, fragment)
+        } else if (home != null) {
+            transaction.show(home)
+        } else {
+            transaction.add(R.id.homeContent, HomeNewFragment())
+        }
+        transaction.commit()
     }
 
     /** Hides the progress view shown while a deep link or the first section loads. */

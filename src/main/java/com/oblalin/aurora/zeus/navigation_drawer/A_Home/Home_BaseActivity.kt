@@ -54,9 +54,13 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         return entries
     }
 
-    /** Shows [section] (a load extra or a recognition screenName; anything else the home tab) in the content frame, in place of the loading view. */
+    /**
+     * Shows [section] (a load extra or a recognition screenName; anything else the home tab) in the content frame,
+     * in place of the loading view. The home tab stays in the shell, hidden under another section, as it handles the
+     * app's events (a campaign shared from the feed, its thanks).
+     */
     fun showSection(section: String) {
-        val fragment = when (section) {
+        val fragment: androidx.fragment.app.Fragment? = when (section) {
             "loadHomeFeed" -> com.oblalin.aurora.feed.ui.feed_list.FeedFragment()
             "loadSiteListing" -> com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment()
             "loadPeopleList" -> com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment()
@@ -64,9 +68,20 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             "loadNotificationTab" -> com.oblalin.aurora.zeus.notification.NotificationListFragment()
             "recognitionDashboard" -> com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
             "recognitionRewardStore" -> com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment()
-            else -> com.oblalin.aurora.zeus.home.fragment.HomeNewFragment()
+            else -> null
         }
-        supportFragmentManager.beginTransaction().replace(R.id.content_wrap, fragment).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        val home = supportFragmentManager.fragments.firstOrNull { it is com.oblalin.aurora.zeus.home.fragment.HomeNewFragment }
+        supportFragmentManager.fragments.filter { it.id == R.id.content_wrap && it !== home }.forEach { transaction.remove(it) }
+        if (fragment != null) {
+            home?.let { transaction.hide(it) }
+            transaction.add(R.id.content_wrap, fragment)
+        } else if (home != null) {
+            transaction.show(home)
+        } else {
+            transaction.add(R.id.content_wrap, com.oblalin.aurora.zeus.home.fragment.HomeNewFragment())
+        }
+        transaction.commit()
         onFragmentResumed()
     }
 }
