@@ -63,7 +63,8 @@ class NominateTest {
 
     /** Opens the peer award act-1 from its link, as a recognition link or push opens it. */
     private fun openPeerAward(home: Activity): PeerAwardDetailActivity {
-        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition"; recognitionId = "act-1" }, home)
+        eventbus.ColorPalette.instance!!.subject.onNext(eventbus.ColorPalette.InternalLinkEvent(home,
+            """{"linkType":"Internal","landingView":"Recognition","subNavigation":"Recognition","recognitionId":"act-1"}"""))
         return driver.next() as PeerAwardDetailActivity
     }
 
