@@ -1,5 +1,5 @@
-// Part of the stand-in backend (see StandInServer): the content-detail endpoints (notification
-// mark-read from the detail host, org chart), working on the store's collections.
+// Part of the stand-in backend (see StandInServer): the content-detail endpoints (content by id, events,
+// albums, org chart, translation), working on the store's collections.
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,21 +12,6 @@ final class ContentEndpoints {
 
     static void register(StandInServer s) {
         Store st = s.store;
-
-        // Marks the notification named by "notificationID" read.
-        s.route("PUT", "/v1/notifications/read", c -> {
-            String id = c.json().has("notificationID") && !c.json().get("notificationID").isJsonNull()
-                    ? c.json().get("notificationID").getAsString() : null;
-            JsonObject n = id == null ? null : st.find("notifications", "id", id);
-            if (n == null) return StandInServer.Reply.error(404, "notification not found");
-            synchronized (st) {
-                n.addProperty("read", true);
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("status", "success");
-            o.add("result", n);
-            return StandInServer.Reply.ok(o);
-        });
 
         // Future events in the period asked for (this_week, next_week, this_month, after_this_month,
         // counted from today in UTC), soonest first, paged by size and nextPageToken (an offset).
@@ -103,8 +88,7 @@ final class ContentEndpoints {
 
         // A page, blog, album or event by its contentId (page detail, event detail of both variants).
         s.route("GET", "/v1/content/{contentId}", c -> {
-            JsonObject item = st.find("pages", "contentId", c.param("contentId"));
-            if (item == null) item = st.find("events", "contentId", c.param("contentId"));
+            JsonObject item = content(st, c.param("contentId"));
             if (item == null) return StandInServer.Reply.error(404, "content not found");
             if (item.has("type") && "album".equals(item.get("type").getAsString())) {
                 // An album comes with its photos and videos (collection albumMedia), in the order they were added.
@@ -126,8 +110,7 @@ final class ContentEndpoints {
 
         // Records the user's answer to a page's or event's sentiment question ({rating, answer}) on it.
         s.route("POST", "/v1/content/{contentId}/sentiment", c -> {
-            JsonObject page = st.find("pages", "contentId", c.param("contentId"));
-            if (page == null) page = st.find("events", "contentId", c.param("contentId"));
+            JsonObject page = content(st, c.param("contentId"));
             if (page == null) return StandInServer.Reply.error(404, "content not found");
             JsonObject answer = c.json();
             synchronized (st) {
@@ -196,5 +179,14 @@ final class ContentEndpoints {
             o.add("result", result);
             return StandInServer.Reply.ok(o);
         });
+    }
+
+    /** The one place a content id is looked up: pages and events by contentId, then the contents of lists and tiles (contentId or id). */
+    static JsonObject content(Store st, String id) {
+        JsonObject item = st.find("pages", "contentId", id);
+        if (item == null) item = st.find("events", "contentId", id);
+        if (item == null) item = st.find("contents", "contentId", id);
+        if (item == null) item = st.find("contents", "id", id);
+        return item;
     }
 }

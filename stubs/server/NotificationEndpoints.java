@@ -46,12 +46,13 @@ final class NotificationEndpoints {
             }
             JsonObject o = new JsonObject();
             o.addProperty("status", "success");
+            o.add("result", n);
             return StandInServer.Reply.ok(o);
         });
 
         // What a content push lacks: the item's message id and its detail-page address.
         s.route("GET", "/v1/content/{contentId}/type", c -> {
-            JsonObject content = st.find("contents", "id", c.param("contentId"));
+            JsonObject content = ContentEndpoints.content(st, c.param("contentId"));
             if (content == null) return StandInServer.Reply.error(404, "content not found");
             JsonObject o = new JsonObject();
             o.addProperty("ContentMessageId", string(content, "messageId"));

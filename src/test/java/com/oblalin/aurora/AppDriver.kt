@@ -20,11 +20,17 @@ import java.time.Duration
 class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
     val server: StandInServer = StandInServer.start(seed, 0)
 
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
     init {
         System.setProperty(BackendSetting.PROPERTY, server.url())
+        // What the system does when the app's process starts on a device (Robolectric makes them only on first use):
+        // each content provider that the manifest declares is created.
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
+        }
     }
-
-    val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Runs the main looper, its clock moving on, until [done] holds, letting network threads answer in between. */
     fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T {

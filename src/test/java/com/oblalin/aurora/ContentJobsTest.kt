@@ -18,11 +18,6 @@ import org.robolectric.Shadows.shadowOf
 class ContentJobsTest {
     private val driver = AppDriver()
 
-    init {
-        // What the system does on a device from the Picasso AAR's merged manifest entry: the provider gives Picasso.get() its context.
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.oblalin.aurora.com.squareup.picasso")
-    }
-
     @After
     fun close() = driver.close()
 
