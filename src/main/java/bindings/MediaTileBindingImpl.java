@@ -3,7 +3,7 @@ package bindings;
 import android.view.View;
 
 /**
- * The media tile's binding: a tap on the tile hands its media data to the callback.
+ * The media tile's binding: a tap on the tile or its play button hands its media data to the callback.
  * Dirty bits: 1 mediaData, 2 callback.
  */
 public class MediaTileBindingImpl extends MediaTileBinding {
@@ -11,11 +11,13 @@ public class MediaTileBindingImpl extends MediaTileBinding {
 
     public MediaTileBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        root.setOnClickListener(v -> {
+        View.OnClickListener open = v -> {
             if (mCallback != null) {
                 mCallback.onItemClick(mMediaData);
             }
-        });
+        };
+        root.setOnClickListener(open);
+        videoPlayButton.setOnClickListener(open);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,8 +14,10 @@ class TileItem {
     var tileType = 0
     var mediaData: MediaData? = null
 
-    /** A media tile's image or video: its thumbnail and whether it is an image or a video. */
+    /** A media tile's image or video: its thumbnail, whether it is an image or a video, and the album (contentId) and item (mediaId) it shows. */
     class MediaData {
+        var contentId: String? = null
+        var mediaId: String? = null
         var imgThumb: String? = null
         var isImage: Boolean? = null
         var isVideoType = false

@@ -88,6 +88,7 @@ class PeopleTileViewHolder(
                 val childPeopleImageView = CircleImageView(AppContextHolder.appContext)
 
                 AppUtils.loadImageWithPlaceholder(peopleInfo.img, childPeopleImageView, picasso, context)
+                childPeopleImageView.setOnClickListener { callback.onItemClick(peopleInfo) }
 
                 val imgSizeInPx = AppUtils.dpToPx(tileImgSize)
                 val childBackgroundViewLayoutParams = FrameLayout.LayoutParams(imgSizeInPx, imgSizeInPx)

@@ -100,10 +100,9 @@ class HomeAlertsTest {
     }
 
     @Test
-    fun theAlertsSheetListsTheUnreadAlertsAndDismissingOneReachesTheServerAndRemovesIt() {
+    fun theAlertsSheetOpensOnceTheUnreadAlertsLoadAndDismissingOneReachesTheServerAndRemovesIt() {
         val home = signIn("ada@sfcore.example") as HomeBaseActivity
-        driver.await { AlertStore.getAlertsJson()?.contains("alert-2") }
-        home.showAlertBottomSheet(false)
+        driver.await { home.bottomSheetDialog.isShowing }
         driver.await { Screens.texts(home.recyclerView).containsAll(listOf("Office closed on Friday", "New parking rules from Monday")) }
         assertEquals(home.getString(com.oblalin.aurora.sfcore.R.string.title_unread_alerts), home.countText.text.toString())
         (home.recyclerView.findViewHolderForAdapterPosition(0) as AlertViewHolder).dismissButton.performClick()
@@ -120,8 +119,16 @@ class HomeAlertsTest {
         driver.server.store.list("alerts").forEach { it.asJsonObject.addProperty("status", "dismissed") }
         val home = signIn("ada@sfcore.example") as HomeBaseActivity
         driver.await { AlertStore.getAlertsJson() == "[]" }
-        home.showAlertBottomSheet(false)
         assertFalse(home.bottomSheetDialog.isShowing)
         assertEquals(0, app.prefs.UserPrefs.getAlertCount())
+    }
+
+    @Test
+    fun theZeusHomeLoadsTheUnreadAlertsAndOpensTheirSheet() {
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeFragment>().single()
+        driver.await { dashboard.alertsSheet.dialog.isShowing }
+        driver.await { Screens.texts(dashboard.alertsSheet.recyclerView).containsAll(listOf("Office closed on Friday", "New parking rules from Monday")) }
+        assertEquals(home.getString(R.string.title_unread_alerts), dashboard.alertsSheet.countText.text.toString())
     }
 }

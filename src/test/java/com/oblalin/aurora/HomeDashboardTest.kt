@@ -71,6 +71,21 @@ class HomeDashboardTest {
     }
 
     @Test
+    fun aTapOnAMustReadOpensItsPageWhichTheServerFindsAmongTheContents() {
+        val home = signIn("ada@sfcore.example")
+        val drawer = home.findViewById<RecyclerView>(R.id.navigationRecyclerView)
+        driver.await { (0 until drawer.childCount).map { drawer.getChildAt(it) }.firstOrNull { Screens.texts(it).contains("Must reads") } }
+            .findViewById<android.view.View>(R.id.itemLayout).performClick()
+        val mustReads = driver.next() as androidx.fragment.app.FragmentActivity
+        val list = driver.await { mustReads.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.mustread.MustReadFragment>().singleOrNull()?.view as RecyclerView? }
+        driver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it) == listOf("Holiday schedule") } }.performClick()
+        val detail = driver.next()
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        assertEquals("ct2", detail.intent.getStringExtra("contentId"))
+        driver.await { driver.server.store.requests.contains("GET /v1/content/ct2 -> 200") }
+    }
+
+    @Test
     fun anInAppRatingMessageIsSubmittedAsRatingFeedbackThroughTheHelpFeedbackRepository() {
         signIn("ada@sfcore.example")
         @Suppress("UNCHECKED_CAST")

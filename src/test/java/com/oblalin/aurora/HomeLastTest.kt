@@ -55,7 +55,7 @@ class HomeLastTest {
         val home = signIn("grace@zeus.example") as FragmentActivity
         driver.await { Screens.texts(home).contains("Team offsite") }
         val dashboard = home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeFragment>().single()
-        tileRow(dashboard.view as RecyclerView, dashboard.viewModel.items, "Team offsite").performClick()
+        tileRow(dashboard.requireView().findViewById(R.id.recyclerView), dashboard.viewModel.items, "Team offsite").performClick()
         val detail = driver.next() as FragmentActivity
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
         assertEquals("EventDetail", detail.intent.getStringExtra("contentType"))

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tilemodel.TileItem
 
-/** The sfcore home dashboard's people, media and web tiles, each shown by the holder of its type. */
+/** The sfcore home dashboard's people, media and web tiles, each shown by the holder of its type and opening what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTilesTest {
     private val driver = AppDriver()
@@ -70,5 +70,39 @@ class HomeTilesTest {
         assertEquals("Canteen", web.binding.txtTitle.text.toString())
         val loaded = shadowOf(web.binding.webViewHtml).lastLoadDataWithBaseURL
         assertTrue(loaded.data, loaded.data.contains("Soup of the day: tomato"))
+    }
+
+    @Test
+    fun aFaceOnThePeopleTileOpensThePersonsProfileAndTheMediaPlayButtonItsAlbumAtTheVideo() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val people = tile(home, "people") as PeopleTileViewHolder
+        // The people are drawn last first: the second child is the last person's photo.
+        people.binding.list.getChildAt(1).performClick()
+        val profile = driver.next()
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, profile.javaClass)
+        assertEquals("OtherProfile", profile.intent.getStringExtra("contentType"))
+        assertEquals("p2", profile.intent.getStringExtra("peopleId"))
+        (tile(home, "media") as MediaTileViewHolder).binding.videoPlayButton.performClick()
+        val viewer = driver.next() as com.oblalin.aurora.zeus.album.view.AlbumViewerActivity
+        driver.await { viewer.titleText.text == "2 / 2" }
+    }
+
+    @Test
+    fun aLinkTappedInTheWebTileOpensItsAddress() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val view = (tile(home, "html") as WebTileViewHolder).binding.webViewHtml
+        // The web view's client gets the tapped link, as a tap on it in the page gives it.
+        val tapped = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://canteen.example/menu")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, tapped))
+        val browser = driver.await { shadowOf(driver.app).nextStartedActivity }
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://canteen.example/menu", browser.dataString)
     }
 }

@@ -14,7 +14,7 @@ import com.oblalin.aurora.zeus.mustread.viewmodel.MustReadViewModel
 import repository.MustReadRepository
 import scheduler.SchedulerProvider
 
-/** The must-read list (the "MustReads" link): the must-read contents that MustReadViewModel loads, one title a row. */
+/** The must-read list (the "MustReads" link): the must-read contents that MustReadViewModel loads, one title a row; a tap opens it. */
 class MustReadFragment : Fragment() {
     val viewModel: MustReadViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
@@ -32,8 +32,15 @@ class MustReadFragment : Fragment() {
                 object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
             // A null entry (the view model's marker of a further page) shows as an empty row.
+            // A tap on a must-read opens it in the detail screen of the app type.
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as TextView).text = viewModel.mustReadItems[position]?.title
+                val item = viewModel.mustReadItems[position]
+                (holder.itemView as TextView).text = item?.title
+                holder.itemView.setOnClickListener {
+                    if (item != null) com.oblalin.aurora.zeus.home.fragment.HomeFragment.HomeItemsAdapter.openContent(it.context, item,
+                        if (app.helper.AppHelper.getAppType() == 1) com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java
+                        else com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
+                }
             }
 
             override fun getItemCount(): Int = viewModel.mustReadItems.size

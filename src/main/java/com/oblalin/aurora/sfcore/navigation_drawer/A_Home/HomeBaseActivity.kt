@@ -94,7 +94,8 @@ abstract class HomeBaseActivity : NetworkActivity() {
             val behavior = BottomSheetBehavior.from(view.parent as View)
             bottomSheetDialog.setOnShowListener(BottomSheetShowListener(this, behavior, view, 0))
         }
-        // The unread alerts, cached (type 0) for the alerts sheet.
+        // The unread alerts, cached (type 0) for the alerts sheet, which opens once they have loaded.
+        disposables.add(AlertStore.alertsLoaded().subscribe { showAlertBottomSheet(false) })
         @Suppress("UNCHECKED_CAST")
         (restInterface.getAlerts() as retrofit2.Call<Any>).enqueue(app.login.ApiResponseCallback(app.login.LoginPresenter.getInstance(), 0))
         // Subscribed once per creation and released in onDestroy.

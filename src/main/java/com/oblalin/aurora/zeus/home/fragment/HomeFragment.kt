@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bus.EventBus
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.home.viewmodel.HomeViewModel
+import com.oblalin.aurora.zeus.model.Activity.Carousal_new.CarousalCard
 import com.oblalin.aurora.zeus.modelnew.home.CarouselItem
 import content.ContentItem
 import events.ButtonStateEvent
@@ -22,7 +23,7 @@ import events.ReadUnreadEvent
 import events.ShareEvent
 import io.reactivex.disposables.CompositeDisposable
 
-/** The zeus home dashboard: the tiles loaded from the server, kept current by the app's events. */
+/** The zeus home dashboard: the tiles loaded from the server (a pull reloads them), kept current by the app's events; the unread alerts load with it. */
 open class HomeFragment : Fragment() {
     val viewModel: HomeViewModel by lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
     var sourceId: String? = null
@@ -31,16 +32,26 @@ open class HomeFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(requireContext())
+        val root = inflater.inflate(com.oblalin.aurora.R.layout.fragment_home_new, container, false)
+        val list = root.findViewById<RecyclerView>(com.oblalin.aurora.R.id.recyclerView)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = contentAdapter
-        return list
+        // A pull reloads the dashboard; the spinner stops once the load has answered.
+        val refresh = root.findViewById<com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout>(com.oblalin.aurora.R.id.swipeRefresh)
+        refresh.setOnRefreshListener(object : com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout.OnRefreshListener {
+            override fun onRefresh() = viewModel.loadHome()
+            override fun onRefreshDistance(distance: Int, rate: Float) {}
+        })
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             contentAdapter.notifyDataSetChanged()
             sourceId = it.filterIsInstance<Latest>().firstOrNull()?.siteId
+        }
+        viewModel.loadError.observe(viewLifecycleOwner) {
+            view.findViewById<com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout>(com.oblalin.aurora.R.id.swipeRefresh).setRefreshing(false)
         }
         viewModel.shareStatus.observe(viewLifecycleOwner) { contentAdapter.notifyItemChanged(0) }
         val events = EventBus.getInstance().subject
@@ -51,10 +62,18 @@ open class HomeFragment : Fragment() {
             events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentRegisterEventBus4(this)(it) },
             events.ofType(CampaignSharedEvent::class.java).subscribe { HomeFragmentRegisterEventBus5(this)(it) },
             events.ofType(FavouriteEvent::class.java).subscribe { HomeFragmentRegisterEventBus6(this)(it) },
-            events.ofType(ContentStatusEvent::class.java).subscribe { HomeFragmentRegisterEventBus8(this)(it) }
+            events.ofType(ContentStatusEvent::class.java).subscribe { HomeFragmentRegisterEventBus8(this)(it) },
+            // Once the unread alerts have loaded (their count changed), the alerts sheet opens over the shell.
+            cache.AlertStore.alertsLoaded().subscribe { alertsSheet.show() }
         )
         viewModel.loadHome()
+        @Suppress("UNCHECKED_CAST")
+        (api.ApiClientBuilder().build().create(com.oblalin.aurora.zeus.network.RestAPIInterface::class.java).getAlerts() as retrofit2.Call<Any>)
+            .enqueue(app.login.ApiResponseCallback(app.login.LoginPresenter.getInstance(), 0))
     }
+
+    /** The unread alerts sheet of the zeus shell. */
+    val alertsSheet: com.oblalin.aurora.zeus.utils.AlertsSheet by lazy { com.oblalin.aurora.zeus.utils.AlertsSheet(requireActivity()) }
 
     override fun onDestroyView() {
         disposables.clear()
@@ -62,25 +81,43 @@ open class HomeFragment : Fragment() {
     }
 
     /**
-     * One row per home tile, showing its title (the carousel shows how many campaigns it holds); a tile of the
+     * One row per home tile: the carousel lists its campaigns, a site or content row shows its title; a tile of the
      * dashboard gets the holder of its type: people (2), media (3), web/html (4), else a list tile with its items (1).
+     * Each row opens what it shows.
      */
     class HomeItemsAdapter(private val items: List<Any>, private val detailScreen: Class<*> = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var list: RecyclerView? = null
         override fun onAttachedToRecyclerView(recyclerView: RecyclerView) { list = recyclerView }
 
-        /** A tap on a tile's content opens it in the detail screen, under the contentType that screen routes on. */
+        /**
+         * A tap opens what was tapped: a content in the detail screen, a site its dashboard, a person their profile,
+         * a media tile's album at its item, a link of a web tile its address, a campaign card its share screen.
+         */
         private val callback = object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
             override fun onItemClick(item: Any?) {
                 val context = list?.context ?: return
-                if (item !is ContentItem) return
-                val contentType = when (item.type?.lowercase()) { "event" -> "EventDetail"; "blog_post", "blogpost" -> "BlogDetail"; "album" -> "AlbumDetail"; else -> "PageDetail" }
-                context.startActivity(android.content.Intent(context, detailScreen).putExtra("contentType", contentType)
-                    .putExtra("contentId", item.contentId).putExtra("title", item.title).putExtra("siteId", item.site?.siteId))
+                when (item) {
+                    is ContentItem -> openContent(context, item, detailScreen)
+                    is Latest -> openSite(context, item.siteId, item.title)
+                    is models.ContentModel -> openSite(context, item.siteId, item.title)
+                    is com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity -> context.startActivity(android.content.Intent(context, detailScreen)
+                        .putExtra("contentType", "OtherProfile").putExtra("peopleId", item.peopleId ?: item.id))
+                    is tilemodel.TileItem.MediaData -> context.startActivity(android.content.Intent(context, com.oblalin.aurora.zeus.album.view.AlbumViewerActivity::class.java)
+                        .putExtra("contentId", item.contentId).putExtra("mediaid", item.mediaId))
+                    is String -> com.oblalin.aurora.commons.utils.AppUtils.openLink(context, item)
+                    // The home screen opens the campaign's share screen on this event, as for the feed's campaign post.
+                    is CarousalCard -> {
+                        val campaign = com.oblalin.aurora.commons.model.common_models.feed.campaign.Campaign()
+                        campaign.campaignId = item.campaignData.campaignId
+                        campaign.campaignUrl = item.campaignData.campaignUrl
+                        EventBus.getInstance().post(ShareEvent(shouldShare = true, sharedData = campaign, share = true, data = campaign))
+                    }
+                }
             }
         }
 
         override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
+            is CarouselItem, is com.oblalin.aurora.sfcore.modelnew.home.HomeCarouselSection -> 5
             !is tilemodel.TileItem -> 0
             else -> when (item.type) { "people" -> 2; "media" -> 3; "html" -> 4; else -> 1 }
         }
@@ -94,6 +131,7 @@ open class HomeFragment : Fragment() {
                     // The area that caps an image's height: the list's own size.
                     androidx.constraintlayout.widget.ConstraintLayout(parent.context).apply { layout(0, 0, parent.width, parent.height) })
                 4 -> app.home.tiles.WebTileViewHolder(bindings.WebTileBindingImpl(null, inflate(com.oblalin.aurora.R.layout.web_tile)), callback)
+                5 -> object : RecyclerView.ViewHolder(android.widget.LinearLayout(parent.context).apply { orientation = android.widget.LinearLayout.VERTICAL }) {}
                 else -> object : RecyclerView.ViewHolder(TextView(parent.context)) {}
             }
         }
@@ -106,16 +144,45 @@ open class HomeFragment : Fragment() {
                 is app.home.tiles.MediaTileViewHolder -> return holder.bind(tile!!).also { holder.binding.executePendingBindings() }
                 is app.home.tiles.WebTileViewHolder -> return holder.applyItem(tile!!).also { holder.binding.executePendingBindings() }
             }
-            (holder.itemView as TextView).text = when (val item = items[position]) {
-                is CarouselItem -> "${item.carousalData?.size ?: 0} campaigns"
-                is com.oblalin.aurora.sfcore.modelnew.home.HomeCarouselSection -> "${item.carousalData?.size ?: 0} campaigns"
+            val item = items[position]
+            val cards = (item as? CarouselItem)?.carousalData ?: (item as? com.oblalin.aurora.sfcore.modelnew.home.HomeCarouselSection)?.carousalData
+            if (holder.itemView is android.widget.LinearLayout) {
+                // The carousel: how many campaigns it holds, then one card per campaign (its link).
+                val carousel = holder.itemView as android.widget.LinearLayout
+                carousel.removeAllViews()
+                carousel.addView(TextView(carousel.context).apply { text = "${cards?.size ?: 0} campaigns" })
+                cards?.forEach { card ->
+                    carousel.addView(TextView(carousel.context).apply {
+                        text = card.campaignData.campaignUrl ?: card.campaignData.campaignId
+                        setOnClickListener { callback.onItemClick(card) }
+                    })
+                }
+                return
+            }
+            (holder.itemView as TextView).text = when (item) {
                 is Latest -> item.title
                 is ContentItem -> item.title
                 is models.ContentModel -> item.title
                 else -> item.toString()
             }
+            holder.itemView.setOnClickListener { callback.onItemClick(item) }
         }
 
         override fun getItemCount(): Int = items.size
+
+        companion object {
+            /** Opens a content in the detail screen, under the contentType that screen routes on. */
+            fun openContent(context: android.content.Context, item: ContentItem, detailScreen: Class<*>) {
+                val contentType = when (item.type?.lowercase()) { "event" -> "EventDetail"; "blog_post", "blogpost" -> "BlogDetail"; "album" -> "AlbumDetail"; else -> "PageDetail" }
+                context.startActivity(android.content.Intent(context, detailScreen).putExtra("contentType", contentType)
+                    .putExtra("contentId", item.contentId).putExtra("title", item.title).putExtra("siteId", item.site?.siteId))
+            }
+
+            /** Opens a site's dashboard. */
+            fun openSite(context: android.content.Context, siteId: String?, title: String?) {
+                context.startActivity(android.content.Intent(context, sitesdashboard.SitesDashBoardActivity::class.java)
+                    .putExtra("siteId", siteId).putExtra("title", title))
+            }
+        }
     }
 }

@@ -1,11 +1,12 @@
 package com.oblalin.aurora.zeus.model.Activity.Carousal_new
 
-/** One card of the home carousel: a social campaign and, per network, whether the viewer shared it. */
+/** One card of the home carousel: a social campaign (its id and link) and, per network, whether the viewer shared it. */
 class CarousalCard {
     var campaignData = CampaignData()
 
     class CampaignData {
         var campaignId: String? = null
+        var campaignUrl: String? = null
         var networks = Networks()
     }
 
