@@ -7,6 +7,8 @@ class NotificationItem {
     var notificationText: String? = null
     var category: String? = null
     var siteId: String? = null
+    /** A follow push names the follower under "people_Id". */
+    @com.google.gson.annotations.SerializedName(value = "peopleId", alternate = ["people_Id"])
     var peopleId: String? = null
     var contentId: String? = null
     var contentType: String? = null
@@ -22,4 +24,6 @@ class NotificationItem {
     var privateSiteRequestId: String? = null
     var isActionable: Boolean? = null
     var isMustRead: Boolean? = null
+    var conversationId: String? = null
+    var parentMsgId: String? = null
 }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: push messages through the real messaging service, a new token, and internal links. */
+/** Push messages through the real messaging service (both app types), a new token, and internal links. */
 @RunWith(RobolectricTestRunner::class)
 class PushLinksTest {
     private val driver = AppDriver()
@@ -82,6 +82,57 @@ class PushLinksTest {
         assertEquals(com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity::class.java, question.javaClass)
         driver.await { Screens.texts(question).contains("Grace Hopper") }
         assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/questions/q1") })
+    }
+
+    /** The device is online: its active network has internet (the profile loads only online). */
+    private fun online() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun anSfcoreFollowPushOpensTheFollowersProfileFromTheServerAndMarksTheNotificationRead() {
+        online()
+        signIn("ada@sfcore.example")
+        push("notificationType" to "follow", "people_Id" to "p4", "notificationText" to "Dana Fischer followed you", "notificationId" to "n-1")
+        val profile = tap(notifications().single())
+        assertEquals("p4", profile.intent.getStringExtra("peopleId"))
+        driver.await { Screens.texts(profile).contains("Dana Fischer") }
+        driver.await { driver.server.store.requests.contains("PUT /v1/notifications/read -> 200") }
+        assertTrue(driver.server.store.find("notifications", "id", "n-1")["read"].asBoolean)
+    }
+
+    @Test
+    fun anSfcoreChatPushShowsItsNotificationAndATapOpensTheChats() {
+        signIn("ada@sfcore.example")
+        push("notificationType" to "chat", "conversationId" to "conv1", "parentMsgId" to "m7", "notificationText" to "Grace: the review moved", "notificationId" to "n5")
+        val shown = notifications().single()
+        assertEquals("Grace: the review moved", shown.extras.getString(Notification.EXTRA_TITLE))
+        val chats = tap(shown)
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity::class.java, chats.javaClass)
+        assertEquals("conv1", chats.intent.getStringExtra("conversionProfileId"))
+    }
+
+    @Test
+    fun aZeusEventPushOpensTheEventDetail() {
+        signIn("grace@zeus.example")
+        push("notificationType" to "content", "contentType" to "Event", "contentId" to "e-1", "notificationText" to "Town hall", "notificationId" to "n6")
+        val event = tap(notifications().single())
+        driver.await { Screens.texts(event).contains("Town hall") }
+        assertTrue(driver.server.store.requests.contains("GET /v1/content/e-1 -> 200"))
+    }
+
+    @Test
+    fun anAlertPushOpensTheUnreadAlertsFromTheServer() {
+        signIn("grace@zeus.example")
+        driver.server.store.list("alerts")[0].asJsonObject.addProperty("status", "dismissed")
+        push("notificationType" to "alert", "notificationText" to "A new alert", "notificationId" to "n7")
+        val alerts = tap(notifications().single()) as com.oblalin.aurora.zeus.utils.AlertNotificationActivity
+        driver.await { Screens.texts(alerts.recyclerView).contains("New parking rules from Monday") }
+        assertTrue(!Screens.texts(alerts.recyclerView).contains("Office closed on Friday"))
+        assertEquals(alerts.getString(R.string.title_unread_alert), alerts.countText.text.toString())
     }
 
     @Test

@@ -317,6 +317,13 @@ class FcmMessageHandler(private val application: Application) {
                     type == "home_feed" -> {
                         openFeed(notificationItem)
                     }
+                    // The conversation id and the parent message id set which thread the chats screen opens.
+                    type == "chat" -> {
+                        pushNotificationActivity = Intent(application, com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity::class.java)
+                            .putExtra("type", 0).putExtra("conversionProfileId", notificationItem.conversationId)
+                            .putExtra("thread_id", notificationItem.parentMsgId)
+                        showNotification(pushNotificationActivity, notificationItem.notificationText, notificationItem.notificationId, notificationItem.notificationType)
+                    }
                     type == "alert" -> {
                         pushNotificationActivity =
                             Intent(application, AlertNotificationActivity::class.java)
