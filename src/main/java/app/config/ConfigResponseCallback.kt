@@ -505,6 +505,9 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
 
                 // A null value is stored as false.
                 AppSettings.mainPrefs.edit().putBoolean("sSiteMentionEnabled", listOfItems.siteMentionEnabled ?: false).apply()
+                // The org's status, which the splash checks before going home.
+                app.prefs.UserPrefs.setMaintenanceModeEnabled(listOfItems.isMaintenanceModeEnabled)
+                app.prefs.UserPrefs.setSegmentationInProgress(listOfItems.isSegmentationInProgress)
 
                 // Notify listeners of the updated event, feed and advocacy flags
                 val eventFlagsEvent = EventFlagsEvent()

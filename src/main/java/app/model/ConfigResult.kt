@@ -112,6 +112,10 @@ class ConfigResult {
     val isExtensionDisplayOn: Boolean = false
     @SerializedName("isFeedOn")
     val isFeedOn: Boolean = false
+    @SerializedName("isMaintenanceModeEnabled")
+    val isMaintenanceModeEnabled: Boolean = false
+    @SerializedName("isSegmentationInProgress")
+    val isSegmentationInProgress: Boolean = false
     @SerializedName("isFileOn")
     val isFileOn: Boolean = false
     @SerializedName("isFirstNameDisplayOn")

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Start jobs 1, 4 and 7: App's relays, the status screens and sign-out / clear data. */
+/** Start jobs: App's relays, the maintenance and update screens that the server's answers lead to, and sign-out / clear data. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private val driver = AppDriver()
@@ -49,19 +49,55 @@ class StartJobsTest {
         assertTrue(intent.getBooleanExtra("appUpdate", false))
     }
 
+    /** The device is online: its active network has internet (the status screen's refresh checks this). */
+    private fun online() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Taps the status screen's refresh and returns the first screen after the splash that it starts. */
+    private fun refresh(status: Activity): Activity {
+        status.findViewById<android.view.View>(R.id.refreshButton).performClick()
+        var screen = driver.next(15_000)
+        while (screen is SplashActivity) screen = driver.next(15_000)
+        return screen
+    }
+
     @Test
-    fun maintenanceOnTheServerSendsASignedInUserFromTheSplashToTheStatusScreen() {
-        signIn("grace@zeus.example")
-        // A migrated install (nothing in the commit sets this): the splash then waits for the org info.
-        app.events2.AppSettings.getMainPrefs().edit().putBoolean("isMigrationCompleted", true).apply()
-        driver.server.store.`object`("orgInfo").addProperty("isMaintenanceModeEnabled", true)
-        driver.launch(SplashActivity::class.java)
-        val intent = nextIntent()
-        val status = com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintenanceModeActivity::class.java
-        assertEquals(status.name, intent.component!!.className)
-        assertTrue(intent.getBooleanExtra("comingforMaintainance", false))
-        assertEquals("splash", intent.getStringExtra("comingfrom"))
-        assertTrue(driver.launch(status, intent).findViewById<android.view.View>(R.id.refreshButton).isShown)
+    fun withMaintenanceOnTheServerAZeusSignInEndsOnTheStatusScreenWhoseRefreshGoesHomeOnceItIsOver() {
+        online()
+        val org = driver.server.store.`object`("orgInfo")
+        org.addProperty("isMaintenanceModeEnabled", true)
+        val status = driver.signIn("grace@zeus.example")
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintenanceModeActivity::class.java, status.javaClass)
+        assertTrue(status.intent.getBooleanExtra("comingforMaintainance", false))
+        assertEquals(status.getString(R.string.maintenance_title), status.findViewById<android.widget.TextView>(R.id.statusTitle).text.toString())
+        org.addProperty("isMaintenanceModeEnabled", false)
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java, refresh(status).javaClass)
+    }
+
+    @Test
+    fun withMaintenanceInTheSfcoreOrgConfigTheSignInEndsOnTheStatusScreen() {
+        driver.server.store.`object`("config").addProperty("isMaintenanceModeEnabled", true)
+        val status = driver.signIn("ada@sfcore.example")
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity::class.java, status.javaClass)
+        assertEquals(status.getString(R.string.maintenance_title), status.findViewById<android.widget.TextView>(R.id.statusTitle).text.toString())
+        driver.server.store.`object`("config").addProperty("isMaintenanceModeEnabled", false)
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java, refresh(status).javaClass)
+    }
+
+    @Test
+    fun aForcedUpdateFromTheServerShowsTheUpdateScreenUntilTheServerNoLongerAsksForIt() {
+        val update = driver.server.store.`object`("appUpdate")
+        update.addProperty("updateType", "force")
+        update.addProperty("latestBuildVersion", 530100)
+        val status = driver.signIn("ada@sfcore.example")
+        assertEquals(status.getString(R.string.update_required_title), status.findViewById<android.widget.TextView>(R.id.statusTitle).text.toString())
+        update.addProperty("updateType", "none")
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java, refresh(status).javaClass)
+        assertEquals(2, driver.server.store.requests.count { it == "POST /mobile/app-update/check -> 200" })
     }
 
     @Test

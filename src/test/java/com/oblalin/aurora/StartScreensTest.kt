@@ -37,14 +37,10 @@ class StartScreensTest {
     private fun nextIntent(): Intent = driver.await { shadowOf(driver.app).nextStartedActivity }
 
     @Test
-    fun segmentationInProgressOnTheServerSendsTheSplashToTheSegmentationStatusScreen() {
-        signIn("grace@zeus.example")
-        app.events2.AppSettings.getMainPrefs().edit().putBoolean("isMigrationCompleted", true).apply()
+    fun withSegmentationInProgressOnTheServerAZeusSignInEndsOnTheSegmentationStatusScreen() {
         driver.server.store.`object`("orgInfo").addProperty("isSegmentationInProgress", true)
-        driver.launch(SplashActivity::class.java)
-        val intent = nextIntent()
-        assertTrue(intent.getBooleanExtra("issegmentationInProgress", false))
-        val status = driver.launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        val status = driver.signIn("grace@zeus.example")
+        assertTrue(status.intent.getBooleanExtra("issegmentationInProgress", false))
         assertEquals(status.getString(R.string.segmentation_in_progress_title), status.findViewById<TextView>(R.id.statusTitle).text.toString())
         assertTrue(driver.server.store.requests.contains("GET /v1/org/info -> 200"))
     }

@@ -211,7 +211,16 @@ open class SplashActivity : BaseActivity() {
                 HarnessManager.getInstance().initialize(AppContextHolder.getInsatnce())
             }
         }
-        startApp2()
+        // Once the org's status has arrived (type 2 the org info requested above, type 1 the org config, which the
+        // root check requests) and the app update check has answered: the update or status screen, else home.
+        lifecycleScope.launch {
+            if (AppHelper.getAppType() == 2) mZeusViewModel.basicOrgInfoResponse.first() else mCoreViewModel.awaitOrgConfig()
+            if (mZeusViewModel.checkAppUpdate()) {
+                startActivity(IntentFactory.getStatusIntent(this@SplashActivity).putExtra("forceUpdate", true).putExtra("comingfrom", comingFrom))
+            } else {
+                onBasicOrgInfoLoaded()
+            }
+        }
     }
 
 

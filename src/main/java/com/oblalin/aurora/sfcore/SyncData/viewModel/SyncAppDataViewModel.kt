@@ -12,11 +12,13 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The sfcore (type 1) splash's data sync: user config, org config and the splash logo through
- * ConfigRepository. configLoaded emits once a loaded config has been applied (ConfigReadyEvent).
+ * ConfigRepository. configLoaded emits once a loaded config has been applied (ConfigReadyEvent),
+ * orgConfigLoaded once the org config has answered.
  */
 class SyncAppDataViewModel : ViewModel() {
 
@@ -41,9 +43,38 @@ class SyncAppDataViewModel : ViewModel() {
         repository.fetch(AppConfig.getLogoUrl())
     }
 
-    /** The org config (branding, features). */
+    private val _orgConfigLoaded = MutableSharedFlow<Boolean>(replay = 1)
+
+    /** Emits once the org config has answered (true when the server answered it, false when the call failed). */
+    val orgConfigLoaded: SharedFlow<Boolean> = _orgConfigLoaded
+
+    private var orgConfigRequested = false
+
+    /** The org config's answer (see orgConfigLoaded), requesting it when it has not been yet. */
+    suspend fun awaitOrgConfig(): Boolean {
+        if (!orgConfigRequested) syncSettings()
+        return orgConfigLoaded.first()
+    }
+
+    /** The org config (branding, features, the org's maintenance and segmentation status). */
+    @Suppress("UNCHECKED_CAST")
     fun syncSettings() {
-        repository.fetchConfig(AppContextHolder.instance)
+        orgConfigRequested = true
+        val apply = app.config.ConfigResponseCallback(repository, AppContextHolder.instance, 0)
+        (repository.apiService.getOrgConfig() as retrofit2.Call<Any>).enqueue(object : retrofit2.Callback<Any> {
+            override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+                try {
+                    apply.onResponse(call, response)
+                } finally {
+                    _orgConfigLoaded.tryEmit(response.isSuccessful)
+                }
+            }
+
+            override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+                apply.onFailure(call, t)
+                _orgConfigLoaded.tryEmit(false)
+            }
+        })
     }
 
     /** Renews the session's access token off the main thread. */

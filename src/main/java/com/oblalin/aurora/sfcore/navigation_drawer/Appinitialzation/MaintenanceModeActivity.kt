@@ -7,7 +7,8 @@ import com.oblalin.aurora.R
 
 /**
  * The status screen the splash opens instead of home: maintenance ("comingforMaintainance"),
- * segmentation in progress ("issegmentationInProgress") or failed ("segmentFailed").
+ * segmentation in progress ("issegmentationInProgress") or failed ("segmentFailed"), or a required
+ * app update ("forceUpdate"); its refresh starts the app again from the splash.
  */
 open class MaintenanceModeActivity : BaseActivity() {
 
@@ -29,6 +30,16 @@ open class MaintenanceModeActivity : BaseActivity() {
                 title.setText(R.string.segmentation_failed_title)
                 message.setText(R.string.segmentation_failed_message)
             }
+            intent.getBooleanExtra("forceUpdate", false) -> {
+                title.setText(R.string.update_required_title)
+                message.setText(R.string.update_required_message)
+            }
+        }
+        // Refresh starts the app again from the splash, which asks the server for the status once more.
+        findViewById<android.view.View>(R.id.refreshButton).setOnClickListener {
+            startActivity(android.content.Intent(this, com.oblalin.aurora.splash.SplashActivity::class.java)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            finish()
         }
     }
 }
