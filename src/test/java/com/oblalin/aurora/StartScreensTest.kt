@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.sfcore.migration.MigrationActivity
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Start jobs 4 to 6: the segmentation status screen, the migration screen and the home shells' drawers. */
+/** Start jobs: the segmentation status screen that the server's org info leads to, the migration screen and the home shells' drawers. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
     private val driver = AppDriver()
@@ -33,8 +32,6 @@ class StartScreensTest {
         }
         return screen
     }
-
-    private fun nextIntent(): Intent = driver.await { shadowOf(driver.app).nextStartedActivity }
 
     @Test
     fun withSegmentationInProgressOnTheServerAZeusSignInEndsOnTheSegmentationStatusScreen() {
