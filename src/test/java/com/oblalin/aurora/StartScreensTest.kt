@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.sfcore.migration.MigrationActivity
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Start jobs 4 to 6: the segmentation status screen, the migration screen and the home shells' drawers. */
+/** Start jobs: the segmentation status screen that the server's org info leads to, the migration screen and the home shells' drawers. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
     private val driver = AppDriver()
@@ -34,17 +33,11 @@ class StartScreensTest {
         return screen
     }
 
-    private fun nextIntent(): Intent = driver.await { shadowOf(driver.app).nextStartedActivity }
-
     @Test
-    fun segmentationInProgressOnTheServerSendsTheSplashToTheSegmentationStatusScreen() {
-        signIn("grace@zeus.example")
-        app.events2.AppSettings.getMainPrefs().edit().putBoolean("isMigrationCompleted", true).apply()
+    fun withSegmentationInProgressOnTheServerAZeusSignInEndsOnTheSegmentationStatusScreen() {
         driver.server.store.`object`("orgInfo").addProperty("isSegmentationInProgress", true)
-        driver.launch(SplashActivity::class.java)
-        val intent = nextIntent()
-        assertTrue(intent.getBooleanExtra("issegmentationInProgress", false))
-        val status = driver.launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        val status = driver.signIn("grace@zeus.example")
+        assertTrue(status.intent.getBooleanExtra("issegmentationInProgress", false))
         assertEquals(status.getString(R.string.segmentation_in_progress_title), status.findViewById<TextView>(R.id.statusTitle).text.toString())
         assertTrue(driver.server.store.requests.contains("GET /v1/org/info -> 200"))
     }
