@@ -24,6 +24,10 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
 
     init {
         System.setProperty(BackendSetting.PROPERTY, server.url())
+        // A new process: the people and profile repositories that the app keeps for the process would still call the previous test's server.
+        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
+            .apply { isAccessible = true }.set(null, null)
+        app.userinfo.network.UserInfoRepository.instance = null
         // What the system does when the app's process starts on a device (Robolectric makes them only on first use):
         // each content provider that the manifest declares is created.
         @Suppress("DEPRECATION", "UNCHECKED_CAST")

@@ -70,10 +70,7 @@ class HomeDashboardTest {
     @Test
     fun aTapOnAMustReadOpensItsPageWhichTheServerFindsAmongTheContents() {
         val home = signIn("ada@sfcore.example")
-        val drawer = home.findViewById<RecyclerView>(R.id.navigationRecyclerView)
-        driver.await { (0 until drawer.childCount).map { drawer.getChildAt(it) }.firstOrNull { Screens.texts(it).contains("Must reads") } }
-            .findViewById<android.view.View>(R.id.itemLayout).performClick()
-        val mustReads = driver.next() as androidx.fragment.app.FragmentActivity
+        val mustReads = driver.openDrawerEntry(home, "Must reads") as androidx.fragment.app.FragmentActivity
         val list = driver.await { mustReads.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.mustread.MustReadFragment>().singleOrNull()?.view as RecyclerView? }
         driver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it) == listOf("Holiday schedule") } }.performClick()
         val detail = driver.next()

@@ -33,12 +33,9 @@ class HomeShellsTest {
     @After
     fun close() = driver.close()
 
-    /** The process keeps the people and profile repositories (on the previous test's server); the app runs in a task, online. */
+    /** The app runs in a task, online. */
     @Before
     fun setUp() {
-        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
-            .apply { isAccessible = true }.set(null, null)
-        app.userinfo.network.UserInfoRepository.instance = null
         val task = android.app.ActivityManager.RunningTaskInfo().apply { numActivities = 1; topActivity = android.content.ComponentName(driver.app, SplashActivity::class.java) }
         shadowOf(driver.app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
         val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
@@ -92,6 +89,7 @@ class HomeShellsTest {
     fun theSfcoreDrawerOpensEachAreaWithTheSeedsDataItsHeaderTheProfileAndSignOutAsksForTheSignInAgain() {
         val home = signIn("ada@sfcore.example")
         assertEquals(sfcoreShell, home.javaClass)
+        driver.await { "Ada Lovelace" in drawer(home) }
         assertEquals(listOf("Ada Lovelace", "Dashboard", "Home", "Feed", "Sites", "People", "Events", "Must reads", "Questions", "Notifications",
             "Newsletters", "Search", "Files", "Surveys", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
         open(home, "Feed", "Welcome to the new intranet feed!").also { section<FeedFragment>(it) }
@@ -120,6 +118,7 @@ class HomeShellsTest {
         assertEquals(zeusShell, home.javaClass)
         // The pending chats count, where the app keeps it.
         app.events2.AppSettings.getMainPrefs().edit().putInt("chatCount", 120).apply()
+        driver.await { "Grace Hopper" in drawer(home) }
         assertEquals(listOf("Grace Hopper", "Dashboard", "Home", "Feed", "Sites", "People", "Must reads", "Notifications", "Search", "Surveys",
             "Chats", "99+", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
         open(home, "Feed", "Welcome to the new intranet feed!").also { section<FeedFragment>(it) }
