@@ -80,21 +80,21 @@ final class ContentEndpoints {
             return StandInServer.Reply.ok(o);
         });
 
-        // A person with their manager (by managerId) and their direct reports.
+        // A person of the people directory with their manager (by managerId) and their direct reports.
         s.route("GET", "/v1/people/{peopleId}/org-chart", c -> {
-            JsonObject person = st.find("people", "id", c.param("peopleId"));
+            JsonObject person = st.find("peopleDirectory", "peopleId", c.param("peopleId"));
             if (person == null) return StandInServer.Reply.error(404, "person not found");
             JsonObject o = new JsonObject();
             o.add("person", person);
             String managerId = person.has("managerId") && !person.get("managerId").isJsonNull()
                     ? person.get("managerId").getAsString() : null;
-            o.add("manager", managerId == null ? null : st.find("people", "id", managerId));
+            o.add("manager", managerId == null ? null : st.find("peopleDirectory", "peopleId", managerId));
             JsonArray reports = new JsonArray();
             synchronized (st) {
-                for (JsonElement e : st.list("people")) {
+                for (JsonElement e : st.list("peopleDirectory")) {
                     JsonObject p = e.getAsJsonObject();
                     if (p.has("managerId") && !p.get("managerId").isJsonNull()
-                            && p.get("managerId").getAsString().equals(person.get("id").getAsString())) reports.add(p);
+                            && p.get("managerId").getAsString().equals(person.get("peopleId").getAsString())) reports.add(p);
                 }
             }
             o.add("reports", reports);

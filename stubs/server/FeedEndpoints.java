@@ -109,7 +109,7 @@ final class FeedEndpoints {
         });
 
         // A post as the sfcore screens read it (ListOfItem): its id, plain text as title, favourite flag, author (with
-        // the author's user id) and moderation status, from the stored post.
+        // the author's user id), moderation status and attached files, from the stored post.
         s.route("GET", "/v1/feed/{id}/item", call -> {
             JsonObject feed = store.find("feeds", "feedId", call.param("id"));
             if (feed == null) return StandInServer.Reply.error(404, "no such post");
@@ -132,6 +132,7 @@ final class FeedEndpoints {
                     moderation.add("moderationStatus", feed.getAsJsonObject("moderationResult").get("status"));
                     item.add("moderationResult", moderation);
                 }
+                if (feed.has("listOfFiles")) item.add("listOfFiles", feed.get("listOfFiles"));
             }
             return StandInServer.Reply.ok(success(item));
         });

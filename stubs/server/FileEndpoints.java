@@ -28,7 +28,7 @@ final class FileEndpoints {
         });
 
         // The files and folders whose parentId is the folder asked for (id; a site or source root when
-        // itemType is "site" or no id is given: its siteId / rootDirectory).
+        // itemType is "site" or no id is given: its siteId / rootDirectory), as rows of a file list.
         s.route("GET", "/v1/files/folder", c -> {
             String id = c.param("id");
             boolean root = id == null || "site".equalsIgnoreCase(c.param("itemType"));
@@ -38,7 +38,7 @@ final class FileEndpoints {
                     JsonObject f = e.getAsJsonObject();
                     String parent = f.has("parentId") && !f.get("parentId").isJsonNull() ? f.get("parentId").getAsString() : null;
                     if (root ? parent == null && (c.param("siteId") == null || c.param("siteId").equals(str(f, "siteId")))
-                            : id.equals(parent)) items.add(f);
+                            : id.equals(parent)) items.add(row(f));
                 }
             }
             JsonObject result = new JsonObject();
@@ -134,6 +134,17 @@ final class FileEndpoints {
         v.addProperty("fileType", str(file, "fileExtension"));
         if (!file.has("type")) v.addProperty("type", str(file, "fileExtension"));
         v.add("likedCount", file.has("likeCount") ? file.get("likeCount") : new com.google.gson.JsonPrimitive(0));
+        return v;
+    }
+
+    /** A file or folder as a row of the app's file lists reads it: the file's view, the folder flag as 1 or 0
+     *  (isDir for a folder) and the row kind "file". */
+    static JsonObject row(JsonObject file) {
+        JsonObject v = view(file);
+        boolean folder = file.has("isFolder") && file.get("isFolder").getAsBoolean();
+        v.addProperty("isFolder", folder ? 1 : 0);
+        v.addProperty("isDir", folder);
+        v.addProperty("postType", "file");
         return v;
     }
 

@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StandInServer): the site endpoints.
 // Store collections: "sites" {siteId, title, access, categoryName, img, ...}, "siteMembers" {siteId, peopleId,
 // role: member|follower}, "siteRequests" {requestId, siteId, peopleId, status: pending|approved|rejected},
-// "siteFavourites" {siteId, peopleId}, "people" {id, name, img}.
+// "siteFavourites" {siteId, peopleId}, "peopleDirectory" {peopleId, name, img} (the one people collection).
 package server;
 
 import com.google.gson.JsonArray;
@@ -197,7 +197,7 @@ final class SitesEndpoints {
                     String authorId = NotificationEndpoints.string(o, "authorId");
                     if (authorId == null || seen.contains(authorId) || !c.param("siteId").equals(NotificationEndpoints.string(o, "siteId"))) continue;
                     seen.add(authorId);
-                    JsonObject person = st.find("people", "id", authorId);
+                    JsonObject person = st.find("peopleDirectory", "peopleId", authorId);
                     String name = person == null ? authorId : NotificationEndpoints.string(person, "name");
                     if (named(name, c.param("term"))) found.add(option(authorId, name));
                 }
@@ -297,9 +297,9 @@ final class SitesEndpoints {
         st.list("siteMembers").add(m);
     }
 
-    /** A member as the app's Member reads it: peopleId, id, name, img (from the people records). */
+    /** A member as the app's Member reads it: peopleId, id, name, img (from the people directory). */
     private static JsonObject person(Store st, String peopleId) {
-        JsonObject p = st.find("people", "id", peopleId);
+        JsonObject p = st.find("peopleDirectory", "peopleId", peopleId);
         JsonObject m = new JsonObject();
         m.addProperty("peopleId", peopleId);
         m.addProperty("id", peopleId);

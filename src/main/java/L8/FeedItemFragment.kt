@@ -20,7 +20,8 @@ import retrofit2.Response
 /**
  * A single feed post shown on its own (sfcore; arguments "feedId" and "position"): its text and a more button that
  * opens the post options sheet (ActionClickListener kind 25), whose favourite, delete and report reach the server.
- * [c] is the post's position in its list.
+ * A post with files offers them in the attached files screen of the user's app type. [c] is the post's position in
+ * its list.
  */
 class FeedItemFragment : Fragment(), FeedPostOptionAction {
     fun c(): Int = arguments?.getInt("position") ?: 0
@@ -29,6 +30,7 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction {
     var post: ListOfItem? = null
     lateinit var text: TextView
     lateinit var more: ImageView
+    lateinit var attachments: TextView
     private val service = BaseApiRequest.createService()
 
     private fun feedId(): String? = arguments?.getString("feedId")
@@ -37,8 +39,10 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         text = TextView(requireContext())
         more = ImageView(requireContext()).apply { id = com.oblalin.aurora.R.id.morebutton }
+        attachments = TextView(requireContext()).apply { visibility = View.GONE }
         root.addView(more)
         root.addView(text)
+        root.addView(attachments)
         load()
         return root
     }
@@ -47,6 +51,21 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction {
         post = Gson().run { fromJson(toJsonTree(result), ListOfItem::class.java) }
         text.text = post?.title
         more.setOnClickListener(ActionClickListener(post, 25, this, this))
+        val files = post?.listOfFiles.orEmpty()
+        attachments.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
+        attachments.text = getString(com.oblalin.aurora.R.string.attachments) + " (" + files.size + ")"
+        attachments.setOnClickListener { openAttachments(files) }
+    }
+
+    /** The post's files in the attached files screen of the user's app type; each row is a file. */
+    private fun openAttachments(files: List<ListOfItem>) {
+        files.forEach { if (it.postType == null) it.postType = "file" }
+        val screen = if (app.helper.AppHelper.getAppType() == 2) {
+            com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity::class.java
+        } else {
+            com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity::class.java
+        }
+        startActivity(android.content.Intent(requireContext(), screen).putExtra("attachedfiles", Gson().toJson(files)))
     }
 
     /** Runs [onStored] on the main thread with the answer's result once the server has done the call. */
@@ -66,5 +85,6 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction {
         post = null
         text.text = null
         more.visibility = View.GONE
+        attachments.visibility = View.GONE
     }
 }

@@ -588,8 +588,11 @@ abstract class IntentFactory : MembersInjector<Any> {
                         "FileDetail" -> {
                             val fileID = linkJson2.fileID
                             if (fileID != null && fileID.length > 0) {
+                                // Each app type opens the file in its own detail screen.
+                                val fileScreen = if (AppHelper.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
+                                    else DetailActivity_All::class.java
                                 context.startActivity(
-                                    Intent(context, DetailActivity_All::class.java)
+                                    Intent(context, fileScreen)
                                         .putExtra("contentType", "FileDetail")
                                         .putExtra("context", linkJson2.contentType)
                                         .putExtra("fileid", linkJson2.fileID)

@@ -1256,6 +1256,16 @@ class UserPrefs {
         {
             DebugFlags.setBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "hasConnectedTwitterAccount", value)
         }
+
+        /** Whether the user's LinkedIn account is connected, as setHasConnectedLinkedinAccount stored it. */
+        @JvmStatic
+        fun hasConnectedLinkedinAccount(): Boolean = AppContextHolder.instance
+            .getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("hasConnectedLinkedinAccount", false)
+
+        /** Whether the user's Twitter account is connected, as setHasConnectedTwitterAccount stored it. */
+        @JvmStatic
+        fun hasConnectedTwitterAccount(): Boolean = AppContextHolder.instance
+            .getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("hasConnectedTwitterAccount", false)
     }
 
 }

@@ -3,7 +3,6 @@ package androidx.appcompat.widget
 import android.view.View
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment
 import retrofit2.Call
 import retrofit2.Callback
@@ -36,7 +35,7 @@ class c_2(private val kind: Int, private val target: Any, private val value: Any
                 val add = icon.tag != "enabled"
                 val params = mapOf("recordId" to fragment.fileId, "type" to "file", "context" to value as String?,
                     "action" to if (add) "add" else "remove")
-                (fragment.activity as HomeBaseActivity).restInterface.setFavourite(params).enqueue(object : Callback<JsonObject> {
+                (fragment.activity as com.oblalin.aurora.sfcore.NetworkActivity).restInterface.setFavourite(params).enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (!response.isSuccessful) return
                         icon.tag = if (add) "enabled" else "disabled"

@@ -100,12 +100,45 @@ class ContentJobsTest {
         assertEquals("Turn off translation", host.findViewById<android.widget.TextView>(R.id.translate_toggle).text.toString())
     }
 
+    /** Grace's event push for [contentId], its notification tapped: the zeus event detail. */
+    private fun zeusEventFromPush(contentId: String): FragmentActivity {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        signIn("grace@zeus.example")
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
+            mapOf("notificationType" to "content", "contentType" to "Event", "contentId" to contentId, "notificationText" to "An event", "notificationId" to "n-5")))
+        val manager = driver.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        shadowOf(manager).allNotifications.single().contentIntent.send()
+        return driver.next() as FragmentActivity
+    }
+
+    @Test
+    fun anEnglishZeusEventShowsWhereAndWhoAttendsOffersNoTranslationAndListsItsAttendeesOnATap() {
+        val host = zeusEventFromPush("e-1")
+        driver.await { Screens.texts(host).contains("Town hall") }
+        assertEquals("Main auditorium", host.findViewById<android.widget.TextView>(R.id.event_location).text.toString())
+        val attendees = host.findViewById<android.widget.TextView>(R.id.event_attendees)
+        assertEquals("Ben Okafor, Chen Wei", attendees.text.toString())
+        assertEquals(android.view.View.GONE, host.findViewById<android.view.View>(R.id.layout_translate_view_event).visibility)
+        attendees.performClick()
+        val people = driver.await { host.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment>().singleOrNull() }
+        driver.await { people.binding.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(listOf("Ben Okafor", "Chen Wei"), people.viewModel.items.map { it.title })
+    }
+
+    @Test
+    fun aZeusEventInAnotherLanguageNamesThatLanguageInItsTranslationOffer() {
+        val host = zeusEventFromPush("e-3")
+        driver.await { host.findViewById<android.widget.TextView>(R.id.translate_text).takeIf { it.isShown }?.text?.toString() == "This event is written in French" }
+    }
+
     @Test
     fun sfcoreEventDetailShowsTheAttendeesFromTheServer() {
         signIn("ada@sfcore.example")
         val host = open(sfcoreHost, "contentType" to "EventDetail", "contentId" to "e-1")
         driver.await { Screens.texts(host).contains("Town hall") }
-        assertEquals("Ben Report, Cleo Report", host.findViewById<android.widget.TextView>(R.id.event_attendees).text.toString())
+        assertEquals("Ben Okafor, Chen Wei", host.findViewById<android.widget.TextView>(R.id.event_attendees).text.toString())
         assertEquals("<p>Quarterly town hall with the leadership team.</p>", webData(host, R.id.event_body))
     }
 

@@ -10,8 +10,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity
-import com.oblalin.aurora.commons.model.recognition.AwardDetail
-import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.recognition_hub.dashboard.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.SelectSiteFragment
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
@@ -138,23 +136,53 @@ class FeedJobsTest {
         assertEquals(false, driver.server.store.find("socialConnections", "appName", "twitter").get("connected").asBoolean)
     }
 
-    @Test
-    fun sharingAnAwardOffersTheHomeFeedOrASiteFeedAndTheSiteFeedOpensTheSitePicker() {
-        signIn()
-        val award = DelegateItem().apply { award = AwardDetail().apply { type = "DIRECT"; awardName = "Team player" } }
-        val screen = driver.launch(GiveRecognitionAwardActivity::class.java,
-            Intent(driver.app, GiveRecognitionAwardActivity::class.java).putExtra("delegateItem", award))
-        screen.openGiveRecognitionScreen(arrayListOf())
-        driver.await { screen.findViewById<android.view.View>(R.id.shareInFeedText) }.performClick()
-        val selection = driver.await { screen.supportFragmentManager.findFragmentByTag("recognition_share_feed_type") as? FeedSelectionFragment }
-        val list = selection.binding!!.recyclerView
-        val rows = driver.await { (0..1).map { list.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { r -> r.all { it != null } } }
-        assertTrue(Screens.texts(rows[0]!!).toString(), Screens.texts(rows[0]!!).contains(screen.getString(R.string.recognition_home_feed)))
-        assertTrue(Screens.texts(rows[1]!!).toString(), Screens.texts(rows[1]!!).contains(screen.getString(R.string.recognition_site_feed)))
+    /** The list of the award flow's step now shown, once it holds [label]; taps that row. */
+    private fun pick(flow: androidx.fragment.app.FragmentActivity, label: String) {
+        val list = driver.await {
+            flow.supportFragmentManager.fragments.filter { it.isVisible }.mapNotNull { it.view?.findViewById<android.widget.ListView>(R.id.listView) }
+                .firstOrNull { l -> (0 until (l.adapter?.count ?: 0)).any { l.adapter.getItem(it) == label } }
+        }
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == label }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        flow.supportFragmentManager.fragments.first { it.isVisible }.requireView().findViewById<android.view.View>(R.id.btnNext).performClick()
+    }
 
-        rows[0]!!.performClick()
-        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("recognition_site_search"))
-        driver.await { list.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
-        driver.await { screen.supportFragmentManager.findFragmentByTag("recognition_site_search") as? SelectSiteFragment }
+    @Test
+    fun aSiteChosenToShareAnAwardInIsNamedOnTheGiveScreen() {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // The site search answers each site with its title, which the flow keeps.
+        driver.server.store.list("recognitionSites").forEach { it.asJsonObject.add("title", it.asJsonObject.get("name")) }
+        val home = driver.signIn("grace@zeus.example")
+        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
+        app.events2.AppSettings.setRecognitionUserReady(true)
+        // The recognition link opens the dashboard; my first award to give opens the award flow.
+        helpers.AppUtils.navigateToLandingView(com.oblalin.aurora.commons.model.LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition" }, home)
+        val shell = driver.next() as androidx.fragment.app.FragmentActivity
+        val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment>().firstOrNull() }
+        val dashboard = hub.requireView() as RecyclerView
+        val mine = driver.await {
+            (0 until dashboard.adapter!!.itemCount).firstOrNull { dashboard.adapter!!.getItemViewType(it) == 1 }?.let { p ->
+                dashboard.scrollToPosition(p); dashboard.findViewHolderForAdapterPosition(p) as? app.recognition.adapters.AwardPreviewViewHolder }
+        }
+        driver.await { mine.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<android.view.View>(R.id.rootLayout).performClick()
+        val flow = driver.next() as GiveRecognitionAwardActivity
+        driver.await { flow.findViewById<android.view.View>(R.id.primaryAction) }.performClick()
+        pick(flow, "Alan Turing")
+        pick(flow, "Android")
+        val label = driver.await { flow.findViewById<android.widget.TextView>(R.id.shareInFeedText) }
+        assertEquals(flow.getString(R.string.select_site_title), label.text.toString())
+        label.performClick()
+        val selection = driver.await { flow.supportFragmentManager.findFragmentByTag("recognition_share_feed_type") as? FeedSelectionFragment }
+        val types = selection.binding!!.recyclerView
+        driver.await { types.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        val sites = driver.await { flow.supportFragmentManager.findFragmentByTag("recognition_site_search") as? SelectSiteFragment }
+        driver.await { sites.binding.recyclerView.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        driver.await { sites.binding.btnNext.isEnabled }
+        sites.binding.btnNext.performClick()
+        driver.await { label.text.toString() == "Marketing" }
+        assertEquals(null, flow.supportFragmentManager.findFragmentByTag("recognition_site_search"))
     }
 }

@@ -10,7 +10,6 @@ import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment
 import L8.FeedItemFragment
-import android.os.Bundle
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,17 +112,22 @@ class FeedRepliesTest {
         assertTrue(!sheet.isShowing)
     }
 
-    /** Signs in as the sfcore user (ada, u-ada) and shows the post [feedId] on its own in a host. */
+    /** Signs in as the sfcore user (ada, u-ada) and opens the post [feedId] from its content feed push. */
     private fun openSfcorePost(feedId: String): FeedItemFragment {
-        signIn("ada@sfcore.example")
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         // The device is online (the sheet's options check it first).
         val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val host = driver.launch(FeedBaseActivity::class.java)
-        val post = FeedItemFragment().apply { arguments = Bundle().apply { putString("feedId", feedId); putInt("position", 0) } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, post).commitNow()
+        signIn("ada@sfcore.example")
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
+            mapOf("notificationType" to "content_feed", "contentType" to "Page", "feedId" to feedId, "notificationText" to "A post", "notificationId" to "n-9")))
+        val manager = driver.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        driver.await { org.robolectric.Shadows.shadowOf(manager).allNotifications.lastOrNull() }.contentIntent.send()
+        var host = driver.next()
+        while (host !is FeedBaseActivity) host = driver.next()
+        val post = driver.await { host.supportFragmentManager.fragments.singleOrNull() as? FeedItemFragment }
         driver.await { post.post }
         return post
     }

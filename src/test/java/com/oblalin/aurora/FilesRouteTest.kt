@@ -37,16 +37,56 @@ class FilesRouteTest {
         driver.await { f.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "3" }
     }
 
-    @Test
-    fun zeusDetailScreenHostsTheFileDetailAndRecordsTheLike() {
-        signIn("grace@zeus.example")
-        val detail = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
-            android.content.Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
-                .putExtra("contentType", "FileDetail").putExtra("fileid", "f-1").putExtra("context", "intranet"))
+    /** Opens file f-1 from its internal link, online, in the detail screen of [email]'s app type. */
+    private fun openFileLink(email: String): FragmentActivity {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val home = signIn(email)
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"f-1","provider":"intranet"}""", false, false)
+        val detail = driver.next() as FragmentActivity
         driver.await { Screens.texts(detail).contains("Handbook.pdf") }
-        val f = (detail as FragmentActivity).supportFragmentManager.fragments
+        return detail
+    }
+
+    private fun sfcoreFile(detail: FragmentActivity) = detail.supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().single()
+
+    @Test
+    fun aZeusUsersFileLinkOpensTheZeusFileDetailWhereTheLikeIsRecorded() {
+        val detail = openFileLink("grace@zeus.example")
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        val f = detail.supportFragmentManager.fragments
             .filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment>().single()
         f.requireView().findViewById<View>(R.id.likeLayout).performClick()
         driver.await { driver.server.store.find("files", "id", "f-1").get("isLiked").asBoolean }
+    }
+
+    @Test
+    fun theSfcoreFileDetailsFavouriteAddsTheFileToTheFavouritesOnTheServer() {
+        val f = sfcoreFile(openFileLink("ada@sfcore.example"))
+        f.requireView().findViewById<View>(R.id.bookmark_view_linear).performClick()
+        driver.await { driver.server.store.find("files", "id", "f-1").get("isFavorited")?.asBoolean == true }
+        driver.await { f.favouriteIconView!!.tag == "enabled" }
+    }
+
+    @Test
+    fun theSfcoreFileDetailsDownloadIconFetchesTheFileFromTheServer() {
+        val f = sfcoreFile(openFileLink("ada@sfcore.example"))
+        val downloads = driver.app.getSystemService(android.app.DownloadManager::class.java)
+        // Robolectric numbers downloads from 0, a device from 1; the app takes only a positive id as started.
+        downloads.enqueue(android.app.DownloadManager.Request(android.net.Uri.parse(driver.server.url() + "/placeholder")))
+        f.requireView().findViewById<View>(R.id.downloadIcon).performClick()
+        val request = org.robolectric.Shadows.shadowOf(downloads).getRequest(f.downloadId)
+        assertEquals(driver.server.url() + "/files/f-1/content", org.robolectric.Shadows.shadowOf(request).uri.toString())
+        assertEquals("Handbook.pdf", f.requireView().findViewById<TextView>(R.id.downloadStatusText).text.toString())
+    }
+
+    @Test
+    fun theSfcoreFileTabOfAPdfShowsItsPages() {
+        val f = sfcoreFile(openFileLink("ada@sfcore.example"))
+        val pages = driver.await { f.fileTabFragment?.pdfView?.takeIf { it.isShown } }
+        driver.await { pages.pageLayout }
+        assertEquals(1, pages.pageLayout.pageCount)
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Folder.FolderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,61 +112,46 @@ class FilesTest {
     }
 
     @Test
-    fun attachedFilesAreListed() {
-        signIn("ada@sfcore.example")
-        val json = """[{"id":"f-1","title":"Handbook.pdf","postType":"file","size":20480},{"id":"f-2","title":"Plan.docx","postType":"file","size":100}]"""
-        val screen = driver.launch(AttachedFiles_Activity::class.java,
-            Intent(driver.app, AttachedFiles_Activity::class.java).putExtra("attachedfiles", json))
-        driver.await { Screens.texts(screen).containsAll(listOf("Handbook.pdf", "Plan.docx")) }
-    }
-
-    @Test
     fun aChosenFileSourceListsWhatTheServerHoldsAndOpensItsFolderAndFile() {
         signIn("ada@sfcore.example")
         val sources = driver.launch(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java)
         sources.findViewById<View>(R.id.layout_cloud_container).performClick()
         driver.await { Screens.texts(sources).contains("Policies") }
-        clickText(sources, "Policies")
+        row(sources, "Policies").performClick()
         val folder = driver.next() as FolderActivity
         driver.await { Screens.texts(folder).contains("Handbook.pdf") }
-        clickText(folder, "Handbook.pdf")
+        row(folder, "Handbook.pdf").performClick()
         val detail = driver.await { shadowOf(driver.app).nextStartedActivity }
         assertEquals("FileDetail", detail.getStringExtra("contentType"))
         assertEquals("f-1", detail.getStringExtra("fileid"))
     }
 
     @Test
-    fun aVideoGoesUpInChunksThatTheVideoServiceJoinsAndTheUploadIsReported() {
+    fun aVideoPickedFromTheDevicesFilesGoesUpInChunksThatTheVideoServiceJoinsBeforeItIsHandedBack() {
         signIn("ada@sfcore.example")
+        val sources = driver.launch(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java)
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        sources.findViewById<View>(R.id.layout_device_files).performClick()
+        val chooser = shadowOf(sources).nextStartedActivityForResult
+        assertEquals(240, chooser.requestCode)
+        // The device's file picker answers with a video.
         val video = java.io.File.createTempFile("clip", ".mp4").apply { deleteOnExit(); writeBytes(ByteArray(20 * 1024 * 1024 + 1000) { it.toByte() }) }
-        val item = com.oblalin.aurora.commons.model.common_models.MediaFileItems().apply {
-            attachmentUri = android.net.Uri.fromFile(video).toString()
-            uriFileDescriptor = com.oblalin.aurora.commons.model.feed.UriFileDescriptor().apply {
-                fileName = "clip.mp4"; fileSize = video.length(); fileExtenstion = "mp4"
-            }
-        }
-        val reported = mutableListOf<String>()
-        val task = com.oblalin.aurora.utility.attachment.UploadVideoTask(
-            com.oblalin.aurora.utility.attachment.repository.UploadVideoRepository(), scheduler.SchedulerProvider())
-        task.mediaFileItems = item
-        task.getKalturaUploadToken(driver.app, object : com.oblalin.aurora.commons.attachment.uploadvideo.listner.UploadMediaState {
-            override fun updateMediaProgress(mediaFileItems: com.oblalin.aurora.commons.model.common_models.MediaFileItems) {}
-            override fun uploadFileFailed(mediaFileItems: com.oblalin.aurora.commons.model.common_models.MediaFileItems) { reported.add("failed") }
-            override fun uploadedFileSucessfully(mediaFileItems: com.oblalin.aurora.commons.model.common_models.MediaFileItems) { reported.add("uploaded") }
-        })
-        driver.await(30_000) { reported.isNotEmpty() }
-        assertEquals(listOf("uploaded"), reported)
+        shadowOf(sources).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setDataAndType(android.net.Uri.fromFile(video), "video/mp4"))
+        driver.await(30_000) { sources.isFinishing }
+        assertEquals(236, shadowOf(sources).resultCode)
         val token = driver.server.store.list("uploadTokens")[0].asJsonObject
         assertEquals(video.length(), token.get("uploadedFileSize").asLong)
         val entry = driver.server.store.list("videoEntries")[0].asJsonObject
-        assertEquals(entry.get("id").asString, item.kalturaMediaId)
+        assertEquals(entry.get("id").asString, shadowOf(sources).resultIntent.getStringExtra("kalturaMediaId"))
         assertEquals(1, driver.server.store.list("videoCategory").size())
         assertEquals(2, driver.server.store.requests.count { it.startsWith("POST /api_v3/service/uploadtoken/action/upload") })
     }
 
-    private fun clickText(a: Activity, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(a.window.decorView)!!.performClick()
+    /** The row of a file list (FileListAdapter) that names [text]. */
+    private fun row(a: Activity, text: String): View {
+        fun find(v: View): List<androidx.recyclerview.widget.RecyclerView> = (if (v is androidx.recyclerview.widget.RecyclerView) listOf(v) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
+        val list = find(a.window.decorView).first { it.isShown && it.childCount > 0 }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(text) }
     }
 }

@@ -134,19 +134,19 @@ class SitesTest {
     @Test
     fun aManagerApprovesAndRejectsMembershipRequestsOfAPrivateSite() {
         driver.server.store.list("siteRequests").add(com.google.gson.JsonParser.parseString(
-            """{"requestId":"r-2","siteId":"s-2","peopleId":"p-3","status":"pending"}"""))
+            """{"requestId":"r-2","siteId":"s-2","peopleId":"p3","status":"pending"}"""))
         signIn("ada@sfcore.example")
         val screen = driver.launch(SiteDetailBase_Activity::class.java, Intent(driver.app, SiteDetailBase_Activity::class.java)
             .putExtra("contentType", "SiteRequest").putExtra("siteId", "s-2"))
         val list = screen.findViewById<RecyclerView>(R.id.requestsList)
-        driver.await { rows(list).containsAll(listOf("Ben Report", "Cleo Report")) }
+        driver.await { rows(list).containsAll(listOf("Ben Okafor", "Chen Wei")) }
         list.getChildAt(0).findViewById<View>(R.id.requestApprove).performClick()
         driver.await { rows(list).size == 3 }
         rows(list)
         list.getChildAt(0).findViewById<View>(R.id.requestReject).performClick()
         driver.await { screen.findViewById<TextView>(R.id.requestsEmpty).visibility == View.VISIBLE }
-        assertEquals("member", member("s-2", "p-2")!!.get("role").asString)
+        assertEquals("member", member("s-2", "p2")!!.get("role").asString)
         assertEquals("rejected", driver.server.store.find("siteRequests", "requestId", "r-2").get("status").asString)
-        assertEquals(null, member("s-2", "p-3"))
+        assertEquals(null, member("s-2", "p3"))
     }
 }

@@ -30,6 +30,8 @@ class ListOfItem {
     var isFavorited: Boolean? = null
     var authoredBy: com.oblalin.aurora.commons.model.feed.AuthoredBy? = null
     var moderationResult: ModerationResult? = null
+    /** The feed post's attached files. */
+    var listOfFiles: List<ListOfItem>? = null
     /** A mention suggestion: "people" or "sites", its image, a site's image file and whether it is private. */
     var listType: String? = null
     var img: String? = null

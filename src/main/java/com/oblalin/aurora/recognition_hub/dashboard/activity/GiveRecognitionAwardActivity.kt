@@ -483,9 +483,13 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
     }
 
     override fun onClickOnDone(type: FeedType?) {
+        // The chosen site is kept for the award and shown once the pickers are gone.
+        recognitionViewModel.siteId = type?.siteId
+        recognitionViewModel.siteName = type?.siteName
         // Done removes both the feed-type and the site-search fragments by their tags.
         removeFragmentByTag("recognition_share_feed_type")
         removeFragmentByTag("recognition_site_search")
+        giveAwardFragment?.updateUI()
     }
 
     override fun openSiteSelectionScreen(type: FeedType?) {

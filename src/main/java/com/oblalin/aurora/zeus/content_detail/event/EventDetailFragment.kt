@@ -56,7 +56,8 @@ class EventDetailFragment : Fragment() {
         }
     })
 
-    fun getDeviceLocale(): String = Locale.getDefault().toString()
+    /** The device's language code ("en"), as the content's language is given. */
+    fun getDeviceLocale(): String = Locale.getDefault().language
 
     fun currentLangCode(): String = locale
 
@@ -78,7 +79,14 @@ class EventDetailFragment : Fragment() {
         viewModel.detail.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers3(this), 3))
         viewModel.rsvpStatus.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers4(this), 4))
         viewModel.organizers.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers8(this), 8))
-        viewModel.detail.observe(viewLifecycleOwner) { binding.content.header.title.text = it?.getTitle() }
+        viewModel.detail.observe(viewLifecycleOwner) {
+            binding.content.header.title.text = it?.getTitle()
+            // As on the sfcore event detail: where it is, and who attends.
+            binding.content.location.text = it?.location ?: ""
+            binding.content.attendees.text = it?.attendees.orEmpty().joinToString(", ") { person -> person.name ?: "" }
+        }
+        binding.content.attendees.setOnClickListener { openPeople("attending") }
+        binding.content.listOrganizers.listOrganizersFrameLayout?.setOnClickListener { openPeople("organizer") }
         viewModel.bodyText.observe(viewLifecycleOwner) { binding.body.bodyWeb.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
         viewModel.error.observe(viewLifecycleOwner) { message -> if (message != null) context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }
         // As on the page detail: the question and its options from the event's sentiment configuration.
@@ -112,6 +120,13 @@ class EventDetailFragment : Fragment() {
         viewModel.translate(listOf(titleByLocale["defaultKey"] ?: "", bodyByLocale["defaultKey"] ?: ""), target) { list ->
             EventDetailFragmentHandleTranslation11(this, mapOf("targetLangCode" to target))(list)
         }
+    }
+
+    /** The people attending ([type] "attending") or organising ("organizer") the event, in its place; back returns here. */
+    fun openPeople(type: String) {
+        val people = AttendingOrganizerFragment()
+        people.arguments = Bundle().apply { putString("contentId", content.contentId); putString("type", type) }
+        parentFragmentManager.beginTransaction().replace(id, people).addToBackStack("eventPeople").commit()
     }
 
     fun showPostCount(count: Int) {

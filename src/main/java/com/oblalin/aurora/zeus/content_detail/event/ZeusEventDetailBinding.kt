@@ -32,6 +32,8 @@ class ZeusEventDetailBinding(val root: View) {
         val details = Details(v)
         val header = ContentHeader(v)
         val listOrganizers = ListOrganizers(v)
+        val location: TextView = v.findViewById(R.id.event_location)
+        val attendees: TextView = v.findViewById(R.id.event_attendees)
     }
     class EngagementBar(v: View) {
         val commentsLayout: LinearLayout = v.findViewById(R.id.comments_layout)

@@ -69,6 +69,9 @@ class ContentDetail : Serializable {
         private var site: Site? = null
         private var rsvp: Rsvp? = null
         var listOfOrganizers: List<ListOfOrganizer>? = null
+        /** Where the event takes place, and the people attending it. */
+        var location: String? = null
+        var attendees: List<ListOfOrganizer>? = null
 
         fun getContentId(): String? = contentId
         fun getTitle(): String? = title

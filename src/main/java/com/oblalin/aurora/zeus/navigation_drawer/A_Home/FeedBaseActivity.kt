@@ -4,7 +4,11 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
-/** Feed post and content-feed detail host (extras: feedId, contentType, comingFromLink). Shortest form: it hosts the screen's content in a plain container (a post's comments in the reply screen); its extras stay on its intent. */
+/**
+ * Feed post and content-feed detail host (extras: feedId, contentType, comingFromLink): a post's comments
+ * ("FeedComment") in the reply screen; any other type (a content feed item, a shared post, a recognition post from a
+ * push or a link) shows the post itself with its options. Its extras stay on its intent.
+ */
 class FeedBaseActivity : AppCompatActivity() {
     companion object {
         /** Tags the screens the feed starts for a result. */
@@ -14,11 +18,16 @@ class FeedBaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this))
-        // A post's comments ("FeedComment") show in the reply screen.
-        if (savedInstanceState == null && intent.getStringExtra("contentType") == "FeedComment") {
-            val replies = com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment()
-            replies.arguments = Bundle().apply { putString("feedId", intent.getStringExtra("feedId")) }
-            supportFragmentManager.beginTransaction().add(android.R.id.content, replies).commit()
+        // Without a post there is nothing to show.
+        val feedId = intent.getStringExtra("feedId")
+        if (savedInstanceState != null || feedId == null) return
+        // A post's comments ("FeedComment") show in the reply screen; any other type shows the post.
+        val screen = if (intent.getStringExtra("contentType") == "FeedComment") {
+            com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment()
+        } else {
+            L8.FeedItemFragment()
         }
+        screen.arguments = Bundle().apply { putString("feedId", feedId); putInt("position", 0) }
+        supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commit()
     }
 }

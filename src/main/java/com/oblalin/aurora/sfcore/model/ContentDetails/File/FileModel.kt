@@ -10,6 +10,7 @@ class FileModel : Serializable {
     @SerializedName("type") var type: String? = null
     @SerializedName("fileType") var fileType: String? = null
     @SerializedName("fileUrl") var fileUrl: String? = null
+    @SerializedName("downloadUrl") var downloadUrl: String? = null
     @SerializedName("context") var context: String? = null
     @SerializedName("isImage") var isImage: Boolean = false
     @SerializedName("isBookmarked") var isBookmarked: Boolean = false

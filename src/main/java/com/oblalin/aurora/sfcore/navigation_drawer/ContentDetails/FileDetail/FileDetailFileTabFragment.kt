@@ -10,10 +10,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileModel
 import com.squareup.picasso.Picasso
+import api.ApiClientBuilder
+import com.oblalin.aurora.networking.api_services.CoreApiServices
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDownloadHelper
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.externalFile.model.ExternalFileData
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The file tab of the file detail screen: the file's title and its preview (the image itself for an
- * image file). [variant] is kept as given.
+ * image file, its pages for a PDF, fetched into the cache and shown in the PDF view). [variant] is kept as given.
  */
 class FileDetailFileTabFragment(val variant: Int) : Fragment() {
 
@@ -30,6 +38,7 @@ class FileDetailFileTabFragment(val variant: Int) : Fragment() {
     val titleTextView: TextView get() = titleView!!
     val fileDetail: FileModel get() = mFileModel!!
     var previewView: ImageView? = null
+    var pdfView: com.oblalin.aurora.commons.pdfviewer.PDFView? = null
 
     constructor() : this(0)
 
@@ -38,8 +47,10 @@ class FileDetailFileTabFragment(val variant: Int) : Fragment() {
         layout.orientation = LinearLayout.VERTICAL
         titleView = TextView(inflater.context)
         previewView = ImageView(inflater.context)
+        pdfView = com.oblalin.aurora.commons.pdfviewer.PDFView(inflater.context, null).apply { visibility = View.GONE }
         layout.addView(titleView)
         layout.addView(previewView)
+        layout.addView(pdfView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         mFileModel?.let { bindFile(it) }
         return layout
     }
@@ -55,5 +66,24 @@ class FileDetailFileTabFragment(val variant: Int) : Fragment() {
         } else {
             preview.visibility = View.GONE
         }
+        if (model.fileType.equals("pdf", ignoreCase = true) && !model.fileUrl.isNullOrEmpty()) showPages(model)
+    }
+
+    /** Fetches the PDF into the cache (FileDownloadHelper, as the external file tab does) and shows its pages. */
+    private fun showPages(model: FileModel) {
+        val data = ExternalFileData(model.fileType, model.fileUrl, model.id, null, false, model.context, "pdf", model.id)
+        ApiClientBuilder().build().create(CoreApiServices::class.java).downloadFile(model.fileUrl!!).enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                val file = response.body()?.let { FileDownloadHelper.saveResponseToFile(it, data) } ?: return
+                pdfView?.post {
+                    val pages = pdfView ?: return@post
+                    pages.visibility = View.VISIBLE
+                    pages.load(file)
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            }
+        })
     }
 }

@@ -149,6 +149,11 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
     var videoObserver: VideoObserver? = null
     @JvmField
     var contentType: String? = ""
+    /** The file shown, and the id of its download once one started (-1 before). */
+    @JvmField
+    var fileModel: FileModel? = null
+    @JvmField
+    var downloadId: Long = -1L
 
     /**
      * Picasso instance
@@ -300,6 +305,21 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
         }
     }
 
+    /** Starts the download of the file shown (DownloadManager); its name and the progress area show while it runs. */
+    fun downloadFile() {
+        val model = fileModel ?: return
+        if (!CommonUtils.isNetworkAvailable()) {
+            com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().showError(requireContext(), Throwable("ERROR_INTERNETCONNECTION"))
+            return
+        }
+        val manager = requireContext().getSystemService(android.app.DownloadManager::class.java)
+        downloadId = CommonUtils.startDownload(model.downloadUrl ?: model.fileUrl, model.title, manager)
+        if (downloadId > 0L) {
+            rootView_!!.get()!!.findViewById<TextView>(R.id.downloadStatusText).text = model.title
+            rootView_!!.get()!!.findViewById<View>(R.id.progressView).visibility = View.VISIBLE
+        }
+    }
+
     fun showAlertIfNeeded() {
         // Both counts must be positive. actionCount starts at 0, so the alert stays hidden until
         // it is raised.
@@ -430,6 +450,7 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
     }
 
     fun bindFileDetails(data: FileModel, force: Boolean) {
+        fileModel = data
         title = data.title
         titleView!!.text = title
         rootView_!!.get()!!.visibility = View.VISIBLE
@@ -627,6 +648,9 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
         likeIcon = rootView.findViewById(R.id.likeIcon)
         providerIconView = rootView.findViewById(R.id.ic_provider)
         favouriteIconView = rootView.findViewById(R.id.openIcon)
+        // Share and download both fetch the file, as the share action of the zeus file detail does.
+        rootView.findViewById<View>(R.id.shareIcon).setOnClickListener { downloadFile() }
+        rootView.findViewById<View>(R.id.downloadIcon).setOnClickListener { downloadFile() }
 
         rootView.findViewById<View>(R.id.alert_overlay_battle).visibility = View.GONE
         rootView.visibility = View.VISIBLE

@@ -67,6 +67,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
     public boolean isOffline = false;
     public LinearLayout tabsContainer;
     public LinearLayout listContainer;
+    public com.oblalin.aurora.utility.attachment.UploadVideoTask videoUpload;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -182,6 +183,11 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
             }
         } else if (requestCode == 240) {
             if (data != null) {
+                // A picked video goes up to the video service first; the caller gets it once it is uploaded.
+                if (data.getDataString() != null && isVideo(data)) {
+                    uploadVideo(data);
+                    return;
+                }
                 if (data.getDataString() != null) {
                     Intent returnIntent2 = new Intent();
                     returnIntent2.putExtra("fileresult_local", data.getDataString());
@@ -190,6 +196,56 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
                 }
             }
         }
+    }
+
+    /** The picked file is a video: the type the picker gave, else the one its content provider names. */
+    public final boolean isVideo(Intent data) {
+        String type = data.getType() != null ? data.getType() : getContentResolver().getType(data.getData());
+        return type != null && type.startsWith("video/");
+    }
+
+    /**
+     * Sends the picked video in chunks to the video service (UploadVideoTask), then hands it back with code 236 and
+     * the video's media id under "kalturaMediaId"; a failed upload leaves this screen open and says so.
+     */
+    public final void uploadVideo(Intent data) {
+        android.net.Uri uri = data.getData();
+        com.oblalin.aurora.commons.model.feed.UriFileDescriptor descriptor = new com.oblalin.aurora.commons.model.feed.UriFileDescriptor();
+        descriptor.setFileName(uri.getLastPathSegment());
+        try (android.database.Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                descriptor.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)));
+                descriptor.setFileSize(cursor.getLong(cursor.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE)));
+            }
+        }
+        if (descriptor.getFileSize() == 0L && "file".equals(uri.getScheme())) {
+            descriptor.setFileSize(new java.io.File(uri.getPath()).length());
+        }
+        String name = descriptor.getFileName() == null ? "" : descriptor.getFileName();
+        descriptor.setFileExtenstion(name.substring(name.lastIndexOf('.') + 1));
+        com.oblalin.aurora.commons.model.common_models.MediaFileItems item = new com.oblalin.aurora.commons.model.common_models.MediaFileItems();
+        item.attachmentUri = uri.toString();
+        item.setUriFileDescriptor(descriptor);
+        videoUpload = new com.oblalin.aurora.utility.attachment.UploadVideoTask(
+                new com.oblalin.aurora.utility.attachment.repository.UploadVideoRepository(), new scheduler.SchedulerProvider());
+        videoUpload.mediaFileItems = item;
+        videoUpload.getKalturaUploadToken(this, new com.oblalin.aurora.commons.attachment.uploadvideo.listner.UploadMediaState() {
+            @Override
+            public void updateMediaProgress(com.oblalin.aurora.commons.model.common_models.MediaFileItems mediaFileItems) {
+            }
+
+            @Override
+            public void uploadFileFailed(com.oblalin.aurora.commons.model.common_models.MediaFileItems mediaFileItems) {
+                android.widget.Toast.makeText(FilesCategoryListing.this, R.string.something_went_wrong, android.widget.Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void uploadedFileSucessfully(com.oblalin.aurora.commons.model.common_models.MediaFileItems mediaFileItems) {
+                data.putExtra("kalturaMediaId", mediaFileItems.kalturaMediaId);
+                setResult(236, data);
+                FilesCategoryListing.this.finish();
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import com.oblalin.aurora.firebase.SimpplrFcmService
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import L8.FeedItemFragment
+import app.deeplink.IntentFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A post opened on its own, from a content feed push or link: its text, its options and its attached files. */
+@RunWith(RobolectricTestRunner::class)
+class FeedPostTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** Signs [email] in, online (the options sheet checks it), and lets the start's own screens run out. */
+    private fun signIn(email: String): Activity {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val home = driver.signIn(email)
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        return home
+    }
+
+    /** The post [feedId] in the screen that the push's notification opens. */
+    private fun postFromPush(vararg data: Pair<String, String>): FeedItemFragment {
+        Robolectric.setupService(SimpplrFcmService::class.java).deliver(RemoteMessage(mapOf(*data)))
+        val shown = shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        shown.contentIntent.send()
+        return shownPost(driver.next())
+    }
+
+    private fun shownPost(screen: Activity): FeedItemFragment {
+        val host = screen as FeedBaseActivity
+        val post = driver.await { host.supportFragmentManager.fragments.singleOrNull() as? FeedItemFragment }
+        driver.await { post.post }
+        return post
+    }
+
+    /** Gives post 501 two attached files. */
+    private fun attachFiles() = driver.server.store.find("feeds", "feedId", "501").add("listOfFiles", JsonParser.parseString(
+        """[{"id":"f-1","title":"Handbook.pdf","type":"pdf","size":20480},{"id":"f-2","title":"Plan.docx","type":"docx","size":100}]"""))
+
+    @Test
+    fun aContentFeedPushShowsThePostWhoseOptionsFavouriteItOnTheServer() {
+        signIn("grace@zeus.example")
+        val post = postFromPush("notificationType" to "content_feed", "contentType" to "page", "objectId" to "501",
+            "notificationText" to "Ana posted", "notificationId" to "n-9")
+        assertTrue(Screens.texts(post.requireView()).contains("Welcome to the new intranet feed!"))
+        post.more.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textAt3).performClick()
+        driver.await { driver.server.store.find("feeds", "feedId", "501").get("isFavourite").asBoolean }
+        driver.await { post.post?.isFavorited == true }
+    }
+
+    @Test
+    fun aZeusContentFeedLinksPostOpensItsAttachedFilesInTheZeusFilesScreen() {
+        attachFiles()
+        val home = signIn("grace@zeus.example")
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"ContentFeed","feedID":"501"}""", false, false)
+        val post = shownPost(driver.next())
+        assertEquals("Attachments (2)", post.attachments.text.toString())
+        post.attachments.performClick()
+        val files = driver.next()
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity::class.java, files.javaClass)
+        driver.await { Screens.texts(files).containsAll(listOf("Handbook.pdf", "Plan.docx")) }
+    }
+
+    @Test
+    fun anSfcorePostsAttachedFilesOpenInTheSfcoreFilesScreen() {
+        attachFiles()
+        signIn("ada@sfcore.example")
+        val post = postFromPush("notificationType" to "content_feed", "contentType" to "Page", "feedId" to "501",
+            "notificationText" to "Ana posted", "notificationId" to "n-9")
+        post.attachments.performClick()
+        val files = driver.next()
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity::class.java, files.javaClass)
+        driver.await { Screens.texts(files).containsAll(listOf("Handbook.pdf", "Plan.docx")) }
+    }
+}
