@@ -67,6 +67,8 @@ class FeedLastTest {
         val home = signIn()
         // The organisation has employee advocacy on, as the feed reads it.
         app.prefs.AppPreferences.preferences.edit().putBoolean("isEmployeeAdvocacyEnabled", true).commit()
+        // The user's LinkedIn account, the campaign's network, is connected.
+        app.prefs.UserPrefs.setHasConnectedLinkedinAccount(true)
         val share = firstPost().findViewById<View>(R.id.shareCampaignButton)
         assertEquals(View.VISIBLE, share.visibility)
         share.performClick()
@@ -74,17 +76,7 @@ class FeedLastTest {
         assertTrue(Screens.texts(screen.window.decorView).containsAll(listOf("https://careers.example/jobs", "LinkedIn")))
         screen.shareText.setText("Join us!")
         screen.shareButton.performClick()
-        // LinkedIn is not connected yet: the connection screen comes first, and the share follows once it is made.
-        val connect = driver.next() as com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity
-        assertEquals("linkedin", connect.intent.getStringExtra("shareTo"))
-        assertTrue(driver.server.store.list("campaignShares").isEmpty)
-        val web = connect.findViewById<android.webkit.WebView>(R.id.webView)
-        val signInPage = driver.await { shadowOf(web).lastLoadedUrl?.takeIf { it.contains("/authorize/linkedin") } }
-        val redirect = JsonParser.parseString(java.net.URL(signInPage).readText()).asJsonObject.get("redirect").asString
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect)
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
         driver.await { screen.isFinishing }
-        assertTrue(app.prefs.UserPrefs.hasConnectedLinkedinAccount())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val stored = driver.server.store.list("campaignShares").map { it as JsonObject }.single()
         assertEquals("801", stored.get("feedElementId").asString)

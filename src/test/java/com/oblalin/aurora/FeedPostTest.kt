@@ -72,6 +72,31 @@ class FeedPostTest {
     }
 
     @Test
+    fun aCampaignSharedOnANetworkNotYetConnectedIsPostedOnceTheConnectionScreenConnectsIt() {
+        val home = signIn("grace@zeus.example") as androidx.fragment.app.FragmentActivity
+        val cards = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val card = driver.await { (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { Screens.texts(it).contains("1 campaigns") } }
+        fun find(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text.toString() == "https://careers.example/jobs") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(card)!!.performClick()
+        val share = driver.next() as com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
+        share.networkRows.getValue("twitter").performClick()
+        share.shareText.setText("Join us!")
+        share.shareButton.performClick()
+        val connect = driver.next() as com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity
+        assertEquals("twitter", connect.intent.getStringExtra("shareTo"))
+        assertTrue(driver.server.store.list("campaignShares").isEmpty)
+        // The web view follows the sign-in page to the app's callback, which the connection screen intercepts.
+        val web = connect.findViewById<android.webkit.WebView>(R.id.webView)
+        val signInPage = driver.await { shadowOf(web).lastLoadedUrl?.takeIf { it.contains("/authorize/twitter") } }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, JsonParser.parseString(java.net.URL(signInPage).readText()).asJsonObject.get("redirect").asString)
+        shadowOf(share).receiveResult(shadowOf(share).nextStartedActivityForResult.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
+        driver.await { share.isFinishing }
+        assertEquals("Join us!", driver.server.store.list("campaignShares")[0].asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("insert").asString)
+        assertTrue(app.prefs.UserPrefs.hasConnectedTwitterAccount())
+    }
+
+    @Test
     fun aZeusContentFeedLinksPostOpensItsAttachedFilesInTheZeusFilesScreen() {
         attachFiles()
         val home = signIn("grace@zeus.example")

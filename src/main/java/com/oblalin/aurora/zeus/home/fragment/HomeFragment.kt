@@ -110,6 +110,13 @@ open class HomeFragment : Fragment() {
                         val campaign = com.oblalin.aurora.commons.model.common_models.feed.campaign.Campaign()
                         campaign.campaignId = item.campaignData.campaignId
                         campaign.campaignUrl = item.campaignData.campaignUrl
+                        // The card names its networks in full; the share screen offers each one.
+                        val networks = item.campaignData.networks
+                        campaign.networks = com.oblalin.aurora.commons.model.campaign.Networks().apply {
+                            fb = com.oblalin.aurora.commons.model.campaign.Network().apply { hasShared = networks.facebook.hasShared }
+                            tw = com.oblalin.aurora.commons.model.campaign.Network().apply { hasShared = networks.twitter.hasShared }
+                            ln = com.oblalin.aurora.commons.model.campaign.Network().apply { hasShared = networks.linkedin.hasShared }
+                        }
                         EventBus.getInstance().post(ShareEvent(shouldShare = true, sharedData = campaign, share = true, data = campaign))
                     }
                 }
