@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandInServer): the site endpoints.
-// Store collections: "sites" {siteId, title, access, categoryName, img, ...}, "siteMembers" {siteId, peopleId,
+// Store collections: "sites" {siteId, title, access, categoryId, categoryName, img, ...}, "siteMembers" {siteId, peopleId,
 // role: member|follower}, "siteRequests" {requestId, siteId, peopleId, status: pending|approved|rejected},
 // "siteFavourites" {siteId, peopleId}, "people" {id, name, img}.
 package server;
@@ -22,10 +22,12 @@ final class SitesEndpoints {
         Store st = s.store;
         registerContent(s);
 
-        // One page of sites; a term keeps those whose title contains it, and a search result wraps
-        // each site in "item" (the shape the site search reads). nextPageToken is the next offset.
+        // One page of sites; a term keeps those whose title contains it, a categoryId those of the
+        // category, and a search result wraps each site in "item" (the shape the site search
+        // reads). nextPageToken is the next offset.
         s.route("GET", "/v1/sites", c -> {
             String term = c.param("term");
+            String categoryId = c.param("categoryId");
             int from = parseInt(c.param("nextPageToken"));
             List<JsonObject> found = new ArrayList<>();
             synchronized (st) {
@@ -34,6 +36,7 @@ final class SitesEndpoints {
                     String title = NotificationEndpoints.string(site, "title");
                     if (term != null && !term.isEmpty()
                             && (title == null || !title.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT)))) continue;
+                    if (categoryId != null && !categoryId.equals(NotificationEndpoints.string(site, "categoryId"))) continue;
                     found.add(listed(st, site, me(s, c)));
                 }
             }

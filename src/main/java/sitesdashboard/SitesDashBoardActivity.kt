@@ -1,21 +1,51 @@
 package sitesdashboard
 
 import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.helper.AppHelper
+import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteDashboardContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.SitesDashBoardAbout.SitesDashBoardAboutFragment
 
-/** A site's dashboard (extra "siteId"): shows the site's about page in the drawer shell. */
+/**
+ * A site's dashboard (extra "siteId") in the drawer shell: its about page (the variant's about
+ * fragment, with members and followers) and its content, one tab each; the "siteLinkName" of a
+ * link picks the tab it opens on.
+ */
 class SitesDashBoardActivity : NavigationDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         siteid_atDashboard = intent.getStringExtra("siteId") ?: ""
+        val content = findViewById<ViewGroup>(R.id.content_wrap)
+        val tabs = TabLayout(this).apply { id = R.id.siteDashboardTabs }
+        (content.parent as ViewGroup).addView(tabs, (content.parent as ViewGroup).indexOfChild(content),
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        tabs.addTab(tabs.newTab().setText(R.string.site_tab_about))
+        tabs.addTab(tabs.newTab().setText(R.string.site_tab_content))
+        val onContent = intent.getStringExtra("siteLinkName") in listOf("content", "pages", "events", "albums")
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.content_wrap, SitesDashBoardAboutFragment())
-                .commit()
+            if (onContent) tabs.getTabAt(1)!!.select()
+            show(if (onContent) 1 else 0)
         }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = show(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+    }
+
+    /** Shows the about page (0) or the site's content (1: pages, events and albums). */
+    private fun show(tab: Int) {
+        val fragment: Fragment = if (tab == 1) SiteDashboardContentFragment().apply {
+            arguments = Bundle().apply { putBoolean("hasPages", true); putBoolean("hasEvents", true); putBoolean("hasAlbums", true) }
+        } else if (AppHelper.getAppType() == 1) {
+            com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment()
+        } else SitesDashBoardAboutFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.content_wrap, fragment).commit()
     }
 
     companion object {

@@ -13,6 +13,10 @@ interface SitesService {
     @GET("v1/sites")
     suspend fun sites(@Query("term") term: String?, @Query("nextPageToken") nextPageToken: String?): NewSiteListingResponse
 
+    /** One page of the sites of a category. */
+    @GET("v1/sites")
+    suspend fun categorySites(@Query("categoryId") categoryId: String, @Query("nextPageToken") nextPageToken: String?): NewSiteListingResponse
+
     /** A site's about data with its members, followers and their counts. */
     @GET("v1/sites/{siteId}/about")
     suspend fun siteAbout(@Path("siteId") siteId: String): SiteDetail

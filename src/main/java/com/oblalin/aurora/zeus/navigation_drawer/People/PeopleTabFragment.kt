@@ -239,6 +239,7 @@ class PeopleTabFragment : BaseFragment() {
         if (searchEditTextPeopleTab != null) {
             searchEditTextPeopleTab.removeTextChangedListener(textWatcher)
         }
+        (activity as NavigationDrawerActivity?)?.searchBarView?.visibility = View.GONE
         super.onDestroyView()
     }
 
@@ -458,6 +459,8 @@ class PeopleTabFragment : BaseFragment() {
 
 
     override fun onHiddenChanged(hidden: Boolean) {
+        // The shell's search bar is the directory's search field: shown with the people tab only.
+        (activity as NavigationDrawerActivity?)?.searchBarView?.visibility = if (hidden) View.GONE else View.VISIBLE
         if (hidden) {
             // requires the drawer activity as host
             (activity as NavigationDrawerActivity?)!!

@@ -8,7 +8,7 @@ import com.oblalin.aurora.commons.model.question.NewSiteListingItem
 import com.oblalin.aurora.networking.api_services.SitesService
 import kotlinx.coroutines.launch
 
-/** The site list: its first page for a search term (all sites when blank), as Latest rows. */
+/** The site list: its first page for a search term (all sites when blank) or of a category, as Latest rows. */
 class SiteListViewModel : ViewModel() {
     /** True while a page is on its way; a refresh does not start another. */
     var isLoadingSites = false
@@ -16,12 +16,13 @@ class SiteListViewModel : ViewModel() {
     val sitesLiveData = MutableLiveData<List<Latest>>()
     val errorLiveData = MutableLiveData<String?>()
 
-    fun loadSites(term: String?) {
+    fun loadSites(term: String?, categoryId: String? = null) {
         if (isLoadingSites) return
         isLoadingSites = true
         viewModelScope.launch {
             try {
-                val page = SitesService.create().sites(term?.trim()?.ifEmpty { null }, null)
+                val service = SitesService.create()
+                val page = if (categoryId != null) service.categorySites(categoryId, null) else service.sites(term?.trim()?.ifEmpty { null }, null)
                 sitesLiveData.value = page.listOfItems.orEmpty().map { toLatest(it.item ?: it) }
                 errorLiveData.value = null
             } catch (e: Exception) {
