@@ -43,11 +43,16 @@ public class SitesDashBoardAboutBinding extends ViewDataBinding {
         return mSiteFollowMemberViewModel;
     }
 
-    /** The headers follow the view model's titles while the binding's lifecycle owner is active. */
+    /**
+     * The headers follow the view model's titles while the binding's lifecycle owner is active; a
+     * count of none shows the plain header.
+     */
     public void setSiteFollowMemberViewModel(SiteFollowMemberViewModel viewModel) {
         this.mSiteFollowMemberViewModel = viewModel;
         LifecycleOwner owner = getLifecycleOwner();
         if (viewModel != null && owner != null) {
+            viewModel.getMembersCount().observe(owner, count -> { if (count == null || count == 0) tvMembersHeader.setText(R.string.site_about_members); });
+            viewModel.getFollowersCount().observe(owner, count -> { if (count == null || count == 0) tvFollowersHeader.setText(R.string.site_about_followers); });
             viewModel.getMembersTitle().observe(owner, title -> tvMembersHeader.setText(title));
             viewModel.getFollowersTitle().observe(owner, title -> tvFollowersHeader.setText(title));
         }

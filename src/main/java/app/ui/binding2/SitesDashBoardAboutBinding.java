@@ -40,11 +40,16 @@ public class SitesDashBoardAboutBinding extends ViewDataBinding {
         return mViewModel;
     }
 
-    /** The headers follow the view model's titles while the binding's lifecycle owner is active. */
+    /**
+     * The headers follow the view model's titles while the binding's lifecycle owner is active; a
+     * count of none shows the plain header.
+     */
     public void setViewModel(SiteAboutViewModel viewModel) {
         this.mViewModel = viewModel;
         LifecycleOwner owner = getLifecycleOwner();
         if (viewModel != null && owner != null) {
+            viewModel.getMemberCount().observe(owner, count -> { if (count == null || count == 0) membersHeader.setText(R.string.site_about_members); });
+            viewModel.getFollowerCount().observe(owner, count -> { if (count == null || count == 0) followersHeader.setText(R.string.site_about_followers); });
             viewModel.getMembersTitle().observe(owner, title -> membersHeader.setText(title));
             viewModel.getFollowersTitle().observe(owner, title -> followersHeader.setText(title));
         }

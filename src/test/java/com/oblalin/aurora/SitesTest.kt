@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sitesdashboard.SitesDashBoardActivity
 
-/** The site jobs: a site's about page, the site list, and a private site's membership requests. */
+/** The site jobs: a site's about page, the site list and its rows (the membership requests: SitesOpenTest). */
 @RunWith(RobolectricTestRunner::class)
 class SitesTest {
     private val driver = AppDriver()
@@ -43,9 +42,6 @@ class SitesTest {
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
     }
-
-    private fun member(siteId: String, peopleId: String) = driver.server.store.list("siteMembers").map { it.asJsonObject }
-        .firstOrNull { it.get("siteId").asString == siteId && it.get("peopleId").asString == peopleId }
 
     @Test
     fun zeusSiteAboutShowsTheSiteWithItsMembersAndFollowers() {
@@ -130,23 +126,4 @@ class SitesTest {
 
     private fun followers(siteId: String) = driver.server.store.list("siteMembers").map { it.asJsonObject }
         .filter { it.get("siteId").asString == siteId && it.get("role").asString == "follower" }
-
-    @Test
-    fun aManagerApprovesAndRejectsMembershipRequestsOfAPrivateSite() {
-        driver.server.store.list("siteRequests").add(com.google.gson.JsonParser.parseString(
-            """{"requestId":"r-2","siteId":"s-2","peopleId":"p-3","status":"pending"}"""))
-        signIn("ada@sfcore.example")
-        val screen = driver.launch(SiteDetailBase_Activity::class.java, Intent(driver.app, SiteDetailBase_Activity::class.java)
-            .putExtra("contentType", "SiteRequest").putExtra("siteId", "s-2"))
-        val list = screen.findViewById<RecyclerView>(R.id.requestsList)
-        driver.await { rows(list).containsAll(listOf("Ben Report", "Cleo Report")) }
-        list.getChildAt(0).findViewById<View>(R.id.requestApprove).performClick()
-        driver.await { rows(list).size == 3 }
-        rows(list)
-        list.getChildAt(0).findViewById<View>(R.id.requestReject).performClick()
-        driver.await { screen.findViewById<TextView>(R.id.requestsEmpty).visibility == View.VISIBLE }
-        assertEquals("member", member("s-2", "p-2")!!.get("role").asString)
-        assertEquals("rejected", driver.server.store.find("siteRequests", "requestId", "r-2").get("status").asString)
-        assertEquals(null, member("s-2", "p-3"))
-    }
 }

@@ -300,7 +300,11 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                     FollowUnfollowBus.getInstance().subject.onNext(FollowEvent(siteId, action == "unfollow"))
                 }
                 "favourite", "unfavourite" -> FavoriteBus.getInstance().subject.onNext(ContentToggleEvent(siteId, action == "favourite", siteId, action == "favourite"))
-                else -> bus.EventBus.getInstance().post(GroupActionEvent(siteId, mapOf("join" to "becomemember", "leave" to "leavesite", "request" to "requestmember").getValue(action)))
+                else -> {
+                    bus.EventBus.getInstance().post(GroupActionEvent(siteId, mapOf("join" to "becomemember", "leave" to "leavesite", "request" to "requestmember").getValue(action)))
+                    // The members are drawn again from the server's about data.
+                    loadSiteAbout(false)
+                }
             }
         }
     }

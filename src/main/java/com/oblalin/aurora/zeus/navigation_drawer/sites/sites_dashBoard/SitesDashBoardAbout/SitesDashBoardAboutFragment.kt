@@ -458,6 +458,14 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         viewMoreLabel = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_more)
         viewAllMembersView = viewMoreLabel
         siteAboutViewModel?.siteLiveData?.observe(viewLifecycleOwner) { SiteAboutObserver(this)(it) }
+        // A membership, follow or favourite change answers the site's about data: the members and
+        // followers are drawn again from it.
+        siteFollowMemberViewModel?.membershipLiveData?.observe(viewLifecycleOwner) { answer ->
+            if (answer != null) {
+                setMemberDetail(answer)
+                setSiteDetail(answer)
+            }
+        }
         val siteEvents = bus.EventBus.getInstance().subject
         disposables.add(siteEvents.ofType(events.ContentStatusEvent::class.java).subscribe { ContentStatusEventObserver(this)(it) })
         disposables.add(siteEvents.ofType(events.FavouriteEvent::class.java).subscribe { FavouriteEventObserver(this)(it) })
