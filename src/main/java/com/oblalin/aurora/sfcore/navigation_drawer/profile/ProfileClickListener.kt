@@ -3,23 +3,36 @@ package com.oblalin.aurora.sfcore.navigation_drawer.profile
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
 import com.oblalin.aurora.sfcore.R
 
 /**
- * Taps on the sfcore profile: 0 the custom fields header (shows or hides the fields), 2 share the
- * profile, 3 change the cover image (gallery or camera), 1 edit profile, 4 more options and 5 edit
- * about (their screens are not in the app).
+ * Taps on the sfcore profile: 0 the custom fields header (shows or hides the fields), 1 edit
+ * profile (the profile's settings), 2 share the profile, 3 change the cover image (gallery or
+ * camera), 4 more options (one's own profile: its settings or the theme) and 5 edit about (its
+ * screen is not in the app).
  */
 class ProfileClickListener(private val fragment: ProfileFragmentNew, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> fragment.customFieldsRecyclerView?.let { it.visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
+            1 -> openSettings(null)
             2 -> fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, fragment.userName), null))
             3 -> AlertDialog.Builder(fragment.requireContext())
                 .setItems(arrayOf(fragment.getString(R.string.gallery), fragment.getString(R.string.camera))) { _, which ->
                     if (which == 0) fragment.openGallery(fragment.requireContext()) else fragment.openCamera(fragment.requireContext())
                 }.show()
+            4 -> if (fragment.isOwnProfile) AlertDialog.Builder(fragment.requireContext())
+                .setItems(arrayOf(fragment.getString(com.oblalin.aurora.R.string.profile_settings), fragment.getString(com.oblalin.aurora.R.string.theme_title))) { _, which ->
+                    openSettings(if (which == 0) null else "theme")
+                }.show()
         }
+    }
+
+    /** The profile's settings (language and time zone), or the settings screen named [screen]. */
+    private fun openSettings(screen: String?) {
+        fragment.startActivity(Intent(fragment.requireContext(), ProfileSettingsActivity::class.java)
+            .putExtra("profile_id", fragment.profileId).putExtra("screen", screen))
     }
 }

@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.profile
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.google.gson.JsonObject
+import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.modelnew.home.HomeResultHolder
 import com.oblalin.aurora.sfcore.utils.Utility
@@ -11,7 +12,8 @@ import coverevents.CoverImageBus
 
 /**
  * The profile's answers: 0 a cover upload (the new cover is shown), 1 the profile's parts (bound as
- * they arrive), 2 a follow or favourite change (an error is shown).
+ * they arrive), 2 a follow or favourite change (the star shows the person's favourite state from
+ * the answer; an error is shown).
  */
 class ProfileResponseObserver(private val fragment: ProfileFragmentNew, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -39,6 +41,15 @@ class ProfileResponseObserver(private val fragment: ProfileFragmentNew, private 
                 }
             }
             2 -> if (value is Throwable) Toast.makeText(fragment.context, value.message, Toast.LENGTH_SHORT).show()
+            else ((value as? BaseResponse<*>)?.result as? JsonObject)?.get("isFavorite")?.let { showFavorite(it.asBoolean) }
         }
+    }
+
+    /** The star as bindProfile draws it; its tag tells the next tap which way to go. */
+    private fun showFavorite(favorite: Boolean) {
+        val star = fragment.favoriteButton ?: return
+        fragment.isFavorite = favorite
+        star.tag = if (favorite) "enabled" else "disabled"
+        star.setBackgroundResource(if (favorite) R.drawable.star_button_new else R.drawable.star_button_foreground)
     }
 }
