@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -34,8 +33,14 @@ class QuestionScreensTest {
         home = screen
     }
 
-    private fun detail(): QuestionDetailActivity = driver.launch(QuestionDetailActivity::class.java,
-        Intent(driver.app, QuestionDetailActivity::class.java).putExtra("siteId", "site1").putExtra("questionId", "q1"))
+    /** The first question of the list that the questions link opens. */
+    private fun detail(): QuestionDetailActivity {
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"questions"}""", false, false)
+        val list = driver.next().findViewById<ListView>(R.id.questionList)
+        driver.await { list.adapter?.count == 3 }
+        list.performItemClick(list, 0, 0)
+        return driver.next() as QuestionDetailActivity
+    }
 
     /** The device reports an internet connection (a vote is only sent online). */
     private fun online() {
@@ -65,11 +70,12 @@ class QuestionScreensTest {
     fun theDetailShowsTheAnswersPostsAnAnswerFirstAndCountsAVoteOnTheApprovedAnswer() {
         val screen = detail()
         val answers = screen.findViewById<LinearLayout>(R.id.answerList)
-        driver.await { answers.childCount == 1 }
+        driver.await { screen.findViewById<View>(R.id.approvedAnswer).visibility == View.VISIBLE }
+        assertEquals(0, answers.childCount)
         assertEquals("Grace Hopper", screen.findViewById<TextView>(R.id.askedBy).text.toString())
         screen.findViewById<EditText>(R.id.answerInput).setText("The facilities app books them too.")
         screen.findViewById<View>(R.id.postAnswerButton).performClick()
-        driver.await { answers.childCount == 2 }
+        driver.await { answers.childCount == 1 }
         assertEquals("The facilities app books them too.", answers.getChildAt(0).findViewById<TextView>(R.id.answerBody).text.toString())
         assertEquals(2, driver.server.store.find("questions", "id", "q1").get("answerCount").asInt)
 
@@ -82,12 +88,14 @@ class QuestionScreensTest {
 
     @Test
     fun anAnswerAndThenTheQuestionAreDeletedFromTheirOptionsAndTheScreenCloses() {
+        driver.server.store.list("answers").add(com.google.gson.JsonParser.parseString(
+            """{"id":"a2","questionId":"q1","body":"Ask at the front desk.","voteCount":0,"isVoted":false}"""))
         val screen = detail()
         val answers = screen.findViewById<LinearLayout>(R.id.answerList)
         driver.await { answers.childCount == 1 }
         answers.getChildAt(0).findViewById<View>(R.id.answerOptions).performClick()
         chooseDelete()
-        driver.await { answers.childCount == 0 && driver.server.store.find("answers", "id", "a1") == null }
+        driver.await { answers.childCount == 0 && driver.server.store.find("answers", "id", "a2") == null }
         screen.findViewById<View>(R.id.questionOptions).performClick()
         chooseDelete()
         driver.await { screen.isFinishing }

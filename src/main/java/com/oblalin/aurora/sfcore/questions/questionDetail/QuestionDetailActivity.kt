@@ -26,9 +26,10 @@ import com.oblalin.aurora.sfcore.utils.LinksClickInterface
 import questions.detail.adapter.AnswerViewHolder
 
 /**
- * Question (and answer) detail host (extras: siteId, questionId, answerId). Shortest form: who asked, the approved
- * answer with its vote (AnswerViewHolder), the answers each with a delete option, an answer box, and a delete
- * option for the question; the view model's toast fades in [binding]'s container.
+ * Question (and answer) detail host (extras: siteId, questionId, answerId). Shortest form: the question (who asked,
+ * its title and body), the approved answer with its vote (AnswerViewHolder), the other answers each with its vote
+ * and a delete option, an answer box, and a delete option for the question; the view model's toast fades in
+ * [binding]'s container.
  */
 class QuestionDetailActivity : AppCompatActivity(), IQuestionDetailPageCallback, LinksClickInterface, ImagesClickCallback {
     /** The screen's views; its toast fades in the container made here. */
@@ -59,10 +60,12 @@ class QuestionDetailActivity : AppCompatActivity(), IQuestionDetailPageCallback,
         viewModel.getQuestionDetailAndAnswerList(true)
     }
 
-    /** The question's asker, its approved answer and its answers (the loader row left out). */
+    /** The question (asker, title, body), its approved answer and the other answers once each (the loader row left out), each with its vote. */
     private fun show(items: List<IQuestionDetailQuestionModel?>?) {
         val detail = items?.firstOrNull() as? QuestionDetailResponse ?: return
         findViewById<TextView>(R.id.askedBy).text = detail.askedBy?.name
+        findViewById<TextView>(R.id.questionDetailTitle).text = detail.title
+        findViewById<TextView>(R.id.questionDetailBody).text = detail.description
         val approvedRow = findViewById<View>(R.id.approvedAnswer)
         approvedRow.visibility = if (detail.answer != null) View.VISIBLE else View.GONE
         detail.answer?.let { answer ->
@@ -72,13 +75,25 @@ class QuestionDetailActivity : AppCompatActivity(), IQuestionDetailPageCallback,
         }
         val list = findViewById<LinearLayout>(R.id.answerList)
         list.removeAllViews()
-        items.filterIsInstance<Answer>().filter { !it.isLoaderUi }.forEach { answer ->
+        items.filterIsInstance<Answer>().filter { !it.isLoaderUi && it.id != detail.answer?.id }.forEach { answer ->
             val row = LayoutInflater.from(this).inflate(R.layout.answer_item, list, false)
             row.findViewById<TextView>(R.id.answerBody).text = answer.body
             row.findViewById<TextView>(R.id.voteCount).text = (answer.voteCount ?: 0).toString()
+            row.findViewById<View>(R.id.voteIcon).setOnClickListener { vote(answer) }
             row.findViewById<View>(R.id.answerOptions).setOnClickListener { openOptions(true, answer.id ?: "") }
             list.addView(row)
         }
+    }
+
+    /** Votes for [answer], or takes the vote back, as the approved answer's vote does; offline only the error is shown. */
+    private fun vote(answer: Answer) {
+        if (!com.oblalin.aurora.commons.utils.CommonUtils.isNetworkConnected()) {
+            com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.x("ERROR_INTERNETCONNECTION", viewModel.errorMessage)
+            return
+        }
+        val isVoted = answer.isVoted ?: false
+        val count = answer.voteCount ?: 0
+        viewModel.callVoteApi(answer.copy(isVoted = !isVoted, voteCount = if (!isVoted) count + 1 else maxOf(count - 1, 0)), false)
     }
 
     /** The options sheet of an answer or of the question: its delete option. */
