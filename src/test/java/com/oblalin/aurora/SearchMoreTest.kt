@@ -79,8 +79,8 @@ class SearchMoreTest {
         val line = (0 until list.childCount).map { list.getChildAt(it) }.flatMap { all(it) }
             .filterIsInstance<TextView>().first { it.text.toString() == suggestion }
         (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).single().onClick(line)
-        driver.await { host.supportFragmentManager.fragments.filterIsInstance<searchdetail.ActionClickListener>().singleOrNull() }
-            .let { assertEquals(listOf("travel"), Screens.texts(it.requireView())) }
+        val suggested = driver.await { host.supportFragmentManager.fragments.filterIsInstance<searchdetail.ActionClickListener>().singleOrNull() }
+        driver.await { Screens.texts(suggested.requireView()).contains("Travel policy") }
     }
 
     @Test

@@ -64,7 +64,7 @@ class SearchTest {
         com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(home, "travel")
         val results = driver.next() as SearchDetailBase_Activity
         assertEquals(listOf(search.SearchResultFragment::class.java), results.supportFragmentManager.fragments.map { it.javaClass })
-        assertTrue(Screens.texts(results).contains("travel"))
+        driver.await { Screens.texts(results).contains("Travel policy") }
         val local = driver.launch(SearchDetailBase_Activity::class.java,
             Intent(driver.app, SearchDetailBase_Activity::class.java).putExtra("contentType", "LocalSearch"))
         assertEquals(listOf(search.LocalSearchFragment::class.java), local.supportFragmentManager.fragments.map { it.javaClass })

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.enterprise_search.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -12,12 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.EnterpriseSearchAdapter
+import app.prefs.UserPrefs
 import com.oblalin.aurora.R
+import com.oblalin.aurora.commons.model.enterprise_search.EnterPriseSearchParentItem
 import com.oblalin.aurora.commons.model.enterprise_search.EnterpriseRequestModel
 import com.oblalin.aurora.commons.model.enterprise_search.FederatedSearchObject
 import com.oblalin.aurora.enterprise_search.repository.SearchServices
 import com.oblalin.aurora.enterprise_search.util.SearchCallback
 import com.oblalin.aurora.enterprise_search.viewmodel.EnterpriseSearchViewModel
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 
 /**
  * The enterprise search screen: results of the "searchString" extra (more on scroll), the smart
@@ -112,6 +117,31 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
         viewModel.sendFeedback(EnterpriseRequestModel(term = viewModel.lastRequest.term, isHelpful = isHelpful))
     }
 
+    /**
+     * A result opens its detail: a person's profile, a site's dashboard, a page, blog post, event or
+     * album, or a file; other results have no screen in the app.
+     */
     override fun onItemClick(item: Any?) {
+        val result = (item as? EnterPriseSearchParentItem)?.item ?: return
+        val detail = Intent(this, DetailActivity_All::class.java).putExtra("screenName", "enterprise_search")
+        when (result.objectType?.lowercase()) {
+            "people" -> if (result.peopleId ?: result.id == UserPrefs.getPeopleId()) detail.putExtra("contentType", "SelfProfile")
+                else detail.putExtra("contentType", "OtherProfile").putExtra("peopleId", result.peopleId ?: result.id)
+            "site" -> {
+                startActivity(Intent(this, SiteDetailBase_Activity::class.java).putExtra("contentType", "SiteRequest")
+                    .putExtra("siteId", result.siteId ?: result.site?.id ?: result.id).putExtra("site_source", "enterprise_search"))
+                return
+            }
+            "content" -> detail.putExtra("contentType", when (result.contentType?.lowercase()) {
+                "page" -> "PageDetail"
+                "blog_post", "blogpost", "blog" -> "BlogDetail"
+                "event" -> "EventDetail"
+                "album" -> "AlbumDetail"
+                else -> return
+            }).putExtra("contentId", result.id).putExtra("title", result.title).putExtra("siteId", result.site?.id)
+            "file" -> detail.putExtra("contentType", "FileDetail").putExtra("fileid", result.id).putExtra("context", result.connectorType)
+            else -> return
+        }
+        startActivity(detail)
     }
 }

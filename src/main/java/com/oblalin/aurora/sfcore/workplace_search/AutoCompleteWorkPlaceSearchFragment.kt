@@ -48,7 +48,7 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = WorkPlaceSearchBinding(inflater.inflate(R.layout.fragment_workplace_search, container, false))
-        adapter = AutoCompleteAdapter { }
+        adapter = AutoCompleteAdapter { com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(requireContext(), it.title) }
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.adapter = adapter
         mPullRefreshLayout.setOnRefreshListener(SearchRefreshListener(this))

@@ -45,7 +45,7 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = WorkPlaceSearchBinding(inflater.inflate(R.layout.fragment_workplace_search, container, false))
-        searchAdapter = AutoCompleteAdapter { }
+        searchAdapter = AutoCompleteAdapter { com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(requireContext(), it.title) }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = searchAdapter
         mPullRefreshLayout.setOnRefreshListener(AutoCompleteRefreshListener(this))

@@ -25,6 +25,9 @@ data class EnterpriseSearchItem(
     var folder: SearchRef? = null,
     var folders: List<SearchRef?>? = null,
     var answers: List<SearchAnswer?>? = null,
+    /** The person of a people result and the site of a site result, where the result names them apart from its id. */
+    var peopleId: String? = null,
+    var siteId: String? = null,
 ) : Serializable
 
 /** A named place a result sits in (site, category, space, parent record, folder). */
