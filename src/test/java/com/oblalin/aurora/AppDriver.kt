@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.network.BackendSetting
+import app.userinfo.network.UserInfoRepository
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -24,10 +25,12 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
 
     init {
         System.setProperty(BackendSetting.PROPERTY, server.url())
-        // A new process: the people and profile repositories that the app keeps for the process would still call the previous test's server.
+        // A new process: the people and profile repositories that the app keeps for the process would still call the previous
+        // test's server, and the session's in-memory values (the user's name ...) would outlive the preferences Robolectric resets.
         com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
             .apply { isAccessible = true }.set(null, null)
-        app.userinfo.network.UserInfoRepository.instance = null
+        UserInfoRepository.instance = null
+        session.SessionCache.clear()
         // What the system does when the app's process starts on a device (Robolectric makes them only on first use):
         // each content provider that the manifest declares is created.
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -69,12 +72,18 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
             if (view is android.widget.TextView && view.text.toString() == text) view
             else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         // The drawer reads its rows when it opens (the user's name, the areas switched on): opened again until the row shows.
-        var row = await {
-            shell.findViewById<android.view.View>(R.id.drawerButton).performClick()
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(10_000, android.view.View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 800, 10_000)
-            find(list)
+        var row = runCatching {
+            await {
+                shell.findViewById<android.view.View>(R.id.drawerButton).performClick()
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(10_000, android.view.View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 800, 10_000)
+                find(list)
+            }
+        }.getOrElse {
+            fun texts(view: android.view.View): List<CharSequence> = (view as? android.widget.TextView)?.let { listOf(it.text) }
+                ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList()
+            error("no drawer row \"$text\" in " + texts(list))
         }
         while (!row.hasOnClickListeners()) row = row.parent as android.view.View
         while (shadowOf(app).nextStartedActivity != null) Unit
