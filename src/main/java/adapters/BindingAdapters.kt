@@ -10,6 +10,10 @@ object BindingAdapters {
         if (view.text?.toString() != text?.toString()) view.text = text
     }
 
+    /** A row's text (the binding's value, "" for a missing one). */
+    @JvmStatic
+    fun bindText(view: TextView, text: String?) = setText(view, text)
+
     /** Reads the award's name out for accessibility on its whole row. */
     @JvmStatic
     fun setAwardDescription(view: android.view.View, name: String?) {

@@ -45,6 +45,10 @@ object Analytics {
     @JvmStatic
     fun putString(key: String, value: String?) = prefs().edit().putString(key, value).apply()
 
+    /** As putString: the session value kept for the next start. */
+    @JvmStatic
+    fun put(key: String, value: String?) = putString(key, value)
+
     /** The stored value, or "" when none. */
     @JvmStatic
     fun getString(key: String): String = prefs().getString(key, "") ?: ""

@@ -35,6 +35,10 @@ object MixPanelTracker {
         pending.clear()
     }
 
+    /** Called once the org settings are stored: the events queued under the old ones go out first. */
+    @JvmStatic
+    fun refresh() = flush()
+
     private fun record(name: String, properties: JSONObject) {
         tracked.add(name to properties)
         pending.add(name to properties)

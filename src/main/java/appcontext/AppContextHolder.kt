@@ -1,6 +1,9 @@
 package appcontext
 
 import android.app.Application
+import app.core.AppEventBus
+import app.network.NetworkTracker
+import app.prefs.UserPrefs
 
 /**
  * Base of the app's Application: holds the process-wide instance and the app variant
@@ -44,7 +47,7 @@ abstract class AppContextHolder : Application() {
     // Recognition follows the app variant too (2: the zeus recognition hub).
     val recognitionMode: Int get() = appType
 
-    private val networkTracker = app.network.NetworkTracker()
+    private val networkTracker = NetworkTracker()
 
     /** Traces the app's HTTP calls. */
     fun tracker(): app.network.NetworkTracker = networkTracker
@@ -95,7 +98,7 @@ abstract class AppContextHolder : Application() {
     val characterLimit: Int get() = 500
 
     /** The app-wide event bus (network state, start-up events). */
-    fun getEventBus(): app.core.AppEventBus.Companion = app.core.AppEventBus
+    fun getEventBus(): AppEventBus.Companion = AppEventBus
 
     init {
         instance = this
@@ -103,17 +106,25 @@ abstract class AppContextHolder : Application() {
     }
 
     /** The signed-in person's id, null when no one is signed in. */
-    val currentUser: String? get() = app.prefs.UserPrefs.getPeopleIdCached().ifBlank { null }
+    val currentUser: String? get() = UserPrefs.getPeopleIdCached().ifBlank { null }
 
     /** The feed mode the config gave, as a number (0 when unset). */
-    val feedMode: Int get() = app.prefs.UserPrefs.getFeedMode().toIntOrNull() ?: 0
+    val feedMode: Int get() = UserPrefs.getFeedMode().toIntOrNull() ?: 0
+
+    /** Where a detail screen was opened from ("global_search" ...), for analytics. */
+    var searchSource: String? = null
+
+    // The account's session store follows the app variant (1: the core user session).
+    val accountType: Int get() = appType
 
     /** The instance URL of the signed-in organisation, null when unset. */
-    val instanceUrl: String? get() = app.prefs.UserPrefs.getInstanceUrl().ifBlank { null }
+    val instanceUrl: String? get() = UserPrefs.getInstanceUrl().ifBlank { null }
 
     companion object {
         @JvmStatic
         lateinit var instance: AppContextHolder
+
+        val app: AppContextHolder get() = instance
 
         @JvmStatic
         val context: AppContextHolder get() = instance

@@ -3,6 +3,9 @@ package collections
 /** Null-safe emptiness and size checks for collections. */
 object CollectionUtils {
     @JvmStatic
+    fun isNotEmpty(collection: Collection<*>?): Boolean = hasItems(collection)
+
+    @JvmStatic
     fun hasItems(collection: Collection<*>?): Boolean = collection != null && collection.isNotEmpty()
 
     @JvmStatic

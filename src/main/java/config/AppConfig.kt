@@ -407,4 +407,37 @@ object AppConfig {
 
     @JvmStatic
     fun getCurrentPeopleId(): String = getCurrentUserPeopleId()
+
+    // The org and user settings that MiscUiUtils.saveOrgResult and saveOAuthConfig store.
+    @JvmStatic fun isPersistEnabled(): Boolean = app.events2.AppSettings.isPersistEnabled()
+    @JvmStatic fun setOrgInfoPending(pending: Boolean) = putBoolean("isOrgInfoPending", pending)
+    @JvmStatic fun setOrgOauthUrl(url: String?) = putString("orgSfOauthUrl", url)
+    @JvmStatic fun setClientId(clientId: String?) = UserPrefs.setClientId(clientId)
+    @JvmStatic fun setOrgId(orgId: String?) = putString("orgId", orgId)
+    @JvmStatic fun setOrgName(orgName: String?) = UserPrefs.setOrgName(orgName)
+    /** Writes the org details set before it to storage at once. */
+    @JvmStatic fun saveOrgDetails() { settings().edit().commit() }
+    @JvmStatic fun setRestServicesBaseUrl(url: String?) = putString("restServicesBaseUrl", url)
+    @JvmStatic fun setBaseUrl(url: String?) = UserPrefs.setBaseUrl(url)
+    @JvmStatic fun setMaintenanceModeEnabled(enabled: Boolean) = UserPrefs.setMaintenanceModeEnabled(enabled)
+    @JvmStatic fun setSfUserId(sfUserId: String?) = putString("sfUserId", sfUserId)
+    @JvmStatic fun setMobileTilesEnabled(enabled: Boolean) = setMobileTiles(enabled)
+    @JvmStatic fun setRecognitionEnabled(enabled: Boolean) = UserPrefs.setRecognitionEnabled(enabled)
+    @JvmStatic fun setCoveoEnabled(enabled: Boolean) = putBoolean("isCoveoEnabled", enabled)
+    @JvmStatic fun setUserTimeZone(timeZone: String?) = putString("userTimeZone", timeZone)
+    @JvmStatic fun setMediumPhotoUrl(url: String?) = putString("mediumPhotoUrl", url)
+    @JvmStatic fun setAppManager(appManager: Boolean) = UserPrefs.setAppManager(appManager)
+    @JvmStatic fun setSysAdmin(sysAdmin: Boolean) = putBoolean("isSysAdmin", sysAdmin)
+    @JvmStatic fun setUnlistedManager(unlistedManager: Boolean) = putBoolean("isUnlistedManager", unlistedManager)
+    @JvmStatic fun setPackageVersion(packageVersion: String?) = UserPrefs.setPackageVersion(packageVersion)
+    @JvmStatic fun setFeedEnabled(enabled: Boolean) = UserPrefs.setFeedOn(enabled)
+    @JvmStatic fun setSegmentationInProgress(inProgress: Boolean) = UserPrefs.setSegmentationInProgress(inProgress)
+    @JvmStatic fun setSegmentsEnabled(enabled: Boolean) = UserPrefs.setSegmentEnabled(enabled)
+    @JvmStatic fun setSegmentId(segmentId: String?) = UserPrefs.setSegmentId(segmentId)
+    @JvmStatic fun setHasConnectedLinkedInAccount(connected: Boolean) = UserPrefs.setHasConnectedLinkedinAccount(connected)
+    @JvmStatic fun setHasConnectedTwitterAccount(connected: Boolean) = UserPrefs.setHasConnectedTwitterAccount(connected)
+    @JvmStatic fun setSocialCampaignsFacebookAppId(appId: String?) = UserPrefs.setFacebookAppId(appId)
+    /** The org's brand colours, stored for the screens that draw with them. */
+    fun applyPrimaryColor(color: String?) = UserPrefs.setPrimaryColor(color)
+    fun applyPrimaryDarkModeColor(color: String?) = putString("primaryDarkModeColor", color)
 }

@@ -37,6 +37,14 @@ public final class ContentDocumentUtils {
     }
 
     /** Text that is present (not null, blank or the literal "null"). */
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    public static boolean isNotBlank(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
     public static boolean hasText(String value) {
         return validate(value) && !value.trim().isEmpty();
     }

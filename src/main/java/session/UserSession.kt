@@ -35,6 +35,11 @@ object UserSession {
     @JvmField var peopleCategorySingular: String? = null
     @JvmField var peopleCategoryPlural: String? = null
     @JvmField var enterpriseSearchData: String? = null
+    @JvmField var cdnPath: String? = null
+    @JvmField var clientSecret: String? = null
+    @JvmField var loggedInUserId: String? = null
+    @JvmField var restServicesUrl: String? = null
+    @JvmStatic fun getRestServicesUrl(): String? = restServicesUrl
 
     @JvmStatic fun getStoredJwt(): String? = jwtToken
     /** The JWT kept in the session, "" when none. */
@@ -87,5 +92,6 @@ object UserSession {
         zeusMicroServiceUrl = null; smallPhotoUrl = null
         appName = null; brandColor = null; listenerSuiteApiUrl = null; peopleCategorySingular = null
         peopleCategoryPlural = null; enterpriseSearchData = null
+        cdnPath = null; clientSecret = null; loggedInUserId = null; restServicesUrl = null
     }
 }

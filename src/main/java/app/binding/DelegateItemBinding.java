@@ -46,6 +46,15 @@ public abstract class DelegateItemBinding extends ViewDataBinding {
     this.viewGroup = viewGroup;
   }
 
+  /** The card's header line and, for a team nomination, the count of its members. */
+  public TextView getTxtPostHeader() {
+    return getRoot().findViewById(R.id.txtPostHeader);
+  }
+
+  public TextView getTxtMoreMembers() {
+    return getRoot().findViewById(R.id.txtMoreMembers);
+  }
+
   public DelegateItem getItem() {
     return mItem;
   }

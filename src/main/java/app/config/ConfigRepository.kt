@@ -5,13 +5,8 @@ import app.core.VerifyEventBusModel
 import app.core.VerifyEventBusRelay
 import app.model.ConfigResponse
 import app.api.ApiResponse
-import analytics.Analytics
-import app.events2.AppSettings
 import app.settings2.AppUtils
-import com.google.gson.Gson
-import session.UserSession
 import appcontext.AppContextHolder
-import com.oblalin.aurora.commons.model.EnterpriseSearch
 import com.oblalin.aurora.networking.api_services.CoreApiServices
 import config.AppConfig
 import logging.Logger
@@ -143,35 +138,5 @@ class ConfigRepository private constructor() {
 
         @JvmStatic
         fun getInstance(): ConfigRepository = instance
-
-        /**
-         * Keeps the enabled enterprise searches (as JSON) in the session, and stores them for a
-         * signed-in user. With API entries, the master entry gives only the integration name;
-         * without, the master entry alone decides. The feature is on when any entry is enabled.
-         */
-        @JvmStatic
-        fun saveEnterpriseSearch(ent: EnterpriseSearch?, list: List<EnterpriseSearch>?) {
-            val enabled = ArrayList<EnterpriseSearch>()
-            val flags = LinkedHashSet<Boolean>()
-            if (!list.isNullOrEmpty()) {
-                for (search in list) {
-                    val isEnabled = search.isEnabled ?: false
-                    flags.add(isEnabled)
-                    if (isEnabled) {
-                        enabled.add(EnterpriseSearch(search.url, search.provider, ent?.searchIntegrationName, true))
-                    }
-                }
-            } else if (ent != null) {
-                if (ent.isEnabled == true) {
-                    enabled.add(ent)
-                }
-                flags.add(ent.isEnabled ?: false)
-            }
-            AppSettings.setEnterpriseSearchEnabled(flags.contains(true))
-            UserSession.enterpriseSearchData = Gson().toJson(enabled)
-            if (AppSettings.isPersistEnabled()) {
-                Analytics.putString("enterpriseSearch", UserSession.enterpriseSearchData)
-            }
-        }
     }
 }

@@ -6,6 +6,7 @@ import app.api.ApiResponse
 import app.model.ApiResult
 import app.api.PeopleCustomField
 import config.AppConfig
+import com.oblalin.aurora.profile.util.MiscUiUtils
 import appcontext.AppContextHolder
 import app.prefs.AppPreferences
 import app.eventbus.EventBusRegistry
@@ -547,7 +548,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
 
                 val ent: EnterpriseSearch? = listOfItems.enterpriseSearch
                 val result: List<EnterpriseSearch>? = listOfItems.enterpriseSearchList
-                ConfigRepository.saveEnterpriseSearch(ent, result)
+                MiscUiUtils.saveEnterpriseSearch(ent, result, AppConfig.getInstance())
                 val latestNewsletterBaseUrl = listOfItems.newsletterApiUrl ?: ""
                 UserSession.newsletterBaseUrl = latestNewsletterBaseUrl
                 if (AppSettings.isUserLoggedIn()){
@@ -670,7 +671,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
 
                                 val ent: EnterpriseSearch? = result.enterpriseSearch
                                 val results: List<EnterpriseSearch>? = result.enterpriseSearchList
-                                ConfigRepository.saveEnterpriseSearch(ent, results)
+                                MiscUiUtils.saveEnterpriseSearch(ent, results, AppConfig.getInstance())
 
                                 val harnessKey = apiResponse.result.getHarnessAPIKey()
                                 if (SettingsAppUtils.isValidValue(harnessKey)) {

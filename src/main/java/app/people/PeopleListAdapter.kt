@@ -22,7 +22,7 @@ import app.ui.binding2.ItemBindingImpl
 import diff.ItemDiffCallback
 import header.HeaderParams
 import peoplebinding.PersonBinding
-import app.binding.PersonItemBinding
+import peoplebinding.PersonItemBinding
 import bindings.SectionBinding
 import personlist.PersonViewHolder
 import app.home.tiles.GridViewHolder

@@ -34,6 +34,10 @@ object AppPreferences {
     val locationEnabled: String
         get() = preferences.getString("locationEnabled", "") ?: ""
 
+    /** Whether files may be uploaded (the org's setting, as text). */
+    @JvmStatic
+    fun setAllowFileUpload(allowFileUpload: String?) = preferences.edit().putString("allowFileUpload", allowFileUpload).apply()
+
     /** True once an app variant has been stored (see AppHelper.setAppType). */
     @JvmStatic
     fun isConfigured(): Boolean = preferences.contains("app_type")
@@ -92,6 +96,9 @@ object AppPreferences {
     fun setHasConnectedDropboxAccount(connected: Boolean) = settings.setHasConnectedDropboxAccount(connected)
     fun setHasConnectedGoogleDriveAccount(connected: Boolean) = settings.setHasConnectedGoogleDriveAccount(connected)
     fun setHasConnectedConfluenceAccount(connected: Boolean?) = settings.setHasConnectedConfluenceAccount(connected == true)
+
+    /** Whether the org has Confluence set up at all (the org info names a connection state only then). */
+    fun setConfluenceConfigured(configured: Boolean) = preferences.edit().putBoolean("isConfluenceConfigured", configured).apply()
     fun setHasConnectedSharePointAccount(connected: Boolean) = settings.setHasConnectedSharePointAccount(connected)
     fun setHasConnectedOneDriveAccount(connected: Boolean) = settings.setHasConnectedOneDriveAccount(connected)
 

@@ -16,6 +16,18 @@ public final class DrawableFactory {
         DebugFlags.setValue(key, value);
     }
 
+    public static void putBoolean(Context context, String name, int mode, String key, boolean value) {
+        saveBoolean(context, name, mode, key, value);
+    }
+
+    public static void putInt(Context context, String name, int mode, String key, int value) {
+        saveInt(context, name, mode, key, value);
+    }
+
+    public static void putString(String key, String value) {
+        putValue(key, value);
+    }
+
     public static void saveInt(Context context, String name, int mode, String key, int value) {
         context.getSharedPreferences(name, mode).edit().putInt(key, value).apply();
     }

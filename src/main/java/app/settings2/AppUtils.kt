@@ -1,5 +1,10 @@
 package app.settings2
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import app.prefs.UserPrefs
 import appcontext.AppContextHolder
 import java.util.Locale
@@ -162,4 +167,44 @@ object AppUtils {
     /** The organisation's brand colour. */
     @JvmStatic
     fun getBrandColor(): Int = com.oblalin.aurora.commons.utils.CommonUtils.getBrandColor()
+
+    /** Neither null nor empty. */
+    @JvmStatic
+    fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+    /** Takes the branding anchor colour just stored as the brand colour that the screens draw with. */
+    @JvmStatic
+    fun refreshBranding() {
+        val anchor = analytics.Analytics.getString("brandingAnchorPrimaryColor")
+        if (anchor.isNotBlank()) UserPrefs().setBrandColor(anchor)
+    }
+
+    /**
+     * A surface in the composer's form (as the compiled composables call it): a layout node clipped to [shape],
+     * filled with [color] (a packed Compose colour), raised by [elevation] dp, holding [content].
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun surface(
+        modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, contentColor: Long,
+        elevation: Float, content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer,
+        changed: Int, defaults: Int
+    ) {
+        val drawn = modifier.shadow(Dp(elevation), shape).background(Color(color.toULong()), shape).clip(shape)
+        composer.startReplaceableGroup(-1040561212)
+        SurfaceNode.emit(composer, drawn, StackedMeasurePolicy, content)
+        composer.endReplaceableGroup()
+    }
+
+    /** Lays the children of a surface one over the other at its top left, the surface as large as the largest. */
+    private object StackedMeasurePolicy : androidx.compose.ui.layout.MeasurePolicy {
+        override fun androidx.compose.ui.layout.MeasureScope.measure(
+            measurables: List<androidx.compose.ui.layout.Measurable>, constraints: androidx.compose.ui.unit.Constraints
+        ): androidx.compose.ui.layout.MeasureResult {
+            val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+            val width = maxOf(constraints.minWidth, placeables.maxOfOrNull { it.width } ?: 0)
+            val height = maxOf(constraints.minHeight, placeables.maxOfOrNull { it.height } ?: 0)
+            return layout(width, height) { placeables.forEach { it.placeRelative(0, 0) } }
+        }
+    }
 }

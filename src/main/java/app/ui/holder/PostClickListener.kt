@@ -16,6 +16,12 @@ class PostClickListener(private val mode: Int, private val target: Any?, private
     override fun onClick(v: View) {
         when (mode) {
             9 -> (target as PostedOn).url?.let { AppUtils.openInternalUrl(v.context, it) }
+            // A question sheet's close: the sheet (payload) closes and its listener (target) is told.
+            15 -> {
+                val dialog = payload as android.app.Dialog
+                dialog.dismiss()
+                (target as android.content.DialogInterface.OnClickListener).onClick(dialog, android.content.DialogInterface.BUTTON_POSITIVE)
+            }
             24 -> {
                 (payload as Balloon).dismiss()
                 (target as BalloonHelper).callBackDialogUtil.addLink()

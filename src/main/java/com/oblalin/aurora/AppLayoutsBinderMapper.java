@@ -31,6 +31,7 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
 
   static {
     put(R.layout.help_feedback, "help_feedback", databinding.HelpFeedbackBindingImpl::new);
+    put(R.layout.bottom_sheet_question, "bottom_sheet_question", app.ui.binding2.BottomSheetQuestionBindingImpl::new);
     put(R.layout.navigation_item, "navigation_item", app.binding.NavigationItemBindingImpl::new);
     put(R.layout.feed_card, "feed_card", app.files.binding.FeedCardBindingImpl::new);
     put(R.layout.latest_item, "latest_item", app.ui.binding2.LatestItemBinding::new);
@@ -41,7 +42,7 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
     put(R.layout.item_section_contentscancentergridcard, "item_section_contentscancentergridcard", app.ui.binding2.ItemBindingImpl::new);
     put(R.layout.item_section_home_scancenterview_all, "item_section_home_scancenterview_all", app.ui.binding2.ContentGridItemBinding::new);
     put(R.layout.item_person_contentview_all, "item_person_contentview_all", bindings.SectionBinding::new);
-    put(R.layout.item_person_contentcard, "item_person_contentcard", app.binding.PersonItemBinding::new);
+    put(R.layout.item_person_contentcard, "item_person_contentcard", peoplebinding.PersonItemBinding::new);
     put(R.layout.reference_item, "reference_item", enterprise.search.binding.ReferenceItemBinding::new);
     put(R.layout.survey_item, "survey_item", bindings.SurveyItemBinding::new);
     put(R.layout.survey_card, "survey_card", bindings.SurveyCardBinding::new);

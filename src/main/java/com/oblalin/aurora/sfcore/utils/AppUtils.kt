@@ -22,6 +22,9 @@ object AppUtils {
     @JvmStatic
     fun isValidString(value: String?): Boolean = !value.isNullOrBlank() && value != "null"
 
+    @JvmStatic
+    fun isValid(value: String?): Boolean = isValidString(value)
+
     /** A well-formed e-mail address. */
     @JvmStatic
     fun isValidEmail(value: String?): Boolean = !value.isNullOrBlank() && android.util.Patterns.EMAIL_ADDRESS.matcher(value).matches()

@@ -20,6 +20,13 @@ class DelegateItem : android.os.Parcelable {
     /** Set on a nomination entry (rather than an award to give). */
     var isNomination: Boolean? = null
 
+    /** Set when the nomination is opened from "View status" (its details show the status, not the nominating). */
+    var openedFromViewStatus: Boolean = false
+
+    fun setFromViewStatus(value: Boolean) {
+        openedFromViewStatus = value
+    }
+
     fun isNominateItem(): Boolean = isNomination == true
     fun setNominateItem(value: Boolean) {
         isNomination = value

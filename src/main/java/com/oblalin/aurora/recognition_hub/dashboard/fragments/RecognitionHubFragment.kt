@@ -91,7 +91,7 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
 
     /** A delegate award of mine: the personalise flow, as the show-all list opens it. */
     override fun openPersonalizeAwardFlow(mDelegateItem: DelegateItem?, type: Int) =
-        startActivity(com.oblalin.aurora.profile.util.MiscUiUtils.createRecognitionIntent(requireActivity(), mDelegateItem, true))
+        startActivity(com.oblalin.aurora.profile.util.MiscUiUtils.createRecognitionIntent(requireActivity(), mDelegateItem, true)!!)
     override fun onNominate(mDelegateItem: DelegateItem?, type: Int, typeOfAward: String) {}
     override fun skipAward(mDelegateItem: DelegateItem?, positionByType: Int, typeOfAward: String) = viewModel.skipAward(mDelegateItem)
 }

@@ -20,6 +20,11 @@ public final class h_2 {
     }
 
     /** Stores a boolean in the named preferences file. */
+    /** An intent for the screen cls with one string extra. */
+    public static android.content.Intent c(Context context, Class<?> cls, String key, String value) {
+        return new android.content.Intent(context, cls).putExtra(key, value);
+    }
+
     public static void k(Context context, String name, int mode, String key, boolean value) {
         context.getSharedPreferences(name, mode).edit().putBoolean(key, value).apply();
     }
