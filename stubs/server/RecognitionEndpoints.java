@@ -203,6 +203,9 @@ final class RecognitionEndpoints {
             activity.addProperty("message", str(body, "message"));
             activity.add("recipients", body.has("recipients") ? body.get("recipients") : new JsonArray());
             activity.addProperty("siteId", str(body, "siteId"));
+            // The company values and expertise chosen for the award are kept with it.
+            activity.add("companyValues", body.has("companyValues") ? body.get("companyValues") : new JsonArray());
+            activity.add("expertise", body.has("expertise") ? body.get("expertise") : new JsonArray());
             JsonObject cheers = new JsonObject();
             cheers.addProperty("count", 0);
             cheers.addProperty("cheered", false);

@@ -85,8 +85,11 @@ object RecognitionConfigCache {
     }
 
     /**
-     * The menu of a delegate award: personalize it (nominate, for a nomination) or skip it, told to listener.
-     * A null item opens nothing.
+     * The menu of a delegate award, told to listener. An award not yet open (scheduled, pre-open, or a direct award)
+     * offers personalize (nominate, for a nomination) and skip; an open nomination offers nominate (for a nomination
+     * entry), view status and edit personalization (for the award's own delegate), rows that go to the listener's
+     * onItemClick as BottomSheetListItems (MiscUiUtils.createBottomSheetIntent opens their screens). A null item
+     * opens nothing.
      */
     @JvmStatic
     fun handleMenuClick(
@@ -95,13 +98,25 @@ object RecognitionConfigCache {
         context: Context
     ) {
         if (item == null) return
-        val first = if (item.isNominateItem()) R.string.menu_nominate else R.string.menu_personalize
+        val open = item.award?.type == "NOMINATION" && item.status != "SCHEDULED" && item.status != "PREOPEN"
+        val rows = ArrayList<com.oblalin.aurora.commons.model.common.BottomSheetListItem>()
+        fun row(id: String, title: Int) = rows.add(com.oblalin.aurora.commons.model.common.BottomSheetListItem(id, context.getString(title), item))
+        if (open) {
+            if (item.isNominateItem()) row("nominate", R.string.menu_nominate)
+            row("recognition_nomination_view_status", R.string.menu_view_status)
+            if (!item.isNominateItem()) row("recognition_nomination_edit_personalization", R.string.menu_edit_personalization)
+        } else {
+            if (item.isNominateItem()) row("nominate", R.string.menu_nominate) else row("personalize", R.string.menu_personalize)
+            row("skip", R.string.menu_skip)
+        }
         androidx.appcompat.app.AlertDialog.Builder(context)
-            .setItems(arrayOf(context.getString(first), context.getString(R.string.menu_skip))) { _, which ->
-                when {
-                    which == 1 -> listener.skipAward(item, 0, com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.Keys.SKIPPED)
-                    item.isNominateItem() -> listener.onNominate(item, 0, item.status ?: "")
-                    else -> listener.openPersonalizeAwardFlow(item, com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognitionFlowConstants.PERSONALIZE_BUTTON)
+            .setItems(rows.map { it.title }.toTypedArray()) { _, which ->
+                val chosen = rows[which]
+                when (chosen.id) {
+                    "skip" -> listener.skipAward(item, 0, com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.Keys.SKIPPED)
+                    "nominate" -> listener.onNominate(item, 0, item.status ?: "")
+                    "personalize" -> listener.openPersonalizeAwardFlow(item, com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognitionFlowConstants.PERSONALIZE_BUTTON)
+                    else -> (listener as? com.oblalin.aurora.commons.views.IRecyclerViewClickListener)?.onItemClick(chosen)
                 }
             }
             .show()

@@ -7,7 +7,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem;
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener;
 
 /**
- * Binding of layout adapter_peer_to_peer_activity: the recipient card.
+ * Binding of layout adapter_peer_to_peer_activity: the recipient card (name and title); a tap tells the listener.
  */
 public class AdapterPeerToPeerActivityBindingImpl extends AdapterPeerToPeerActivityBinding {
   private long mDirtyFlags = -1L;
@@ -60,6 +60,10 @@ public class AdapterPeerToPeerActivityBindingImpl extends AdapterPeerToPeerActiv
     android.widget.TextView name = getRoot().findViewById(R.id.name);
     if (name != null) name.setText(mItem != null ? mItem.getName() : null);
     if (role instanceof android.widget.TextView) ((android.widget.TextView) role).setText(mItem != null ? mItem.getTitle() : null);
+    // A tap on the card hands the person to the listener (the award flow from that person).
+    final PeopleItem item = mItem;
+    final IManageAwardListener listener = mListener;
+    getRoot().setOnClickListener(item == null || listener == null ? null : v -> listener.onTeamMateClick(item));
   }
 
   @Override

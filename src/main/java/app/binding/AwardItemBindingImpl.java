@@ -12,7 +12,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
 /**
- * Binds an AwardItem's name to the award card (bit 1: item, bit 2: listener).
+ * Binds an AwardItem's name to the award card (bit 1: item, bit 2: listener); a tap tells the listener.
  */
 public class AwardItemBindingImpl extends AwardItemBinding {
     public AwardItem mItem;
@@ -63,6 +63,10 @@ public class AwardItemBindingImpl extends AwardItemBinding {
             AwardItem item = this.mItem;
             this.txtAwardName.setText(item != null ? item.getAwardName() : null);
         }
+        // A tap on the card hands its award to the listener.
+        final AwardItem item = this.mItem;
+        final IRecyclerViewClickListener listener = this.mListener;
+        getRoot().setOnClickListener(listener == null ? null : v -> listener.onItemClick(item));
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
 
 /**
- * Clicks on a list of people, chosen by kind. 6: the recipients of an activity card open the
- * recipients sheet with their ids (the context must be an AppCompatActivity).
+ * Clicks on a list of people, chosen by kind. 6: the recipients of an activity card (item) open the
+ * recipients sheet with their ids and the activity's award (the context must be an AppCompatActivity).
  */
 class ListClickListener(
     private val kind: Int,
@@ -23,7 +23,11 @@ class ListClickListener(
             val ids = ArrayList<String>()
             people.forEach { ids.add(it?.peopleId ?: "") }
             val sheet = RecognitionPeopleListBottomSheetDialog()
-            sheet.arguments = Bundle().apply { putStringArrayList("data", ids) }
+            // The award of the activity names the sheet, as ActivityViewHolder.showRecipients passes it.
+            sheet.arguments = Bundle().apply {
+                putParcelable("award_detail", (item as? com.oblalin.aurora.commons.model.recognition_hub.ActivityItem)?.award)
+                putStringArrayList("data", ids)
+            }
             sheet.show((context as AppCompatActivity).supportFragmentManager,
                 RecognitionPeopleListBottomSheetDialog::class.java.simpleName)
         }

@@ -215,7 +215,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
 
-        SubjectHolderX.instance?.subject?.let {
+        subjectHolder().subject.let {
             val disposable = it.ofType(FollowUnfollowEvent::class.java).subscribe { event ->
                 if(event.personId.equals(currentUserId,true))
                 if (event.isUnfollow) {
@@ -239,13 +239,23 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
         const val DEFAULT_FLAGS = 0
 
+        /** The follow events' holder, made on first use (double-checked under the class lock). */
+        private fun subjectHolder(): SubjectHolderX {
+            if (SubjectHolderX.instance == null) {
+                synchronized(SubjectHolderX::class.java) {
+                    if (SubjectHolderX.instance == null) SubjectHolderX.instance = SubjectHolderX()
+                }
+            }
+            return SubjectHolderX.instance!!
+        }
+
         @JvmStatic
         fun postFollowUnfollowEvent(personId: String?, isFollowing: Boolean) {
             val event = FollowUnfollowEvent().also {
                 it.isUnfollow = !isFollowing
                 it.personId = personId
             }
-            SubjectHolderX.instance?.subject?.onNext(event)
+            subjectHolder().subject.onNext(event)
 
             AnalyticsTracker.logFollowPeople(personId, isFollowing)
         }

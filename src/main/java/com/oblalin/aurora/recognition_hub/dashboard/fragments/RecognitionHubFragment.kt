@@ -18,7 +18,7 @@ import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubVie
 import session.UserSession
 
 /** The recognition dashboard: its delegate awards, nominations and activity feed. */
-class RecognitionHubFragment : Fragment(), IManageAwardListener {
+class RecognitionHubFragment : Fragment(), IManageAwardListener, com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
 
     val viewModel: RecognitionHubViewModel by lazy { ViewModelProvider(this)[RecognitionHubViewModel::class.java] }
     val adapter = DashboardAdapter(this)
@@ -79,9 +79,26 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
     private fun showAll(list: Fragment) {
         parentFragmentManager.beginTransaction().replace((requireView().parent as View).id, list).addToBackStack(null).commit()
     }
-    override fun onTeamMateClick(mPeopleItem: PeopleItem) {}
-    override fun clickOnNominateColleagueBtn(mDelegateItem: DelegateItem?) {}
-    override fun openRewardStore() {}
+    /** A colleague to recognize: the peer award flow, started from that person. */
+    override fun onTeamMateClick(mPeopleItem: PeopleItem) = startActivity(android.content.Intent(requireContext(),
+        com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity::class.java).putExtra("recipient", mPeopleItem))
+
+    /** A nomination card: nominating a colleague for it. */
+    override fun clickOnNominateColleagueBtn(mDelegateItem: DelegateItem?) {
+        if (mDelegateItem == null) return
+        startActivity(android.content.Intent(requireContext(), com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity::class.java)
+            .putExtra("nominationItem", mDelegateItem))
+    }
+
+    /** The reward wallet's redeem: the reward store in the dashboard's place. */
+    override fun openRewardStore() = showAll(com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment())
+
+    /** A delegate award menu's view status or edit personalization row: the screen MiscUiUtils routes it to. */
+    override fun onItemClick(item: Any?) {
+        if (item is com.oblalin.aurora.commons.model.common.BottomSheetListItem) {
+            com.oblalin.aurora.profile.util.MiscUiUtils.createBottomSheetIntent(requireContext(), item)?.let { startActivity(it) }
+        }
+    }
     /** A delegate award's menu: personalise or skip it. */
     override fun onClickOfMenuItem(mDelegateItem: DelegateItem?) = cache.RecognitionConfigCache.handleMenuClick(mDelegateItem, this, requireContext())
     /** "View all" of my delegate awards (1) or of the nominations (2). */
@@ -92,6 +109,9 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener {
     /** A delegate award of mine: the personalise flow, as the show-all list opens it. */
     override fun openPersonalizeAwardFlow(mDelegateItem: DelegateItem?, type: Int) =
         startActivity(com.oblalin.aurora.profile.util.MiscUiUtils.createRecognitionIntent(requireActivity(), mDelegateItem, true)!!)
-    override fun onNominate(mDelegateItem: DelegateItem?, type: Int, typeOfAward: String) {}
+    /** Nominate on a nomination: the screen its status calls for (MiscUiUtils.createRecognitionIntent). */
+    override fun onNominate(mDelegateItem: DelegateItem?, type: Int, typeOfAward: String) {
+        com.oblalin.aurora.profile.util.MiscUiUtils.createRecognitionIntent(requireActivity(), mDelegateItem, false)?.let { startActivity(it) }
+    }
     override fun skipAward(mDelegateItem: DelegateItem?, positionByType: Int, typeOfAward: String) = viewModel.skipAward(mDelegateItem)
 }

@@ -57,16 +57,19 @@ class RecognitionHubViewModel(
     val giveAwardResult = MutableLiveData<ResultModel<ActivityItem?>>()
 
     /**
-     * Gives the award of [delegateItem] to [recipients] with [description], shared to [siteId]; the
-     * recognition then shows in the activity feed.
+     * Gives the award of [delegateItem] to [recipients] with [description] and the company values and expertise
+     * chosen for it, shared to [siteId]; the recognition then shows in the activity feed.
      */
     fun giveAward(recipients: List<PeopleItem>, siteId: String?) {
+        fun chosen(values: Any?) = (values as? List<*>).orEmpty().filterIsInstance<people.Member>().map { hashMapOf("id" to it.id, "name" to it.name) }
         val body = hashMapOf<String, Any?>(
             "awardId" to delegateItem?.award?.id,
             "delegateAwardId" to delegateItem?.id,
             "message" to description,
             "siteId" to siteId,
-            "recipients" to recipients.map { hashMapOf("peopleId" to it.peopleId, "name" to it.name) }
+            "recipients" to recipients.map { hashMapOf("peopleId" to it.peopleId, "name" to it.name) },
+            "companyValues" to chosen(selectedCompanyValues.value),
+            "expertise" to chosen(selectedExpertise.value)
         )
         giveAwardInProgress = true
         isLoading.postValue(true)
@@ -188,7 +191,8 @@ class RecognitionHubViewModel(
             repository.getDelegateAwards().collect { result ->
                 when (result) {
                     is com.oblalin.aurora.commons.model.Resource.Success -> {
-                        awards.postValue(ArrayList(result.data?.result.orEmpty().mapNotNull { it.award }))
+                        // Several delegate awards can be of one award: it is listed once.
+                        awards.postValue(ArrayList(result.data?.result.orEmpty().mapNotNull { it.award }.distinctBy { it.id }))
                         refreshDone.postValue(null)
                     }
                     is com.oblalin.aurora.commons.model.Resource.Error -> refreshDone.postValue(null)

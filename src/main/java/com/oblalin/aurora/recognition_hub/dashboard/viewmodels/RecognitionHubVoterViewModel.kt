@@ -34,9 +34,9 @@ class RecognitionHubVoterViewModel(val repository: DashboardRepository) : BaseVi
         loading.postValue(!clearExisting)
         emptyState.value = false
         emptyVisibility.value = View.GONE
-        // The fetch runs on Dispatchers.IO; NomineeListCollector updates nominees in place as
-        // results arrive.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The fetch runs on the IO dispatcher (resourceFlow); NomineeListCollector, which sets the
+        // live data, updates nominees in place on the main thread as results arrive.
+        viewModelScope.launch(Dispatchers.Main) {
             repository.fetchUserListForNominee(
                 nominationInstanceId,
                 userID,

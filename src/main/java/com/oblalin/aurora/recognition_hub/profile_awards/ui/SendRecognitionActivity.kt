@@ -3,22 +3,31 @@ package com.oblalin.aurora.recognition_hub.profile_awards.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.profile.UserInfo
-import com.oblalin.aurora.recognition_hub.dashboard.activity.GiveRecognitionAwardActivity
+import com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity
 
-/** Sends a recognition to a person: opens the give-an-award flow for them and returns its result. */
+/** Sends a recognition to a person: opens the peer award flow started from them and returns its result. */
 class SendRecognitionActivity : AppCompatActivity() {
 
     data class Args(val userInfo: UserInfo?, val sentFrom: SendRecognitionControllerListener.RecognitionSentFrom)
 
+    private val flowLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        setResult(result.resultCode, result.data)
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            startActivity(Intent(this, GiveRecognitionAwardActivity::class.java).putExtras(intent))
+            val person = PeopleItem().apply {
+                peopleId = intent.getStringExtra("peopleId")
+                name = intent.getStringExtra("name")
+            }
+            flowLauncher.launch(Intent(this, GivePeerToPeerAwardActivity::class.java).putExtra("recipient", person))
         }
-        setResult(RESULT_OK)
-        finish()
     }
 
     companion object {

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 
 /**
- * The state of a recognition being written: the site it is shared to, the chosen award, the
- * message, whether people are being added to it, and the outcome of the flow (false closes it).
+ * The state of a recognition being written: the site it is shared to, the chosen award, the people
+ * it is given to, the message, whether people are being added to it, and the outcome of the flow
+ * (false closes it).
  */
 class RecognitionViewModel : ViewModel() {
     var siteId: String? = null
@@ -14,6 +15,7 @@ class RecognitionViewModel : ViewModel() {
     var shareTarget: String? = null
     val messageText = MutableLiveData<String>()
     val selectedAward = MutableLiveData<AwardDetail?>()
+    val recipients = MutableLiveData<ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>(arrayListOf())
     val isAddPeopleMode = MutableLiveData<Boolean>(false)
     val resultEvent = MutableLiveData<Boolean>()
 }

@@ -4,7 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-/** The screen that gives a peer-to-peer award (its reward visibility sheet opens on its context). */
+/**
+ * The screen that gives a peer-to-peer award: the award it was opened for (or one picked from the awards to give),
+ * the people it goes to (the person it was started from, or picked from a search of the recognition directory), and
+ * the message (its reward visibility sheet opens on its context).
+ */
 class RecognitionGivePeerToPeerAwardFragment : Fragment() {
 
     /** Set between onCreateView and onDestroyView. */
@@ -32,14 +36,28 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
         val attachments: ArrayList<Any>? = ArrayList()
     }
 
-    /** Gives the award with the message (after moderation, [toxicity] its result); the host closes the flow on success. */
+    /** The awards the user can give, to pick from when the flow was opened with none. */
+    val hubViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel::class.java]
+    }
+
+    /** The recognition directory's people, searched to pick the recipients. */
+    val peopleViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[com.oblalin.aurora.recognition_hub.dashboard.viewmodels.PeopleViewModel::class.java]
+    }
+
+    /**
+     * Gives the award with the message to the people picked (after moderation, [toxicity] its result); the host
+     * closes the flow on success.
+     */
     fun submitRecognition(toxicity: Any?) {
         val model = recognitionViewModel
         val body = hashMapOf<String, Any?>(
             "awardId" to model.selectedAward.value?.id,
             "message" to model.messageText.value,
             "siteId" to model.siteId,
-            "shareTarget" to model.shareTarget
+            "shareTarget" to model.shareTarget,
+            "recipients" to model.recipients.value.orEmpty().map { hashMapOf("peopleId" to it.peopleId, "name" to it.name) }
         )
         lifecycleScope.launch {
             try {
@@ -58,16 +76,61 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
         binding = app.binding.FragmentRecognitionGivePeerToPeerAwardBinding.inflate(inflater, container, false)
-        // The award the flow was opened for, its name shown; the message typed; the give button sends them.
+        val root = binding!!.root
+        // The award the flow was opened for, or the one picked from the awards to give; its name shown.
+        val awardName = root.findViewById<android.widget.TextView>(com.oblalin.aurora.R.id.awardName)
+        recognitionViewModel.selectedAward.observe(viewLifecycleOwner) { awardName.text = it?.awardName }
         recognitionViewModel.selectedAward.value = arguments?.getParcelable<com.oblalin.aurora.commons.model.recognition.AwardDetail>("award")
-        binding!!.root.findViewById<android.widget.TextView>(com.oblalin.aurora.R.id.awardName).text = recognitionViewModel.selectedAward.value?.awardName
+        val awardPicker = root.findViewById<android.widget.ListView>(com.oblalin.aurora.R.id.awardPicker)
+        if (recognitionViewModel.selectedAward.value == null) {
+            hubViewModel.awards.observe(viewLifecycleOwner) { awards ->
+                awardPicker.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_single_choice, awards.map { it.awardName.orEmpty() })
+                awardPicker.setOnItemClickListener { _, _, position, _ -> recognitionViewModel.selectedAward.value = awards[position] }
+            }
+            hubViewModel.fetchAwards(false)
+        } else {
+            awardPicker.visibility = android.view.View.GONE
+        }
+        // The people it is given to: the person the flow was started from, and those ticked in the search below.
+        arguments?.getParcelable<com.oblalin.aurora.commons.model.people.PeopleItem>("recipient")?.let { person ->
+            if (recognitionViewModel.recipients.value.orEmpty().none { it.peopleId == person.peopleId }) {
+                recognitionViewModel.recipients.value = arrayListOf(person)
+            }
+        }
+        val recipientsText = root.findViewById<android.widget.TextView>(com.oblalin.aurora.R.id.recipientsText)
+        recognitionViewModel.recipients.observe(viewLifecycleOwner) { people -> recipientsText.text = people.joinToString(", ") { it.name.orEmpty() } }
+        val peopleList = root.findViewById<android.widget.ListView>(com.oblalin.aurora.R.id.peopleList)
+        peopleViewModel.peopleResult.observe(viewLifecycleOwner) { result ->
+            val shown = result.listOfItems
+            peopleList.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_multiple_choice, shown.map { it.name.orEmpty() })
+            val chosen = recognitionViewModel.recipients.value.orEmpty()
+            shown.forEachIndexed { i, p -> peopleList.setItemChecked(i, chosen.any { it.peopleId == p.peopleId }) }
+            peopleList.setOnItemClickListener { _, _, position, _ ->
+                val person = shown[position]
+                val people = ArrayList(recognitionViewModel.recipients.value.orEmpty())
+                if (!people.removeAll { it.peopleId == person.peopleId }) people.add(person)
+                recognitionViewModel.recipients.value = people
+            }
+        }
+        root.findViewById<android.widget.EditText>(com.oblalin.aurora.R.id.peopleSearch).addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) = searchPeople(s.toString())
+        })
+        searchPeople("")
         binding!!.inputText.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: android.text.Editable?) { recognitionViewModel.messageText.value = s.toString() }
         })
-        binding!!.root.findViewById<android.view.View>(com.oblalin.aurora.R.id.btnGiveAward).setOnClickListener(RecognitionPeerAwardClickListener(this, 1))
-        return binding!!.root
+        root.findViewById<android.view.View>(com.oblalin.aurora.R.id.btnGiveAward).setOnClickListener(RecognitionPeerAwardClickListener(this, 1))
+        return root
+    }
+
+    /** Lists the people whose name holds [term], from the first page. */
+    private fun searchPeople(term: String) {
+        peopleViewModel.pageOffset = 0
+        peopleViewModel.getPeopleListFromRecognitionServer(term)
     }
 
     override fun onDestroyView() {

@@ -39,9 +39,13 @@ class RecognizeWithAwardShowAllFragment : BaseFragment(), IManageAwardListener {
         binding = null
     }
 
+    /** An award of the list: the peer award flow for that award. */
+    override fun onAwardClick(awardModel: AwardDetail) = startActivity(android.content.Intent(requireContext(),
+        com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity::class.java).putExtra("award", awardModel as android.os.Parcelable))
+
+    // The rows of this list are award cards: they ask for nothing below.
     override fun giveRecognitionPeer() {}
     override fun onClickViewAward(awardId: String?) {}
-    override fun onAwardClick(awardModel: AwardDetail) {}
     override fun showAllAwardsList(mAwardList: Any?) {}
     override fun showAllColleaguesList(mNominatePresenterList: Any?) {}
     override fun onTeamMateClick(mPeopleItem: PeopleItem) {}
