@@ -62,7 +62,8 @@ class NominationDetailsActivity : BaseActivity() {
             if (item == null) show(instance)
             instance.id?.let { voterViewModel.getUserListForNominee(it, UserSession.getPeopleId() ?: "", true) }
         }
-        voterViewModel.loaded.observe(this) {
+        // Told once the page of nominees is in the list (loaded is told before).
+        voterViewModel.emptyState.observe(this) {
             val names = voterViewModel.nominees.filter { !it.isLoaderUi }.map { it.name.orEmpty() }
             findViewById<TextView>(R.id.nomineesTitle).text = getString(R.string.nomination_nominees_count, names.size)
             findViewById<ListView>(R.id.nomineesList).adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, names)

@@ -1,0 +1,219 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.oblalin.aurora.commons.model.LinkJson
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity
+import com.oblalin.aurora.recognition_hub.dashboard.activity.GiveRecognitionAwardActivity
+import com.oblalin.aurora.recognition_hub.dashboard.activity.NominationDetailsActivity
+import com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.ManageAwardListShowAllFragment
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeColleaguesShowAllFragment
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeWithAwardShowAllFragment
+import com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The recognition hub's handlers, show-all lists, nomination status and peer award flow, from a recognition link. */
+@RunWith(RobolectricTestRunner::class)
+class RecognitionHubJobsTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    /** Signs Grace (app type 2) in, online and with rewards on, and opens the dashboard from a recognition link. */
+    private fun openDashboard(): Pair<FragmentActivity, RecyclerView> {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val home = driver.signIn("grace@zeus.example")
+        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
+        app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
+        app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)
+        app.events2.AppSettings.setRecognitionUserReady(true)
+        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition" }, home)
+        val shell = driver.next() as FragmentActivity
+        val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
+        return shell to hub.requireView() as RecyclerView
+    }
+
+    /** The dashboard's section of view type [type], scrolled into view once it shows. */
+    private fun section(list: RecyclerView, type: Int): View = driver.await {
+        val adapter = list.adapter!!
+        (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == type }?.let { p ->
+            list.scrollToPosition(p)
+            list.findViewHolderForAdapterPosition(p)?.itemView
+        }
+    }
+
+    /** The row views of a list, once it holds [count] of them. */
+    private fun rows(list: RecyclerView, count: Int): List<View> = driver.await {
+        (0 until count).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { it.size == count }
+    }
+
+    /** Taps the row labelled [label] of a list view once it shows it. */
+    private fun pick(list: ListView, label: String) {
+        val position = driver.await { (0 until (list.adapter?.count ?: 0)).firstOrNull { list.adapter.getItem(it) == label } }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+    }
+
+    /** Picks entry [label] of the menu dialog now shown. */
+    private fun menuEntry(label: String) {
+        val menu = driver.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+        pick(menu.listView, label)
+    }
+
+    /** The nominees a nomination status screen lists, once it lists [count]. */
+    private fun nominees(status: Activity, count: Int): List<Any?> = driver.await {
+        status.findViewById<ListView>(R.id.nomineesList).adapter?.let { a -> (0 until a.count).map { a.getItem(it) } }?.takeIf { it.size == count }
+    }
+
+    private fun posted() = driver.server.store.list("recognitionActivities").last() as JsonObject
+
+    @Test
+    fun anOpenNominationsViewStatusAndEditPersonalizationOpenTheirScreensFromTheManageAwardList() {
+        driver.server.store.find("delegateAwards", "id", "da-2").addProperty("status", "OPEN")
+        val (shell, list) = openDashboard()
+        section(list, 1).findViewById<View>(R.id.secondText).performClick()
+        val manage = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<ManageAwardListShowAllFragment>().firstOrNull() }
+        val menuIcon = rows(manage.binding!!.recyclerView, 2)[1].findViewById<View>(R.id.menuIcon)
+        menuIcon.performClick()
+        menuEntry("View status")
+        val status = driver.next() as NominationDetailsActivity
+        assertEquals(listOf("Grace Hopper", "Alan Turing"), nominees(status, 2))
+        assertTrue(Screens.texts(status).containsAll(listOf("Innovator of the Year", "Status: OPEN", "Nominated so far: 2")))
+        assertEquals(View.GONE, status.findViewById<View>(R.id.btnNominate).visibility)
+        menuIcon.performClick()
+        menuEntry("Edit personalization")
+        val flow = driver.next() as GiveRecognitionAwardActivity
+        assertEquals("da-2", flow.intent.getParcelableExtra<DelegateItem>("delegateItem")!!.id)
+        assertTrue(flow.intent.getBooleanExtra("personalizeAwardFlow", false))
+    }
+
+    @Test
+    fun nominateOnAnOpenNominationOpensItsStatusWhoseNominateStartsTheNomination() {
+        driver.server.store.find("delegateAwards", "id", "da-2").apply { addProperty("status", "OPEN"); addProperty("isNomination", true) }
+        val (_, list) = openDashboard()
+        rows(section(list, 1).findViewById(R.id.recyclerView), 2)[1].findViewById<View>(R.id.menuIcon).performClick()
+        menuEntry("Nominate")
+        val status = driver.next() as NominationDetailsActivity
+        val nominate = driver.await { status.findViewById<View>(R.id.btnNominate).takeIf { it.visibility == View.VISIBLE } }
+        nominate.performClick()
+        assertEquals("da-2", (driver.next() as CollegueNominationActivity).intent.getParcelableExtra<DelegateItem>("nominationItem")!!.id)
+    }
+
+    @Test
+    fun aNominationCardOfTheDashboardStartsNominatingAColleagueForIt() {
+        val (_, list) = openDashboard()
+        rows(section(list, 2).findViewById(R.id.rvItems), 1)[0].performClick()
+        val flow = driver.next() as CollegueNominationActivity
+        assertEquals("nom-1", flow.intent.getParcelableExtra<DelegateItem>("nominationItem")!!.id)
+    }
+
+    @Test
+    fun aNominationStatusLinkShowsTheNomineesAndOffersNominate() {
+        val home = driver.signIn("grace@zeus.example")
+        helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Nomination_Award_Status"; awardId = "aw-2" }, home)
+        val status = driver.next() as NominationDetailsActivity
+        assertEquals(listOf("Grace Hopper", "Alan Turing"), nominees(status, 2))
+        assertTrue(Screens.texts(status).containsAll(listOf("Innovator of the Year", "Status: OPEN", "Nominate")))
+        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/recognition/nominations/nom-1/nominees") })
+    }
+
+    @Test
+    fun aTeammateCardStartsThePeerAwardFlowFromThatPersonWhoGetsTheAwardPicked() {
+        val (_, list) = openDashboard()
+        val card = rows(section(list, 5).findViewById(R.id.rvTeammates), 2).first { Screens.texts(it).contains("Ada Lovelace") }
+        card.performClick()
+        val flow = driver.next() as GivePeerToPeerAwardActivity
+        driver.await { flow.findViewById<TextView>(R.id.recipientsText).text.toString() == "Ada Lovelace" }
+        pick(flow.findViewById(R.id.awardPicker), "Innovator of the Year")
+        flow.findViewById<EditText>(R.id.inputText).setText("For the engine notes")
+        flow.findViewById<View>(R.id.btnGiveAward).performClick()
+        driver.await { flow.isFinishing }
+        assertEquals("aw-2", posted().getAsJsonObject("award").get("id").asString)
+        assertEquals("p-1", posted().getAsJsonArray("recipients")[0].asJsonObject.get("peopleId").asString)
+    }
+
+    @Test
+    fun thePeerAwardButtonOpensTheFlowWhereTheAwardAndItsRecipientsArePicked() {
+        val (_, list) = openDashboard()
+        (list.findContainingViewHolder(section(list, 3)) as banner.AwardBorderViewHolder).binding.btnNominate.performClick()
+        val flow = driver.next() as GivePeerToPeerAwardActivity
+        pick(flow.findViewById(R.id.awardPicker), "Team Player")
+        flow.findViewById<EditText>(R.id.peopleSearch).setText("alan")
+        pick(flow.findViewById(R.id.peopleList), "Alan Turing")
+        assertEquals("Alan Turing", flow.findViewById<TextView>(R.id.recipientsText).text.toString())
+        flow.findViewById<EditText>(R.id.inputText).setText("Thanks for the proof")
+        flow.findViewById<View>(R.id.btnGiveAward).performClick()
+        driver.await { flow.isFinishing }
+        assertEquals("aw-1", posted().getAsJsonObject("award").get("id").asString)
+        assertEquals(listOf("p-3"), posted().getAsJsonArray("recipients").map { it.asJsonObject.get("peopleId").asString })
+    }
+
+    @Test
+    fun theColleaguesViewAllShowsEachTeammatesNameTitleAndDepartmentAndATapRecognizesThem() {
+        val (shell, list) = openDashboard()
+        section(list, 5).findViewById<View>(R.id.tvViewAll).performClick()
+        val all = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognizeColleaguesShowAllFragment>().firstOrNull() }
+        val alan = rows(all.binding!!.recyclerView, 3).first { Screens.texts(it).contains("Alan Turing") }
+        assertTrue(Screens.texts(alan).containsAll(listOf("Mathematician", "Research")))
+        alan.performClick()
+        val flow = driver.next() as GivePeerToPeerAwardActivity
+        driver.await { flow.findViewById<TextView>(R.id.recipientsText).text.toString() == "Alan Turing" }
+    }
+
+    @Test
+    fun anAwardOfTheAwardsViewAllOpensThePeerFlowForThatAwardListedOnce() {
+        driver.server.store.list("delegateAwards").add(driver.server.store.find("delegateAwards", "id", "da-1").deepCopy().apply { addProperty("id", "da-9") })
+        val (shell, list) = openDashboard()
+        section(list, 4).findViewById<View>(R.id.tvViewAll).performClick()
+        val all = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognizeWithAwardShowAllFragment>().firstOrNull() }
+        val awards = rows(all.binding!!.recyclerView, 2)
+        assertEquals(2, all.adapter!!.itemCount)
+        awards.first { Screens.texts(it).contains("Team Player") }.performClick()
+        val flow = driver.next() as GivePeerToPeerAwardActivity
+        driver.await { Screens.texts(flow).contains("Team Player") }
+        assertEquals(View.GONE, flow.findViewById<View>(R.id.awardPicker).visibility)
+    }
+
+    @Test
+    fun theWalletsRedeemOpensTheRewardStore() {
+        val (shell, list) = openDashboard()
+        val wallet = section(list, 0)
+        driver.await { wallet.findViewById<View>(R.id.redeemPoints).takeIf { it.hasOnClickListeners() } }.performClick()
+        driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
+    }
+
+    @Test
+    fun aRecognitionPushOpensTheDelegateAwardsAtTheAwardItNames() {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        driver.signIn("grace@zeus.example")
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); while (shadowOf(driver.app).nextStartedActivity != null) Unit }
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(mapOf(
+            "notificationType" to "recognition_hub", "category" to "award_to_give", "objectId" to "da-2",
+            "notificationText" to "Innovator of the Year is yours to give", "notificationId" to "n9")))
+        val notification = driver.await { shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.firstOrNull() }
+        notification.contentIntent.send()
+        val shown = driver.next() as FragmentActivity
+        val manage = driver.await { shown.supportFragmentManager.fragments.filterIsInstance<ManageAwardListShowAllFragment>().firstOrNull() }
+        assertEquals(1, manage.requireArguments().getInt("NOTIFICATION_POSITION"))
+        assertTrue(Screens.texts(rows(manage.binding!!.recyclerView, 2)[1]).contains("Innovator of the Year"))
+    }
+}
