@@ -126,16 +126,20 @@ class RecognitionLastTest {
     }
 
     @Test
-    fun aRecentWinnersPeopleOpenTheRecipientsSheetWhereTheOneFollowedIsUnfollowed() {
+    fun aRecentWinnersPeopleOpenTheRecipientsSheetNamedForTheAwardWhereTheOneFollowedIsUnfollowedAndRedrawn() {
         val (shell, list) = openDashboard()
         val winners = section<ManageAwardSectionViewHolder>(list, 6)
         rows(winners.binding.rvItems, 1)[0].findViewById<View>(R.id.peopleContainer).performClick()
         val sheet = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionPeopleListBottomSheetDialog>().firstOrNull() }
         val people = driver.await { sheet.binding?.recyclerView?.takeIf { it.adapter?.itemCount == 1 } }
+        assertEquals("Team Player (1)", sheet.binding!!.titleText.text.toString())
         val row = rows(people, 1)[0]
         assertTrue(Screens.texts(row).contains("Alan Turing"))
-        row.findViewById<View>(R.id.btnFollow).performClick()
+        val follow = row.findViewById<android.widget.TextView>(R.id.btnFollow)
+        assertEquals(shell.getString(R.string.following), follow.text.toString())
+        follow.performClick()
         driver.await { driver.server.store.find("recognitionPeople", "peopleId", "p-3").get("isFollowing")?.asBoolean == false }
+        driver.await { rows(people, 1)[0].findViewById<android.widget.TextView>(R.id.btnFollow).text.toString() != shell.getString(R.string.following) }
     }
 
     @Test

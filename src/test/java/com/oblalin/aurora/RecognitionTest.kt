@@ -113,7 +113,7 @@ class RecognitionTest {
     }
 
     @Test
-    fun withValuesAttachedTheAwardFlowOffersTheCompanyValuesAndASearchNarrowsThem() {
+    fun withValuesAttachedTheAwardFlowOffersTheCompanyValuesASearchNarrowsThemAndTheAwardGivenCarriesThoseChosen() {
         driver.server.store.`object`("recognitionConfig").addProperty("companyValueMode", "ATTACH")
         val flow = openGiveAward()
         flow.findViewById<View>(R.id.primaryAction).performClick()
@@ -129,6 +129,13 @@ class RecognitionTest {
         next(flow)
         pick(flow, "Android")
         assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/recognition/company-values -> 200") })
+        next(flow)
+        driver.await { flow.findViewById<EditText>(R.id.descriptionEditText) }.setText("Owned the release")
+        flow.findViewById<View>(R.id.btnGiveAward).performClick()
+        driver.await { flow.isFinishing }
+        val posted = driver.server.store.list("recognitionActivities").last() as JsonObject
+        assertEquals(listOf("Better together", "Own it"), posted.getAsJsonArray("companyValues").map { it.asJsonObject.get("name").asString })
+        assertEquals(listOf("Android"), posted.getAsJsonArray("expertise").map { it.asJsonObject.get("name").asString })
     }
 
     @Test
