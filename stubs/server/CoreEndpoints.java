@@ -1,7 +1,8 @@
 // Part of the stand-in backend (see StandInServer): sign-in, session, token and config endpoints of the core and
 // start jobs. Store collections: "domains" {domain, appType}, "users" {email, peopleId, userId, userName, ...},
 // "tokens" {token, email, refreshToken}, objects "appConfig", "config", "userConfig", "orgInfo", "appUpdate";
-// "alerts" {id, status}; what the app posts lands in "fcmTokens" and "feedback".
+// "alerts" {id, status}; object "flags" {flag: value}, the feature flags' evaluations; what the app posts lands in
+// "fcmTokens" and "feedback".
 package server;
 
 import com.google.gson.JsonObject;
@@ -130,6 +131,25 @@ final class CoreEndpoints {
         s.route("PUT", "/v1/alerts/{alertId}/status", call -> dismiss(store, call.param("alertId")));
 
         s.route("POST", "/v1/help/feedback", call -> StandInServer.Reply.ok(result(store.add("feedback", "id", call.json()))));
+
+        // The feature-flag service's client API (CfClient): each flag of "flags" as an evaluation, for a client
+        // that names its API key.
+        s.route("GET", "/api/1.0/client/env/evaluations", call -> {
+            String key = call.headers.get("api-key");
+            if (key == null || key.isEmpty()) return StandInServer.Reply.error(401, "no API key");
+            com.google.gson.JsonArray evaluations = new com.google.gson.JsonArray();
+            synchronized (store) {
+                for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : store.object("flags").entrySet()) {
+                    JsonObject evaluation = new JsonObject();
+                    evaluation.addProperty("flag", e.getKey());
+                    boolean bool = e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean();
+                    evaluation.addProperty("kind", bool ? "boolean" : "string");
+                    evaluation.add("value", e.getValue());
+                    evaluations.add(evaluation);
+                }
+            }
+            return StandInServer.Reply.ok(evaluations);
+        });
 
         s.route("POST", "/mobile/app-update/check", call -> StandInServer.Reply.ok(store.object("appUpdate")));
     }

@@ -11,7 +11,7 @@ object FeatureFlags {
     @JvmStatic
     val preferences: SharedPreferences get() = AppSettings.mainPrefs
 
-    /** Whether the feature-flag service is in use (the stand-in answers defaults). */
+    /** Whether the feature-flag service is in use. */
     @JvmField
     var enabled: Boolean = false
 
@@ -21,6 +21,7 @@ object FeatureFlags {
     @JvmStatic
     fun isRecognitionHubEnabled(): Boolean = AppSettings.isRecognitionHubEnabled()
 
+    /** The user's recognition is ready (the config's recognitionUserReady, as the app stored it): awards show. */
     @JvmStatic
-    fun isAwardsEnabled(): Boolean = preferences.getBoolean("isAwardsEnabled", false)
+    fun isAwardsEnabled(): Boolean = AppSettings.isRecognitionUserReady()
 }

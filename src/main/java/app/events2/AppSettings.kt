@@ -125,7 +125,7 @@ object AppSettings {
     @get:JvmName("recognitionUserReady")
     val isRecognitionUserReady: Boolean get() = isRecognitionUserReady()
     @JvmStatic fun setRecognitionUserReady(ready: Boolean) = setFlag("isRecognitionUserReady", ready)
-    @JvmStatic fun setRecognitionUserReadyAvailable(available: Boolean) = setFlag("isRecognitionMasterEnabled", available)
+    @JvmStatic fun setRecognitionUserReadyAvailable(available: Boolean) = setFlag("isRecognitionUserReadyAvailable", available)
     @JvmStatic fun setRecognitionMasterEnabled(enabled: Boolean) = setFlag("isRecognitionMasterEnabled", enabled)
 
     @JvmStatic val isRewardFlowEnabledFromAdmin: Boolean get() = flag("isRewardFlowEnabledFromAdmin")

@@ -1,22 +1,34 @@
 package com.oblalin.aurora
 
-import android.content.Intent
+import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
-import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreBrand
-import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreItem
-import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
+import com.oblalin.aurora.firebase.SimpplrFcmService
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment
 import com.oblalin.aurora.recognition_hub.reward.RewardStoreCheckoutActivity
+import com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The reward store jobs: checkout against the wallet's points, with the stand-in server holding orders and balance. */
+/**
+ * The reward jobs from the start: the tenant's feature flags (the server's) show the awards and the wallet on
+ * one's own profile, the wallet's redeem opens the store, a reward opens checkout, where a denomination is picked
+ * and redeemed against the wallet's points, the stand-in server holding orders and balance.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
     private val driver = AppDriver()
@@ -24,38 +36,90 @@ class RewardsTest {
     @After
     fun close() = driver.close()
 
+    /** The profile's repository, kept for the process, would still call the previous test's server. */
+    @Before
+    fun forgetRepositories() {
+        app.userinfo.network.UserInfoRepository.instance = null
+    }
+
     private fun walletPoints(): Int =
         driver.server.store.`object`("recognitionWallet").getAsJsonObject("redeemable").get("available").asInt
 
     private fun orders() = driver.server.store.list("rewardOrders").map { it as JsonObject }
 
-    /** Signs Ada in as StartTest does, so that the session holds the backend's base URL. */
-    private fun signIn() {
-        val screen = driver.signIn("ada@sfcore.example")
+    /** Grace signs in (online); an endorsement push arrives and its tap opens her own profile, shown once her name is. */
+    private fun ownProfile(): FragmentActivity {
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.signIn("grace@zeus.example")
+        Robolectric.setupService(SimpplrFcmService::class.java).deliver(RemoteMessage(mapOf("notificationType" to "endorse",
+            "people_Id" to "p-grace", "notificationText" to "Ana endorsed you", "notificationId" to "n-endorse")))
+        val nm = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        driver.await { shadowOf(nm).allNotifications.singleOrNull() }.contentIntent.send()
+        var profile = driver.next()
+        while (profile !is com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All) profile = driver.next()
+        driver.await { Screens.texts(profile).contains("Grace Hopper") }
+        return profile as FragmentActivity
     }
 
-    /** Opens checkout as the store's tap does: the chosen reward under the "reward_data" extra. */
-    private fun checkout(brand: String, ruid: String, name: String, points: Int, amount: Double): RewardStoreCheckoutActivity {
-        val reward = RewardStoreParentItem(RewardStoreBrand(name = brand),
-            arrayListOf(RewardStoreItem(ruid, name, "USD", amount, points)))
-        signIn()
-        val intent = Intent(driver.app, RewardStoreCheckoutActivity::class.java).putExtra("reward_data", reward)
-        return driver.launch(RewardStoreCheckoutActivity::class.java, intent)
+    /** The profile's recognition section, if it has one. */
+    private fun awards(profile: FragmentActivity): ProfileRecognitionAwardFragment? = profile.supportFragmentManager.fragments
+        .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<ProfileRecognitionAwardFragment>()?.firstOrNull()
+
+    /** From her profile's wallet, the redeem opens the store; returns its grid once the rewards are listed. */
+    private fun openStore(): RecyclerView {
+        val profile = ownProfile()
+        val wallet = driver.await { awards(profile)?.view?.findViewById<View>(R.id.redeemPointLayout) }
+        driver.await { wallet.visibility == View.VISIBLE }
+        wallet.performClick()
+        val shell = driver.next() as FragmentActivity
+        val store = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
+        val grid = driver.await { store.view?.findViewById<RecyclerView>(R.id.rewardsRecyclerView) }
+        driver.await { grid.adapter!!.itemCount == 2 }
+        return grid
+    }
+
+    /** Taps the reward at [position] of the grid: its checkout. */
+    private fun checkout(grid: RecyclerView, position: Int): RewardStoreCheckoutActivity {
+        driver.await { grid.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+        return driver.next() as RewardStoreCheckoutActivity
     }
 
     @Test
-    fun redeemingARewardTakesItsPointsOffTheWalletAndTheServerHoldsTheOrder() {
-        val screen = checkout("Coffee House", "R-COF-25", "Coffee House $25", 250, 25.0)
-        assertEquals("Coffee House $25", screen.findViewById<TextView>(R.id.checkoutRewardName).text.toString())
+    fun theTenantsFlagsShowTheWalletOnOnesProfileAndItsRedeemOpensTheStore() {
+        val grid = openStore()
+        assertTrue(Screens.texts(grid).containsAll(listOf("Coffee House", "Book Corner")))
+        assertTrue(driver.server.store.requests.contains("GET /api/1.0/client/env/evaluations -> 200"))
+    }
+
+    @Test
+    fun withRecognitionSwitchedOffByTheTenantsFlagsTheProfileShowsNoAwards() {
+        driver.server.store.`object`("flags").addProperty("recognition_enabled", false)
+        val profile = ownProfile()
+        repeat(20) { driver.await<Boolean> { true } }
+        assertNull(awards(profile))
+    }
+
+    @Test
+    fun theUserPicksADenominationAndRedeemingItTakesItsPointsOffTheWallet() {
+        val screen = checkout(openStore(), 0)
+        val name = screen.findViewById<TextView>(R.id.checkoutRewardName)
+        assertEquals("Coffee House $10", name.text.toString())
+        val denominations = screen.findViewById<RecyclerView>(R.id.checkoutDenominations)
+        assertEquals(listOf("USD 10.00 (100 pts)", "USD 25.00 (250 pts)"), Screens.texts(denominations))
+        driver.await { denominations.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertEquals("Coffee House $25", name.text.toString())
         assertEquals("250 pts", screen.findViewById<TextView>(R.id.checkoutRewardPrice).text.toString())
-        screen.findViewById<EditText>(R.id.checkoutEmail).setText("ada@example.com")
+        screen.findViewById<EditText>(R.id.checkoutEmail).setText("grace@example.com")
         screen.findViewById<View>(R.id.checkoutRedeem).performClick()
         val status = screen.findViewById<TextView>(R.id.checkoutStatus)
         driver.await { status.text.toString() == "COMPLETED" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.checkoutResend).visibility)
         assertEquals(250, walletPoints())
         val order = orders().single { it.get("ruid").asString == "R-COF-25" }
-        assertEquals("ada@example.com", order.get("emailAddress").asString)
+        assertEquals("grace@example.com", order.get("emailAddress").asString)
         assertEquals(250, order.get("points").asInt)
 
         screen.findViewById<View>(R.id.checkoutResend).performClick()
@@ -64,9 +128,13 @@ class RewardsTest {
 
     @Test
     fun aRewardDearerThanTheWalletIsRefusedAndNothingIsTaken() {
+        val grid = openStore()
+        grid.rootView.findViewById<View>(R.id.prepaidCardsFilter).performClick()
+        driver.await { grid.adapter!!.itemCount == 1 }
         val before = orders().size
-        val screen = checkout("City Rail", "R-RAIL-100", "City Rail $100", 1000, 100.0)
-        screen.findViewById<EditText>(R.id.checkoutEmail).setText("ada@example.com")
+        val screen = checkout(grid, 0)
+        assertEquals("City Rail $100", screen.findViewById<TextView>(R.id.checkoutRewardName).text.toString())
+        screen.findViewById<EditText>(R.id.checkoutEmail).setText("grace@example.com")
         screen.findViewById<View>(R.id.checkoutRedeem).performClick()
         val status = screen.findViewById<TextView>(R.id.checkoutStatus)
         driver.await { status.text.isNotBlank() }
@@ -76,5 +144,4 @@ class RewardsTest {
         assertEquals(before, orders().size)
         assertTrue(driver.server.store.requests.any { it.startsWith("POST /v1/recognition/reward-store/redeem -> 400") })
     }
-
 }

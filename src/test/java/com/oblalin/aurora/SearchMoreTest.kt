@@ -85,8 +85,9 @@ class SearchMoreTest {
 
     @Test
     fun enterpriseSearchCountsEachConnectorThatTheIntranetDoesNotIndexAndATapFiltersTheResultsToIt() {
+        driver.server.store.`object`("flags").addProperty("Enterprise_Search_MFE", true)
         val home = signIn("grace@zeus.example")
-        app.events2.AppSettings.preferences.edit().putBoolean("isEnterpriseSearchMFEEnabled", true)
+        app.events2.AppSettings.preferences.edit()
             .putBoolean("connectedServiceNowAccountOrg", true).putBoolean("connectedgoogleDriveAccountOrg", true).commit()
         com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(home, "travel")
         assertTrue(driver.next().isFinishing)

@@ -100,8 +100,9 @@ class SearchTest {
 
     @Test
     fun enterpriseSearchShowsResultsAndTheSmartAnswerAndSendsTheFeedback() {
+        // The tenant's feature flags switch enterprise search on.
+        driver.server.store.`object`("flags").addProperty("Enterprise_Search_MFE", true)
         val home = signIn("grace@zeus.example")
-        app.events2.AppSettings.preferences.edit().putBoolean("isEnterpriseSearchMFEEnabled", true).commit()
         com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(home, "travel")
         assertTrue(driver.next().isFinishing)
         val search = driver.next() as com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity

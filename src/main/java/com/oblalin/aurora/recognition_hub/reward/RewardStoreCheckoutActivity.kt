@@ -9,17 +9,23 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapters.RewardStoreItemAdapter
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
+import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreItem
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.recognition_hub.di.RecognitionServices
 import com.oblalin.aurora.recognition_hub.reward.repo.RewardStoreRepository
 import com.oblalin.aurora.recognition_hub.reward.util.RewardStoreOrderHistorySearchUtil
 import com.oblalin.aurora.recognition_hub.reward.viewmodel.RewardStoreCheckoutViewModel
 
 /**
- * Checkout of one reward of the store (the "reward_data" extra): redeems its first denomination
- * against the wallet's points for the address given, then offers to resend it.
+ * Checkout of one reward of the store (the "reward_data" extra): the user picks one of its
+ * denominations (the first to begin with), redeems it against the wallet's points for the address
+ * given, then may resend it.
  */
 class RewardStoreCheckoutActivity : AppCompatActivity() {
 
@@ -35,10 +41,26 @@ class RewardStoreCheckoutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reward_store_checkout)
         val reward = intent.getSerializableExtra("reward_data") as RewardStoreParentItem?
-        val item = reward?.items?.firstOrNull()
-        item?.let { viewModel.selectedItemLiveData.value = it }
-        findViewById<TextView>(R.id.checkoutRewardName).text = item?.rewardName ?: reward?.brand?.name ?: ""
-        findViewById<TextView>(R.id.checkoutRewardPrice).text = "${item?.points ?: 0} pts"
+        val name = findViewById<TextView>(R.id.checkoutRewardName)
+        val price = findViewById<TextView>(R.id.checkoutRewardPrice)
+        viewModel.selectedItemLiveData.observe(this) { item ->
+            name.text = item?.rewardName ?: reward?.brand?.name ?: ""
+            price.text = "${item?.points ?: 0} pts"
+        }
+        val denominations = RewardStoreItemAdapter(object : IRecyclerViewClickListener {
+            override fun onItemClick(item: Any?) {
+                viewModel.selectedItemLiveData.value = item as RewardStoreItem
+            }
+        })
+        findViewById<RecyclerView>(R.id.checkoutDenominations).apply {
+            layoutManager = LinearLayoutManager(this@RewardStoreCheckoutActivity)
+            adapter = denominations
+        }
+        denominations.submitList(reward?.items.orEmpty())
+        if (viewModel.selectedItemLiveData.value == null) reward?.items?.firstOrNull()?.let {
+            viewModel.selectedItemLiveData.value = it
+            denominations.selectedPosition = 0
+        }
         val status = findViewById<TextView>(R.id.checkoutStatus)
         val progress = findViewById<ProgressBar>(R.id.checkoutProgress)
         val resend = findViewById<Button>(R.id.checkoutResend)

@@ -4,7 +4,11 @@ import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.pulse_survey.Survey
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Publishes the survey listing; the flags say whether it was opened from the survey banner or after a submit. */
+/**
+ * Publishes the survey listing; the flags say whether it was opened from the survey banner or after a submit.
+ * A listing that arrived also posts the count of its active surveys still to answer (status 2 or 3) on the
+ * survey bus, so that the screens showing the survey banner bring it up to date.
+ */
 class SurveyListingCollector(
     private val viewModel: SurveyViewModel,
     val isFromSurveyAlert: Boolean,
@@ -12,5 +16,9 @@ class SurveyListingCollector(
 ) : FlowCollector<Resource<List<Survey>>> {
     override suspend fun emit(value: Resource<List<Survey>>) {
         viewModel.surveyList.postValue(value)
+        if (value is Resource.Success) {
+            val pending = value.data.orEmpty().count { it.surveyStatus == 2 || it.surveyStatus == 3 }
+            core.SurveyEventBus.getInstance().subject.onNext(pending)
+        }
     }
 }

@@ -80,6 +80,10 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         }
 
         binding!!.redeemPointLayout.trackView { }
+        // Redeeming the wallet's points opens the reward store, as the store's landing link does.
+        binding!!.redeemPointLayout.setOnClickListener {
+            AppUtils.navigateToLandingView(com.oblalin.aurora.commons.model.LinkJson().apply { landingView = "Rewards-store" }, requireContext())
+        }
 
         binding!!.viewAllAwardsButton.setOnClickListener {
 

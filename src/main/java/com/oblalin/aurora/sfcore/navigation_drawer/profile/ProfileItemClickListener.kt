@@ -1,18 +1,18 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.profile
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.orgchart.model.OrganizationUser
-import com.oblalin.aurora.commons.model.profile.endorsement.Result
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import content.ContentResponse
 import kotlin.jvm.internal.Ref
 
 /**
  * Taps in the profile's sections: 1 (fragment, content) lists all the posts, 2 (endorsements,
- * fragment) lists the endorsed expertise, 3 (cover URL, fragment) shows the cover full screen,
+ * fragment) opens the full list of the person's expertises (ProfileExpertiseFragment) in its place, 3 (cover URL, fragment) shows the cover full screen,
  * 4 (manager, fragment) opens the manager's profile.
  */
 class ProfileItemClickListener(private val kind: Int, private val first: Any?, private val second: Any?) : View.OnClickListener {
@@ -27,8 +27,9 @@ class ProfileItemClickListener(private val kind: Int, private val first: Any?, p
             }
             2 -> {
                 val fragment = second as ProfileFragmentNew
-                val names = (first as List<Result>).map { "${it.topic?.name} (${it.endorsementCount})" }.toTypedArray()
-                AlertDialog.Builder(fragment.requireContext()).setTitle(fragment.endorsementText?.text).setItems(names, null).show()
+                fragment.parentFragmentManager.beginTransaction()
+                    .replace(fragment.id, ProfileExpertiseFragment().apply { arguments = Bundle().apply { putString("peopleId", fragment.profileId) } })
+                    .addToBackStack(null).commit()
             }
             3 -> {
                 val fragment = second as ProfileFragmentNew

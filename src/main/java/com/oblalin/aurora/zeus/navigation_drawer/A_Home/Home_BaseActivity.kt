@@ -22,6 +22,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
                 com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment()
             else if (intent.getBooleanExtra("loadNotificationTab", false)) com.oblalin.aurora.zeus.notification.NotificationListFragment()
             else if (intent.getStringExtra("screenName") == "recognitionDashboard") com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment()
+            else if (intent.getStringExtra("screenName") == "recognitionRewardStore") com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment()
             else com.oblalin.aurora.zeus.home.fragment.HomeNewFragment()
             supportFragmentManager.beginTransaction()
                 .replace(com.oblalin.aurora.R.id.content_wrap, section).commit()
