@@ -166,4 +166,25 @@ class PeopleTest {
         assertEquals(2, app.prefs.AppPreferences.getThemeMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
+
+    @Test
+    fun aProfilesEndorsementsOpenTheFullListOfTheExpertisesEndorsed() {
+        val home = signIn("grace@zeus.example")
+        val drawer = home.findViewById<RecyclerView>(R.id.navigationRecyclerView)
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        drawer.layout(0, 0, 800, 2000)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { Screens.texts(it).contains("People") }.performClick()
+        val shell = driver.next() as FragmentActivity
+        val list = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }.peopleListRecyclerView
+        driver.await { names(list).contains("Dana Fischer") }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains("Dana Fischer") }.performClick()
+        val profile = driver.next() as FragmentActivity
+        val endorsed = profile.findViewById<TextView>(R.id.endorsement)
+        driver.await { endorsed.text.contains("Kotlin") }
+        endorsed.performClick()
+        val expertise = driver.await { profile.supportFragmentManager.fragments
+            .filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment>().firstOrNull()?.view }
+        val rows = expertise.findViewById<RecyclerView>(R.id.recycler_view)
+        driver.await { names(rows) == listOf("Kotlin", "2") }
+    }
 }

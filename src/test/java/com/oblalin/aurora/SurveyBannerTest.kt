@@ -47,11 +47,16 @@ class SurveyBannerTest {
         return (detail as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().single()
     }
 
-    /** The survey count changes (the event the file detail screen listens to) and its banner shows. */
-    private fun banner(f: FileDetailFragment, count: Int): View {
-        SurveyEventBus.getInstance().subject.onNext(count)
+    /**
+     * From the file's screen the user opens the survey listing (its link): the active surveys it fetches post their
+     * pending count on the survey bus, and the file's banner shows; the listing is closed again.
+     */
+    private fun banner(f: FileDetailFragment): View {
+        IntentFactory.openInternalLink(f.requireActivity(), """{"linkType":"Internal","landingView":"Surveys"}""", false, false)
+        val listing = driver.next() as PulseSurveyActivity
         val banner = f.requireView().findViewById<View>(R.id.file_survey_alert)
         driver.await { banner.visibility == View.VISIBLE && banner.findViewById<TextView>(R.id.tvSurveyCount).text.isNotEmpty() }
+        listing.finish()
         // The texts are set on the listing's thread just before its last visibility post: let that post run too.
         Thread.sleep(100)
         driver.await { true }
@@ -67,7 +72,7 @@ class SurveyBannerTest {
     @Test
     fun theBannerOfTheOnePendingSurveyOpensThatSurveyOnATap() {
         val f = openFileDetail()
-        val banner = banner(f, 1)
+        val banner = banner(f)
         assertEquals("A Survey is Awaiting", banner.findViewById<TextView>(R.id.tvSurveyTitle).text.toString())
         assertEquals("Your Response", banner.findViewById<TextView>(R.id.tvSurveyCount).text.toString())
 
@@ -83,7 +88,7 @@ class SurveyBannerTest {
     fun theBannerOfSeveralPendingSurveysOpensTheirListingWhoseCardOpensASurvey() {
         driver.server.store.find("surveys", "contentId", "s2").addProperty("surveyStatus", 3)
         val f = openFileDetail()
-        val banner = banner(f, 2)
+        val banner = banner(f)
         assertEquals("2 " + f.getString(R.string.pending_surveys_text), banner.findViewById<TextView>(R.id.tvSurveyCount).text.toString())
 
         banner.findViewById<View>(R.id.tvSurveyCount).performClick()
@@ -94,6 +99,7 @@ class SurveyBannerTest {
         assertTrue(cards[0]!!.binding.txtSurveyName.text.startsWith("Team pulse"))
         assertEquals("Onboarding check-in", cards[1]!!.binding.txtSurveyName.text.toString())
         assertEquals(f.getString(R.string.btn_fill), cards[1]!!.binding.btnStart.text.toString())
+        assertEquals("Ends on Mar 10, 2025", cards[1]!!.binding.txtSurveyEnddate.text.toString())
 
         cards[1]!!.binding.btnStart.performClick()
         val survey = driver.next() as PulseSurveyActivity
@@ -104,7 +110,7 @@ class SurveyBannerTest {
     @Test
     fun closingTheBannerHidesItAndASurveyEventWithoutACountShowsItAgainFromTheCountKept() {
         val f = openFileDetail()
-        val banner = banner(f, 1)
+        val banner = banner(f)
         banner.findViewById<View>(R.id.ivClose).performClick()
         driver.await { banner.visibility == View.GONE }
         assertTrue(f.requireContext().getSharedPreferences("survey", 0).getLong("surveyAlertLastDismissed", 0) > 0)
