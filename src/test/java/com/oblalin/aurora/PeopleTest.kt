@@ -24,7 +24,11 @@ class PeopleTest {
     private val driver = AppDriver()
 
     @After
-    fun close() = driver.close()
+    fun close() {
+        driver.close()
+        // Nor should the next test's profile call this test's server.
+        app.userinfo.network.UserInfoRepository.instance = null
+    }
 
     /** The repositories that the app keeps for the process would still call the previous test's server. */
     @Before

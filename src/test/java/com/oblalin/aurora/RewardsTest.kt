@@ -36,8 +36,9 @@ class RewardsTest {
     @After
     fun close() = driver.close()
 
-    /** The profile's repository, kept for the process, would still call the previous test's server. */
+    /** The profile's repository, kept for the process, would call this test's server in the next test, or the last one's in this. */
     @Before
+    @After
     fun forgetRepositories() {
         app.userinfo.network.UserInfoRepository.instance = null
     }

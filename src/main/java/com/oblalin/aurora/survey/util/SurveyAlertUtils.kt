@@ -170,8 +170,9 @@ class SurveyAlertUtils(private val alertView: View,
      */
     fun fetchActiveSurveyList(isFromSurveyComplete: Boolean){
         if (AppUtils.isRunning()){
-            lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                when(val surveyListResource = repository.getSurveyListing()) {
+            // The list is fetched on an IO thread; the bar's texts and state are set on the main thread.
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                when(val surveyListResource = withContext(Dispatchers.IO) { repository.getSurveyListing() }) {
                     is Resource.Success -> {
                         // The count is written only while the stored value is 0, so the first
                         // non-zero count sticks: stored 0 and 4 surveys stores 4, a later 6 leaves
