@@ -129,8 +129,9 @@ class NominateTest {
         val detail = openPeerAward(signIn())
         driver.await { Screens.texts(detail).contains("Team Player\nAlan Turing") }
         detail.findViewById<View>(R.id.postButton).performClick()
-        val shown = driver.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertTrue(Screens.texts(shown.window!!.decorView).contains(detail.getString(2131952067)))
+        // The home's unread-alerts sheet may be showing too: the error is the dialog that names it.
+        driver.await { org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .any { it.isShowing && Screens.texts(it.window!!.decorView).contains(detail.getString(2131952067)) } }
         assertEquals(0, driver.server.store.list("recognitionComments").size())
     }
 
