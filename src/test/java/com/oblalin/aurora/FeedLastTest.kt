@@ -67,11 +67,13 @@ class FeedLastTest {
         val home = signIn()
         // The organisation has employee advocacy on, as the feed reads it.
         app.prefs.AppPreferences.preferences.edit().putBoolean("isEmployeeAdvocacyEnabled", true).commit()
+        // The user's LinkedIn account, the campaign's network, is connected.
+        app.prefs.UserPrefs.setHasConnectedLinkedinAccount(true)
         val share = firstPost().findViewById<View>(R.id.shareCampaignButton)
         assertEquals(View.VISIBLE, share.visibility)
         share.performClick()
         val screen = driver.next() as ShareCampaignActivity
-        assertTrue(Screens.texts(screen.window.decorView).contains("https://careers.example/jobs"))
+        assertTrue(Screens.texts(screen.window.decorView).containsAll(listOf("https://careers.example/jobs", "LinkedIn")))
         screen.shareText.setText("Join us!")
         screen.shareButton.performClick()
         driver.await { screen.isFinishing }
