@@ -129,9 +129,9 @@ class NominateTest {
         val detail = openPeerAward(signIn())
         driver.await { Screens.texts(detail).contains("Team Player\nAlan Turing") }
         detail.findViewById<View>(R.id.postButton).performClick()
-        // The shell's unread alerts sheet may be shown too: the error is the dialog that tells it.
+        // The home's unread-alerts sheet may be showing too: the error is the dialog that names it.
         driver.await { org.robolectric.shadows.ShadowDialog.getShownDialogs()
-            .firstOrNull { it.isShowing && Screens.texts(it.window!!.decorView).contains(detail.getString(2131952067)) } }
+            .any { it.isShowing && Screens.texts(it.window!!.decorView).contains(detail.getString(2131952067)) } }
         assertEquals(0, driver.server.store.list("recognitionComments").size())
     }
 
