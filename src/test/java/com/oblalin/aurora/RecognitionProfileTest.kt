@@ -48,8 +48,7 @@ class RecognitionProfileTest {
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val shell = driver.signIn("grace@zeus.example") as FragmentActivity
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.mainPrefs.edit().putBoolean("isRecognitionHubFeatureEnabled", true).putBoolean("isAwardsEnabled", true)
-            .putBoolean("isRecognitionEnabled", true).commit()
+        app.events2.AppSettings.setRecognitionUserReady(true)
         val drawer = shell.findViewById<RecyclerView>(R.id.navigationRecyclerView)
         rows(drawer).first { Screens.texts(it).contains("People") }.findViewById<View>(R.id.itemLayout).performClick()
         var directory = driver.next() as FragmentActivity
