@@ -157,8 +157,7 @@ class FeedJobsTest {
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
         app.events2.AppSettings.setRecognitionUserReady(true)
         // The recognition link opens the dashboard; my first award to give opens the award flow.
-        helpers.AppUtils.navigateToLandingView(com.oblalin.aurora.commons.model.LinkJson().apply { landingView = "Recognition"; subNavigation = "Recognition" }, home)
-        val shell = driver.next() as androidx.fragment.app.FragmentActivity
+        val shell = driver.openDrawerEntry(home, "Recognition") as androidx.fragment.app.FragmentActivity
         val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment>().firstOrNull() }
         val dashboard = hub.requireView() as RecyclerView
         val mine = driver.await {
