@@ -91,7 +91,7 @@ class HomeShellsTest {
         assertEquals(sfcoreShell, home.javaClass)
         driver.await { "Ada Lovelace" in drawer(home) }
         assertEquals(listOf("Ada Lovelace", "Dashboard", "Home", "Feed", "Sites", "People", "Events", "Must reads", "Questions", "Notifications",
-            "Newsletters", "Search", "Files", "Surveys", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
+            "Newsletters", "Recognition", "Reward store", "Search", "Files", "Surveys", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
         open(home, "Feed", "Welcome to the new intranet feed!").also { section<FeedFragment>(it) }
         open(home, "Sites", "Engineering").also { section<com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment>(it) }
         open(home, "Events", "Town hall").also { section<com.oblalin.aurora.sfcore.navigation_drawer.events.EventsTabsFragment>(it) }
@@ -102,6 +102,8 @@ class HomeShellsTest {
         val people = open(home, "People", "Ana Lopez")
         assertEquals(zeusShell, people.javaClass)
         section<PeopleTabFragment>(people)
+        section<RecognitionHubFragment>(driver.openDrawerEntry(home, "Recognition"))
+        section<RewardStoreFragment>(driver.openDrawerEntry(home, "Reward store"))
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java, driver.openDrawerEntry(home, "Search").javaClass)
         assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java, driver.openDrawerEntry(home, "Files").javaClass)
         open(home, "Surveys", "Two minutes, please.")
@@ -119,13 +121,15 @@ class HomeShellsTest {
         // The pending chats count, where the app keeps it.
         app.events2.AppSettings.getMainPrefs().edit().putInt("chatCount", 120).apply()
         driver.await { "Grace Hopper" in drawer(home) }
-        assertEquals(listOf("Grace Hopper", "Dashboard", "Home", "Feed", "Sites", "People", "Must reads", "Notifications", "Search", "Surveys",
+        assertEquals(listOf("Grace Hopper", "Dashboard", "Home", "Feed", "Sites", "People", "Must reads", "Notifications", "Recognition", "Reward store", "Search", "Surveys",
             "Chats", "99+", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
         open(home, "Feed", "Welcome to the new intranet feed!").also { section<FeedFragment>(it) }
         open(home, "Sites", "Engineering").also { section<com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment>(it) }
         open(home, "People", "Eli Cohen").also { section<PeopleTabFragment>(it) }
         open(home, "Must reads", "Holiday schedule").also { section<com.oblalin.aurora.zeus.mustread.MustReadFragment>(it) }
         open(home, "Notifications", "A new event was published").also { section<com.oblalin.aurora.zeus.notification.NotificationListFragment>(it) }
+        open(home, "Recognition", "Team Player").also { section<RecognitionHubFragment>(it) }
+        section<RewardStoreFragment>(driver.openDrawerEntry(home, "Reward store"))
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java, driver.openDrawerEntry(home, "Search").javaClass)
         open(home, "Surveys", "Two minutes, please.")
         open(home, "Chats", "Design team")
@@ -139,16 +143,19 @@ class HomeShellsTest {
     @Test
     fun anAreaTheOrgSwitchesOffHasNoEntryAndOnceSwitchedOnItsEntryOpensIt() {
         driver.server.store.`object`("config").apply { addProperty("isFeedOn", false); addProperty("isQuestionAnswerEnabled", false) }
+        driver.server.store.`object`("flags").addProperty("recognition_enabled", false)
         val home = signIn("ada@sfcore.example")
         val off = drawer(home)
         assertTrue(off.toString(), listOf("Feed", "Questions", "Recognition", "Reward store", "Enterprise search").none { it in off })
-        // The flag service switches recognition and enterprise search on: the drawer reads them when it opens.
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.getMainPrefs().edit().putBoolean("isEnterpriseSearchMFEEnabled", true).apply()
-        assertTrue(drawer(home).containsAll(listOf("Recognition", "Reward store", "Enterprise search")))
-        section<RecognitionHubFragment>(driver.openDrawerEntry(home, "Recognition"))
-        section<RewardStoreFragment>(driver.openDrawerEntry(home, "Reward store"))
-        assertEquals(com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java, driver.openDrawerEntry(home, "Enterprise search").javaClass)
+        // The org's flags switch recognition and enterprise search on; the flags come in as the app starts.
+        driver.server.store.`object`("flags").apply { addProperty("recognition_enabled", true); addProperty("Enterprise_Search_MFE", true) }
+        driver.launch(SplashActivity::class.java)
+        var shell = driver.next(15_000)
+        while (shell is SplashActivity) shell = driver.next(15_000)
+        driver.await { drawer(shell).containsAll(listOf("Recognition", "Reward store", "Enterprise search")) }
+        section<RecognitionHubFragment>(driver.openDrawerEntry(shell, "Recognition"))
+        section<RewardStoreFragment>(driver.openDrawerEntry(shell, "Reward store"))
+        assertEquals(com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java, driver.openDrawerEntry(shell, "Enterprise search").javaClass)
     }
 
     /** Opens [link] as the app opens the links of its content (App's internal-link relay); returns the screen it starts. */
