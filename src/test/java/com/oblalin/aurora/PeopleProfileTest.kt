@@ -4,8 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.IntentFactory
-import com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,9 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** Issue 27: the people directory's search field, a profile's star, its edit icon and options, and the org chart's labels. */
+/** Issue 27: the people directory's search field, a profile's star and the org chart with its labels (the edit icon and options: PeopleTest). */
 @RunWith(RobolectricTestRunner::class)
 class PeopleProfileTest {
     private val driver = AppDriver()
@@ -24,22 +22,13 @@ class PeopleProfileTest {
     @After
     fun close() = driver.close()
 
-    /** The people repositories kept for the process would call the previous test's server; the device is online. */
+    /** The device is online. */
     @Before
-    fun freshAndOnline() {
-        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
-            .apply { isAccessible = true }.set(null, null)
-        app.userinfo.network.UserInfoRepository.instance = null
+    fun online() {
         val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     /** Taps the home shell's drawer entry [name]: the screen that shows its section. */
@@ -54,30 +43,19 @@ class PeopleProfileTest {
         val list = shell.findViewById<RecyclerView>(R.id.recyclerViewPeopleList)
         driver.await { list.adapter!!.itemCount == 5 }
         bar.findViewById<EditText>(R.id.searchEditText).setText("dana")
-        driver.await { rows(list).map { Screens.texts(it) }.singleOrNull()?.contains("Dana Fischer") }
-        rows(list)[0].performClick()
+        driver.await { rowsOf(list).map { Screens.texts(it) }.singleOrNull()?.contains("Dana Fischer") }
+        rowsOf(list)[0].performClick()
         val profile = driver.next()
         driver.await { Screens.texts(profile).contains("Ben Okafor") }
         assertTrue(Screens.texts(profile).any { it.startsWith("Manager") })
+        val fragment = (profile as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments[0] as ProfileFragmentNew
+        assertEquals(View.VISIBLE, fragment.orgChartSection!!.visibility)
+        assertEquals("Ben Okafor", fragment.managerName!!.text.toString())
+        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/people/org-chart") })
         val star = profile.findViewById<View>(R.id.userHomeFavorites)
         star.performClick()
         driver.await { star.tag == "enabled" && driver.server.store.find("peopleDirectory", "peopleId", "p4").get("isFavorite").asBoolean }
         star.performClick()
         driver.await { star.tag == "disabled" && !driver.server.store.find("peopleDirectory", "peopleId", "p4").get("isFavorite").asBoolean }
-    }
-
-    @Test
-    fun onesOwnProfileOpensItsSettingsFromTheEditIconAndTheThemeFromItsOptions() {
-        val home = driver.signIn("grace@zeus.example")
-        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"ProfileDetail","peopleID":"p-grace"}""", false, false)
-        val profile = driver.next()
-        driver.await { Screens.texts(profile).contains("Grace Hopper") }
-        profile.findViewById<View>(R.id.user_edit_profile).performClick()
-        val settings = driver.next() as ProfileSettingsActivity
-        driver.await { settings.findViewById<View>(R.id.rlLanguage)?.hasOnClickListeners() == true }
-        profile.findViewById<View>(R.id.user_home_location).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
-        val theme = driver.next() as ProfileSettingsActivity
-        assertTrue(Screens.texts(theme).containsAll(listOf("System default", "Light", "Dark")))
     }
 }

@@ -24,19 +24,11 @@ class PeopleTest {
     private val driver = AppDriver()
 
     @After
-    fun close() {
-        driver.close()
-        // Nor should the next test's profile call this test's server.
-        app.userinfo.network.UserInfoRepository.instance = null
-    }
+    fun close() = driver.close()
 
-    /** The repositories that the app keeps for the process would still call the previous test's server. */
+    /** Robolectric's network has no capabilities until given; the app asks for internet before it calls the server. */
     @Before
-    fun forgetRepositories() {
-        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
-            .apply { isAccessible = true }.set(null, null)
-        app.userinfo.network.UserInfoRepository.instance = null
-        // Robolectric's network has no capabilities until given; the app asks for internet before it calls the server.
+    fun online() {
         val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -103,10 +95,7 @@ class PeopleTest {
 
     @Test
     fun anotherPersonsProfileShowsTheirHeaderEndorsementsAndPostsAndFollowReachesTheServer() {
-        signIn("grace@zeus.example")
-        val profile = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java,
-            Intent(driver.app, com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
-                .putExtra("contentType", "OtherProfile").putExtra("peopleId", "p1"))
+        val profile = driver.openProfile(signIn("grace@zeus.example"), "Ana Lopez")
         driver.await { Screens.texts(profile).contains("Ana Lopez is endorsed for Public speaking") }
         val texts = Screens.texts(profile)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana Lopez", "Communications Lead - Communications\nMadrid")))
@@ -136,9 +125,9 @@ class PeopleTest {
 
     @Test
     fun aTimeZonePickedFromTheServersChoicesIsSavedAndApplied() {
-        signIn("grace@zeus.example")
-        val settings = driver.launch(ProfileSettingsActivity::class.java,
-            Intent(driver.app, ProfileSettingsActivity::class.java).putExtra("profile_id", "p-grace"))
+        val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
+        profile.findViewById<View>(R.id.user_edit_profile).performClick()
+        val settings = driver.next() as ProfileSettingsActivity
         driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && driver.server.store.requests.contains("GET /v1/settings/timezones -> 200") }
         driver.await { true }
         settings.findViewById<View>(R.id.rlTimezone).performClick()
@@ -155,9 +144,12 @@ class PeopleTest {
     }
 
     @Test
-    fun theThemeSettingSavesAndAppliesTheChosenMode() {
-        val settings = driver.launch(ProfileSettingsActivity::class.java,
-            Intent(driver.app, ProfileSettingsActivity::class.java).putExtra("screen", "theme"))
+    fun theProfilesOptionsOpenTheThemeSettingWhichSavesAndAppliesTheChosenMode() {
+        val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
+        profile.findViewById<View>(R.id.user_home_location).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        val settings = driver.next() as ProfileSettingsActivity
+        assertTrue(Screens.texts(settings).containsAll(listOf("System default", "Light", "Dark")))
         settings.findViewById<View>(R.id.theme_text_dark).performClick()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.theme_tick_dark).visibility)
         assertEquals(View.INVISIBLE, settings.findViewById<View>(R.id.theme_tick_default).visibility)
@@ -168,12 +160,7 @@ class PeopleTest {
 
     @Test
     fun aProfilesEndorsementsOpenTheFullListOfTheExpertisesEndorsed() {
-        val home = signIn("grace@zeus.example")
-        val shell = driver.openDrawerEntry(home, "People") as FragmentActivity
-        val list = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }.peopleListRecyclerView
-        driver.await { names(list).contains("Dana Fischer") }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains("Dana Fischer") }.performClick()
-        val profile = driver.next() as FragmentActivity
+        val profile = driver.openProfile(signIn("grace@zeus.example"), "Dana Fischer")
         val endorsed = profile.findViewById<TextView>(R.id.endorsement)
         driver.await { endorsed.text.contains("Kotlin") }
         endorsed.performClick()

@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import org.junit.After
@@ -10,12 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sitesdashboard.SitesDashBoardActivity
 
 /**
- * The site about page's actions not covered before: on zeus the favourite icon, leaving a site and asking to join a
- * private one; on sfcore follow and unfollow, join and leave, a membership request and the favourite icon. Each is
- * sent to the server and shown.
+ * The site about page's actions, each site opened from the Sites entry: on zeus the favourite icon and asking to join a
+ * private one; on sfcore follow and unfollow, a membership request and the favourite icon (joining and leaving:
+ * SitesOpenTest). Each is sent to the server and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class SitesLastTest {
@@ -24,15 +22,9 @@ class SitesLastTest {
     @After
     fun close() = driver.close()
 
-    private fun signIn(email: String): Activity {
-        return driver.signIn(email)
-    }
-
-    /** Grace signed in on the zeus app, on the about page of [siteId], once the site has been shown. */
-    private fun aboutOf(siteId: String): Activity {
-        signIn("grace@zeus.example")
-        val about = driver.launch(SitesDashBoardActivity::class.java,
-            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", siteId))
+    /** Grace signed in on the zeus app, on the about page of the site titled [title] (through the Sites entry), once the site has been shown. */
+    private fun aboutOf(title: String): Activity {
+        val about = driver.openSite(driver.signIn("grace@zeus.example"), title)
         driver.await { about.findViewById<TextView>(R.id.btnFollow).text.isNotEmpty() }
         return about
     }
@@ -42,43 +34,32 @@ class SitesLastTest {
 
     @Test
     fun theFavouriteIconFavouritesAndUnfavouritesTheSite() {
-        val about = aboutOf("s-1")
+        val about = aboutOf("Engineering")
         val star = about.findViewById<View>(R.id.site_about_favourite)
         assertEquals("disabled", star.tag)
+        val empty = star.background.constantState
         star.performClick()
         driver.await { rows("siteFavourites", "s-1").size == 1 && star.tag == "enabled" }
+        assertTrue(star.background.constantState != empty)
         star.performClick()
         driver.await { rows("siteFavourites", "s-1").isEmpty() && star.tag == "disabled" }
     }
 
     @Test
-    fun aMemberLeavesTheSiteFromTheFollowButton() {
-        driver.server.store.list("siteMembers").add(com.google.gson.JsonParser.parseString(
-            """{"siteId":"s-1","peopleId":"p-grace","role":"member"}"""))
-        val about = aboutOf("s-1")
-        driver.await { Screens.texts(about).contains("Members (2)") }
-        about.findViewById<View>(R.id.btnFollow).performClick()
-        driver.await { rows("siteMembers", "s-1").isEmpty() && Screens.texts(about).contains("Members (1)") }
-        assertEquals(about.getString(R.string.msg_follow), about.findViewById<TextView>(R.id.btnFollow).text.toString())
-    }
-
-    @Test
     fun joiningAPrivateSiteSendsARequestAndShowsItPending() {
-        val about = aboutOf("s-2")
+        val about = aboutOf("Design Guild")
         about.findViewById<View>(R.id.site_about_join).performClick()
         driver.await { rows("siteRequests", "s-2").isNotEmpty() && about.findViewById<View>(R.id.membershipRequested).visibility == View.VISIBLE }
         assertEquals("pending", rows("siteRequests", "s-2").single().get("status").asString)
         assertTrue(rows("siteMembers", "s-2").isEmpty())
     }
 
-    /** Ada signed in on the sfcore app, on the core about page of [siteId], once the site has been shown. */
-    private fun coreAboutOf(siteId: String): com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment {
-        signIn("ada@sfcore.example")
-        val dashboard = driver.launch(SitesDashBoardActivity::class.java,
-            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", siteId))
-        val about = com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment()
-        dashboard.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, about).commitNow()
-        driver.await { about.binding.btnFollow.text.isNotEmpty() }
+    /** Ada signed in on the sfcore app, on the core about page of the site titled [title] (through the Sites entry), once the site has been shown. */
+    private fun coreAboutOf(title: String): com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment {
+        val dashboard = driver.openSite(driver.signIn("ada@sfcore.example"), title)
+        val about = driver.await { dashboard.supportFragmentManager.fragments
+            .filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment>().firstOrNull() }
+        driver.await { about.view != null && about.binding.btnFollow.text.isNotEmpty() }
         return about
     }
 
@@ -87,7 +68,7 @@ class SitesLastTest {
 
     @Test
     fun theCoreFollowButtonFollowsAndUnfollowsTheSite() {
-        val about = coreAboutOf("s-1")
+        val about = coreAboutOf("Engineering")
         val button = about.binding.btnFollow
         assertEquals(about.getString(R.string.msg_follow), button.text.toString())
         button.performClick()
@@ -98,17 +79,8 @@ class SitesLastTest {
     }
 
     @Test
-    fun joinNowMakesTheCoreUserAMemberWhoThenLeaves() {
-        val about = coreAboutOf("s-1")
-        about.requireView().findViewById<View>(R.id.site_join_now_label).performClick()
-        driver.await { adas("siteMembers", "s-1").singleOrNull()?.get("role")?.asString == "member" && about.binding.btnFollow.text.toString() == about.getString(R.string.msg_self_leave) }
-        about.binding.btnFollow.performClick()
-        driver.await { adas("siteMembers", "s-1").isEmpty() && about.binding.btnFollow.text.toString() == about.getString(R.string.msg_follow) }
-    }
-
-    @Test
     fun joinNowOnAPrivateCoreSiteSendsARequestAndShowsItPending() {
-        val about = coreAboutOf("s-2")
+        val about = coreAboutOf("Design Guild")
         about.requireView().findViewById<View>(R.id.site_join_now_label).performClick()
         driver.await { adas("siteRequests", "s-2").isNotEmpty() && about.binding.membershipRequested.visibility == View.VISIBLE }
         assertEquals("pending", adas("siteRequests", "s-2").single().get("status").asString)
@@ -116,7 +88,7 @@ class SitesLastTest {
 
     @Test
     fun theCoreFavouriteIconFavouritesAndUnfavouritesTheSite() {
-        val about = coreAboutOf("s-1")
+        val about = coreAboutOf("Engineering")
         val star = about.requireView().findViewById<View>(R.id.favouriteImage)
         assertEquals("disabled", star.tag)
         star.performClick()

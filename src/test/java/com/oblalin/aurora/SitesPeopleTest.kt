@@ -1,10 +1,8 @@
 package com.oblalin.aurora
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,9 +10,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sitesdashboard.SitesDashBoardActivity
 
-/** The core site about page, and the profile's favourite and org chart. */
+/** The core site about page, a profile's org chart left hidden and the language setting (the profile's star and org chart: PeopleProfileTest). */
 @RunWith(RobolectricTestRunner::class)
 class SitesPeopleTest {
     private val driver = AppDriver()
@@ -22,34 +19,24 @@ class SitesPeopleTest {
     @After
     fun close() = driver.close()
 
-    /** The people repositories kept for the process would call the previous test's server; the device is online. */
+    /** The device is online. */
     @Before
-    fun freshAndOnline() {
-        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
-            .apply { isAccessible = true }.set(null, null)
-        app.userinfo.network.UserInfoRepository.instance = null
+    fun online() {
         val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    private fun signIn(email: String): Activity {
-        return driver.signIn(email)
+    /** Ada's core about page of the site titled [title], opened from the Sites entry. */
+    private fun coreAboutOf(title: String): SitesDashBoardAboutFragment {
+        val dashboard = driver.openSite(driver.signIn("ada@sfcore.example"), title)
+        return driver.await { dashboard.supportFragmentManager.fragments.filterIsInstance<SitesDashBoardAboutFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
-
-    private fun profileOf(peopleId: String): DetailActivity_All = driver.launch(DetailActivity_All::class.java,
-        Intent(driver.app, DetailActivity_All::class.java).putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId))
-
-    private fun person(peopleId: String) = driver.server.store.find("peopleDirectory", "peopleId", peopleId)
 
     @Test
     fun theCoreSiteAboutPageShowsTheSitesMembersAndFollowers() {
-        signIn("ada@sfcore.example")
-        val dashboard = driver.launch(SitesDashBoardActivity::class.java,
-            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", "s-1"))
-        val about = com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment()
-        dashboard.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, about).commitNow()
+        val about = coreAboutOf("Engineering")
         driver.await { Screens.texts(about.requireView()).containsAll(listOf("Members (1)", "Followers (1)")) }
         assertEquals(2, about.binding.listMemberFrameLayout.childCount)
         assertEquals(View.GONE, about.progressBar!!.visibility)
@@ -58,48 +45,15 @@ class SitesPeopleTest {
 
     @Test
     fun aPrivateSitesAboutPageCountsItsManagerAmongTheMembersAndShowsNoFollowers() {
-        signIn("ada@sfcore.example")
-        val dashboard = driver.launch(SitesDashBoardActivity::class.java,
-            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", "s-2"))
-        val about = com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment()
-        dashboard.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, about).commitNow()
+        val about = coreAboutOf("Design Guild")
         driver.await { Screens.texts(about.requireView()).contains("Members (1)") }
         assertTrue(Screens.texts(about.requireView()).contains("Followers"))
         assertEquals(0, about.binding.listFollowerFrameLayout.childCount)
     }
 
     @Test
-    fun theProfileStarFavouritesAndUnfavouritesThePersonOnTheServer() {
-        signIn("grace@zeus.example")
-        val profile = profileOf("p1")
-        driver.await { Screens.texts(profile).contains("Ana Lopez") }
-        val fragment = profile.supportFragmentManager.fragments[0] as ProfileFragmentNew
-        val star = profile.findViewById<View>(R.id.userHomeFavorites)
-        assertEquals("disabled", star.tag)
-        star.performClick()
-        driver.await { person("p1").get("isFavorite").asBoolean }
-        fragment.pullRefreshLayout!!.refreshListener!!.onRefresh()
-        driver.await { star.tag == "enabled" }
-        star.performClick()
-        driver.await { !person("p1").get("isFavorite").asBoolean }
-    }
-
-    @Test
-    fun withTheOrgsOrgChartSettingTheProfileShowsThePersonsManager() {
-        driver.server.store.`object`("config").addProperty("isOrgChartEnabled", true)
-        signIn("grace@zeus.example")
-        val profile = profileOf("p4")
-        driver.await { Screens.texts(profile).contains("Ben Okafor") }
-        val fragment = profile.supportFragmentManager.fragments[0] as ProfileFragmentNew
-        assertEquals(View.VISIBLE, fragment.orgChartSection!!.visibility)
-        assertEquals("Ben Okafor", fragment.managerName!!.text.toString())
-        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/people/org-chart") })
-    }
-
-    @Test
     fun withoutTheOrgsOrgChartSettingTheProfileLeavesTheOrgChartHidden() {
-        signIn("grace@zeus.example")
-        val profile = profileOf("p4")
+        val profile = driver.openProfile(driver.signIn("grace@zeus.example"), "Dana Fischer")
         driver.await { Screens.texts(profile).contains("Dana Fischer") }
         val fragment = profile.supportFragmentManager.fragments[0] as ProfileFragmentNew
         driver.await { fragment.profileData?.orgChartResult != null }
@@ -109,9 +63,9 @@ class SitesPeopleTest {
 
     @Test
     fun aLanguagePickedFromTheServersChoicesIsSavedAndApplied() {
-        signIn("grace@zeus.example")
-        val settings = driver.launch(com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity::class.java,
-            Intent(driver.app, com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity::class.java).putExtra("profile_id", "p-grace"))
+        val profile = driver.openOwnProfile(driver.signIn("grace@zeus.example"), "Grace Hopper")
+        profile.findViewById<View>(R.id.user_edit_profile).performClick()
+        val settings = driver.next() as com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
         driver.await { settings.findViewById<View>(R.id.rlLanguage)?.hasOnClickListeners() == true && driver.server.store.requests.contains("GET /v1/settings/languages -> 200") }
         driver.await { true }
         settings.findViewById<View>(R.id.rlLanguage).performClick()

@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -17,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sitesdashboard.SitesDashBoardActivity
 
-/** The site jobs: a site's about page, the site list and its rows (the membership requests: SitesOpenTest). */
+/** The site jobs: a site's content, the site list and its rows (the about page and the membership requests: SitesOpenTest). */
 @RunWith(RobolectricTestRunner::class)
 class SitesTest {
     private val driver = AppDriver()
@@ -43,16 +42,6 @@ class SitesTest {
         return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
     }
 
-    @Test
-    fun zeusSiteAboutShowsTheSiteWithItsMembersAndFollowers() {
-        signIn("grace@zeus.example")
-        val about = driver.launch(SitesDashBoardActivity::class.java,
-            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", "s-1"))
-        driver.await { Screens.texts(about).any { it.contains("(1)") } }
-        assertTrue(Screens.texts(about).containsAll(listOf("Members (1)", "Followers (1)")))
-        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/sites/s-1/about") || it.startsWith("POST /v1/sites/about") })
-    }
-
     /** Taps the view showing [text], or its nearest ancestor that takes taps. */
     private fun tap(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.visibility == View.VISIBLE && v.text.toString() == text) v
@@ -64,13 +53,11 @@ class SitesTest {
 
     @Test
     fun siteContentListsPagesEventsAndAlbumsFiltersThemAndOpensOne() {
-        signIn("ada@sfcore.example")
         online()
-        val dashboard = driver.launch(SitesDashBoardActivity::class.java,
-            Intent(driver.app, SitesDashBoardActivity::class.java).putExtra("siteId", "s-1"))
-        val content = com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteDashboardContentFragment()
-        content.arguments = android.os.Bundle().apply { putBoolean("hasPages", true); putBoolean("hasEvents", true); putBoolean("hasAlbums", true) }
-        dashboard.supportFragmentManager.beginTransaction().replace(R.id.content_wrap, content).commitNow()
+        val dashboard = driver.openSite(signIn("ada@sfcore.example"), "Engineering")
+        dashboard.findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteDashboardTabs).getTabAt(1)!!.view.performClick()
+        val content = driver.await { dashboard.supportFragmentManager.fragments
+            .filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteDashboardContentFragment>().firstOrNull()?.takeIf { it.view != null } }
         val list = content.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         driver.await { rows(list).containsAll(listOf("Onboarding guide", "Team offsite", "Summer party photos")) }
         val tabs = content.requireView().findViewById<RecyclerView>(R.id.recyclerViewFilters)
@@ -104,6 +91,7 @@ class SitesTest {
         assertEquals("s-2", site.intent.getStringExtra("siteId"))
     }
 
+    /** The follow is recorded for the signed-in user: the site calls carry the user's token. */
     @Test
     fun aSiteRowFollowsAndUnfollowsTheSite() {
         driver.server.store.list("sites").add(com.google.gson.JsonParser.parseString(
@@ -117,7 +105,7 @@ class SitesTest {
         rows(list)
         assertEquals(listOf("Book club", follow), Screens.texts(list.getChildAt(2)))
         list.getChildAt(2).findViewById<View>(R.id.tv_follow_fav).performClick()
-        driver.await { followers("s-3").size == 1 && rows(list).let { Screens.texts(list.getChildAt(2)).contains(unfollow) } }
+        driver.await { followers("s-3").map { it.get("peopleId").asString } == listOf("p-grace") && rows(list).let { Screens.texts(list.getChildAt(2)).contains(unfollow) } }
         list.getChildAt(2).findViewById<View>(R.id.tv_follow_fav).performClick()
         driver.await { followers("s-3").isEmpty() && rows(list).let { Screens.texts(list.getChildAt(2)).contains(follow) } }
     }

@@ -1,0 +1,42 @@
+package com.oblalin.aurora
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
+import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
+import sitesdashboard.SitesDashBoardActivity
+
+/** The ways a user goes from the home shell to a site's dashboard and to a profile. */
+
+/** The list's rows, once laid out. */
+fun rowsOf(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, 5000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** Opens [home]'s Sites entry and taps the row of the site titled [title] (a private one's title has a mark before it): its dashboard. */
+fun AppDriver.openSite(home: Activity, title: String): SitesDashBoardActivity {
+    val shell = openDrawerEntry(home, "Sites") as FragmentActivity
+    val list = await { shell.supportFragmentManager.fragments.filterIsInstance<SiteListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.siteRecycler) }
+    val row = await { rowsOf(list).firstOrNull { row -> Screens.texts(row).any { it.endsWith(title) } } }
+    row.findViewById<View>(R.id.rl_container_site_item).performClick()
+    return next() as SitesDashBoardActivity
+}
+
+/** Opens [home]'s People entry and taps the directory's row of [name]: that person's profile. */
+fun AppDriver.openProfile(home: Activity, name: String): FragmentActivity {
+    val shell = openDrawerEntry(home, "People") as FragmentActivity
+    val list = await { shell.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }.peopleListRecyclerView
+    await { rowsOf(list).firstOrNull { Screens.texts(it).contains(name) } }.performClick()
+    return next() as FragmentActivity
+}
+
+/** Taps the drawer's header showing the user's [name]: one's own profile, once it shows the name. */
+fun AppDriver.openOwnProfile(home: Activity, name: String): FragmentActivity {
+    val profile = openDrawerEntry(home, name) as FragmentActivity
+    await { Screens.texts(profile).contains(name) }
+    return profile
+}
