@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.events2.AppSettings
+import app.helper.AppHelper
 import base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.model.globalsearch.TopResponse
 import com.oblalin.aurora.enterprise_search.repository.SearchServices
+import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
+import com.oblalin.aurora.zeus.autocomplete.AutoCompleteFragment
 import com.oblalin.aurora.zeus.global_search_files.ServiceNowFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.top.GlobalSearchTopFragment
@@ -21,7 +24,8 @@ import kotlinx.coroutines.launch
  * The search results screen for one search string (the "searchString" argument): the top results
  * (asked for once and handed to the top results screen), and the external file search of
  * ServiceNow and SharePoint when the organisation or the user has them connected, one tab each. An
- * empty term shows nothing and sends nothing.
+ * empty term (the drawer's Search) shows the search field of the user's app type and sends nothing:
+ * suggestions come as the user types, and a suggestion opens its results.
  */
 open class SearchResultFragment : BaseFragment() {
 
@@ -47,6 +51,8 @@ open class SearchResultFragment : BaseFragment() {
         val term = searchString?.trim().orEmpty()
         if (term.isEmpty()) {
             tabs.visibility = View.GONE
+            if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.searchResultContainer,
+                if (AppHelper.getAppType() == 1) AutoCompleteSearchFragment() else AutoCompleteFragment()).commit()
             return
         }
         val sources = arrayListOf("top")

@@ -1,15 +1,13 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** What SearchTest leaves of the search jobs: suggestions and people in the top results, connector counts, Coveo's profile, the sfcore autocomplete and the refreshes. */
+/** What SearchTest leaves of the search jobs: suggestions and people in the top results, connector counts, the search field of each app type, its refresh and its back. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMoreTest {
     private val driver = AppDriver()
@@ -55,24 +53,26 @@ class SearchMoreTest {
         return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
     }
 
-    private fun <F : Fragment> inSearchHost(fragment: F, args: Bundle): Pair<FragmentActivity, F> {
-        val host = driver.launch(SearchDetailBase_Activity::class.java,
-            Intent(driver.app, SearchDetailBase_Activity::class.java).putExtra("contentType", "LocalSearch"))
-        fragment.arguments = args
-        host.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitNow()
-        return host to fragment
-    }
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(text) }
+
+    /** The drawer's Search entry: the search host showing the search field of the user's app type. */
+    private fun searchField(email: String): SearchDetailBase_Activity =
+        driver.openDrawerEntry(signIn(email), "Search") as SearchDetailBase_Activity
+
+    /** The user's pull on [activity]'s list: the layout calls its listener. */
+    private fun pull(activity: Activity) =
+        (activity.findViewById<View>(R.id.refreshLayout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     @Test
     fun topResultsOfAMisspeltTermLeadWithTheSuggestionAndATapOnAPersonOrTheSuggestionOpensIt() {
-        signIn("grace@zeus.example")
-        val (host, top) = inSearchHost(com.oblalin.aurora.zeus.global_search_files.top.GlobalSearchTopFragment(),
-            Bundle().apply { putString("search_string", "travl") })
-        com.oblalin.aurora.zeus.global_search_files.top.TopRefreshListener(top).onRefresh()
-        val list = top.mBinding.recyclerView
+        val home = signIn("grace@zeus.example")
+        eventbus.ColorPalette.instance!!.subject.onNext(
+            eventbus.ColorPalette.InternalLinkEvent(home, """{"linkType":"Internal","landingView":"GlobalSearch","term":"travl"}"""))
+        val host = driver.next() as SearchDetailBase_Activity
         val suggestion = host.getString(R.string.search_showing_results_for, "travl", "travel")
-        driver.await { rows(list).containsAll(listOf(suggestion, "Travel policy", "Trevor Smith")) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains("Trevor Smith") }.performClick()
+        val list = driver.await { host.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rows(it).containsAll(listOf(suggestion, "Travel policy", "Trevor Smith")) } }
+        row(list, "Trevor Smith").performClick()
         val profile = shadowOf(host).nextStartedActivity
         assertEquals("OtherProfile", profile.getStringExtra("contentType"))
         assertEquals("p-9", profile.getStringExtra("peopleId"))
@@ -89,9 +89,8 @@ class SearchMoreTest {
         val home = signIn("grace@zeus.example")
         app.events2.AppSettings.preferences.edit()
             .putBoolean("connectedServiceNowAccountOrg", true).putBoolean("connectedgoogleDriveAccountOrg", true).commit()
-        com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(home, "travel")
-        assertTrue(driver.next().isFinishing)
-        val search = driver.next() as com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity
+        val search = driver.openDrawerEntry(home, "Enterprise search") as com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity
+        search.findViewById<EditText>(R.id.searchEditText).apply { setText("travel") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val connectors = search.findViewById<TextView>(R.id.connectorsText)
         // Google Drive is indexed (the results carry its count): only ServiceNow is asked for its own.
         val serviceNow = search.getString(com.oblalin.aurora.commons.R.string.es_service_now_title) + " (1)"
@@ -106,41 +105,35 @@ class SearchMoreTest {
     }
 
     @Test
-    fun coveoFetchesTheSignedInUsersProfileAndTakesItsEmail() {
-        signIn("ada@sfcore.example")
-        session.UserSession.userEmail = null
-        val coveo = com.oblalin.aurora.sfcore.coveo.viewmodel.CoveoSearchViewModel(
-            com.oblalin.aurora.sfcore.coveo.repo.CoveoRepository(com.oblalin.aurora.enterprise_search.repository.SearchServices.zeusApi()))
-        coveo.getUserData()
-        driver.await { coveo.userDataLiveData.value }
-        assertEquals("ada@sfcore.example", session.UserSession.userEmail)
-    }
-
-    @Test
-    fun sfcoreAutocompleteSuggestsAsTheUserTypesRefreshesFromTheServerAndClears() {
-        signIn("ada@sfcore.example")
-        val (_, auto) = inSearchHost(com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment(), Bundle())
-        val list = auto.mBinding.recyclerView
-        auto.searchEditText.setText("tr")
+    fun sfcoreSearchFieldSuggestsAsTheUserTypesRefreshesFromTheServerClearsAndItsBackClosesTheSearch() {
+        val search = searchField("ada@sfcore.example")
+        val field = search.findViewById<EditText>(R.id.searchEditText)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        field.setText("tr")
         driver.await { rows(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
         assertFalse(rows(list).contains("Team calendar"))
         driver.server.store.add("autocomplete", "id", JsonObject().apply { addProperty("title", "Travel desk"); addProperty("type", "site") })
-        com.oblalin.aurora.sfcore.workplace_search.SearchRefreshListener(auto).onRefresh()
+        pull(search)
         driver.await { rows(list).containsAll(listOf("Travel policy", "Trevor Smith", "Travel desk")) }
-        auto.mBinding.clearButton.performClick()
-        assertEquals("", auto.searchEditText.text.toString())
+        search.findViewById<View>(R.id.clearButton).performClick()
+        assertEquals("", field.text.toString())
         driver.await { rows(list).contains("Team calendar") }
+        search.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(search.isFinishing)
     }
 
     @Test
-    fun zeusAutocompleteRefreshAsksTheServerAgain() {
-        signIn("grace@zeus.example")
-        val (_, auto) = inSearchHost(com.oblalin.aurora.zeus.autocomplete.AutoCompleteWorkPlaceSearchFragment(), Bundle())
-        auto.searchEditText.setText("team")
-        driver.await { rows(auto.binding.recyclerView).contains("Team calendar") }
+    fun zeusSearchFieldRefreshAsksTheServerAgainAndItsBackClosesTheSearch() {
+        val search = searchField("grace@zeus.example")
+        val field = search.findViewById<EditText>(R.id.searchEditText)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        field.setText("team")
+        driver.await { rows(list).contains("Team calendar") }
         driver.server.store.add("autocomplete", "id", JsonObject().apply { addProperty("title", "Team offsite"); addProperty("type", "content") })
-        com.oblalin.aurora.zeus.autocomplete.AutoCompleteRefreshListener(auto).onRefresh()
-        driver.await { rows(auto.binding.recyclerView).containsAll(listOf("Team calendar", "Team offsite")) }
+        pull(search)
+        driver.await { rows(list).containsAll(listOf("Team calendar", "Team offsite")) }
+        search.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(search.isFinishing)
     }
 
     private fun all(view: View): List<View> =

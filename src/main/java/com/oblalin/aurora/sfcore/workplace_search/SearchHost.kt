@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.workplace_search
 
 import androidx.fragment.app.Fragment
 
-/** The home screen that hosts the search fragments over its content. */
+/** The drawer screen (NavigationDrawerActivity: the search host) that hosts the search field's fragments. */
 interface SearchHost {
     fun setSearchActive(active: Boolean)
 

@@ -4,14 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import com.oblalin.aurora.R
 import com.oblalin.aurora.sfcore.NetworkActivity
+import com.oblalin.aurora.sfcore.workplace_search.SearchHost
 
 /**
  * Base of the sfcore screens that sit in the navigation drawer shell: the drawer, its content
  * frame (content_wrap), the progress bar and loading view; the REST service is NetworkActivity's.
  */
-abstract class NavigationDrawerActivity : NetworkActivity() {
+abstract class NavigationDrawerActivity : NetworkActivity(), SearchHost {
     @JvmField var drawerLayout: DrawerLayout? = null
     lateinit var progressBar: ProgressBar
     lateinit var loadingView: View
@@ -70,6 +72,20 @@ abstract class NavigationDrawerActivity : NetworkActivity() {
     fun restoreMainToolbar() {
         findViewById<View>(R.id.toolbar)?.visibility = View.VISIBLE
     }
+
+    /** The search field (autocomplete) over this screen keeps the drawer closed while it is open. */
+    override fun setSearchActive(active: Boolean) = setDrawerLocked(active)
+
+    override fun setDrawerLocked(locked: Boolean) {
+        drawerLayout?.setDrawerLockMode(if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED)
+    }
+
+    /** The search field's back: the search closes as the back key closes it (the search host goes back to where it was opened). */
+    @Suppress("DEPRECATION")
+    override fun removeFragment(fragment: Fragment, animate: Boolean) = onBackPressed()
+
+    /** The zeus search field's back: what the search covered is attached again, as on the back key. */
+    override fun attachFragment(fragment: Fragment) = removeFragment(fragment, false)
 
     /** Connectivity changes; screens that react to them override this. */
     open fun onStatusChanged(status: Boolean?) {
