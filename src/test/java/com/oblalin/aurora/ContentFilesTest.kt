@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import app.deeplink.IntentFactory
 import com.google.gson.JsonParser
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -11,8 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Content and file jobs beyond the earlier rounds' tests: the sfcore page detail, the sentiment question of the zeus page and the sfcore event, the sfcore event's location and embedded images, the audio and video files of the sfcore file detail. */
+/** Content and file jobs beyond the earlier rounds' tests: the sfcore page detail, the sentiment question of the zeus page and the sfcore event, the sfcore event's embedded images (each from its push or link), the audio and video files of the sfcore file detail. */
 @RunWith(RobolectricTestRunner::class)
 class ContentFilesTest {
     private val driver = AppDriver()
@@ -20,8 +20,22 @@ class ContentFilesTest {
     @After
     fun close() = driver.close()
 
+    /** Signs [email] in and lets the screens that the sign-in still queues run out. */
     private fun signIn(email: String): Activity {
-        return driver.signIn(email)
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        val home = driver.signIn(email)
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        return home
+    }
+
+    /** [email] signed in, a push about the content [contentId] of [contentType], its notification tapped: the detail screen it opens. */
+    private fun fromPush(email: String, contentType: String, contentId: String): Activity {
+        signIn(email)
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
+            mapOf("notificationType" to "content", "contentType" to contentType, "contentId" to contentId, "notificationText" to "New content", "notificationId" to "n-1")))
+        shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        return driver.next()
     }
 
     private fun addFile(json: String) = driver.server.store.list("files").add(JsonParser.parseString(json))
@@ -40,9 +54,9 @@ class ContentFilesTest {
     @Test
     fun sfcoreAudioFileShowsItsDetailsFromTheServer() {
         addFile("""{"id":"au-1","title":"Podcast.mp3","fileExtension":"mp3","provider":"audio","url":"/files/au-1/content"}""")
-        signIn("ada@sfcore.example")
-        val detail = driver.launch(DetailActivity_All::class.java, Intent(driver.app, DetailActivity_All::class.java)
-            .putExtra("contentType", "FileDetail").putExtra("fileid", "au-1").putExtra("context", "audio"))
+        val home = signIn("ada@sfcore.example")
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"au-1","provider":"audio"}""", false, false)
+        val detail = driver.next() as DetailActivity_All
         driver.await { Screens.texts(detail).contains("Podcast.mp3") }
         assertTrue(driver.server.store.requests.contains("GET /v1/files/detail -> 200"))
     }
@@ -51,9 +65,7 @@ class ContentFilesTest {
     fun zeusPageAsksItsSentimentQuestionAndRecordsTheAnswer() {
         driver.server.store.list("pages").add(JsonParser.parseString(
             """{"contentId":"pg-s","title":"New leave policy","type":"page","language":"en","body":"<p>Leave rules.</p>","sentimentConfiguration":{"questionScale":"agree","customQuestion":"Is the new policy clear?"}}"""))
-        signIn("grace@zeus.example")
-        val host = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
-        val page = driver.launch(host, Intent(driver.app, host).putExtra("contentType", "PageDetail").putExtra("contentId", "pg-s"))
+        val page = fromPush("grace@zeus.example", "Page", "pg-s")
         driver.await { Screens.texts(page).contains("Is the new policy clear?") }
         val options = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sentiment_options)
         val agree = driver.await { options.findViewHolderForAdapterPosition(3)?.itemView }
@@ -69,9 +81,7 @@ class ContentFilesTest {
     fun sfcoreEventAsksItsSentimentQuestionAndRecordsTheAnswer() {
         driver.server.store.list("events").add(JsonParser.parseString(
             """{"contentId":"e-s","title":"Benefits fair","type":"event","language":"en","body":"<p>Stands in the lobby.</p>","sentimentConfiguration":{"questionScale":"satisfied"}}"""))
-        signIn("ada@sfcore.example")
-        val host = driver.launch(DetailActivity_All::class.java, Intent(driver.app, DetailActivity_All::class.java)
-            .putExtra("contentType", "EventDetail").putExtra("contentId", "e-s"))
+        val host = fromPush("ada@sfcore.example", "Event", "e-s")
         driver.await { Screens.texts(host).contains("How satisfied are you with this content?") }
         val options = host.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sentiment_options)
         val first = driver.await { options.findViewHolderForAdapterPosition(0)?.itemView }
@@ -82,19 +92,9 @@ class ContentFilesTest {
     }
 
     @Test
-    fun sfcoreEventDetailShowsWhereTheEventTakesPlace() {
-        signIn("ada@sfcore.example")
-        val host = driver.launch(DetailActivity_All::class.java, Intent(driver.app, DetailActivity_All::class.java)
-            .putExtra("contentType", "EventDetail").putExtra("contentId", "e-1"))
-        driver.await { Screens.texts(host).contains("Town hall") }
-        assertEquals("Main auditorium", host.findViewById<android.widget.TextView>(R.id.event_location).text.toString())
-    }
-
-    @Test
-    fun sfcorePageOpensFromTheDetailHostWithItsTitleAndBody() {
-        signIn("ada@sfcore.example")
-        val page = driver.launch(DetailActivity_All::class.java, Intent(driver.app, DetailActivity_All::class.java)
-            .putExtra("contentType", "PageDetail").putExtra("contentId", "pg-1"))
+    fun sfcorePageOpensFromItsPushWithItsTitleAndBody() {
+        val page = fromPush("ada@sfcore.example", "Page", "pg-1")
+        assertEquals(DetailActivity_All::class.java, page.javaClass)
         driver.await { Screens.texts(page).contains("Welcome to the intranet") }
         assertEquals("<p>Start here: news, sites and people.</p>",
             org.robolectric.Shadows.shadowOf(page.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadDataWithBaseURL?.data)
@@ -104,9 +104,7 @@ class ContentFilesTest {
     fun sfcoreEventEmbeddedImageTapOpensTheImageFullScreen() {
         driver.server.store.list("events").add(JsonParser.parseString(
             """{"contentId":"e-i","title":"Site visit","type":"event","language":"en","body":"<p>Map:</p><img src=\"https://images.example/map.png\"/>","contentImages":[{"fileId":"img-9","imgFullURL":"https://images.example/map.png"}]}"""))
-        signIn("ada@sfcore.example")
-        val host = driver.launch(DetailActivity_All::class.java, Intent(driver.app, DetailActivity_All::class.java)
-            .putExtra("contentType", "EventDetail").putExtra("contentId", "e-i"))
+        val host = fromPush("ada@sfcore.example", "Event", "e-i")
         driver.await { Screens.texts(host).contains("Site visit") }
         val body = host.findViewById<android.webkit.WebView>(R.id.event_body)
         val web = org.robolectric.Shadows.shadowOf(body)

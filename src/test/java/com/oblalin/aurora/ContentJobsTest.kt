@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The content-detail jobs beyond ContentDetailTest: notification mark-read, page, blog and album detail with translation, zeus and sfcore event detail, events listing, album viewer. */
+/** The content-detail jobs beyond ContentDetailTest, each opened from its push: notification mark-read, page, blog and album detail with translation, zeus and sfcore event detail, events listing, album viewer. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
     private val driver = AppDriver()
@@ -21,14 +20,27 @@ class ContentJobsTest {
     @After
     fun close() = driver.close()
 
+    /** Signs [email] in and lets the screens that the sign-in still queues run out. */
     private fun signIn(email: String): Activity {
-        return driver.signIn(email)
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        val home = driver.signIn(email)
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        return home
     }
 
-    private fun <A : Activity> open(type: Class<A>, vararg extras: Pair<String, String>): A {
-        val intent = Intent(driver.app, type)
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        return driver.launch(type, intent)
+    /** A push about the content [contentId] of [contentType] (Page, BlogPost, Event, Album), its notification tapped: the detail screen it opens. */
+    private fun push(contentType: String, contentId: String): FragmentActivity {
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
+            mapOf("notificationType" to "content", "contentType" to contentType, "contentId" to contentId, "notificationText" to "New content", "notificationId" to "n-1")))
+        shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+        return driver.next() as FragmentActivity
+    }
+
+    /** [email] signed in, the detail screen of a push about [contentId]. */
+    private fun fromPush(email: String, contentType: String, contentId: String): FragmentActivity {
+        signIn(email)
+        return push(contentType, contentId)
     }
 
     private val sfcoreHost = com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java
@@ -38,28 +50,26 @@ class ContentJobsTest {
 
     @Test
     fun sfcoreHostOpenedFromANotificationMarksItReadOnTheServer() {
-        signIn("ada@sfcore.example")
-        open(sfcoreHost, "contentType" to "EventDetail", "contentId" to "e-1", "fromNotification" to "true", "notificationID" to "n-1")
+        assertEquals(sfcoreHost, fromPush("ada@sfcore.example", "Event", "e-1").javaClass)
         driver.await { driver.server.store.find("notifications", "id", "n-1").get("read").asBoolean }
         assertTrue(driver.server.store.requests.contains("PUT /v1/notifications/read -> 200"))
     }
 
     @Test
     fun zeusPageAndBlogDetailShowTheirTitleAndBodyFromTheServer() {
-        signIn("grace@zeus.example")
-        val page = open(zeusHost, "contentType" to "PageDetail", "contentId" to "pg-1")
+        val page = fromPush("grace@zeus.example", "Page", "pg-1")
+        assertEquals(zeusHost, page.javaClass)
         driver.await { Screens.texts(page).contains("Welcome to the intranet") }
         assertEquals("<p>Start here: news, sites and people.</p>", webData(page, R.id.web_view))
-        val blog = open(zeusHost, "contentType" to "BlogDetail", "contentId" to "b-1")
-        assertEquals(listOf(com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment::class.java), (blog as FragmentActivity).supportFragmentManager.fragments.map { it.javaClass })
+        val blog = push("BlogPost", "b-1")
+        assertEquals(listOf(com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment::class.java), blog.supportFragmentManager.fragments.map { it.javaClass })
         driver.await { Screens.texts(blog).contains("Notes from the offsite") }
         assertEquals("<p>Three things we decided.</p>", webData(blog, R.id.web_view))
     }
 
     @Test
     fun zeusPageInAnotherLanguageIsTranslatedOnRequestAndShownAsWrittenAgain() {
-        signIn("grace@zeus.example")
-        val host = open(zeusHost, "contentType" to "PageDetail", "contentId" to "pg-2")
+        val host = fromPush("grace@zeus.example", "Page", "pg-2")
         val toggle = driver.await { host.findViewById<android.widget.TextView>(R.id.toggle_label).takeIf { it.text == "See translation" } }
         toggle.performClick()
         driver.await { toggle.text == "Show original" }
@@ -73,8 +83,8 @@ class ContentJobsTest {
 
     @Test
     fun zeusEventDetailShowsTheTitleAndBodyAndRecordsTheRsvp() {
-        signIn("grace@zeus.example")
-        val host = open(zeusHost, "contentType" to "EventDetail", "contentId" to "e-1")
+        val host = fromPush("grace@zeus.example", "Event", "e-1")
+        assertEquals(listOf(com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment::class.java), host.supportFragmentManager.fragments.map { it.javaClass })
         driver.await { Screens.texts(host).contains("Town hall") }
         assertEquals("<p>Quarterly town hall with the leadership team.</p>", webData(host, R.id.event_body))
         assertEquals(2, host.findViewById<android.widget.FrameLayout>(R.id.list_organizers_frame).childCount)
@@ -85,8 +95,7 @@ class ContentJobsTest {
 
     @Test
     fun zeusEventInAnotherLanguageIsTranslatedOnRequest() {
-        signIn("grace@zeus.example")
-        val host = open(zeusHost, "contentType" to "EventDetail", "contentId" to "e-3")
+        val host = fromPush("grace@zeus.example", "Event", "e-3")
         val button = driver.await { host.findViewById<android.widget.TextView>(R.id.translate_button).takeIf { it.isShown && it.text == "See translation" } }
         button.performClick()
         driver.await { host.findViewById<android.view.View>(R.id.translated_section).isShown }
@@ -95,22 +104,9 @@ class ContentJobsTest {
         assertEquals("Turn off translation", host.findViewById<android.widget.TextView>(R.id.translate_toggle).text.toString())
     }
 
-    /** Grace's event push for [contentId], its notification tapped: the zeus event detail. */
-    private fun zeusEventFromPush(contentId: String): FragmentActivity {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
-        signIn("grace@zeus.example")
-        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
-        while (shadowOf(driver.app).nextStartedActivity != null) Unit
-        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
-            mapOf("notificationType" to "content", "contentType" to "Event", "contentId" to contentId, "notificationText" to "An event", "notificationId" to "n-5")))
-        val manager = driver.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
-        shadowOf(manager).allNotifications.single().contentIntent.send()
-        return driver.next() as FragmentActivity
-    }
-
     @Test
     fun anEnglishZeusEventShowsWhereAndWhoAttendsOffersNoTranslationAndListsItsAttendeesOnATap() {
-        val host = zeusEventFromPush("e-1")
+        val host = fromPush("grace@zeus.example", "Event", "e-1")
         driver.await { Screens.texts(host).contains("Town hall") }
         assertEquals("Main auditorium", host.findViewById<android.widget.TextView>(R.id.event_location).text.toString())
         val attendees = host.findViewById<android.widget.TextView>(R.id.event_attendees)
@@ -124,15 +120,15 @@ class ContentJobsTest {
 
     @Test
     fun aZeusEventInAnotherLanguageNamesThatLanguageInItsTranslationOffer() {
-        val host = zeusEventFromPush("e-3")
+        val host = fromPush("grace@zeus.example", "Event", "e-3")
         driver.await { host.findViewById<android.widget.TextView>(R.id.translate_text).takeIf { it.isShown }?.text?.toString() == "This event is written in French" }
     }
 
     @Test
-    fun sfcoreEventDetailShowsTheAttendeesFromTheServer() {
-        signIn("ada@sfcore.example")
-        val host = open(sfcoreHost, "contentType" to "EventDetail", "contentId" to "e-1")
+    fun sfcoreEventDetailShowsWhereItTakesPlaceAndTheAttendeesFromTheServer() {
+        val host = fromPush("ada@sfcore.example", "Event", "e-1")
         driver.await { Screens.texts(host).contains("Town hall") }
+        assertEquals("Main auditorium", host.findViewById<android.widget.TextView>(R.id.event_location).text.toString())
         assertEquals("Ben Okafor, Chen Wei", host.findViewById<android.widget.TextView>(R.id.event_attendees).text.toString())
         assertEquals("<p>Quarterly town hall with the leadership team.</p>", webData(host, R.id.event_body))
     }
@@ -156,8 +152,7 @@ class ContentJobsTest {
 
     @Test
     fun zeusAlbumDetailListsThePhotosAndVideosAndATapOpensTheViewerThatSwipesThroughThem() {
-        signIn("grace@zeus.example")
-        val host = open(zeusHost, "contentType" to "AlbumDetail", "contentId" to "a-1")
+        val host = fromPush("grace@zeus.example", "Album", "a-1")
         driver.await { Screens.texts(host).contains("Summer party photos") }
         val list = host.findViewById<RecyclerView>(R.id.album_list)
         val video = driver.await { list.findViewHolderForAdapterPosition(1)?.itemView }

@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import org.junit.After
@@ -9,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The last round of the content-detail jobs: the zeus event's sentiment question; the zeus detail host marking its notification read over the notification socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,8 +18,20 @@ class ContentLastTest {
     @After
     fun close() = driver.close()
 
-    private fun signIn(email: String): Activity {
-        return driver.signIn(email)
+    /** Signs [email] in and lets the screens that the sign-in still queues run out. */
+    private fun signIn(email: String) {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        driver.signIn(email)
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+    }
+
+    /** A push about the event [contentId], its notification (n-1) tapped: the detail screen it opens. */
+    private fun eventPush(contentId: String): Activity {
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
+            mapOf("notificationType" to "content", "contentType" to "Event", "contentId" to contentId, "notificationText" to "An event", "notificationId" to "n-1")))
+        shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        return driver.next()
     }
 
     private val zeusHost = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
@@ -29,7 +41,7 @@ class ContentLastTest {
         driver.server.store.list("events").add(JsonParser.parseString(
             """{"contentId":"e-z","title":"Wellbeing week","type":"event","language":"en","body":"<p>Talks and walks.</p>","sentimentConfiguration":{"questionScale":"agree","customQuestion":"Was this week useful?"}}"""))
         signIn("grace@zeus.example")
-        val host = driver.launch(zeusHost, Intent(driver.app, zeusHost).putExtra("contentType", "EventDetail").putExtra("contentId", "e-z"))
+        val host = eventPush("e-z")
         driver.await { Screens.texts(host).contains("Was this week useful?") }
         val options = host.findViewById<RecyclerView>(R.id.sentiment_options)
         val agree = driver.await { options.findViewHolderForAdapterPosition(3)?.itemView }
@@ -51,8 +63,7 @@ class ContentLastTest {
         app.core.RenewalSubject.instance!!.authenticationSubject.onNext(true)
         driver.await { com.oblalin.aurora.zeus.websocket.WebSocketManager.socket != null && driver.server.store.requests.contains("GET /socket -> 101") }
         try {
-            driver.launch(zeusHost, Intent(driver.app, zeusHost).putExtra("contentType", "EventDetail").putExtra("contentId", "e-1")
-                .putExtra("fromNotification", "true").putExtra("notificationID", "n-1"))
+            assertEquals(zeusHost, eventPush("e-1").javaClass)
             driver.await { driver.server.store.find("notifications", "id", "n-1").get("read").asBoolean }
             assertEquals(true, driver.server.store.requests.contains("WS markNotificationRead n-1 -> 200"))
         } finally {

@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.webkit.WebView
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
@@ -21,16 +20,22 @@ class ContentMoreTest {
     @After
     fun close() = driver.close()
 
-    private fun signIn(email: String): Activity {
-        return driver.signIn(email)
+    /** Signs [email] in, lets the screens that the sign-in still queues run out, then taps the notification of a push about the
+     * content [contentId] of [contentType]: the detail screen it opens. */
+    private fun fromPush(email: String, contentType: String, contentId: String): Activity {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        driver.signIn(email)
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
+            mapOf("notificationType" to "content", "contentType" to contentType, "contentId" to contentId, "notificationText" to "New content", "notificationId" to "n-1")))
+        shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        return driver.next()
     }
-
-    private val zeusHost = com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
 
     @Test
     fun zeusPageEmbeddedImageTapOpensTheImageFullScreen() {
-        signIn("grace@zeus.example")
-        val page = driver.launch(zeusHost, Intent(driver.app, zeusHost).putExtra("contentType", "PageDetail").putExtra("contentId", "pg-3"))
+        val page = fromPush("grace@zeus.example", "Page", "pg-3")
         driver.await { Screens.texts(page).contains("Office floor plan") }
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertTrue(web.lastLoadDataWithBaseURL!!.data.contains("<img src=\"https://images.example/floor2.png\"/>"))
@@ -46,8 +51,7 @@ class ContentMoreTest {
 
     @Test
     fun zeusPageEmbeddedImageWithALinkOffersTheLinkInsteadOfOpeningFullScreen() {
-        signIn("grace@zeus.example")
-        val page = driver.launch(zeusHost, Intent(driver.app, zeusHost).putExtra("contentType", "PageDetail").putExtra("contentId", "pg-3"))
+        val page = fromPush("grace@zeus.example", "Page", "pg-3")
         driver.await { Screens.texts(page).contains("Office floor plan") }
         val bridge = shadowOf(page.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("Android") as PageDetailFragment.ImageTapBridge
         bridge.onImageClick("https://images.example/canteen.png")
