@@ -3,20 +3,20 @@ package com.oblalin.aurora
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import com.oblalin.aurora.commons.pdfviewer.PDFView
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
-import org.apache.pdfbox.pdmodel.PDPageContentStream
-import org.apache.pdfbox.pdmodel.common.PDRectangle
+import androidx.fragment.app.FragmentActivity
+import app.deeplink.IntentFactory
+import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
-/** Job 7 of the content detail: a PDF opens page by page, each page laid out by PdfPageLayout and rendered by RenderingHandler (PDFBox under the Pdfium stand-in). */
+/** Job 7 of the content detail: a PDF file opened from its link shows page by page in its File tab, each page laid out by
+ * PdfPageLayout and rendered by RenderingHandler (PDFBox under the Pdfium stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentPdfTest {
@@ -25,24 +25,35 @@ class ContentPdfTest {
     @After
     fun close() = driver.close()
 
-    /** A two-page PDF: page 1 black on its left half, page 2 black on its right half. */
-    private fun twoPagePdf(file: File): File = PDDocument().use { doc ->
-        listOf(0f, 100f).forEach { left ->
-            val page = PDPage(PDRectangle(200f, 300f))
-            doc.addPage(page)
-            PDPageContentStream(doc, page).use { it.addRect(left, 0f, 100f, 300f); it.fill() }
-        }
-        doc.save(file)
-        file
+    /** A two-page PDF (200 x 300 each): page 1 black on its left half, page 2 black on its right half. */
+    private fun twoPagePdf(): String {
+        val bodies = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>") +
+            listOf(5, 6).map { "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] /Contents $it 0 R >>" } +
+            listOf("0 0 100 300 re f", "100 0 100 300 re f").map { "<< /Length ${it.length} >>\nstream\n$it\nendstream" }
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = bodies.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${bodies.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        return pdf.append("trailer\n<< /Size ${bodies.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString()
     }
 
     @Test
-    fun aPdfAttachmentOpensPageByPage() {
-        val activity = driver.launch(android.app.Activity::class.java)
-        val pdf = PDFView(activity, null)
-        activity.setContentView(pdf)
-        pdf.load(twoPagePdf(File(activity.cacheDir, "handbook.pdf")))
-        driver.await { pdf.width > 0 }
+    fun aPdfFileOpensPageByPage() {
+        driver.server.store.list("files").add(JsonObject().apply {
+            addProperty("id", "f-2p"); addProperty("title", "Handbook 2.pdf"); addProperty("fileExtension", "pdf"); addProperty("provider", "intranet")
+            addProperty("url", "/files/f-2p/content"); addProperty("content", twoPagePdf())
+        })
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val home = driver.signIn("ada@sfcore.example")
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"f-2p","provider":"intranet"}""", false, false)
+        val detail = driver.next() as FragmentActivity
+        val file = driver.await { detail.supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().singleOrNull() }
+        val pdf = driver.await { file.fileTabFragment?.pdfView?.takeIf { it.isShown && it.width > 0 } }
+        driver.await { pdf.pageLayout }
         // Pages fit the view's width, one under the other.
         val (w, page) = pdf.width to pdf.width * 3 / 2
         assertEquals(2, pdf.pageLayout.pageCount)

@@ -3,14 +3,12 @@ package com.oblalin.aurora
 import android.app.Activity
 import android.content.SharedPreferences
 import android.net.Uri
-import android.os.Bundle
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.deeplink.IntentFactory
 import com.google.gson.JsonParser
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeActivity
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The last file jobs: a file of an external provider opens in the file detail, whose file tab downloads it into the cache (FileDownloadHelper) and shows it from there, or shows the provider's preview page when the download fails. */
+/** The last file jobs: a file of an external provider opens from its link in the file detail, whose file tab downloads it into the cache (FileDownloadHelper) and shows it from there, or shows the provider's preview page when the download fails. */
 @RunWith(RobolectricTestRunner::class)
 class FilesLastTest {
     private val driver = AppDriver()
@@ -34,20 +32,20 @@ class FilesLastTest {
         return driver.signIn(email)
     }
 
-    private fun show(host: FragmentActivity, fragment: Fragment, vararg args: Pair<String, String>): Fragment {
-        fragment.arguments = Bundle().apply { args.forEach { putString(it.first, it.second) } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** Opens the file [fileId] of [provider] through its link, as [home]'s user: the detail screen of that user's app type. */
+    private fun fileLink(home: Activity, fileId: String, provider: String): FragmentActivity {
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"$fileId","provider":"$provider"}""", false, false)
+        return driver.next() as FragmentActivity
     }
 
     @Test
     fun zeusFileOfAConnectedBoxAccountIsDownloadedIntoTheCacheAndShownFromThere() {
         driver.server.store.list("files").add(JsonParser.parseString(
             """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content","content":"quarter;amount;1;100"}"""))
-        signIn("grace@zeus.example")
+        val home = signIn("grace@zeus.example")
         (app.settings.AppPreferences.getPrefsInstance().store as SharedPreferences).edit().putBoolean("connectedBoxAccount", true).apply()
-        val host = driver.launch(HomeActivity::class.java)
-        val f = show(host, FileDetailFragment(), "fileid" to "f-box", "fileprovider" to "box")
+        val host = fileLink(home, "f-box", "box")
+        val f = host.supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().single()
         driver.await { Screens.texts(host).contains("Budget.xlsx") }
         val tab = driver.await { f.childFragmentManager.fragments.filterIsInstance<ExternalFileFragment>().firstOrNull()?.view as ViewGroup? }
         val saved = File(driver.app.externalCacheDir, "f-box.xlsx")
@@ -60,10 +58,11 @@ class FilesLastTest {
     fun sfcoreFileOfAConnectedProviderWhoseDownloadFailsShowsItsPreviewPage() {
         driver.server.store.list("files").add(JsonParser.parseString(
             """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content"}"""))
-        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val home = signIn("ada@sfcore.example")
         app.events2.AppSettings.prefs.edit().putBoolean("hasConnectedBoxAccount", true).apply()
-        val f = show(home, com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(),
-            "fileid" to "f-box", "fileprovider" to "box")
+        val host = fileLink(home, "f-box", "box")
+        driver.await { Screens.texts(host).contains("Budget.xlsx") }
+        val f = host.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment>().single()
         val tab = driver.await { f.childFragmentManager.fragments.filterIsInstance<ExternalFileFragment>().firstOrNull()?.view as ViewGroup? }
         driver.await { shadowOf(tab.getChildAt(0) as WebView).lastLoadedUrl == driver.server.url() + "/files/f-box/content" }
         assertTrue(driver.server.store.requests.contains("GET /files/f-box/content -> 404"))

@@ -32,8 +32,10 @@ class FilesRouteTest {
         val detail = driver.next() as DetailActivity_All
         driver.await { Screens.texts(detail).contains("Handbook.pdf") }
         val f = (detail as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().single()
+        assertEquals(2, f.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).adapter!!.count)
         f.requireView().findViewById<View>(R.id.like_view_linear).performClick()
         driver.await { driver.server.store.find("files", "id", "f-1").get("isLiked").asBoolean }
+        assertEquals(3, driver.server.store.find("files", "id", "f-1").get("likeCount").asInt)
         driver.await { f.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "3" }
     }
 
@@ -60,6 +62,7 @@ class FilesRouteTest {
             .filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment>().single()
         f.requireView().findViewById<View>(R.id.likeLayout).performClick()
         driver.await { driver.server.store.find("files", "id", "f-1").get("isLiked").asBoolean }
+        assertEquals(3, driver.server.store.find("files", "id", "f-1").get("likeCount").asInt)
     }
 
     @Test

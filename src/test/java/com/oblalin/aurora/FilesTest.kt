@@ -2,7 +2,7 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
+import app.deeplink.IntentFactory
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -28,44 +28,20 @@ class FilesTest {
         return driver.signIn(email)
     }
 
-    private fun show(host: FragmentActivity, fragment: Fragment, vararg args: Pair<String, String>): Fragment {
-        fragment.arguments = Bundle().apply { args.forEach { putString(it.first, it.second) } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** Opens the file [fileId] of [provider] through its link, as [home]'s user: the detail screen of that user's app type. */
+    private fun fileLink(home: Activity, fileId: String, provider: String): FragmentActivity {
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"$fileId","provider":"$provider"}""", false, false)
+        return driver.next() as FragmentActivity
     }
+
+    private fun <F : Fragment> fragment(host: FragmentActivity, type: Class<F>): F = host.supportFragmentManager.fragments.filterIsInstance(type).single()
 
     private fun file(id: String) = driver.server.store.find("files", "id", id)
 
     @Test
-    fun sfcoreFileDetailShowsTheFileAndItsTabsAndRecordsTheLike() {
-        val home = signIn("ada@sfcore.example") as FragmentActivity
-        val f = show(home, com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(),
-            "fileid" to "f-1", "fileprovider" to "intranet")
-        driver.await { Screens.texts(home).contains("Handbook.pdf") }
-        assertEquals(2, f.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).adapter!!.count)
-        f.requireView().findViewById<View>(R.id.like_view_linear).performClick()
-        driver.await { file("f-1").get("isLiked").asBoolean }
-        assertEquals(3, file("f-1").get("likeCount").asInt)
-        driver.await { f.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "3" }
-    }
-
-    @Test
-    fun sfcoreFileOfAConnectedProviderOpensInTheExternalFileTab() {
-        driver.server.store.list("files").add(com.google.gson.JsonParser.parseString(
-            """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content"}"""))
-        val home = signIn("ada@sfcore.example") as FragmentActivity
-        app.events2.AppSettings.prefs.edit().putBoolean("hasConnectedBoxAccount", true).apply()
-        val f = show(home, com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(),
-            "fileid" to "f-box", "fileprovider" to "box")
-        driver.await { Screens.texts(home).contains("Budget.xlsx") }
-        driver.await { f.childFragmentManager.fragments.any { it is com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment } }
-    }
-
-    @Test
     fun sfcoreFileOfAProviderThatIsNotConnectedIsShownUnavailableWithoutAskingTheServer() {
-        val home = signIn("ada@sfcore.example") as FragmentActivity
-        val f = show(home, com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(),
-            "fileid" to "f-9", "fileprovider" to "dropbox")
+        val home = fileLink(signIn("ada@sfcore.example"), "f-9", "dropbox")
+        val f = fragment(home, com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment::class.java)
         val message = f.requireView().findViewById<TextView>(R.id.unavailable_message)
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals(home.getString(R.string.error_file_detail_404_alt1, home.getString(R.string.dropbox), app.events2.AppSettings.getAppName()), message.text.toString())
@@ -74,30 +50,18 @@ class FilesTest {
     }
 
     @Test
-    fun zeusFileDetailShowsTheFileAndRecordsTheLike() {
-        signIn("grace@zeus.example")
-        val host = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeActivity::class.java)
-        val f = show(host, com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(),
-            "fileid" to "f-1", "fileprovider" to "intranet")
-        driver.await { Screens.texts(host).contains("Handbook.pdf") }
-        f.requireView().findViewById<View>(R.id.likeLayout).performClick()
-        driver.await { file("f-1").get("isLiked").asBoolean }
-        assertEquals(3, file("f-1").get("likeCount").asInt)
-    }
-
-    @Test
     fun zeusFileDetailDownloadsTheFileFromTheServer() {
-        signIn("grace@zeus.example")
+        val home = signIn("grace@zeus.example")
         online()
         app.events2.AppSettings.mainPrefs.edit().putBoolean("mobileFileDownloadEnabled", true).apply()
-        val host = driver.launch(com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeActivity::class.java)
-        val f = show(host, com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment(), "fileid" to "f-1")
+        val host = fileLink(home, "f-1", "intranet")
+        val f = fragment(host, com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment::class.java)
         driver.await { Screens.texts(host).contains("Handbook.pdf") }
         val downloads = driver.app.getSystemService(android.app.DownloadManager::class.java)
         // Robolectric numbers downloads from 0, a device from 1; the app takes only a positive id as started.
         downloads.enqueue(android.app.DownloadManager.Request(android.net.Uri.parse(driver.server.url() + "/placeholder")))
         f.requireView().findViewById<View>(R.id.shareIcon).performClick()
-        val id = (f as com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment).downloadStartTime
+        val id = f.downloadStartTime
         assertEquals(driver.server.url() + "/files/f-1/content", shadowOf(shadowOf(downloads).getRequest(id)).uri.toString())
         assertEquals("Handbook.pdf", f.requireView().findViewById<TextView>(R.id.downloadStatusText).text.toString())
         assertEquals(View.VISIBLE, f.requireView().findViewById<View>(R.id.progressView).visibility)
@@ -127,8 +91,7 @@ class FilesTest {
 
     @Test
     fun aVideoPickedFromTheDevicesFilesGoesUpInChunksThatTheVideoServiceJoinsBeforeItIsHandedBack() {
-        signIn("ada@sfcore.example")
-        val sources = driver.launch(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java)
+        val sources = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Files")
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         sources.findViewById<View>(R.id.layout_device_files).performClick()
         val chooser = shadowOf(sources).nextStartedActivityForResult
