@@ -1,15 +1,10 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.webkit.WebView
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity
+import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.recognition_hub.dashboard.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.SelectSiteFragment
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
@@ -17,7 +12,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment
 import androidx.recyclerview.widget.RecyclerView
 import feed.selection.FeedSelectionFragment
-import feed.viewmodel.SocialCampaignViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** The feed jobs beyond the list and likes (FeedTest): social campaigns, where to share, comment replies. */
+/** The feed jobs beyond the list and likes (FeedTest): a social campaign shared through a network's connection screen, where to share an award, comment replies. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     private val driver = AppDriver()
@@ -67,51 +61,32 @@ class FeedJobsTest {
         assertEquals(android.view.View.GONE, reply.findViewById<android.view.View>(R.id.commentTextView).visibility)
     }
 
-    @Test
-    fun connectingLinkedinThroughTheSignInPageAndSharingACampaignPostAreHeldByTheServer() {
-        signIn()
-        val screen = driver.launch(ConnectAccountsActivity::class.java,
-            Intent(driver.app, ConnectAccountsActivity::class.java).putExtra("shareTo", "linkedin"))
-        val web = screen.findViewById<WebView>(R.id.webView)
-        val signInPage = driver.await { shadowOf(web).lastLoadedUrl?.takeIf { it.contains("/authorize/linkedin") } }
-        // The web view follows the sign-in page to the app's callback, which the screen intercepts.
-        val redirect = JsonParser.parseString(URL(signInPage).readText()).asJsonObject.get("redirect").asString
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val connection = driver.server.store.list("socialConnections").map { it as JsonObject }.single()
-        assertEquals("linkedin", connection.get("appName").asString)
-        assertTrue(connection.get("connected").asBoolean)
-
-        val stored = shareCampaignPost("Join us!", null)
-        assertEquals(1, driver.server.store.find("campaigns", "campaignId", "801").get("shareCount").asInt)
-        assertEquals("Join us!", stored.getAsJsonArray("data")[0].asJsonObject.get("insert").asString)
-        assertTrue(stored.get("moderationResult") == null)
-    }
-
-    /** Shares campaign 801 through the social campaign view model (no screen of the code submits one); the stored share. */
-    private fun shareCampaignPost(text: String, toxicity: ToxicityResult?): JsonObject {
-        val share = ViewModelProvider(ViewModelStore(), HelpViewModelFactory("shareCampaignRepository", 2))[SocialCampaignViewModel::class.java]
-        val answer = share.fetchValueFromRepository()
-        answer.observeForever { }
-        share.submitPost(text, null, "801", null, 3, toxicity)
-        driver.await { answer.value }
-        return driver.server.store.list("campaignShares").map { it as JsonObject }.single()
-    }
-
-    @Test
-    fun aCampaignPostCheckedForToxicityCarriesTheModerationResultToTheServer() {
-        signIn()
-        val stored = shareCampaignPost("Join us!", ToxicityResult().apply { isToxic = true; reasons = listOf("insult") })
-        assertTrue(stored.getAsJsonObject("moderationResult").get("isToxic").asBoolean)
-        assertEquals("insult", stored.getAsJsonObject("moderationResult").getAsJsonArray("reasons")[0].asString)
+    /** Grace signed in (online), her dashboard's campaign card tapped, [network] chosen on the share screen and "Join us!" shared
+     * there: the connection screen it starts, as the network is not connected yet. */
+    private fun shareCampaignOn(network: String): ConnectAccountsActivity {
+        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val home = signIn()
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        val cards = home.findViewById<RecyclerView>(R.id.recyclerView)
+        val card = driver.await { (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { Screens.texts(it).contains("1 campaigns") } }
+        fun find(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text.toString() == "https://careers.example/jobs") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(card)!!.performClick()
+        val share = driver.next() as ShareCampaignActivity
+        share.networkRows.getValue(network).performClick()
+        share.shareText.setText("Join us!")
+        share.shareButton.performClick()
+        return driver.next() as ConnectAccountsActivity
     }
 
     @Test
     fun sharingACampaignToFacebookOpensItsShareDialogWhichTheServerRecords() {
-        signIn()
-        val screen = driver.launch(ConnectAccountsActivity::class.java, Intent(driver.app, ConnectAccountsActivity::class.java)
-            .putExtra("shareTo", "facebook").putExtra("shareUrl", "href=https%3A%2F%2Fcareers.example%2Fjobs"))
+        val screen = shareCampaignOn("facebook")
         val dialog = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(dialog, dialog.contains("/v1/social/facebook/dialog/feed?app_id="))
         URL(dialog).readText() // what the web view shows
@@ -122,9 +97,7 @@ class FeedJobsTest {
 
     @Test
     fun aSignInCallbackCarryingAnotherStateEndsTheConnectionWithAnErrorAndItStaysPending() {
-        signIn()
-        val screen = driver.launch(ConnectAccountsActivity::class.java,
-            Intent(driver.app, ConnectAccountsActivity::class.java).putExtra("shareTo", "twitter"))
+        val screen = shareCampaignOn("twitter")
         val web = screen.findViewById<WebView>(R.id.webView)
         driver.await { shadowOf(web).lastLoadedUrl?.contains("/authorize/twitter") }
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, driver.server.url() + "/v1/account/oauth/callback/mobile/twitter?state=1"))

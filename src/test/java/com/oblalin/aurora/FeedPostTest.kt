@@ -92,7 +92,11 @@ class FeedPostTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, JsonParser.parseString(java.net.URL(signInPage).readText()).asJsonObject.get("redirect").asString)
         shadowOf(share).receiveResult(shadowOf(share).nextStartedActivityForResult.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
         driver.await { share.isFinishing }
-        assertEquals("Join us!", driver.server.store.list("campaignShares")[0].asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("insert").asString)
+        val stored = driver.server.store.list("campaignShares").single().asJsonObject
+        assertEquals("Join us!", stored.getAsJsonArray("data")[0].asJsonObject.get("insert").asString)
+        assertTrue(stored.get("moderationResult") == null)
+        assertEquals(1, driver.server.store.find("campaigns", "campaignId", "801").get("shareCount").asInt)
+        assertTrue(driver.server.store.find("socialConnections", "appName", "twitter").get("connected").asBoolean)
         assertTrue(app.prefs.UserPrefs.hasConnectedTwitterAccount())
     }
 

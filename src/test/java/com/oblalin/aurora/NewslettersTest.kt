@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The newsletter jobs: a newsletter opened from its link, and the newsletter archive. */
+/** The newsletter jobs: the newsletter archive of the drawer's Newsletters entry, its sort, date filter and search, and a newsletter opened from it. */
 @RunWith(RobolectricTestRunner::class)
 class NewslettersTest {
     private val driver = AppDriver()
@@ -29,12 +28,19 @@ class NewslettersTest {
         return driver.signIn(email)
     }
 
+    /** The newsletter archive that the drawer's Newsletters entry shows in [email]'s shell. */
+    private fun archive(email: String): Pair<FragmentActivity, NewsletterArchiveListFragment> {
+        val home = driver.openDrawerEntry(signIn(email), "Newsletters") as FragmentActivity
+        return home to driver.await { home.supportFragmentManager.fragments.filterIsInstance<NewsletterArchiveListFragment>().firstOrNull() }
+    }
+
     @Test
-    fun aNewsletterShowsItsContentAndReportsItsOpen() {
-        signIn("ada@sfcore.example")
-        val host = driver.launch(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java,
-            Intent(driver.app, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
-                .putExtra("contentType", "NewsLetter").putExtra("NewsLetterID", "nl-2"))
+    fun aNewsletterTappedInTheArchiveShowsItsContentAndReportsItsOpen() {
+        val list = archive("ada@sfcore.example").second.requireView().findViewById<RecyclerView>(R.id.newsletterList)
+        driver.await { rows(list).contains("Benefits enrolment") }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains("Benefits enrolment") }.performClick()
+        val host = driver.next()
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, host.javaClass)
         val web = host.findViewById<WebView>(R.id.webView)
         driver.await { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Enrolment opens on Monday") }
         driver.await { driver.server.store.list("newsletterEvents").size() == 1 }
@@ -63,20 +69,19 @@ class NewslettersTest {
         driver.server.store.list("newsletters").map { it.asJsonObject }.filter { it.has("sentAt") }.forEach {
             it.addProperty("sentAt", java.time.LocalDate.now().minusDays(daysAgo.getValue(it.get("id").asString)).toString() + "T09:00:00Z")
         }
-        val home = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Newsletters") as FragmentActivity
-        val archive = driver.await { home.supportFragmentManager.fragments.filterIsInstance<NewsletterArchiveListFragment>().firstOrNull() }
+        val (home, archive) = archive("ada@sfcore.example")
         val list = archive.requireView().findViewById<RecyclerView>(R.id.newsletterList)
         driver.await { rows(list).contains("Annual review") }
         assertEquals(listOf("December update", "Benefits enrolment", "Annual review"), rows(list).filter { it != "" }.distinct().take(3))
-        archive.showSortDialog()
+        driver.await { home.findViewById<View>(R.id.newsletterSort).takeIf { it.isShown } }.performClick()
         pick(2) // subject, A to Z
         driver.await { rows(list).firstOrNull() == "Annual review" }
-        archive.showDateFilterDialog()
+        home.findViewById<View>(R.id.newsletterFilter).performClick()
         pick(2) // the last 30 days
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.applyButton).performClick()
         driver.await { rows(list).none { it == "Annual review" } }
         assertTrue(rows(list).contains("December update"))
-        archive.initAdapter()
+        home.findViewById<View>(R.id.newsletterSearch).performClick()
         val box = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is EditText } as EditText
         box.setText("update")
         driver.await { archive.observerAdapter!!.itemCount == 1 }

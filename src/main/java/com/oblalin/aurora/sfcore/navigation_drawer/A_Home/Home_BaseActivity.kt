@@ -28,6 +28,7 @@ class Home_BaseActivity : HomeBaseActivity() {
         findViewById<TextView>(R.id.homeUserName).text = UserPrefs.getUserName()
         drawer = HomeDrawer(this, findViewById(R.id.homeDrawer), findViewById(R.id.drawerButton), findViewById(R.id.navigationRecyclerView), ::drawerEntries,
             DetailActivity_All::class.java, com.oblalin.aurora.sfcore.help.HelpFeedbackActivity::class.java) { showSection("startDashboard") }
+        com.oblalin.aurora.utility.newsletter.NewsletterArchiveHost(this, findViewById(R.id.homeTitle))
         if (savedInstanceState == null) showSection(sectionOf(intent))
     }
 
