@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import app.deeplink.IntentFactory
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import org.junit.After
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Questions and answers (issue 13) through their screens: the list the questions link opens, and a question's detail. */
+/** Questions and answers (issue 13) through their screens: the list the shell's Questions entry opens, and a question's detail. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionScreensTest {
     private val driver = AppDriver()
@@ -33,10 +32,9 @@ class QuestionScreensTest {
         home = screen
     }
 
-    /** The first question of the list that the questions link opens. */
+    /** The first question of the list that the shell's Questions entry opens. */
     private fun detail(): QuestionDetailActivity {
-        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"questions"}""", false, false)
-        val list = driver.next().findViewById<ListView>(R.id.questionList)
+        val list = driver.openDrawerEntry(home, "Questions").findViewById<ListView>(R.id.questionList)
         driver.await { list.adapter?.count == 3 }
         list.performItemClick(list, 0, 0)
         return driver.next() as QuestionDetailActivity
@@ -53,9 +51,8 @@ class QuestionScreensTest {
     private fun chooseDelete() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteOption).performClick()
 
     @Test
-    fun theQuestionsLinkListsAllQuestionsWithTheirCountAndATapOpensTheQuestion() {
-        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"questions"}""", false, false)
-        val shell = driver.next() as Home_BaseActivity
+    fun theQuestionsEntryListsAllQuestionsWithTheirCountAndATapOpensTheQuestion() {
+        val shell = driver.openDrawerEntry(home, "Questions") as Home_BaseActivity
         val list = shell.findViewById<ListView>(R.id.questionList)
         driver.await { list.adapter?.count == 3 }
         assertEquals("How do I book a meeting room?", list.adapter.getItem(0))

@@ -1,20 +1,14 @@
 package com.oblalin.aurora
 
 import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreBrand
-import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreItem
-import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
 import com.oblalin.aurora.recognition_hub.reward.RewardStoreCheckoutActivity
 import com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment
-import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The reward store's search, country picker, category filter and order history, through the screens to the stand-in server. */
+/** The reward store's search, country picker, category filter and a reward's checkout with the order history, from the shell's Reward store entry. */
 @RunWith(RobolectricTestRunner::class)
 class RewardOrdersTest {
     private val driver = AppDriver()
@@ -43,13 +37,7 @@ class RewardOrdersTest {
     /** Signs Ada in as StartTest does and returns her home shell. */
     private fun signIn(): FragmentActivity {
         online()
-        driver.launch(SplashActivity::class.java)
-        val login = driver.next() as LoginActivity
-        login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")
-        login.findViewById<View>(R.id.loginContinue).performClick()
-        var home = driver.next(15_000)
-        while (home is SplashActivity) home = driver.next(15_000)
-        return home as FragmentActivity
+        return driver.signIn("ada@sfcore.example") as FragmentActivity
     }
 
     /** Opens the store in Ada's home shell, with rewards and redemption on for the tenant. */
@@ -158,11 +146,10 @@ class RewardOrdersTest {
 
     @Test
     fun theOrderHistoryListsTheOrdersTheServerHoldsAndASearchNarrowsThem() {
-        signIn()
-        val reward = RewardStoreParentItem(RewardStoreBrand(name = "Book Corner"),
-            arrayListOf(RewardStoreItem("R-BOOK-50", "Book Corner $50", "USD", 50.0, 500)))
-        val checkout = driver.launch(RewardStoreCheckoutActivity::class.java,
-            Intent(driver.app, RewardStoreCheckoutActivity::class.java).putExtra("reward_data", reward))
+        val grid = openStore().requireView().findViewById<RecyclerView>(R.id.rewardsRecyclerView)
+        driver.await { grid.adapter!!.itemCount == 2 }
+        tapRow(grid, 1)
+        val checkout = driver.next() as RewardStoreCheckoutActivity
         checkout.findViewById<EditText>(R.id.checkoutEmail).setText("ada@example.com")
         checkout.findViewById<View>(R.id.checkoutRedeem).performClick()
         driver.await { checkout.findViewById<TextView>(R.id.checkoutStatus).text.toString() == "COMPLETED" }
