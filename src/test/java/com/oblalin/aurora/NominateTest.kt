@@ -7,12 +7,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity
 import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.NominationColleagueShowAllFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Round 3 of the recognition hub: nominating a colleague from the nominations list, and a peer award opened from its link. */
+/** Round 3 of the recognition hub: nominating a colleague from the nominations' view all of the shell's Recognition entry, and a peer award opened from its link. */
 @RunWith(RobolectricTestRunner::class)
 class NominateTest {
     private val driver = AppDriver()
@@ -43,11 +41,27 @@ class NominateTest {
         return screen as FragmentActivity
     }
 
-    /** Shows the server's nominations as the dashboard's show-all list does and taps the first row: the nomination screen. */
+    /** Opens the nominations' view all from the shell's Recognition entry: the shell and the list. */
+    private fun openNominations(home: FragmentActivity): Pair<FragmentActivity, NominationColleagueShowAllFragment> {
+        val shell = driver.openDrawerEntry(home, "Recognition") as FragmentActivity
+        val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
+        val dashboard = hub.requireView() as RecyclerView
+        val nominations = driver.await {
+            val adapter = dashboard.adapter!!
+            (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == 2 }?.let { p ->
+                dashboard.scrollToPosition(p)
+                dashboard.findViewHolderForAdapterPosition(p)?.itemView
+            }
+        }
+        nominations.findViewById<View>(R.id.tvViewAll).performClick()
+        return shell to driver.await { shell.supportFragmentManager.fragments.filterIsInstance<NominationColleagueShowAllFragment>().firstOrNull() }
+    }
+
+    /** Taps the first nomination of the view all: the nomination screen; [shell] is the list's. */
+    private lateinit var shell: FragmentActivity
     private fun openNomination(home: FragmentActivity): CollegueNominationActivity {
-        val item = Gson().fromJson(driver.server.store.find("recognitionNominations", "id", "nom-1"), DelegateItem::class.java)
-        val list = NominationColleagueShowAllFragment(arrayListOf(item), -1, false)
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val (host, list) = openNominations(home)
+        shell = host
         driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.rootLayout).performClick()
         return driver.next() as CollegueNominationActivity
     }
@@ -86,8 +100,8 @@ class NominateTest {
         assertEquals("Ada Lovelace", nomination.get("name").asString)
         assertEquals("She rewrote the build in a week", nomination.get("message").asString)
         assertTrue(driver.server.store.requests.contains("POST /v1/moderation/check -> 200"))
-        val asked = shadowOf(home).nextStartedActivityForResult.intent
-        shadowOf(home).receiveResult(asked, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        val asked = shadowOf(shell).nextStartedActivityForResult.intent
+        shadowOf(shell).receiveResult(asked, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         driver.await { ShadowToast.getTextOfLatestToast() == home.getString(R.string.nomination_congratulation) }
     }
 
@@ -137,14 +151,14 @@ class NominateTest {
     }
 
     @Test
-    fun pullingTheNominationsListLoadsTheOpenNominationsFromTheServer() {
-        val home = signIn()
-        val list = NominationColleagueShowAllFragment(arrayListOf(), -1, false)
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+    fun pullingTheNominationsViewAllLoadsTheOpenNominationsFromTheServer() {
+        val (shell, list) = openNominations(signIn())
+        driver.server.store.list("recognitionNominations").add(driver.server.store.find("recognitionNominations", "id", "nom-1").deepCopy().apply { addProperty("id", "nom-2") })
         list.binding!!.refreshLayout.onRefresh()
-        val row = driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
-        assertEquals(listOf("nom-1"), list.adapter!!.items.map { it?.id })
-        assertTrue(Screens.texts(row).contains(home.getString(R.string.recognizing_team)))
+        driver.await { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("nom-1", "nom-2"), list.adapter!!.items.map { it?.id })
+        val row = driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(1)?.itemView }
+        assertTrue(Screens.texts(row).contains(shell.getString(R.string.recognizing_team)))
         assertTrue(driver.server.store.requests.contains("GET /v1/recognition/nominations -> 200"))
     }
 

@@ -12,11 +12,12 @@ import com.oblalin.aurora.recognition_hub.profile_awards.ui.ViewAllAwardActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A colleague's recognition on their profile, reached through the shell's People entry: all their awards, and Recognize. */
+/** A colleague's recognition on their profile, reached through the shell's People entry: their awards and no wallet, all their awards, and Recognize. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionProfileTest {
     private val driver = AppDriver()
@@ -56,6 +57,16 @@ class RecognitionProfileTest {
         val profile = driver.next() as FragmentActivity
         return driver.await { profile.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments
             ?.filterIsInstance<ProfileRecognitionAwardFragment>()?.firstOrNull()?.takeIf { it.userInfo != null } }
+    }
+
+    @Test
+    fun aColleaguesRecognitionShowsTheirAwardsRecurringAwardsAndValuesWithTheirTotalAndNoWallet() {
+        val tab = openDanasRecognition()
+        driver.await { tab.binding!!.awardCountText.text.toString() == " (2)" }
+        driver.await { Screens.texts(tab.requireView()).containsAll(listOf("Team Player", "Innovator of the Year", "Better together")) }
+        assertTrue(driver.server.store.requests.contains("GET /v1/recognition/people/p4/awards -> 200"))
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.redeemPointLayout).visibility)
+        assertTrue(driver.server.store.requests.none { it.startsWith("GET /v1/recognition/wallet") })
     }
 
     @Test

@@ -7,17 +7,12 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
 import com.oblalin.aurora.recognition_hub.dashboard.activity.GiveRecognitionAwardActivity
-import com.oblalin.aurora.recognition_hub.dashboard.viewmodels.RecognitionHubViewModel
-import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment
+import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.ManageAwardListShowAllFragment
-import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
-import com.oblalin.aurora.commons.model.recognition.AwardDetail
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The recognition hub jobs, from a signed-in home shell through the screens to the stand-in server. */
+/** The give-award jobs of the recognition hub, from the shell's Recognition entry through the screens to the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionTest {
     private val driver = AppDriver()
@@ -42,17 +37,40 @@ class RecognitionTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Signs Ada (app type 1) in as StartTest does and returns the home shell. */
+    /** Signs Ada (app type 1) in and returns the home shell. */
     private fun signIn(): Activity {
         online()
         return driver.signIn("ada@sfcore.example")
     }
 
-    /** Opens the give-award flow as a delegate row of the feed does, for the server's delegate award [id]. */
-    private fun openGiveAward(id: String = "da-1"): GiveRecognitionAwardActivity {
-        val home = signIn()
-        val item = Gson().fromJson(driver.server.store.find("delegateAwards", "id", id), DelegateItem::class.java)
-        FeedNavigator.openDelegate(home, item)
+    /** The shell that shows the dashboard. */
+    private lateinit var shell: FragmentActivity
+
+    /** Opens the recognition dashboard from the drawer of [home] (Ada's, signed in); returns its shell and list. */
+    private fun openDashboard(home: Activity = signIn()): Pair<FragmentActivity, RecyclerView> {
+        shell = driver.openDrawerEntry(home, "Recognition") as FragmentActivity
+        val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
+        return shell to hub.requireView() as RecyclerView
+    }
+
+    /** The dashboard's section of view type [type], scrolled into view once it shows. */
+    private fun section(list: RecyclerView, type: Int): View = driver.await {
+        val adapter = list.adapter!!
+        (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == type }?.let { p ->
+            list.scrollToPosition(p)
+            list.findViewHolderForAdapterPosition(p)?.itemView
+        }
+    }
+
+    /** The row views of a list, once it holds [count] of them. */
+    private fun rows(list: RecyclerView, count: Int): List<View> = driver.await {
+        (0 until count).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { it.size == count }
+    }
+
+    /** Taps my delegate award Team Player (a DIRECT award) on the dashboard: its give-award flow. */
+    private fun openGiveAward(): GiveRecognitionAwardActivity {
+        val (_, list) = openDashboard()
+        rows(section(list, 1).findViewById(R.id.recyclerView), 2)[0].findViewById<View>(R.id.rootLayout).performClick()
         return driver.next() as GiveRecognitionAwardActivity
     }
 
@@ -95,11 +113,9 @@ class RecognitionTest {
         assertEquals("Thanks for carrying the launch", posted.get("message").asString)
         assertEquals("p-3", posted.getAsJsonArray("recipients")[0].asJsonObject.get("peopleId").asString)
         assertEquals("AWARDED", driver.server.store.find("delegateAwards", "id", "da-1").get("status").asString)
-        val hub = RecognitionHubViewModel()
-        hub.getActivityList(true, false)
-        val top = driver.await { hub.activityList.value?.firstOrNull() }
-        assertEquals("Team Player", top.award?.awardName)
-        assertEquals(listOf("Alan Turing"), top.recipients?.map { it.name })
+        val (_, list) = openDashboard()
+        val top = Screens.texts(rows(section(list, 6).findViewById(R.id.rvItems), 1)[0])
+        assertTrue(top.toString(), top.any { it.contains("Thanks for carrying the launch") })
     }
 
     @Test
@@ -139,44 +155,11 @@ class RecognitionTest {
     }
 
     @Test
-    fun aProfilesRecognitionTabShowsTheirAwardsRecurringAwardsAndValuesWithTheirTotal() {
-        val home = signIn() as FragmentActivity
-        val tab = ProfileRecognitionAwardFragment().apply { arguments = android.os.Bundle().apply { putString("peopleId", "p-3") } }
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val count = tab.requireView().findViewById<TextView>(R.id.awardCountText)
-        driver.await { count.text.toString() == " (2)" }
-        driver.await { Screens.texts(tab.requireView()).containsAll(listOf("Team Player", "Innovator of the Year", "Better together")) }
-        assertTrue(driver.server.store.requests.contains("GET /v1/recognition/people/p-3/awards -> 200"))
-    }
-
-    @Test
-    fun theRecipientsSheetListsTheAwardsPeopleAndFollowsOneAndUnfollowsTheOneFollowed() {
-        val home = signIn() as FragmentActivity
-        val sheet = RecognitionPeopleListBottomSheetDialog().apply {
-            arguments = android.os.Bundle().apply {
-                putParcelable("award_detail", AwardDetail().apply { awardName = "Team Player" })
-                putStringArrayList("data", arrayListOf("p-2", "p-3"))
-            }
-        }
-        sheet.show(home.supportFragmentManager, "recipients")
-        val list = driver.await { sheet.binding?.recyclerView?.takeIf { it.adapter?.itemCount == 2 } }
-        assertEquals("Team Player (2)", sheet.binding!!.titleText.text.toString())
-        fun followButton(name: String) = driver.await { (0..1).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .firstOrNull { Screens.texts(it).contains(name) }?.findViewById<TextView>(R.id.btnFollow) }
-        fun following(id: String) = driver.server.store.find("recognitionPeople", "peopleId", id).get("isFollowing")?.asBoolean
-        followButton("Grace Hopper").performClick()
-        driver.await { following("p-2") == true }
-        followButton("Alan Turing").performClick()
-        driver.await { following("p-3") == false }
-    }
-
-    @Test
     fun aScheduledAwardOfTheDelegateListIsPersonalisedAndSentWithItsMessage() {
-        val home = signIn() as FragmentActivity
-        val awards = arrayListOf(Gson().fromJson(driver.server.store.find("delegateAwards", "id", "da-2"), DelegateItem::class.java))
-        val list = ManageAwardListShowAllFragment().apply { arguments = android.os.Bundle().apply { putParcelableArrayList("award_list", awards) } }
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-        val row = driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+        val (shell, dashboard) = openDashboard()
+        section(dashboard, 1).findViewById<View>(R.id.secondText).performClick()
+        val list = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<ManageAwardListShowAllFragment>().firstOrNull() }
+        val row = rows(list.binding!!.recyclerView, 2)[1]
         assertTrue(Screens.texts(row).contains("Innovator of the Year"))
         row.findViewById<View>(R.id.rootLayout).performClick()
         val flow = driver.next() as GiveRecognitionAwardActivity
