@@ -69,15 +69,10 @@ public final class ContentDocumentUtils {
     }
 
     /**
-     * Opens an internal link payload (LinkJson) of the zeus app: its link URL, else its redirect
-     * URL, in the app that handles it. A payload that does not parse opens nothing.
+     * Opens the link payload that a web view's script returned (LinkJson): its link URL, else its
+     * redirect URL, in the app that handles it. A payload that does not parse opens nothing.
      */
-    /** Opens the link payload that a web view's script returned (as openInternalLink). */
     public static void openUrl(android.content.Context context, String link, boolean fromDeeplink, boolean isComingFromDeeplink) {
-        openInternalLink(context, link, fromDeeplink, isComingFromDeeplink);
-    }
-
-    public static void openInternalLink(android.content.Context context, String link, boolean fromDeeplink, boolean isComingFromDeeplink) {
         com.oblalin.aurora.commons.model.LinkJson linkJson;
         try {
             linkJson = new com.google.gson.Gson().fromJson(link, com.oblalin.aurora.commons.model.LinkJson.class);
@@ -93,6 +88,11 @@ public final class ContentDocumentUtils {
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /** Opens an internal link payload of the zeus app as every link payload opens (its landing view, else its URL). */
+    public static void openInternalLink(android.content.Context context, String link, boolean fromDeeplink, boolean isComingFromDeeplink) {
+        app.deeplink.IntentFactory.openInternalLink(context, link, fromDeeplink, isComingFromDeeplink);
     }
 
     /** String.format in the root locale, for messages. */

@@ -1,5 +1,6 @@
 package coreapi
 
+import app.helper.AppHelper
 import app.login.LoginPresenter
 import app.prefs.AppPreferences
 import app.prefs.UserPrefs
@@ -23,7 +24,8 @@ class VerifyDomainCallback(val presenter: LoginPresenter, val uniqueId: String, 
         if (response.isSuccessful && result != null && result.has("appType") && result.has("instanceUrl")) {
             val appType = result.get("appType").asInt
             val instanceUrl = result.get("instanceUrl").asString
-            AppPreferences.preferences.edit().putInt("app_type", appType).putString("email", email).apply()
+            AppHelper.setAppType(appType)
+            AppPreferences.preferences.edit().putString("email", email).apply()
             UserPrefs.setBaseUrl(instanceUrl)
             UserSession.zeusMicroServiceUrl = instanceUrl
             // The services are built again on the verified instance.

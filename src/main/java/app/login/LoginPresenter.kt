@@ -76,6 +76,9 @@ class LoginPresenter private constructor() {
                     .putString("code", result.get("code")?.asString)
                     .putString("sfUserId", result.get("userId")?.asString)
                     .apply()
+                // A new session: the last one's sign-out, whose flag stays set for the process, is over.
+                com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
+                com.oblalin.aurora.zeus.application.AppWebSocketHolder.isLoggingOut = false
                 signedIn.onNext(email)
             }
 

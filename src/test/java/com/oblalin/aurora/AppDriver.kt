@@ -5,6 +5,19 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.core.EventBus3
+import app.core.EventDispatcherF
+import app.core.EventRelayE
+import app.core.FeedEventDispatcher
+import app.core.LogoutEventRelay
+import app.core.RenewalSubject
+import app.core.RestartEventRelay
+import app.core.SessionHolder
+import app.core.SubjectHolderN
+import app.core.SubjectHolderO
+import app.core.SubjectHolderQ
+import app.core.SurveyAlertEventRelay
+import app.core.VerifyEventBusRelay
 import app.network.BackendSetting
 import app.userinfo.network.UserInfoRepository
 import org.robolectric.Robolectric
@@ -112,5 +125,13 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         while (tasks.activeCount > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         System.clearProperty(BackendSetting.PROPERTY)
         server.stop()
+        // The relays that App subscribes to are kept for the process: dropped, so that the next test's App alone handles
+        // their events (this test's App would act on them too, with this test's app type).
+        VerifyEventBusRelay.instance = null; SessionHolder.instance = null; RestartEventRelay.instance = null
+        EventDispatcherF.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
+        LogoutEventRelay.instance = null; SubjectHolderO.instance = null; RenewalSubject.instance = null
+        SubjectHolderN.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
+        EventRelayE.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
+        SurveyAlertEventRelay.instance = null
     }
 }

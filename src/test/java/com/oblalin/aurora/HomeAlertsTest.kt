@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tilemodel.TileItem
 
-/** The sfcore home shell: a dashboard tile's items, and the unread alerts sheet with its dismiss. */
+/** The home shells: the sfcore dashboard tile's items, and the unread alerts sheet with its dismiss (the zeus one through the zeus API). */
 @RunWith(RobolectricTestRunner::class)
 class HomeAlertsTest {
     private val driver = AppDriver()
@@ -112,6 +112,19 @@ class HomeAlertsTest {
         driver.await { AlertStore.getAlertsJson()?.contains("alert-1") == false }
         assertTrue(driver.server.store.requests.contains("GET /v1/alerts -> 200"))
         assertFalse(driver.server.store.find("alerts", "id", "alert-2")["status"].asString == "dismissed")
+    }
+
+    @Test
+    fun aZeusUsersDismissFromTheHomesAlertsSheetGoesThroughTheZeusAlertsApi() {
+        val home = signIn("grace@zeus.example") as FragmentActivity
+        fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val sheet = driver.await { fragments(home.supportFragmentManager).filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeFragment>()
+            .firstOrNull()?.alertsSheet?.takeIf { it.dialog.isShowing && Screens.texts(it.recyclerView).contains("Office closed on Friday") } }
+        (sheet.recyclerView.findViewHolderForAdapterPosition(0) as AlertViewHolder).dismissButton.performClick()
+        driver.await { driver.server.store.find("alerts", "id", "alert-1")["status"].asString == "dismissed" }
+        assertTrue(driver.server.store.requests.contains("PUT /v1/alerts/alert-1/status -> 200"))
+        assertEquals(listOf("New parking rules from Monday"), Screens.texts(sheet.recyclerView).filter { "Monday" in it || "Friday" in it })
     }
 
     @Test

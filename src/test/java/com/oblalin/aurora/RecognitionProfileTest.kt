@@ -25,14 +25,6 @@ class RecognitionProfileTest {
     @After
     fun close() = driver.close()
 
-    /** The repositories that the app keeps for the process would still call the previous test's server (as PeopleTest). */
-    @org.junit.Before
-    fun forgetRepositories() {
-        com.oblalin.aurora.zeus.navigation_drawer.onboarding.RepositoryProvider::class.java.getDeclaredField("peopleRepository")
-            .apply { isAccessible = true }.set(null, null)
-        app.userinfo.network.UserInfoRepository.instance = null
-    }
-
     /** The laid-out rows of a list. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)

@@ -14,7 +14,6 @@ import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAw
 import com.oblalin.aurora.recognition_hub.reward.RewardStoreCheckoutActivity
 import com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,13 +34,6 @@ class RewardsTest {
 
     @After
     fun close() = driver.close()
-
-    /** The profile's repository, kept for the process, would call this test's server in the next test, or the last one's in this. */
-    @Before
-    @After
-    fun forgetRepositories() {
-        app.userinfo.network.UserInfoRepository.instance = null
-    }
 
     private fun walletPoints(): Int =
         driver.server.store.`object`("recognitionWallet").getAsJsonObject("redeemable").get("available").asInt

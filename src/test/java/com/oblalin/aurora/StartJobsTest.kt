@@ -6,7 +6,6 @@ import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
 import app.core.RestartApplicationModel
 import app.core.RestartEventRelay
-import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.splash.SplashActivity
 import config.AppConfig
@@ -26,16 +25,13 @@ class StartJobsTest {
     @After
     fun close() = driver.close()
 
-    private fun signIn(email: String): Activity {
-        ApplicationUtil.loggingOut = false // a process-wide flag that an earlier test's sign-out left set
-        val screen = driver.signIn(email)
-        // Screens that earlier splashes still queue: let their delayed starts run out, then drop them.
-        repeat(60) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-            while (shadowOf(driver.app).nextStartedActivity != null) Unit
-        }
-        return screen
+    private fun signIn(email: String): Activity = driver.signIn(email).also { settle() }
+
+    /** Screens that earlier splashes still queue: lets their delayed starts run out, then drops them. */
+    private fun settle() = repeat(60) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(10)
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
     }
 
     private fun nextIntent(): Intent = driver.await { shadowOf(driver.app).nextStartedActivity }
@@ -109,6 +105,16 @@ class StartJobsTest {
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertTrue(AppConfig.getSessionToken().isNullOrEmpty())
         driver.launch(SplashActivity::class.java, splash)
+        // The sfcore sign-out also restarts the app from its launcher: that splash leads to login too.
+        var screen = driver.next()
+        while (screen is SplashActivity) screen = driver.next()
+        assertEquals(LoginActivity::class.java, screen.javaClass)
+    }
+
+    @Test
+    fun signingOutAgainAfterSigningBackInAsksForTheSignInAgain() {
+        repeat(2) { driver.openDrawerEntry(signIn("ada@sfcore.example"), "Sign out"); settle() }
+        driver.launch(SplashActivity::class.java)
         assertEquals(LoginActivity::class.java, driver.next().javaClass)
     }
 

@@ -8,6 +8,7 @@ object SessionCleaner {
     @JvmStatic
     fun clear() {
         UserSession.clear()
+        session.SessionCache.clear()
         try {
             CookieManager.getInstance().removeAllCookies(null)
         } catch (e: RuntimeException) {
