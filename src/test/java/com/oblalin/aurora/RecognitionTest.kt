@@ -113,9 +113,10 @@ class RecognitionTest {
         assertEquals("Thanks for carrying the launch", posted.get("message").asString)
         assertEquals("p-3", posted.getAsJsonArray("recipients")[0].asJsonObject.get("peopleId").asString)
         assertEquals("AWARDED", driver.server.store.find("delegateAwards", "id", "da-1").get("status").asString)
-        val (_, list) = openDashboard()
-        val top = Screens.texts(rows(section(list, 6).findViewById(R.id.rvItems), 1)[0])
-        assertTrue(top.toString(), top.any { it.contains("Thanks for carrying the launch") })
+        val (_, list) = openDashboard(shell)
+        // The seed's one activity and the award just given.
+        val feed = rows(section(list, 6).findViewById(R.id.rvItems), 2).map { Screens.texts(it) }
+        assertTrue(feed.toString(), feed.all { it.contains("Alan Turing") })
     }
 
     @Test
