@@ -52,6 +52,14 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         }
     }
 
+    /** The device is online: Robolectric's network has no capabilities until given, and the app asks for internet before it calls the server. */
+    fun online() {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
     /** Runs the main looper, its clock moving on, until [done] holds, letting network threads answer in between. */
     fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs

@@ -66,10 +66,7 @@ class ContentDetailTest {
     fun theOrgChartOpenedFromAProfileThatAPushOpensShowsThePersonAndTheirManager() {
         // The organisation shows org charts.
         driver.server.store.`object`("config").addProperty("isOrgChartEnabled", true)
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         signIn("grace@zeus.example")
         org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
             mapOf("notificationType" to "follow", "people_Id" to "p4", "notificationText" to "Dana Fischer followed you", "notificationId" to "n1")))

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Job 7 of the content detail: a PDF file opened from its link shows page by page in its File tab, each page laid out by
@@ -44,10 +43,7 @@ class ContentPdfTest {
             addProperty("id", "f-2p"); addProperty("title", "Handbook 2.pdf"); addProperty("fileExtension", "pdf"); addProperty("provider", "intranet")
             addProperty("url", "/files/f-2p/content"); addProperty("content", twoPagePdf())
         })
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val home = driver.signIn("ada@sfcore.example")
         IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"f-2p","provider":"intranet"}""", false, false)
         val detail = driver.next() as FragmentActivity

@@ -65,10 +65,7 @@ class FeedJobsTest {
      * there: the connection screen it starts, as the network is not connected yet. */
     private fun shareCampaignOn(network: String): ConnectAccountsActivity {
         com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val home = signIn()
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         while (shadowOf(driver.app).nextStartedActivity != null) Unit
@@ -120,10 +117,7 @@ class FeedJobsTest {
 
     @Test
     fun aSiteChosenToShareAnAwardInIsNamedOnTheGiveScreen() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         // The site search answers each site with its title, which the flow keeps.
         driver.server.store.list("recognitionSites").forEach { it.asJsonObject.add("title", it.asJsonObject.get("name")) }
         val home = driver.signIn("grace@zeus.example")

@@ -30,10 +30,7 @@ class FeedPostTest {
     /** Signs [email] in, online (the options sheet checks it), and lets the start's own screens run out. */
     private fun signIn(email: String): Activity {
         com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val home = driver.signIn(email)
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         while (shadowOf(driver.app).nextStartedActivity != null) Unit

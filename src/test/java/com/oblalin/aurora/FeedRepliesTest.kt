@@ -114,10 +114,7 @@ class FeedRepliesTest {
     private fun openSfcorePost(feedId: String): FeedItemFragment {
         com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         // The device is online (the sheet's options check it first).
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         signIn("ada@sfcore.example")
         org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
             mapOf("notificationType" to "content_feed", "contentType" to "Page", "feedId" to feedId, "notificationText" to "A post", "notificationId" to "n-9")))

@@ -41,10 +41,7 @@ class FilesRouteTest {
 
     /** Opens file f-1 from its internal link, online, in the detail screen of [email]'s app type. */
     private fun openFileLink(email: String): FragmentActivity {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val home = signIn(email)
         IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"FileDetail","fileID":"f-1","provider":"intranet"}""", false, false)
         val detail = driver.next() as FragmentActivity

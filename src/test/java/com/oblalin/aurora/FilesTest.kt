@@ -52,7 +52,7 @@ class FilesTest {
     @Test
     fun zeusFileDetailDownloadsTheFileFromTheServer() {
         val home = signIn("grace@zeus.example")
-        online()
+        driver.online()
         app.events2.AppSettings.mainPrefs.edit().putBoolean("mobileFileDownloadEnabled", true).apply()
         val host = fileLink(home, "f-1", "intranet")
         val f = fragment(host, com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment::class.java)
@@ -65,14 +65,6 @@ class FilesTest {
         assertEquals(driver.server.url() + "/files/f-1/content", shadowOf(shadowOf(downloads).getRequest(id)).uri.toString())
         assertEquals("Handbook.pdf", f.requireView().findViewById<TextView>(R.id.downloadStatusText).text.toString())
         assertEquals(View.VISIBLE, f.requireView().findViewById<View>(R.id.progressView).visibility)
-    }
-
-    /** The device reports an internet connection, which the download checks first. */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     @Test

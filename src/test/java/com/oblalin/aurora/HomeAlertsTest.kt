@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tilemodel.TileItem
 
 /** The home shells: the sfcore dashboard tile's items, and the unread alerts sheet with its dismiss (the zeus one through the zeus API). */
@@ -30,16 +29,8 @@ class HomeAlertsTest {
     @After
     fun close() = driver.close()
 
-    /** The device is online: its active network has internet (the alert dismiss checks this). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun signIn(email: String): Activity {
-        online()
+        driver.online()
         return driver.signIn(email)
     }
 

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The sfcore home shell: the dashboard's tiles from the stand-in server, pull to refresh, in-app rating feedback. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,16 +23,8 @@ class HomeDashboardTest {
     @After
     fun close() = driver.close()
 
-    /** The device is online: its active network has internet (the pull and the feedback check this). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun signIn(email: String): Activity {
-        online()
+        driver.online()
         return driver.signIn(email)
     }
 

@@ -38,10 +38,7 @@ class HomeShellsTest {
     fun setUp() {
         val task = android.app.ActivityManager.RunningTaskInfo().apply { numActivities = 1; topActivity = android.content.ComponentName(driver.app, SplashActivity::class.java) }
         shadowOf(driver.app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
     }
 
     /** Signs in and lets the screens that the sign-in's splashes still queue run out. */

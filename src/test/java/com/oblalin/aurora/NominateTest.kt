@@ -33,10 +33,7 @@ class NominateTest {
 
     /** Signs Ada (app type 1) in as StartTest does, with the network online; returns the home shell. */
     private fun signIn(): FragmentActivity {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val screen = driver.signIn("ada@sfcore.example")
         return screen as FragmentActivity
     }

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment
+import org.robolectric.Shadows.shadowOf
 import sitesdashboard.SitesDashBoardActivity
 
-/** The ways a user goes from the home shell to a site's dashboard and to a profile. */
+/** The ways a user goes from the home shell to a site's dashboard, to a profile and to the search host. */
 
 /** The list's rows, once laid out. */
 fun rowsOf(list: RecyclerView): List<View> {
@@ -40,3 +42,29 @@ fun AppDriver.openOwnProfile(home: Activity, name: String): FragmentActivity {
     await { Screens.texts(profile).contains(name) }
     return profile
 }
+
+/** The search host reads the task it runs in; under Robolectric the app has none until one is given. */
+fun AppDriver.giveSearchATask() {
+    val task = android.app.ActivityManager.RunningTaskInfo().apply {
+        topActivity = android.content.ComponentName(app, SearchDetailBase_Activity::class.java)
+        numActivities = 1
+    }
+    shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
+}
+
+/** A search link for [term], handed to the app's link relay as a tapped link is: the search host. */
+fun AppDriver.searchLink(home: Activity, term: String): SearchDetailBase_Activity {
+    eventbus.ColorPalette.instance!!.subject.onNext(
+        eventbus.ColorPalette.InternalLinkEvent(home, """{"linkType":"Internal","landingView":"GlobalSearch","term":"$term"}"""))
+    return next() as SearchDetailBase_Activity
+}
+
+/** The texts the list's rows show, once laid out. */
+fun rowTexts(list: RecyclerView): List<String> {
+    list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+    return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
+}
+
+/** The list's row that shows [text]. */
+fun rowShowing(list: RecyclerView, text: String): View =
+    (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(text) }

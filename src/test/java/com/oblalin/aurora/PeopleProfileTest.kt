@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 27: the people directory's search field, a profile's star and the org chart with its labels (the edit icon and options: PeopleTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +23,7 @@ class PeopleProfileTest {
 
     /** The device is online. */
     @Before
-    fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    fun online() = driver.online()
 
     /** Taps the home shell's drawer entry [name]: the screen that shows its section. */
     private fun openDrawerEntry(home: Activity, name: String): Activity = driver.openDrawerEntry(home, name)

@@ -28,12 +28,7 @@ class PeopleTest {
 
     /** Robolectric's network has no capabilities until given; the app asks for internet before it calls the server. */
     @Before
-    fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    fun online() = driver.online()
 
     private fun signIn(email: String): Activity {
         return driver.signIn(email)

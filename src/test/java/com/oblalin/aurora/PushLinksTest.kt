@@ -84,17 +84,9 @@ class PushLinksTest {
         assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/questions/q1") })
     }
 
-    /** The device is online: its active network has internet (the profile loads only online). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     @Test
     fun anSfcoreFollowPushOpensTheFollowersProfileFromTheServerAndMarksTheNotificationRead() {
-        online()
+        driver.online()
         signIn("ada@sfcore.example")
         push("notificationType" to "follow", "people_Id" to "p4", "notificationText" to "Dana Fischer followed you", "notificationId" to "n-1")
         val profile = tap(notifications().single())

@@ -40,14 +40,6 @@ class QuestionScreensTest {
         return driver.next() as QuestionDetailActivity
     }
 
-    /** The device reports an internet connection (a vote is only sent online). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun chooseDelete() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteOption).performClick()
 
     @Test
@@ -76,7 +68,7 @@ class QuestionScreensTest {
         assertEquals("The facilities app books them too.", answers.getChildAt(0).findViewById<TextView>(R.id.answerBody).text.toString())
         assertEquals(2, driver.server.store.find("questions", "id", "q1").get("answerCount").asInt)
 
-        online()
+        driver.online()
         val approved = screen.findViewById<View>(R.id.approvedAnswer)
         approved.findViewById<View>(R.id.voteIcon).performClick()
         driver.await { driver.server.store.find("answers", "id", "a1").get("voteCount").asInt == 3 }

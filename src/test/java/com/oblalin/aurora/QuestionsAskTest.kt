@@ -60,10 +60,7 @@ class QuestionsAskTest {
         driver.await { answers.childCount == 1 }
         assertTrue(Screens.texts(detail).containsAll(listOf("How do I book a meeting room?", "Is there a booking tool?")))
         assertEquals(1, Screens.texts(detail).count { it == "Use the rooms page of the facilities site." })
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         answers.getChildAt(0).findViewById<View>(R.id.voteIcon).performClick()
         driver.await { driver.server.store.find("answers", "id", "a2").get("voteCount").asInt == 1 }
         driver.await { answers.getChildAt(0).findViewById<TextView>(R.id.voteCount).text.toString() == "1" }

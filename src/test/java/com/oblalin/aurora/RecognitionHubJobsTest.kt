@@ -38,10 +38,7 @@ class RecognitionHubJobsTest {
 
     /** Signs Grace (app type 2) in, online and with rewards on, and opens the dashboard from a recognition link. */
     private fun openDashboard(): Pair<FragmentActivity, RecyclerView> {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val home = driver.signIn("grace@zeus.example")
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
         app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)

@@ -35,10 +35,7 @@ class RecognitionLastTest {
 
     /** Signs Grace (app type 2) in as StartTest does, online and with rewards on; returns the home shell. */
     private fun signIn(): Activity {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val screen = driver.signIn("grace@zeus.example")
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
         app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)

@@ -35,10 +35,7 @@ class RecognitionProfileTest {
     private fun openDanasRecognition(): ProfileRecognitionAwardFragment {
         val awards = driver.server.store.`object`("profileAwards")
         awards.add("p4", awards.get("p-3").deepCopy())
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         val shell = driver.signIn("grace@zeus.example") as FragmentActivity
         app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
         app.events2.AppSettings.setRecognitionUserReady(true)

@@ -29,17 +29,9 @@ class RecognitionTest {
     @After
     fun close() = driver.close()
 
-    /** The device is online: its active network has internet (the screens check this before loading). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     /** Signs Ada (app type 1) in and returns the home shell. */
     private fun signIn(): Activity {
-        online()
+        driver.online()
         return driver.signIn("ada@sfcore.example")
     }
 

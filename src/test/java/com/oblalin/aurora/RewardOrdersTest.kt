@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The reward store's search, country picker, category filter and a reward's checkout with the order history, from the shell's Reward store entry. */
@@ -26,17 +25,9 @@ class RewardOrdersTest {
     @After
     fun close() = driver.close()
 
-    /** The device is online: its active network has internet (the screens check this before loading). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     /** Signs Ada in as StartTest does and returns her home shell. */
     private fun signIn(): FragmentActivity {
-        online()
+        driver.online()
         return driver.signIn("ada@sfcore.example") as FragmentActivity
     }
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The reward store jobs: the store's grid and wallet, from a signed-in home shell to the stand-in server. */
@@ -26,17 +25,9 @@ class RewardStoreTest {
     @After
     fun close() = driver.close()
 
-    /** The device is online: its active network has internet (the screens check this before loading). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     /** Signs Ada in (as StartTest does) and opens the store in her home shell. */
     private fun openStore(): RewardStoreFragment {
-        online()
+        driver.online()
         driver.launch(SplashActivity::class.java)
         val login = driver.next() as LoginActivity
         login.findViewById<EditText>(R.id.loginEmail).setText("ada@sfcore.example")

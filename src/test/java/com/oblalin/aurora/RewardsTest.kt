@@ -42,10 +42,7 @@ class RewardsTest {
 
     /** Grace signs in (online); an endorsement push arrives and its tap opens her own profile, shown once her name is. */
     private fun ownProfile(): FragmentActivity {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.online()
         driver.signIn("grace@zeus.example")
         Robolectric.setupService(SimpplrFcmService::class.java).deliver(RemoteMessage(mapOf("notificationType" to "endorse",
             "people_Id" to "p-grace", "notificationText" to "Ana endorsed you", "notificationId" to "n-endorse")))

@@ -33,28 +33,13 @@ class SearchMoreTest {
     /** The search host reads the task it runs in, and the app asks for internet before it calls the server (as in SearchTest). */
     @Before
     fun giveTheAppATaskAndANetwork() {
-        val task = android.app.ActivityManager.RunningTaskInfo().apply {
-            topActivity = android.content.ComponentName(driver.app, SearchDetailBase_Activity::class.java)
-            numActivities = 1
-        }
-        shadowOf(driver.app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        driver.giveSearchATask()
+        driver.online()
     }
 
     private fun signIn(email: String): Activity {
         return driver.signIn(email)
     }
-
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
-    }
-
-    private fun row(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(text) }
 
     /** The drawer's Search entry: the search host showing the search field of the user's app type. */
     private fun searchField(email: String): SearchDetailBase_Activity =
@@ -67,12 +52,10 @@ class SearchMoreTest {
     @Test
     fun topResultsOfAMisspeltTermLeadWithTheSuggestionAndATapOnAPersonOrTheSuggestionOpensIt() {
         val home = signIn("grace@zeus.example")
-        eventbus.ColorPalette.instance!!.subject.onNext(
-            eventbus.ColorPalette.InternalLinkEvent(home, """{"linkType":"Internal","landingView":"GlobalSearch","term":"travl"}"""))
-        val host = driver.next() as SearchDetailBase_Activity
+        val host = driver.searchLink(home, "travl")
         val suggestion = host.getString(R.string.search_showing_results_for, "travl", "travel")
-        val list = driver.await { host.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rows(it).containsAll(listOf(suggestion, "Travel policy", "Trevor Smith")) } }
-        row(list, "Trevor Smith").performClick()
+        val list = driver.await { host.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowTexts(it).containsAll(listOf(suggestion, "Travel policy", "Trevor Smith")) } }
+        rowShowing(list, "Trevor Smith").performClick()
         val profile = shadowOf(host).nextStartedActivity
         assertEquals("OtherProfile", profile.getStringExtra("contentType"))
         assertEquals("p-9", profile.getStringExtra("peopleId"))
@@ -99,9 +82,9 @@ class SearchMoreTest {
         assertEquals(serviceNow, connectors.text.toString())
         assertTrue(driver.server.store.requests.contains("POST /v1/enterprise-search/external -> 200"))
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
-        driver.await { rows(list).contains("Travel policy") }
+        driver.await { rowTexts(list).contains("Travel policy") }
         search.findViewById<android.widget.LinearLayout>(R.id.connectorsBar).getChildAt(0).performClick()
-        driver.await { rows(list).contains("Travel laptop incident") && !rows(list).contains("Travel policy") }
+        driver.await { rowTexts(list).contains("Travel laptop incident") && !rowTexts(list).contains("Travel policy") }
     }
 
     @Test
@@ -110,14 +93,14 @@ class SearchMoreTest {
         val field = search.findViewById<EditText>(R.id.searchEditText)
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
         field.setText("tr")
-        driver.await { rows(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
-        assertFalse(rows(list).contains("Team calendar"))
+        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
+        assertFalse(rowTexts(list).contains("Team calendar"))
         driver.server.store.add("autocomplete", "id", JsonObject().apply { addProperty("title", "Travel desk"); addProperty("type", "site") })
         pull(search)
-        driver.await { rows(list).containsAll(listOf("Travel policy", "Trevor Smith", "Travel desk")) }
+        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith", "Travel desk")) }
         search.findViewById<View>(R.id.clearButton).performClick()
         assertEquals("", field.text.toString())
-        driver.await { rows(list).contains("Team calendar") }
+        driver.await { rowTexts(list).contains("Team calendar") }
         search.findViewById<View>(R.id.backButton).performClick()
         assertTrue(search.isFinishing)
     }
@@ -128,10 +111,10 @@ class SearchMoreTest {
         val field = search.findViewById<EditText>(R.id.searchEditText)
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
         field.setText("team")
-        driver.await { rows(list).contains("Team calendar") }
+        driver.await { rowTexts(list).contains("Team calendar") }
         driver.server.store.add("autocomplete", "id", JsonObject().apply { addProperty("title", "Team offsite"); addProperty("type", "content") })
         pull(search)
-        driver.await { rows(list).containsAll(listOf("Team calendar", "Team offsite")) }
+        driver.await { rowTexts(list).containsAll(listOf("Team calendar", "Team offsite")) }
         search.findViewById<View>(R.id.backButton).performClick()
         assertTrue(search.isFinishing)
     }

@@ -1,6 +1,5 @@
 package com.oblalin.aurora
 
-import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -29,32 +28,8 @@ class SearchTest {
     /** The search host reads the task it runs in; under Robolectric the app has none until one is given. */
     @Before
     fun giveTheAppATask() {
-        val task = android.app.ActivityManager.RunningTaskInfo().apply {
-            topActivity = android.content.ComponentName(driver.app, SearchDetailBase_Activity::class.java)
-            numActivities = 1
-        }
-        shadowOf(driver.app.getSystemService(android.app.ActivityManager::class.java)).setTasks(listOf(task))
-        // Robolectric's network has no capabilities until given; the app asks for internet before it calls the server.
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    /** The texts the list's rows show, once laid out. */
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
-    }
-
-    private fun row(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(text) }
-
-    /** A search link for [term], handed to the app's link relay as a tapped link is. */
-    private fun searchLink(home: Activity, term: String): SearchDetailBase_Activity {
-        eventbus.ColorPalette.instance!!.subject.onNext(
-            eventbus.ColorPalette.InternalLinkEvent(home, """{"linkType":"Internal","landingView":"GlobalSearch","term":"$term"}"""))
-        return driver.next() as SearchDetailBase_Activity
+        driver.giveSearchATask()
+        driver.online()
     }
 
     @Test
@@ -66,17 +41,17 @@ class SearchTest {
         // An empty term sends nothing.
         assertFalse(driver.server.store.requests.any { it.startsWith("GET /v1/search/top") })
         field.setText("tr")
-        driver.await { rows(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
-        assertFalse(rows(list).contains("Team calendar"))
+        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
+        assertFalse(rowTexts(list).contains("Team calendar"))
         search.findViewById<View>(R.id.clearButton).performClick()
         assertEquals("", field.text.toString())
         field.setText("trav")
-        driver.await { rows(list) == listOf("Travel policy", "content") }
-        row(list, "Travel policy").performClick()
+        driver.await { rowTexts(list) == listOf("Travel policy", "content") }
+        rowShowing(list, "Travel policy").performClick()
         val results = driver.next() as SearchDetailBase_Activity
         assertEquals("Travel policy", results.intent.getStringExtra("searchString"))
-        val top = driver.await { results.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rows(it).contains("Travel policy") } }
-        row(top, "Travel policy").performClick()
+        val top = driver.await { results.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowTexts(it).contains("Travel policy") } }
+        rowShowing(top, "Travel policy").performClick()
         val page = driver.await { shadowOf(driver.app).nextStartedActivity }
         assertEquals("PageDetail", page.getStringExtra("contentType"))
         assertEquals("es-1", page.getStringExtra("contentId"))
@@ -84,15 +59,15 @@ class SearchTest {
 
     @Test
     fun aPullOnTopResultsThatFoundNothingAsksTheServerAgain() {
-        val results = searchLink(driver.signIn("grace@zeus.example"), "offsite")
+        val results = driver.searchLink(driver.signIn("grace@zeus.example"), "offsite")
         val list = driver.await { results.findViewById<RecyclerView>(R.id.recyclerView) }
         driver.await { driver.server.store.requests.contains("GET /v1/search/top -> 200") }
-        assertTrue(rows(list).isEmpty())
+        assertTrue(rowTexts(list).isEmpty())
         driver.server.store.add("searchItems", "id", JsonObject().apply {
             addProperty("title", "Team offsite"); addProperty("objectType", "site"); addProperty("siteId", "site-to") })
         // The user's pull: the layout calls its listener.
         (results.findViewById<View>(R.id.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        driver.await { rows(list).contains("Team offsite") }
+        driver.await { rowTexts(list).contains("Team offsite") }
         assertEquals(2, driver.server.store.requests.count { it == "GET /v1/search/top -> 200" })
     }
 
@@ -100,7 +75,7 @@ class SearchTest {
     fun theSharePointTabListsTheUsersSharePointFilesForTheTerm() {
         val home = driver.signIn("grace@zeus.example")
         app.events2.AppSettings.accountPrefs.edit().putBoolean("connectedsharePointAccount", true).commit()
-        val results = searchLink(home, "report")
+        val results = driver.searchLink(home, "report")
         val tabs = results.findViewById<com.google.android.material.tabs.TabLayout>(R.id.searchResultTabs)
         driver.await { tabs.selectedTabPosition == 0 }
         tabs.getTabAt(1)!!.view.performClick()
@@ -119,7 +94,7 @@ class SearchTest {
         val answer = search.findViewById<android.widget.TextView>(R.id.smartAnswerText)
         driver.await { answer.text.isNotEmpty() && search.adapter.itemCount > 0 }
         assertEquals("Book travel through the travel desk and claim expenses within 30 days.", answer.text.toString())
-        driver.await { rows(search.findViewById(R.id.recyclerView)).contains("Travel policy") }
+        driver.await { rowTexts(search.findViewById(R.id.recyclerView)).contains("Travel policy") }
         search.findViewById<View>(R.id.helpfulButton).performClick()
         driver.await { driver.server.store.list("searchFeedback").size() == 1 }
         assertTrue(driver.server.store.list("searchFeedback")[0].asJsonObject.get("isHelpful").asBoolean)

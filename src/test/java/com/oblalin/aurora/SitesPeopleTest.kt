@@ -21,12 +21,7 @@ class SitesPeopleTest {
 
     /** The device is online. */
     @Before
-    fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    fun online() = driver.online()
 
     /** Ada's core about page of the site titled [title], opened from the Sites entry. */
     private fun coreAboutOf(title: String): SitesDashBoardAboutFragment {

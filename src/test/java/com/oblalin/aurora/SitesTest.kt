@@ -28,14 +28,6 @@ class SitesTest {
         return driver.signIn(email)
     }
 
-    /** The device reports an internet connection, which the site content screen checks before it loads. */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun rows(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
@@ -53,7 +45,7 @@ class SitesTest {
 
     @Test
     fun siteContentListsPagesEventsAndAlbumsFiltersThemAndOpensOne() {
-        online()
+        driver.online()
         val dashboard = driver.openSite(signIn("ada@sfcore.example"), "Engineering")
         dashboard.findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteDashboardTabs).getTabAt(1)!!.view.performClick()
         val content = driver.await { dashboard.supportFragmentManager.fragments

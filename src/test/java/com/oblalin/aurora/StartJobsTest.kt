@@ -45,14 +45,6 @@ class StartJobsTest {
         assertTrue(intent.getBooleanExtra("appUpdate", false))
     }
 
-    /** The device is online: its active network has internet (the status screen's refresh checks this). */
-    private fun online() {
-        val cm = driver.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     /** Taps the status screen's refresh and returns the first screen after the splash that it starts. */
     private fun refresh(status: Activity): Activity {
         status.findViewById<android.view.View>(R.id.refreshButton).performClick()
@@ -63,7 +55,7 @@ class StartJobsTest {
 
     @Test
     fun withMaintenanceOnTheServerAZeusSignInEndsOnTheStatusScreenWhoseRefreshGoesHomeOnceItIsOver() {
-        online()
+        driver.online()
         val org = driver.server.store.`object`("orgInfo")
         org.addProperty("isMaintenanceModeEnabled", true)
         val status = driver.signIn("grace@zeus.example")
