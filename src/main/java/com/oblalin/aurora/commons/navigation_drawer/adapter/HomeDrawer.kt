@@ -42,6 +42,28 @@ class HomeDrawer(
     /** A drawer entry: its name, its icon (one entry an icon) and what a tap opens. */
     class Entry(val name: Int, val icon: Int, val open: () -> Unit)
 
+    companion object {
+        /**
+         * The entries that both shells offer: the recognition hub and the reward store (shown by [showSection], when the
+         * org's recognition flag is on), search (the search host) and enterprise search (when its flag is on).
+         */
+        fun recognitionAndSearchEntries(activity: Activity, showSection: (String) -> Unit): List<Entry> {
+            val entries = ArrayList<Entry>()
+            if (app.events2.AppSettings.isRecognitionHubEnabled()) {
+                entries.add(Entry(R.string.drawer_recognition, R.drawable.ic_award_prize_box_new) { showSection("recognitionDashboard") })
+                entries.add(Entry(R.string.drawer_reward_store, R.drawable.ic_business_case) { showSection("recognitionRewardStore") })
+            }
+            entries.add(Entry(R.string.drawer_search, R.drawable.ic_search_grey) {
+                activity.startActivity(Intent(activity, com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java)
+                    .putExtra("contentType", "SearchDetail").putExtra("searchString", ""))
+            })
+            if (app.events2.AppSettings.isEnterpriseSearchMfeEnabled()) entries.add(Entry(R.string.enterprise_search, R.drawable.ic_search_page) {
+                activity.startActivity(Intent(activity, com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java))
+            })
+            return entries
+        }
+    }
+
     private val adapter = NavigationDrawerAdapter(drawerLayout, Picasso.Builder(activity).build(), this)
     private var shown: List<Entry> = emptyList()
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import app.prefs.UserPrefs
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.navigation_drawer.adapter.HomeDrawer
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 
 /**
@@ -44,16 +43,7 @@ class Home_BaseActivity : HomeBaseActivity() {
         if (config.AppConfig.isQuestionAnswerEnabled()) entries.add(HomeDrawer.Entry(R.string.drawer_questions, R.drawable.ic_search_question) { showSection("loadQuestionList") })
         entries.add(HomeDrawer.Entry(R.string.drawer_notifications, R.drawable.ic_notification_) { showSection("loadNotificationTab") })
         entries.add(HomeDrawer.Entry(R.string.drawer_newsletters, R.drawable.ic_content) { showSection("NewslettersLink") })
-        if (app.events2.AppSettings.isRecognitionHubEnabled()) {
-            entries.add(HomeDrawer.Entry(R.string.drawer_recognition, R.drawable.ic_award_prize_box_new) { showSection("recognitionDashboard") })
-            entries.add(HomeDrawer.Entry(R.string.drawer_reward_store, R.drawable.ic_business_case) { showSection("recognitionRewardStore") })
-        }
-        entries.add(HomeDrawer.Entry(R.string.drawer_search, R.drawable.ic_search_grey) {
-            startActivity(Intent(this, SearchDetailBase_Activity::class.java).putExtra("contentType", "SearchDetail").putExtra("searchString", ""))
-        })
-        if (app.events2.AppSettings.isEnterpriseSearchMfeEnabled()) entries.add(HomeDrawer.Entry(R.string.enterprise_search, R.drawable.ic_search_page) {
-            startActivity(Intent(this, com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java))
-        })
+        entries.addAll(HomeDrawer.recognitionAndSearchEntries(this, ::showSection))
         entries.add(HomeDrawer.Entry(R.string.drawer_files, R.drawable.ic_file_default) {
             startActivity(Intent(this, com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing::class.java))
         })

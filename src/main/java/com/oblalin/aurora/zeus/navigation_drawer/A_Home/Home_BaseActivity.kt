@@ -35,16 +35,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         entries.add(HomeDrawer.Entry(R.string.tile_people, R.drawable.ic_stacked_people_outline) { showSection("loadPeopleList") })
         entries.add(HomeDrawer.Entry(R.string.drawer_must_reads, R.drawable.ic_bookmark_enabled) { showSection("loadMustRead") })
         entries.add(HomeDrawer.Entry(R.string.drawer_notifications, R.drawable.ic_notification_) { showSection("loadNotificationTab") })
-        if (app.events2.AppSettings.isRecognitionHubEnabled()) {
-            entries.add(HomeDrawer.Entry(R.string.drawer_recognition, R.drawable.ic_award_prize_box_new) { showSection("recognitionDashboard") })
-            entries.add(HomeDrawer.Entry(R.string.drawer_reward_store, R.drawable.ic_business_case) { showSection("recognitionRewardStore") })
-        }
-        entries.add(HomeDrawer.Entry(R.string.drawer_search, R.drawable.ic_search_grey) {
-            startActivity(Intent(this, SearchDetailBase_Activity::class.java).putExtra("contentType", "SearchDetail").putExtra("searchString", ""))
-        })
-        if (app.events2.AppSettings.isEnterpriseSearchMfeEnabled()) entries.add(HomeDrawer.Entry(R.string.enterprise_search, R.drawable.ic_search_page) {
-            startActivity(Intent(this, com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity::class.java))
-        })
+        entries.addAll(HomeDrawer.recognitionAndSearchEntries(this, ::showSection))
         entries.add(HomeDrawer.Entry(R.string.surveys, R.drawable.ic_vote) {
             startActivity(Intent(this, com.oblalin.aurora.survey.ui.PulseSurveyActivity::class.java).putExtra("mix_panel_source", "navigation_drawer"))
         })
