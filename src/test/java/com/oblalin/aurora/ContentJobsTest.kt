@@ -31,9 +31,12 @@ class ContentJobsTest {
 
     /** A push about the content [contentId] of [contentType] (Page, BlogPost, Event, Album), its notification tapped: the detail screen it opens. */
     private fun push(contentType: String, contentId: String): FragmentActivity {
+        val manager = shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java))
+        val before = manager.allNotifications
         org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
             mapOf("notificationType" to "content", "contentType" to contentType, "contentId" to contentId, "notificationText" to "New content", "notificationId" to "n-1")))
-        shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+        // The notification that this push posted: the manager orders them by their (random) ids, not as posted.
+        manager.allNotifications.single { posted -> before.none { it === posted } }.contentIntent.send()
         return driver.next() as FragmentActivity
     }
 

@@ -116,10 +116,12 @@ class FeedRepliesTest {
         // The device is online (the sheet's options check it first).
         driver.online()
         signIn("ada@sfcore.example")
+        val manager = org.robolectric.Shadows.shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java))
+        val before = manager.allNotifications
         org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(
             mapOf("notificationType" to "content_feed", "contentType" to "Page", "feedId" to feedId, "notificationText" to "A post", "notificationId" to "n-9")))
-        val manager = driver.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
-        driver.await { org.robolectric.Shadows.shadowOf(manager).allNotifications.lastOrNull() }.contentIntent.send()
+        // The notification that this push posted, not one posted earlier (the manager orders them by their random ids).
+        driver.await { manager.allNotifications.singleOrNull { posted -> before.none { it === posted } } }.contentIntent.send()
         var host = driver.next()
         while (host !is FeedBaseActivity) host = driver.next()
         val post = driver.await { host.supportFragmentManager.fragments.singleOrNull() as? FeedItemFragment }
