@@ -63,6 +63,19 @@ class SitesTest {
         assertEquals("c-1", detail.intent.getStringExtra("contentId"))
     }
 
+    /** The Content tab of a site that holds no content (the private Design Guild) answers 200 and shows no error. */
+    @Test
+    fun aSiteWithoutContentShowsNoErrorOnItsContentTab() {
+        driver.online()
+        val dashboard = driver.openSite(signIn("ada@sfcore.example"), "Design Guild")
+        dashboard.findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteDashboardTabs).getTabAt(1)!!.view.performClick()
+        val content = driver.await { dashboard.supportFragmentManager.fragments
+            .filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteDashboardContentFragment>().firstOrNull()?.takeIf { it.view != null } }
+        driver.await { content.mViewModel.contentList.value?.isEmpty() }
+        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/sites/s-2/content") && it.endsWith("-> 200") })
+        assertEquals(View.GONE, content.requireView().findViewById<View>(R.id.rLayoutNodataAvailable).visibility)
+    }
+
     @Test
     fun theSiteListListsRefreshesSearchesAndOpensASite() {
         val home = driver.openDrawerEntry(signIn("grace@zeus.example"), "Sites") as FragmentActivity

@@ -39,7 +39,6 @@ class SiteDashboardContentViewModel : ViewModel() {
                 // A later page adds to the list; the first page replaces it.
                 contentList.value = if (token == -1) items else (contentList.value ?: emptyList()) + items
                 nextPageToken = response.nextPageToken
-                if (contentList.value!!.isEmpty()) errorData.value = Throwable("")
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 errorData.value = e
