@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see StandInServer): the site endpoints.
 // Store collections: "sites" {siteId, title, access, categoryId, categoryName, img, ...}, "siteMembers" {siteId, peopleId,
-// role: member|follower}, "siteRequests" {requestId, siteId, peopleId, status: pending|approved|rejected},
+// role: member|follower|manager}, "siteRequests" {requestId, siteId, peopleId, status: pending|approved|rejected},
 // "siteFavourites" {siteId, peopleId}, "peopleDirectory" {peopleId, name, img} (the one people collection).
 package server;
 
@@ -332,7 +332,11 @@ final class SitesEndpoints {
         JsonObject mine = membership(st, siteId, me);
         o.addProperty("id", siteId);
         o.addProperty("memberCount", members);
-        o.addProperty("isMember", mine != null && "member".equals(NotificationEndpoints.string(mine, "role")));
+        // A manager is a member who also runs the site; the owner runs it too.
+        boolean manager = mine != null && "manager".equals(NotificationEndpoints.string(mine, "role"));
+        o.addProperty("isMember", manager || mine != null && "member".equals(NotificationEndpoints.string(mine, "role")));
+        o.addProperty("isManager", manager);
+        o.addProperty("isOwner", me != null && me.equals(NotificationEndpoints.string(site, "ownerId")));
         o.addProperty("isFollower", mine != null);
         o.addProperty("follower", mine != null);
         o.addProperty("isAccessRequested", pendingRequest(st, siteId, me) != null);

@@ -4,6 +4,7 @@ package models
 open class ContentModel {
     var siteId: String? = null
     var title: String? = null
+    var description: String? = null
     var access: String? = null
     var members = 0
     var isMember = false

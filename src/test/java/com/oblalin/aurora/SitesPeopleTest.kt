@@ -2,6 +2,7 @@ package com.oblalin.aurora
 
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SiteMemberListFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The core site about page, a profile's org chart left hidden and the language setting (the profile's star and org chart: PeopleProfileTest). */
+/** The core site about page (its description, its headers' lists), a profile's org chart left hidden and the language setting (the profile's star and org chart: PeopleProfileTest). */
 @RunWith(RobolectricTestRunner::class)
 class SitesPeopleTest {
     private val driver = AppDriver()
@@ -36,6 +37,24 @@ class SitesPeopleTest {
         assertEquals(2, about.binding.listMemberFrameLayout.childCount)
         assertEquals(View.GONE, about.progressBar!!.visibility)
         assertTrue(driver.server.store.requests.contains("POST /v1/sites/about -> 200"))
+    }
+
+    /** The core about page shows the site's description; its members and followers headers list them. */
+    @Test
+    fun theCoreAboutPageShowsTheDescriptionAndItsHeadersListTheMembersAndFollowers() {
+        val about = coreAboutOf("Engineering")
+        driver.await { Screens.texts(about.requireView()).containsAll(listOf("Where the engineers share their work", "Members (1)", "Followers (1)")) }
+        val activity = about.requireActivity()
+        fun listed(): List<String> = driver.await {
+            activity.supportFragmentManager.fragments.filterIsInstance<SiteMemberListFragment>().lastOrNull()?.view
+                ?.let { rowTexts(it as androidx.recyclerview.widget.RecyclerView) }?.takeIf { it.isNotEmpty() }
+        }
+        about.binding.membersHeader.performClick()
+        assertEquals(listOf("Ana Lopez"), listed())
+        activity.onBackPressedDispatcher.onBackPressed()
+        driver.await { activity.supportFragmentManager.fragments.none { it is SiteMemberListFragment } }
+        about.binding.followersHeader.performClick()
+        assertEquals(listOf("Ben Okafor"), listed())
     }
 
     @Test

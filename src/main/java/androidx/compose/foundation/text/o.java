@@ -37,6 +37,10 @@ public final class o implements Callback<Object> {
             fragment.bindFollowers(site);
             fragment.getViewModel().bindMembershipState(fragment.getBinding().membershipRequested, fragment.getBinding().btnFollow, fragment.getContext(), site, "site_about", com.oblalin.aurora.commons.utils.SharedInstanceType.modeOne);
             if (fragment.getFavoriteView() != null) fragment.getFavoriteView().setTag(site.isFavorited() ? "enabled" : "disabled");
+            // Join is offered only to who is neither a member nor waiting for approval.
+            if (fragment.getActionLabel() != null) fragment.getActionLabel().setVisibility(
+                    site.isMember() || site.isAccessRequested() ? android.view.View.GONE : android.view.View.VISIBLE);
+            if (fragment.getDescriptionLabel() != null) fragment.getDescriptionLabel().setText(site.getDescription());
         });
     }
 

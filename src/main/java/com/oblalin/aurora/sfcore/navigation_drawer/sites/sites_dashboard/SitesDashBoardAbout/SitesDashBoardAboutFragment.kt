@@ -283,6 +283,8 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         binding.btnFollow.setOnClickListener { membershipData?.let { sendSiteAction(if (it.isMember) "leave" else if (it.follower) "unfollow" else "follow") } }
         actionLabel?.setOnClickListener { membershipData?.let { sendSiteAction(if ("private".equals(it.access, true)) "request" else "join") } }
         favoriteView?.setOnClickListener { sendSiteAction(if (it.tag == "enabled") "unfavourite" else "favourite") }
+        membersHeader?.setOnClickListener { openMembersList() }
+        followersHeader?.setOnClickListener { openFollowersList() }
     }
 
     /** Sends a follow, membership or favourite action for the site; a done one is told to this page's listeners on their buses. */
@@ -708,6 +710,8 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
 
         apiClient = null
         picasso = null
+        // The bus subscriptions made in onViewCreated end with the view that they reload.
+        disposables.clear()
 
         rootView?.run {
             removeCallbacks(null)

@@ -28,6 +28,7 @@ class ContentStatusEventObserver(
                     fragment.currentSite().setMember(false)
                     fragment.currentSite().setManager(false)
                     fragment.currentSite().setFollower(false)
+                    ViewUtils.show(fragment.joinButton)
                     fragment.binding.btnFollow.text = fragment.hostActivity?.getString(2131953363)
                     if (fragment.hostActivity != null && fragment.siteViewModel != null) {
                         fragment.siteViewModel!!.updateMembershipState(
@@ -84,6 +85,7 @@ class ContentStatusEventObserver(
                 // is left unchanged.
                 if (fragment.site != null) {
                     fragment.currentSite().setFollower(true)
+                    ViewUtils.hide(fragment.joinButton)
                     ViewUtils.show(fragment.binding.membershipRequested)
                 }
             } else if (update.equals("becomemember")) {
@@ -92,6 +94,7 @@ class ContentStatusEventObserver(
                 if (fragment.site != null) {
                     fragment.currentSite().setFollower(true)
                     fragment.currentSite().setMember(true)
+                    ViewUtils.hide(fragment.joinButton)
                     ViewUtils.show(fragment.binding.btnFollow)
                     fragment.binding.btnFollow.text = fragment.context?.getString(2131953911)
                     if (fragment.context != null && fragment.siteViewModel != null) {

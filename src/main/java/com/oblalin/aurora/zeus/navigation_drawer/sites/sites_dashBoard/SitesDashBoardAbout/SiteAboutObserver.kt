@@ -149,6 +149,9 @@ class SiteAboutObserver(
         fragment.descriptionText!!.post(FragmentRunnable(fragment, 0))
         fragment.shareButton!!.setOnClickListener(ClickHandler(fragment, 1))
         fragment.joinButton?.setOnClickListener(ClickHandler(fragment, 2))
+        // Join is offered only to who is neither a member nor waiting for approval.
+        fragment.joinButton?.visibility =
+            if (fragment.currentSite().isMember() || fragment.currentSite().isMembershipPending()) View.GONE else View.VISIBLE
         // The followers list is emptied here. MemberListObserver refills it when the members
         // arrive.
         fragment.followers?.clear()

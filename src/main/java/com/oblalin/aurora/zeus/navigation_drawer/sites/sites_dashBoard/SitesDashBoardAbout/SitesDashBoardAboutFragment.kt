@@ -282,6 +282,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         }
         apiClient = null
         picasso = null
+        // The bus subscriptions made in onViewCreated end with the view that they reload.
+        disposables.clear()
 
         if (rootView != null) {
             rootView!!.removeCallbacks(null)
@@ -327,6 +329,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         relativeLayout3 = rootView?.findViewById<View>(2131363687) as RelativeLayout
         imageView3 = rootView?.findViewById<View>(2131362889) as ImageView
         relativeLayout3!!.visibility = View.GONE
+        imageView3!!.setOnClickListener { relativeLayout3?.visibility = View.GONE }
 
         val nestedSCrollView: NestedScrollView =
             rootView?.findViewById<View>(2131363382) as NestedScrollView
@@ -452,6 +455,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         joinButton = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_join)
         binding.btnFollow.setOnClickListener(ClickHandler(this, 5))
         favouriteView?.setOnClickListener(ClickHandler(this, 6))
+        verifiedIcon?.setOnClickListener(ClickHandler(this, 7))
         nameText = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_owner_name)
         memberSectionView = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_ll_members)
         viewMoreContainer = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_show_more)
@@ -653,6 +657,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         if (siteDetail != null) {
 
             this.siteDetail = siteDetail
+            // The members that MemberListObserver lists in the page's panel (More, the owner's name).
+            siteFollowMemberViewModel?.membersLiveData?.value = siteDetail.memberList
 
 
             run {
