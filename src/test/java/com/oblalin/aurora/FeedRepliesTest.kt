@@ -88,7 +88,10 @@ class FeedRepliesTest {
         val delete = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.deleteButton)
         assertEquals(driver.app.getString(R.string.delete), delete.text.toString())
         delete.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Are you sure you want to delete this reply?", asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Yes, delete", asked.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.await { screen.repliesList.adapter!!.itemCount == 1 }
         assertEquals(listOf("601"), comments().map { it.get("commentId").asString })
         assertTrue(driver.server.store.requests.contains("DELETE /v1/feed/501/replies/699 -> 200"))
@@ -156,7 +159,10 @@ class FeedRepliesTest {
         val (_, delete, report) = sheetRows(post)
         assertEquals(View.GONE, report.visibility)
         delete.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Are you sure you want to delete this post?", asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("No", asked.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         sheetRows(post)[1].performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.await { post.post == null }

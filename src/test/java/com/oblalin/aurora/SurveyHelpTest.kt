@@ -59,6 +59,8 @@ class SurveyHelpTest {
         driver.await { true }
         assertFalse(send.isEnabled)
         screen.binding.subjectSelectionDropdown.setSelection(2)
+        assertEquals("Question", screen.binding.subjectSelectionDropdown.selectedItem)
+        assertEquals("Send", send.text.toString())
         screen.binding.emailProductResearch.isChecked = true
         screen.binding.message.setText("How do I find old posts?")
         driver.await { send.isEnabled }

@@ -46,7 +46,8 @@ class HelpFeedbackActivity : NetworkActivity() {
             .get(HelpFeedbackViewModel::class.java)
         binding.buttonBack.setOnClickListener(HelpFeedbackClickListener(this, 1))
         binding.subjectSelectionDropdown.adapter = ArrayAdapter(
-            this, android.R.layout.simple_spinner_dropdown_item, viewModel.feedbackTypes.values.toList()
+            this, android.R.layout.simple_spinner_dropdown_item,
+            resources.getStringArray(R.array.helpfeedback).take(viewModel.feedbackTypes.size)
         )
         binding.feedbackTitle.addTextChangedListener(watcher { viewModel.title.value = it })
         binding.message.addTextChangedListener(watcher { viewModel.description.value = it })

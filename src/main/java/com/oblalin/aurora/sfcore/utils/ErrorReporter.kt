@@ -9,14 +9,14 @@ import com.oblalin.aurora.R
 /** Shows errors and confirmation prompts to the user, and logs what it shows. */
 class ErrorReporter {
 
-    /** A connection error ("ERROR_INTERNETCONNECTION") shows the offline text; any other error shows its message. */
+    /** A connection error ("ERROR_INTERNETCONNECTION") shows the offline text, the generic one ("Genric") the generic message; any other error shows its message. */
     fun showError(context: Context?, error: Throwable) {
         logging.Logger.logException(error)
         if (context == null) return
-        val text = if (error.message == "ERROR_INTERNETCONNECTION") {
-            context.getString(R.string.no_internet_connection)
-        } else {
-            error.message ?: return
+        val text = when (error.message) {
+            "ERROR_INTERNETCONNECTION" -> context.getString(R.string.no_internet_connection)
+            "Genric" -> context.getString(R.string.api_error_body)
+            else -> error.message ?: return
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
