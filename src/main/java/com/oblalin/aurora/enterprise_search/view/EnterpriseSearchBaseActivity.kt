@@ -61,14 +61,7 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
         })
 
         viewModel.itemsState.observe(this) { adapter.updateData(ArrayList(it), HashMap()) }
-        // The view model's codes read as the first commit reads them: no results, no connection.
-        viewModel.errorState.observe(this) {
-            status.text = when (it?.message) {
-                "ERROR_NO_RESULTS_EPS" -> getString(R.string.no_results)
-                "ERROR_INTERNETCONNECTION" -> getString(R.string.no_internet_connection)
-                else -> it?.message ?: ""
-            }
-        }
+        viewModel.errorState.observe(this) { status.text = com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(this, it) ?: "" }
         viewModel.showSmartAnswer.observe(this) { shown ->
             val visibility = if (shown) View.VISIBLE else View.GONE
             answer.visibility = visibility

@@ -78,7 +78,7 @@ class RewardStoreCheckoutActivity : AppCompatActivity() {
                     resend.visibility = View.VISIBLE
                     setResult(RESULT_OK)
                 }
-                is Throwable -> status.text = result.message ?: ""
+                is Throwable -> status.text = com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(this, result) ?: ""
             }
         }
     }

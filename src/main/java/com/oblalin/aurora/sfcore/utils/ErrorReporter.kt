@@ -9,16 +9,26 @@ import com.oblalin.aurora.R
 /** Shows errors and confirmation prompts to the user, and logs what it shows. */
 class ErrorReporter {
 
-    /** A connection error ("ERROR_INTERNETCONNECTION") shows the offline text, the generic one ("Genric") the generic message; any other error shows its message. */
+    /** Shows the error's text (textOf) as a toast; an error with no text shows nothing. */
     fun showError(context: Context?, error: Throwable) {
         logging.Logger.logException(error)
         if (context == null) return
-        val text = when (error.message) {
-            "ERROR_INTERNETCONNECTION" -> context.getString(R.string.no_internet_connection)
-            "Genric" -> context.getString(R.string.api_error_body)
-            else -> error.message ?: return
-        }
+        val text = textOf(context, error) ?: return
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The words for a failure: the codes that the first commit's error lookups name (AppUtils.showErrorMessage,
+     * CommonBaseActivity.showNetworkFailError, the order history's ERROR_NO_RESULTS_EPS) read as their texts; any
+     * other message (the server's own) is shown as it is.
+     */
+    fun textOf(context: Context, error: Throwable?): String? = when (error?.message) {
+        "ERROR_INTERNETCONNECTION" -> context.getString(R.string.no_internet_connection)
+        "ERROR_TIMEOUT" -> context.getString(R.string.error_bad_network)
+        "ERROR_SERVICE_NOT_AVAILABLE" -> context.getString(R.string.maintenance_mode_body)
+        "ERROR_NO_RESULTS_EPS" -> context.getString(R.string.no_results)
+        "Genric" -> context.getString(R.string.api_error_body)
+        else -> error?.message
     }
 
     fun report(context: Context, error: Throwable) = showError(context, error)

@@ -48,7 +48,7 @@ class SharedDialogHelper private constructor() {
     /** The error's message in a dialog with an OK button. */
     fun showErrorDialog(context: Context, error: Throwable?) {
         AlertDialog.Builder(context)
-            .setMessage(error?.message)
+            .setMessage(com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(context, error))
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }

@@ -40,7 +40,7 @@ class ProfileResponseObserver(private val fragment: ProfileFragmentNew, private 
                     fragment.bindProfile(holder, fragment.isRefreshing)
                 }
             }
-            2 -> if (value is Throwable) Toast.makeText(fragment.context, value.message, Toast.LENGTH_SHORT).show()
+            2 -> if (value is Throwable) Toast.makeText(fragment.context, com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(fragment.requireContext(), value), Toast.LENGTH_SHORT).show()
             else ((value as? BaseResponse<*>)?.result as? JsonObject)?.get("isFavorite")?.let { showFavorite(it.asBoolean) }
         }
     }

@@ -25,7 +25,7 @@ class PeopleTabObserver(private val fragment: PeopleTabFragment, private val mod
         val result = (value as? BaseResponse<PeopleContentResult>)?.result
         if (result == null) {
             fragment.errorPeopleTextView.visibility = View.VISIBLE
-            (value as? Throwable)?.message?.let { fragment.errorPeopleTextView.text = it }
+            com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(fragment.requireContext(), value as? Throwable)?.let { fragment.errorPeopleTextView.text = it }
             return
         }
         if (fragment.isFirstPageRequest) fragment.peopleList.clear()

@@ -659,7 +659,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
         titleView?.visibility = View.VISIBLE
         titleView?.text = getString(R.string.something_went_wrong)
         messageView?.visibility = if (error?.message.isNullOrEmpty()) View.GONE else View.VISIBLE
-        messageView?.text = error?.message
+        messageView?.text = com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(requireContext(), error)
     }
 
     /** After a failed load: no more pulls or taps on the actions until the screen is opened again. */
