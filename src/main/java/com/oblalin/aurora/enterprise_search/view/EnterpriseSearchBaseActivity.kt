@@ -61,7 +61,7 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
         })
 
         viewModel.itemsState.observe(this) { adapter.updateData(ArrayList(it), HashMap()) }
-        viewModel.errorState.observe(this) { status.text = it?.message ?: "" }
+        viewModel.errorState.observe(this) { status.text = com.oblalin.aurora.sfcore.utils.ErrorReporter.getInstance().textOf(this, it) ?: "" }
         viewModel.showSmartAnswer.observe(this) { shown ->
             val visibility = if (shown) View.VISIBLE else View.GONE
             answer.visibility = visibility
