@@ -243,6 +243,76 @@ final class FeedEndpoints {
             }
             return StandInServer.Reply.ok(success(feed));
         });
+        // Edit a post: only its author may; the post body the app builds (textBody) becomes the stored text.
+        s.route("PUT", "/v1/feed/{id}", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            JsonObject user = CoreEndpoints.caller(s, call);
+            if (user == null || !feed.has("authoredBy") || !user.get("peopleId").getAsString().equals(feed.getAsJsonObject("authoredBy").get("peopleId").getAsString())) {
+                return StandInServer.Reply.error(403, "not the post's author");
+            }
+            JsonObject body = call.json();
+            String text = body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
+            if (text.replaceAll("<[^>]+>", "").trim().isEmpty()) return StandInServer.Reply.error(400, "empty post");
+            synchronized (store) {
+                feed.addProperty("textHtml", text);
+            }
+            return StandInServer.Reply.ok(success(feed));
+        });
+
+        // Like a reply of a post, or take the like back: the stored reply's liked flag and count change.
+        s.route("POST", "/v1/feed/{id}/replies/{commentId}/like", call -> {
+            JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
+            if (reply == null || !call.param("id").equals(reply.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            synchronized (store) {
+                boolean liked = reply.has("liked") && reply.get("liked").getAsBoolean();
+                int count = reply.has("reactionCount") && !reply.get("reactionCount").isJsonNull() ? reply.get("reactionCount").getAsInt() : 0;
+                reply.addProperty("liked", !liked);
+                reply.addProperty("reactionCount", Math.max(0, count + (liked ? -1 : 1)));
+            }
+            return StandInServer.Reply.ok(success(reply));
+        });
+
+        // The replies to a reply of a post ("feedReplies" under its commentId), oldest first as stored.
+        s.route("GET", "/v1/feed/{id}/replies/{commentId}/replies", call -> {
+            JsonObject comment = store.find("feedComments", "commentId", call.param("commentId"));
+            if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            JsonArray replies = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("feedReplies")) {
+                    if (call.param("commentId").equals(e.getAsJsonObject().get("commentId").getAsString())) replies.add(e);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("listOfItems", replies);
+            result.addProperty("totalRecords", replies.size());
+            return StandInServer.Reply.ok(success(result));
+        });
+
+        // Write a reply to a reply of a post: the comment body the app builds is stored under the caller as author
+        // and counted on the reply; an empty one is refused.
+        s.route("POST", "/v1/feed/{id}/replies/{commentId}/replies", call -> {
+            JsonObject comment = store.find("feedComments", "commentId", call.param("commentId"));
+            if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            JsonObject body = call.json();
+            String text = body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
+            if (text.trim().isEmpty()) return StandInServer.Reply.error(400, "empty reply");
+            JsonObject user = CoreEndpoints.caller(s, call);
+            if (user == null) return StandInServer.Reply.error(401, "not signed in");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("commentId", call.param("commentId"));
+            reply.addProperty("textHtml", text);
+            JsonObject author = new JsonObject();
+            author.add("peopleId", user.get("peopleId"));
+            author.add("name", user.get("userName"));
+            reply.add("authoredBy", author);
+            store.add("feedReplies", "replyId", reply);
+            synchronized (store) {
+                comment.addProperty("replyCount", (comment.has("replyCount") ? comment.get("replyCount").getAsInt() : 0) + 1);
+            }
+            return StandInServer.Reply.ok(success(reply));
+        });
+
         s.route("DELETE", "/v1/feed/{id}", call -> {
             if (!store.remove("feeds", "feedId", call.param("id"))) return StandInServer.Reply.error(404, "no such post");
             return StandInServer.Reply.ok(success(new JsonObject()));

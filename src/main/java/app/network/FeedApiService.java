@@ -32,6 +32,22 @@ public interface FeedApiService {
     @retrofit2.http.DELETE("v1/feed/{id}")
     Call<Object> deleteFeed(@Path("id") String id);
 
+    /** Edits the author's feed post: the post body that AuroraCommonUtils.buildFeedPostBody builds; answers the stored post. */
+    @retrofit2.http.PUT("v1/feed/{id}")
+    Call<Object> editFeed(@Path("id") String id, @Body okhttp3.RequestBody body);
+
+    /** Likes the reply (commentId) of the feed post, or takes the like back; answers the stored reply. */
+    @POST("v1/feed/{id}/replies/{commentId}/like")
+    Call<Object> likeReply(@Path("id") String id, @Path("commentId") String commentId);
+
+    /** The replies to the reply (commentId) of the feed post. */
+    @GET("v1/feed/{id}/replies/{commentId}/replies")
+    Call<Object> getCommentReplies(@Path("id") String id, @Path("commentId") String commentId);
+
+    /** Writes a reply to the reply (commentId) of the feed post: the comment body the app builds; answers the stored reply. */
+    @POST("v1/feed/{id}/replies/{commentId}/replies")
+    Call<Object> postCommentReply(@Path("id") String id, @Path("commentId") String commentId, @Body okhttp3.RequestBody body);
+
     /** The replies (comments) of a feed post. */
     @GET("v1/feed/{id}/replies")
     Call<Object> postFeedComment_Reply(@Path("id") String id, @Query("requestId") Integer requestId);

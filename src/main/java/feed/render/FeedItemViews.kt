@@ -135,7 +135,7 @@ object FeedItemViews {
 
     /**
      * The attached files: images inline, other files as rows naming them. Once stored, a tap on
-     * a file follows its address.
+     * a file's name opens the file, on an image follows its address.
      */
     @JvmStatic
     fun bindMediaFiles(imagesParentLayout: LinearLayout, fileParentLayout: LinearLayout, hasValidId: Boolean,
@@ -157,7 +157,10 @@ object FeedItemViews {
                     fileParentLayout.addView(it)
                 }
             }
-            if (hasValidId && address != null) view.setOnClickListener { callback.feedItemLinkClick(address, position) }
+            // A file's name opens the file in its detail screen; an image (or a file without id) follows its address.
+            val fileId = file.id
+            if (hasValidId && view is TextView && fileId != null) view.setOnClickListener { openFileDetail(it.context, fileId, file.provider) }
+            else if (hasValidId && address != null) view.setOnClickListener { callback.feedItemLinkClick(address, position) }
         }
         imagesParentLayout.visibility = if (imagesParentLayout.childCount > 0) View.VISIBLE else View.GONE
         fileParentLayout.visibility = if (fileParentLayout.childCount > 0) View.VISIBLE else View.GONE
@@ -208,6 +211,14 @@ object FeedItemViews {
             0, name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = styled
         textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Opens the file [fileId] (of [provider]) in the file detail screen of the user's app type, as a FileDetail link does. */
+    @JvmStatic
+    fun openFileDetail(context: android.content.Context, fileId: String?, provider: String?) {
+        val screen = if (app.helper.AppHelper.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
+            else com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java
+        context.startActivity(android.content.Intent(context, screen).putExtra("contentType", "FileDetail").putExtra("fileid", fileId).putExtra("context", provider))
     }
 
     /** The signed-in user wrote it, so may edit or delete it. */

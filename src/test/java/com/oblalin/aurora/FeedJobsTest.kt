@@ -61,6 +61,45 @@ class FeedJobsTest {
         assertEquals(android.view.View.GONE, reply.findViewById<android.view.View>(R.id.commentTextView).visibility)
     }
 
+    @Test
+    fun aCommentsLikeIsHeldByTheServerAndItsReplyButtonListsItsRepliesWhereAnotherIsWritten() {
+        val replies = openReplies(0)
+        val comment = driver.await { replies.findViewHolderForAdapterPosition(0)?.itemView }
+        comment.findViewById<android.view.View>(R.id.likeTextView).performClick()
+        driver.await { replies.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.likeCount)?.text?.toString() == "1" }
+        assertTrue(driver.server.store.find("feedComments", "commentId", "601").get("liked").asBoolean)
+        replies.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.replyButton).performClick()
+        val screen = driver.next() as FeedBaseActivity
+        val own = driver.await { screen.supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment }
+        val row = driver.await { own.repliesList.findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).containsAll(listOf("Ana Lopez", "Thanks, Ben!")))
+        own.replyText.setText("Agreed")
+        own.sendReply.performClick()
+        driver.await { own.repliesList.adapter!!.itemCount == 2 }
+        val stored = driver.server.store.list("feedReplies").map { it as JsonObject }.last()
+        assertEquals("601", stored.get("commentId").asString)
+        assertEquals("<p>Agreed</p>", stored.get("textHtml").asString)
+        assertEquals(2, driver.server.store.find("feedComments", "commentId", "601").get("replyCount").asInt)
+    }
+
+    @Test
+    fun aFeedPostsBodyOpensThePostAndItsAttachedFilesNameOpensTheFile() {
+        driver.server.store.find("feeds", "feedId", "501").add("listOfFiles", com.google.gson.JsonParser.parseString(
+            """[{"id":"f-1","name":"Handbook.pdf","type":"pdf","provider":"intranet"}]"""))
+        val host = driver.openDrawerEntry(signIn(), "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
+        val post = driver.await { feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView).findViewHolderForAdapterPosition(0)?.itemView }
+        post.findViewById<android.view.View>(R.id.commentTextView).performClick()
+        val opened = driver.next() as FeedBaseActivity
+        assertEquals("501", opened.intent.getStringExtra("feedId"))
+        val files = post.findViewById<android.view.ViewGroup>(R.id.fileParentLayout)
+        assertEquals("Handbook.pdf", (files.getChildAt(0) as android.widget.TextView).text.toString())
+        files.getChildAt(0).performClick()
+        val detail = driver.next()
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        assertEquals("f-1", detail.intent.getStringExtra("fileid"))
+    }
+
     /** Grace signed in (online), her dashboard's campaign card tapped, [network] chosen on the share screen and "Join us!" shared
      * there: the connection screen it starts, as the network is not connected yet. */
     private fun shareCampaignOn(network: String): ConnectAccountsActivity {

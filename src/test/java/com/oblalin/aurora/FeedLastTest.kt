@@ -56,6 +56,19 @@ class FeedLastTest {
     }
 
     @Test
+    fun anSfcoreCampaignPostsShareButtonOpensTheShareScreenOfTheCampaign() {
+        // The organisation has employee advocacy on, in the config the server answers.
+        driver.server.store.`object`("config").addProperty("isEmployeeAdvocacyEnabled", true)
+        val home = driver.signIn("ada@sfcore.example") as androidx.fragment.app.FragmentActivity
+        driver.await { home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment>().singleOrNull()?.view }
+        val share = firstPost(home).findViewById<View>(R.id.shareCampaignButton)
+        assertEquals(View.VISIBLE, share.visibility)
+        share.performClick()
+        val screen = driver.next() as ShareCampaignActivity
+        assertTrue(Screens.texts(screen.window.decorView).contains("https://careers.example/jobs"))
+    }
+
+    @Test
     fun withoutEmployeeAdvocacyACampaignPostOffersNoShareButton() {
         assertEquals(View.GONE, firstPost(signIn()).findViewById<View>(R.id.shareCampaignButton).visibility)
     }

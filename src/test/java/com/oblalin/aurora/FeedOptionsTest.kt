@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -33,8 +33,10 @@ class FeedOptionsTest {
     @After
     fun close() = driver.close()
 
+    private lateinit var host: androidx.fragment.app.FragmentActivity
+
     private fun openFeed(): RecyclerView {
-        val host = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
+        host = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
         val fragment = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         driver.await { list.findViewHolderForAdapterPosition(0) }
@@ -54,6 +56,8 @@ class FeedOptionsTest {
         val highlight = option(list, 1, R.id.highlight_post)
         assertEquals(driver.app.getString(R.string.highlight), highlight.text.toString())
         assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.edit_post).visibility)
+        // The seed's organisation has content moderation off: no Flag.
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.txt_flag_post).visibility)
         highlight.performClick()
         driver.await { driver.server.store.find("feeds", "feedId", "501").get("highlight")?.asBoolean == true }
         driver.await { !ShadowDialog.getLatestDialog().isShowing }
@@ -62,12 +66,19 @@ class FeedOptionsTest {
     }
 
     @Test
-    fun onTheirOwnPostTheAuthorIsOfferedEditNotFlagAndEditOpensThePost() {
+    fun onTheirOwnPostTheAuthorIsOfferedEditNotFlagAndEditsItsTextInTheEditorWhichTheServerHoldsAndTheFeedShows() {
         val list = openFeed()
         val edit = option(list, 0, R.id.edit_post)
         assertEquals(android.view.View.VISIBLE, edit.visibility)
         assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.txt_flag_post).visibility)
         edit.performClick()
-        assertEquals("777", (driver.next() as FeedBaseActivity).intent.getStringExtra("feedId"))
+        val editor = driver.next() as com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
+        assertEquals("Mine", editor.postText.text.toString())
+        editor.postText.setText("Mine, edited")
+        editor.postButton.performClick()
+        driver.await { editor.isFinishing }
+        assertEquals("<p>Mine, edited</p>", driver.server.store.find("feeds", "feedId", "777").get("textHtml").asString)
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        driver.await { Screens.texts(list.findViewHolderForAdapterPosition(0)!!.itemView).contains("Mine, edited") }
     }
 }

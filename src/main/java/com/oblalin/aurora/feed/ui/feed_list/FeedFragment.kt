@@ -103,13 +103,28 @@ class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeu
 
     override fun reportPost(postId: Int) = onFlagClick(true, postId)
 
-    /** Editing opens the post, where its author edits it. */
+    /** Editing opens the post's text in the post editor; once the server holds the edit, the row shows the stored text. */
     override fun onEditClick(context: android.app.Activity, position: Int) {
-        postAt(position)?.let { openFullPost(it) }
+        postAt(position)?.let {
+            startActivityForResult(Intent(context, com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity::class.java)
+                .putExtra("feedId", it.feedId).putExtra("postText", feed.render.FeedItemViews.buildFeedText(it).toString()), EDIT_REQUEST_CODE)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != EDIT_REQUEST_CODE || resultCode != android.app.Activity.RESULT_OK || data == null) return
+        adapter?.currentList?.firstOrNull { it.feedId == data.getStringExtra("feedId") }?.let { feed ->
+            feed.textHtml = data.getStringExtra("textHtml")
+            redraw(feed)
+        }
     }
 
     companion object {
         /** Posts longer than this many characters are cut, with "see more". */
         const val CONTENT_LIMIT = 300
+        /** Tags the post editor started to edit a post. */
+        const val EDIT_REQUEST_CODE = 2004
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Feed post and content-feed detail host (extras: feedId, contentType, comingFromLink): a post's comments
- * ("FeedComment") in the reply screen; any other type (a content feed item, a shared post, a recognition post from a
+ * ("FeedComment", or with commentId the replies to that comment) in the reply screen; any other type (a content feed item, a shared post, a recognition post from a
  * push or a link) shows the post itself with its options. Its extras stay on its intent.
  */
 class FeedBaseActivity : AppCompatActivity() {
@@ -27,7 +27,7 @@ class FeedBaseActivity : AppCompatActivity() {
         } else {
             L8.FeedItemFragment()
         }
-        screen.arguments = Bundle().apply { putString("feedId", feedId); putInt("position", 0) }
+        screen.arguments = Bundle().apply { putString("feedId", feedId); putInt("position", 0); putString("commentId", intent.getStringExtra("commentId")) }
         supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commit()
     }
 }

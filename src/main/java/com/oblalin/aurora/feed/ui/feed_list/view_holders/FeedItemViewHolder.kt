@@ -112,6 +112,8 @@ class FeedItemViewHolder(
                 )
             } else {
                 expandCollapseTextView.setText(binding.commentTextView, FeedItemViews.buildFeedText(data))
+                // A tap on the whole text opens the post.
+                binding.commentTextView.setOnClickListener(FeedPositionClickListener(callback, data, position, 1))
             }
         }
 
@@ -522,8 +524,8 @@ class FeedItemViewHolder(
                 shapeDrawableShare.setCornerRadii(floatArrayOf(radiusShare, radiusShare, radiusShare, radiusShare, radiusShare, radiusShare, radiusShare, radiusShare))
                 shareCampaign.setBackground(shapeDrawableShare)
                 shareCampaign.setTextColor(CoreUtils.getBrandColor())
-                // The home screen opens the campaign's share screen on this event.
-                shareCampaign.setOnClickListener { bus.EventBus.getInstance().post(events.ShareEvent(share = true, data = campaign)) }
+                // The home screen of either shell opens the campaign's share screen on this event (sfcore reads shouldShare/sharedData).
+                shareCampaign.setOnClickListener { bus.EventBus.getInstance().post(events.ShareEvent(shouldShare = true, sharedData = campaign, share = true, data = campaign)) }
 
             }
         } else {

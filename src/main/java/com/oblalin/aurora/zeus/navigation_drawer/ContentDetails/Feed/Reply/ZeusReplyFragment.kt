@@ -26,9 +26,10 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * The replies of a zeus feed post (argument "feedId"), listed with FeedCommentAdapter; links in a reply open
- * through ValueCallbackHandler (kind 9). Shortest form: lists the replies the server holds, writes one from its
- * reply box, and deletes or reports one from its options sheet.
+ * The replies of a zeus feed post (argument "feedId"), or of one of its replies (argument "commentId" as well), listed
+ * with FeedCommentAdapter; links in a reply open through ValueCallbackHandler (kind 9). Shortest form: lists the replies
+ * the server holds, writes one from its reply box, likes one, opens a reply's own replies from its Reply button, and
+ * deletes or reports one from its options sheet.
  */
 open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.commons.model.feed.ReplyOptionAction {
     /** The images picked for the reply, shown above its text box. */
@@ -66,10 +67,14 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
 
     private fun feedId(): String? = requireArguments().getString("feedId")
 
-    /** Lists the replies that the server holds for the post. */
+    /** The reply whose replies this screen lists; null for the post's own replies. */
+    private fun commentId(): String? = requireArguments().getString("commentId")
+
+    /** Lists the replies that the server holds for the post (or for the reply [commentId]). */
     private fun loadReplies() {
         @Suppress("UNCHECKED_CAST")
-        val answer = FeedCommentReplyRequest().execute(requireArguments().getString("feedId"), WeakHashMap<String, Any?>(mapOf("requestId" to 0)), null) as LiveData<Any?>
+        val answer = if (commentId() != null) answerOf(service.getCommentReplies(feedId(), commentId()))
+            else FeedCommentReplyRequest().execute(requireArguments().getString("feedId"), WeakHashMap<String, Any?>(mapOf("requestId" to 0)), null) as LiveData<Any?>
         answer.observe(viewLifecycleOwner) { body ->
             val gson = Gson()
             val replies = body?.let { gson.fromJson(gson.toJsonTree(it), FeedListResponse::class.java).result?.listOfItems }.orEmpty()
@@ -82,7 +87,8 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     /** Sends the reply as the comment body the app builds; once the server holds it, the box empties and the list reloads. */
     private fun postReply(text: String) {
         val body = com.oblalin.aurora.commons.utils.AuroraCommonUtils.buildFeedPostBody(null, null, false, text, feedId(), null, null, false, null, null, null)
-        answerOf(service.postReply(feedId(), body.toRequestBody("application/json".toMediaTypeOrNull()))).observe(viewLifecycleOwner) { stored ->
+        val json = body.toRequestBody("application/json".toMediaTypeOrNull())
+        answerOf(if (commentId() != null) service.postCommentReply(feedId(), commentId(), json) else service.postReply(feedId(), json)).observe(viewLifecycleOwner) { stored ->
             if (stored != null) { replyText.setText(""); loadReplies() }
         }
     }
@@ -128,7 +134,15 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
 
     override fun feedItemAllCommentsClick(feed: Feed?, position: Int?) {}
 
-    override fun openFullPost(feed: Feed) {}
+    /** A reply's Reply button: that reply's own replies, in a reply screen of their own. */
+    override fun openFullPost(feed: Feed) {
+        startActivity(Intent(requireContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity::class.java)
+            .putExtra("contentType", "FeedComment").putExtra("feedId", feed.feedId).putExtra("commentId", feed.commentId))
+    }
 
-    override fun cheer(feed: Feed, activityItem: ActivityItem?, cheer: Boolean) {}
+    /** A reply's Like: the server likes the reply (or takes the like back), and the list shows what it stored. */
+    override fun cheer(feed: Feed, activityItem: ActivityItem?, cheer: Boolean) {
+        val postId = feed.feedId ?: return
+        answerOf(service.likeReply(postId, feed.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
+    }
 }
