@@ -102,6 +102,31 @@ class ContentJobsTest {
         assertEquals("[en] Fete de fin d'annee", host.findViewById<android.widget.TextView>(R.id.translated_title).text.toString())
         assertEquals("[en] <p>Tout le monde est invite.</p>", webData(host, R.id.event_body))
         assertEquals("Turn off translation", host.findViewById<android.widget.TextView>(R.id.translate_toggle).text.toString())
+        assertEquals(host.getString(R.string.turn_off_translation), button.text.toString())
+    }
+
+    /** [host]'s event location tapped: the location screen, whose location opens as a web address. */
+    private fun openLocation(host: FragmentActivity) {
+        val location = driver.await { host.findViewById<android.widget.TextView>(R.id.event_location).takeIf { it.text.isNotEmpty() } }
+        location.performClick()
+        val screen = driver.await { host.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        assertEquals("meet.example/town-hall", screen.location.text.toString())
+        screen.location.performClick()
+        val opened = shadowOf(driver.app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://meet.example/town-hall", opened.dataString)
+    }
+
+    @Test
+    fun theLocationOfAZeusEventOpensInTheLocationScreenAndFromThereAsAWebAddress() {
+        driver.server.store.find("events", "contentId", "e-1").addProperty("location", "meet.example/town-hall")
+        openLocation(fromPush("grace@zeus.example", "Event", "e-1"))
+    }
+
+    @Test
+    fun theLocationOfAnSfcoreEventOpensInTheLocationScreenAndFromThereAsAWebAddress() {
+        driver.server.store.find("events", "contentId", "e-1").addProperty("location", "meet.example/town-hall")
+        openLocation(fromPush("ada@sfcore.example", "Event", "e-1"))
     }
 
     @Test

@@ -65,6 +65,7 @@ class EventDetailFragment : Fragment() {
         binding.feedback.sentiment.options.adapter = sentimentOptionsListAdapter
         viewModel.body.observe(viewLifecycleOwner) { binding.eventContent.body.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
         viewModel.location.observe(viewLifecycleOwner) { binding.eventContent.location.text = it }
+        binding.eventContent.location.setOnClickListener { EventLocationFragment.show(this, binding.eventContent.location.text.toString()) }
         // A tap on an image of the body reports its URL through the "Android" object, as on the page detail.
         binding.eventContent.body.settings.javaScriptEnabled = true
         binding.eventContent.body.addJavascriptInterface(com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.ImageTapBridge(EmbeddedImageClickObserver(this)), "Android")

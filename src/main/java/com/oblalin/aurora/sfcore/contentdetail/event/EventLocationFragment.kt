@@ -9,14 +9,20 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 
-/** The location of an event ("location" argument), with a progress indicator while it resolves. */
+/**
+ * The location of an event ("location" argument), with a progress indicator while it resolves; a tap on the location
+ * opens it (DispatchingClickListener kind 28).
+ */
 class EventLocationFragment : Fragment() {
     private var progress: ProgressBar? = null
+    lateinit var location: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = LinearLayout(inflater.context)
         layout.orientation = LinearLayout.VERTICAL
-        layout.addView(TextView(inflater.context).apply { text = arguments?.getString("location") ?: "" })
+        location = TextView(inflater.context).apply { text = arguments?.getString("location") ?: "" }
+        location.setOnClickListener(adapters.DispatchingClickListener(28, location.text.toString(), this))
+        layout.addView(location)
         progress = ProgressBar(inflater.context).apply { visibility = View.GONE }
         layout.addView(progress)
         return layout
@@ -34,4 +40,13 @@ class EventLocationFragment : Fragment() {
     fun onAlertShown() = showProgress()
 
     fun onAlertDismissed() = hideProgress()
+
+    companion object {
+        /** Shows [location] in place of the event detail [event]; back returns to it. */
+        @JvmStatic
+        fun show(event: Fragment, location: String) {
+            val screen = EventLocationFragment().apply { arguments = Bundle().apply { putString("location", location) } }
+            event.parentFragmentManager.beginTransaction().replace(event.id, screen).addToBackStack("eventLocation").commit()
+        }
+    }
 }

@@ -86,6 +86,7 @@ class EventDetailFragment : Fragment() {
             binding.content.attendees.text = it?.attendees.orEmpty().joinToString(", ") { person -> person.name ?: "" }
         }
         binding.content.attendees.setOnClickListener { openPeople("attending") }
+        binding.content.location.setOnClickListener { com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment.show(this, binding.content.location.text.toString()) }
         binding.content.listOrganizers.listOrganizersFrameLayout?.setOnClickListener { openPeople("organizer") }
         viewModel.bodyText.observe(viewLifecycleOwner) { binding.body.bodyWeb.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
         viewModel.error.observe(viewLifecycleOwner) { message -> if (message != null) context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }

@@ -54,8 +54,10 @@ internal class EventDetailFragmentHandleTranslation11(
         fragment.binding.content.details.translatedDescription.setText("" + translationPrefix)
         if(fragment.showTranslated) {
             fragment.binding.content.details.translateToggle.setText(R.string.turn_off_translation)
+            fragment.binding.body.eventActions.translateButton.setText(R.string.turn_off_translation)
         }else{
             fragment.binding.content.details.translateToggle.setText(R.string.turn_on_translation)
+            fragment.binding.body.eventActions.translateButton.setText(R.string.see_translation)
         }
         fragment.binding.content.details.translatedDescription.movementMethod = LinkMovementMethod.getInstance()
         fragment.binding.content.details.translatedDescription.highlightColor = UserPrefs.getBrandColorValue()
