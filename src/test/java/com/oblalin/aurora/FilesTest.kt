@@ -70,7 +70,8 @@ class FilesTest {
     @Test
     fun aChosenFileSourceListsWhatTheServerHoldsAndOpensItsFolderAndFile() {
         val sources = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Files")
-        sources.findViewById<View>(R.id.layout_cloud_container).performClick()
+        // The organisation allows file uploads (the config's allowFileUpload), so the cloud storage row shows.
+        driver.await { sources.findViewById<View>(R.id.layout_cloud_container).takeIf { it.isShown } }.performClick()
         driver.await { Screens.texts(sources).contains("Policies") }
         row(sources, "Policies").performClick()
         val folder = driver.next() as FolderActivity
