@@ -88,6 +88,22 @@ class NewslettersTest {
         assertEquals("December update", archive.observerAdapter!!.items[0].subject)
     }
 
+    @Test
+    fun aSearchWithoutResultsSaysSoAndOnceClosedTheArchiveShowsItsListAgain() {
+        val (home, archive) = archive("ada@sfcore.example")
+        val list = archive.requireView().findViewById<RecyclerView>(R.id.newsletterList)
+        driver.await { rows(list).contains("Annual review") }
+        home.findViewById<View>(R.id.newsletterSearch).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        (find(sheet.window!!.decorView) { it is EditText } as EditText).setText("nothing like this")
+        val notice = archive.requireView().findViewById<View>(R.id.rLayoutNodataAvailable)
+        driver.await { notice.visibility == View.VISIBLE }
+        assertTrue(Screens.texts(notice).containsAll(listOf(home.getString(R.string.no_results), home.getString(R.string.cancel))))
+        sheet.dismiss()
+        driver.await { notice.visibility == View.GONE }
+        assertTrue(rows(list).contains("Annual review"))
+    }
+
     private fun find(v: View, test: (View) -> Boolean): View? = if (test(v)) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
 }

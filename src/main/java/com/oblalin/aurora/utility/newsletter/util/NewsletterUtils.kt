@@ -46,6 +46,12 @@ object NewsletterUtils {
         })
         val sheet = com.google.android.material.bottomsheet.BottomSheetDialog(context)
         sheet.setContentView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(box); addView(list) })
+        // Once the search closes, its "no results" texts leave the archive, which shows its list again.
+        sheet.setOnDismissListener {
+            viewModel.noDataTitle.value = ""
+            viewModel.noDataDescription.value = ""
+            viewModel.newsletters.value?.let { viewModel.newsletters.value = it }
+        }
         sheet.show()
         return adapter
     }
