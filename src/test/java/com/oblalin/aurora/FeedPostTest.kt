@@ -108,6 +108,16 @@ class FeedPostTest {
         val files = driver.next()
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity::class.java, files.javaClass)
         driver.await { Screens.texts(files).containsAll(listOf("Handbook.pdf", "Plan.docx")) }
+        // A row opens its file in the zeus file detail, whose tabs name the file and its related content, and whose Like the server records.
+        rowShowing(files.findViewById(R.id.recycler_view_attached_files), "Handbook.pdf").performClick()
+        val detail = driver.next() as androidx.fragment.app.FragmentActivity
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        val f = detail.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment>().single()
+        driver.await { f.tabLayout.tabCount == 2 }
+        assertEquals(listOf(detail.getString(R.string.title_file), detail.getString(R.string.title_related_content)), (0 until 2).map { f.tabLayout.getTabAt(it)!!.text.toString() })
+        f.likeLayout.performClick()
+        driver.await { driver.server.store.find("files", "id", "f-1").get("isLiked").asBoolean }
+        assertTrue(driver.server.store.requests.contains("POST /v1/files/f-1/like -> 200"))
     }
 
     @Test
@@ -120,5 +130,10 @@ class FeedPostTest {
         val files = driver.next()
         assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity::class.java, files.javaClass)
         driver.await { Screens.texts(files).containsAll(listOf("Handbook.pdf", "Plan.docx")) }
+        rowShowing(files.findViewById(R.id.recycler_view_attached_files), "Handbook.pdf").performClick()
+        val detail = driver.next()
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
+        assertEquals("f-1", detail.intent.getStringExtra("fileid"))
+        driver.await { Screens.texts(detail).contains("Handbook.pdf") }
     }
 }
