@@ -346,6 +346,13 @@ object AppConfig {
     @JvmStatic
     fun setGlobalSearchEnabled(enabled: Boolean) = putBoolean("isGlobalSearchEnabled", enabled)
 
+    /** Whether the org's global search provider is Coveo (the sfcore search then opens the Coveo search at [getGlobalSearchBaseUrl]). */
+    @JvmStatic
+    fun isGlobalSearchEnabled(): Boolean = settings().getBoolean("isGlobalSearchEnabled", false)
+
+    @JvmStatic
+    fun getGlobalSearchBaseUrl(): String = getString("globalSearchBaseUrl")
+
     @JvmStatic
     fun setQuestionAnswerEnabled(enabled: Boolean) = putBoolean("isQuestionAnswerEnabled", enabled)
 

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
  * The search results screen for one search string (the "searchString" argument): the top results
  * (asked for once and handed to the top results screen), and the external file search of
  * ServiceNow and SharePoint when the organisation or the user has them connected, one tab each. An
- * empty term (the drawer's Search) shows the search field of the user's app type and sends nothing:
- * suggestions come as the user types, and a suggestion opens its results.
+ * empty term (the drawer's Search) shows the search field of the user's app type (the Coveo search when
+ * the org's search provider is Coveo): suggestions come as the user types, and a suggestion opens its results.
  */
 open class SearchResultFragment : BaseFragment() {
 
@@ -52,7 +52,9 @@ open class SearchResultFragment : BaseFragment() {
         if (term.isEmpty()) {
             tabs.visibility = View.GONE
             if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.searchResultContainer,
-                if (AppHelper.getAppType() == 1) AutoCompleteSearchFragment() else AutoCompleteFragment()).commit()
+                if (AppHelper.getAppType() != 1) AutoCompleteFragment()
+                else if (config.AppConfig.isGlobalSearchEnabled()) com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment()
+                else AutoCompleteSearchFragment()).commit()
             return
         }
         val sources = arrayListOf("top")

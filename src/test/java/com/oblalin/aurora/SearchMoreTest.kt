@@ -92,9 +92,10 @@ class SearchMoreTest {
         val search = searchField("ada@sfcore.example")
         val field = search.findViewById<EditText>(R.id.searchEditText)
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        // The recent searches and suggestions show on open; a term typed replaces them with its own.
+        driver.await { rowTexts(list).contains("Team calendar") }
         field.setText("tr")
-        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
-        assertFalse(rowTexts(list).contains("Team calendar"))
+        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith")) && !rowTexts(list).contains("Team calendar") }
         driver.server.store.add("autocomplete", "id", JsonObject().apply { addProperty("title", "Travel desk"); addProperty("type", "site") })
         pull(search)
         driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith", "Travel desk")) }
@@ -117,6 +118,36 @@ class SearchMoreTest {
         driver.await { rowTexts(list).containsAll(listOf("Team calendar", "Team offsite")) }
         search.findViewById<View>(R.id.backButton).performClick()
         assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun sfcoreSearchFieldShowsTheRecentSearchesOnOpenAndATermSubmittedFromTheKeyboardOpensItsResults() {
+        val search = searchField("ada@sfcore.example")
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        driver.await { rowTexts(list).contains("Team calendar") }
+        search.findViewById<EditText>(R.id.searchEditText).apply { setText("travel") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = driver.next() as SearchDetailBase_Activity
+        assertEquals("travel", results.intent.getStringExtra("searchString"))
+        driver.await { results.findViewById<RecyclerView>(R.id.recyclerView)?.let { rowTexts(it).contains("Travel policy") } }
+        assertTrue(driver.server.store.requests.contains("GET /v1/search/top -> 200"))
+    }
+
+    @Test
+    fun whenTheOrgsSearchProviderIsCoveoTheSfcoreSearchOpensTheCoveoSearchPageWithTheUsersToken() {
+        // The org's config names Coveo as its search provider, with the address of its search page.
+        driver.server.store.`object`("config").apply {
+            addProperty("globalSearchProvider", "Coveo"); addProperty("globalSearchBaseUrl", "https://search.coveo.example/pages/aurora")
+        }
+        val search = searchField("ada@sfcore.example")
+        val coveo = driver.await { search.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment>().firstOrNull() }
+        val page = shadowOf(coveo.binding.webView)
+        driver.await { page.lastLoadedUrl }
+        assertEquals("https://search.coveo.example/pages/aurora", page.lastLoadedUrl)
+        val token = driver.server.store.find("coveoTokens", "email", "ada@sfcore.example").get("token").asString
+        assertEquals("Bearer $token", page.lastAdditionalHttpHeaders["Authorization"])
+        assertEquals(View.VISIBLE, coveo.binding.webView.visibility)
+        assertTrue(driver.server.store.requests.containsAll(listOf("GET /v1/people/me/profile -> 200", "GET /v1/coveo/token -> 200")))
     }
 
     private fun all(view: View): List<View> =

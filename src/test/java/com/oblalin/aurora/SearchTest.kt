@@ -40,9 +40,10 @@ class SearchTest {
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
         // An empty term sends nothing.
         assertFalse(driver.server.store.requests.any { it.startsWith("GET /v1/search/top") })
+        // The recent searches and suggestions show on open; a term typed replaces them with its own.
+        driver.await { rowTexts(list).contains("Team calendar") }
         field.setText("tr")
-        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith")) }
-        assertFalse(rowTexts(list).contains("Team calendar"))
+        driver.await { rowTexts(list).containsAll(listOf("Travel policy", "Trevor Smith")) && !rowTexts(list).contains("Team calendar") }
         search.findViewById<View>(R.id.clearButton).performClick()
         assertEquals("", field.text.toString())
         field.setText("trav")
@@ -55,6 +56,25 @@ class SearchTest {
         val page = driver.await { shadowOf(driver.app).nextStartedActivity }
         assertEquals("PageDetail", page.getStringExtra("contentType"))
         assertEquals("es-1", page.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun aTermSubmittedFromTheKeyboardInTheDrawersSearchOpensItsResults() {
+        val search = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Search") as SearchDetailBase_Activity
+        search.findViewById<EditText>(R.id.searchEditText).apply { setText("trevor") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = driver.next() as SearchDetailBase_Activity
+        assertEquals("trevor", results.intent.getStringExtra("searchString"))
+        driver.await { results.findViewById<RecyclerView>(R.id.recyclerView)?.let { rowTexts(it).contains("Trevor Smith") } }
+    }
+
+    @Test
+    fun enterpriseSearchThatFindsNothingSaysSoInWords() {
+        driver.server.store.`object`("flags").addProperty("Enterprise_Search_MFE", true)
+        val search = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Enterprise search") as com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity
+        search.findViewById<EditText>(R.id.searchEditText).apply { setText("zebra crossing") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val status = search.findViewById<android.widget.TextView>(R.id.statusText)
+        driver.await { status.text.isNotEmpty() }
+        assertEquals(search.getString(R.string.no_results), status.text.toString())
     }
 
     @Test

@@ -61,7 +61,8 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
         })
 
         viewModel.itemsState.observe(this) { adapter.updateData(ArrayList(it), HashMap()) }
-        viewModel.errorState.observe(this) { status.text = it?.message ?: "" }
+        // The view model's codes in words: a search that found nothing shows the no-results text.
+        viewModel.errorState.observe(this) { status.text = if (it?.message == "ERROR_NO_RESULTS_EPS") getString(R.string.no_results) else it?.message ?: "" }
         viewModel.showSmartAnswer.observe(this) { shown ->
             val visibility = if (shown) View.VISIBLE else View.GONE
             answer.visibility = visibility

@@ -57,6 +57,8 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
         mBinding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(mBinding.searchEditText, this, 9))
         initalizeViewModel()
         observeSearchView()
+        // The field opens empty: the recent searches and suggestions of an empty query.
+        resetSearch()
         navigationActivity?.setSearchActive(true)
         return mBinding.root
     }
@@ -86,12 +88,18 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter(SearchResultFilter(AutoCompleteWorkPlaceSearchFragmentObserveSearchView1, 1))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { workPlacedispatchOnSearch(it) }
+            .subscribe { searchSuggestions(it) }
     }
 
-    fun workPlacedispatchOnSearch(text: String) {
+    /** The suggestions for the text typed. */
+    private fun searchSuggestions(text: String) {
         mPullRefreshLayout.isEnabled = false
         viewModel.search(text)
+    }
+
+    /** A term submitted with the keyboard's search action opens its results, as a tapped suggestion does. */
+    fun workPlacedispatchOnSearch(text: String) {
+        com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(requireContext(), text)
     }
 
     fun resetSearch() {

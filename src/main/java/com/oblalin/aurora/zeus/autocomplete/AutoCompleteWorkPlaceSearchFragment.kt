@@ -54,6 +54,8 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
         binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(binding.searchEditText, this, 10))
         initalizeViewModel()
         observeSearchView()
+        // The field opens empty: the recent searches and suggestions of an empty query.
+        resetSearch()
         drawerActivity?.setDrawerLocked(true)
         return binding.root
     }
@@ -83,12 +85,18 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter(SearchResultFilter(ObserveSearchView1, 2))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { workPlacedispatchOnSearch(it) }
+            .subscribe { searchSuggestions(it) }
     }
 
-    fun workPlacedispatchOnSearch(text: String) {
+    /** The suggestions for the text typed. */
+    private fun searchSuggestions(text: String) {
         mPullRefreshLayout.isEnabled = false
         viewModel.search(text)
+    }
+
+    /** A term submitted with the keyboard's search action opens its results, as a tapped suggestion does. */
+    fun workPlacedispatchOnSearch(text: String) {
+        com.oblalin.aurora.sfcore.utils.AppUtils.openGlobalSearch(requireContext(), text)
     }
 
     fun resetSearch() {
