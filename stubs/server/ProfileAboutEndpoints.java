@@ -14,10 +14,14 @@ final class ProfileAboutEndpoints {
         s.route("PUT", "/v1/people/me/about", call -> {
             JsonObject body = call.json();
             JsonObject profile = store.object("myProfile");
+            // The about text is also the caller's profile's, as the profile screens read it (user-info).
+            JsonObject caller = CoreEndpoints.caller(s, call);
+            JsonObject person = caller == null ? null : store.find("peopleDirectory", "peopleId", caller.get("peopleId").getAsString());
             synchronized (store) {
                 for (String key : body.keySet()) {
                     profile.add(key, body.get(key));
                 }
+                if (caller != null && body.has("about")) (person != null ? person : caller).add("about", body.get("about"));
             }
             return StandInServer.Reply.ok(profile);
         });

@@ -54,12 +54,13 @@ object AppPreferences {
 
     fun getEmail(): String = getString("email") ?: ""
 
+    /** The theme chosen (0 follows the system, 1 light, 2 dark), under the name the screens read at their start ("darkMode"). */
     fun setThemeMode(mode: Int) {
-        preferences.edit().putInt("themeMode", mode).apply()
+        preferences.edit().putInt("darkMode", mode).apply()
     }
 
     @JvmStatic
-    fun getThemeMode(): Int = preferences.getInt("themeMode", 0)
+    fun getThemeMode(): Int = preferences.getInt("darkMode", 0)
 
     @JvmStatic
     fun getPrimaryColor(): Int = UserPrefs.getBrandColorValue()

@@ -150,7 +150,29 @@ class PeopleTest {
         assertEquals(View.INVISIBLE, settings.findViewById<View>(R.id.theme_tick_default).visibility)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, app.prefs.AppPreferences.getThemeMode())
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The next start (a new process follows the system until its first screen reads the stored choice) is dark again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        driver.launch(com.oblalin.aurora.splash.SplashActivity::class.java)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun theOwnProfilesAboutSectionOpensTheAboutEditorWhoseSaveReachesTheServerAndShowsOnTheProfile() {
+        val profile = driver.openOwnProfile(signIn("ada@sfcore.example"), "Ada Lovelace")
+        val section = profile.findViewById<View>(R.id.userInfoCustomFieldLayout)
+        driver.await { section.visibility == View.VISIBLE }
+        section.performClick()
+        val editor = driver.await { profile.supportFragmentManager.fragments
+            .filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragment>().firstOrNull()?.view }
+        editor.findViewById<EditText>(R.id.aboutInput).setText("Writes the first programs.")
+        editor.findViewById<View>(R.id.aboutSave).performClick()
+        driver.await { driver.server.store.`object`("myProfile").get("about").asString == "Writes the first programs." }
+        assertEquals("Writes the first programs.", driver.server.store.find("users", "email", "ada@sfcore.example").get("about").asString)
+        driver.await { profile.findViewById<TextView>(R.id.add_about).text.toString() == "Writes the first programs." }
+        driver.await { profile.supportFragmentManager.fragments.none { it is com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragment } }
     }
 
     @Test

@@ -9,8 +9,8 @@ import com.oblalin.aurora.sfcore.R
 /**
  * Taps on the sfcore profile: 0 the custom fields header (shows or hides the fields), 1 edit
  * profile (the profile's settings), 2 share the profile, 3 change the cover image (gallery or
- * camera), 4 more options (one's own profile: its settings or the theme) and 5 edit about (its
- * screen is not in the app).
+ * camera), 4 more options (one's own profile: its settings or the theme) and 5 edit about (the about
+ * editor over the profile, which hands the saved text back as the profile's result 223).
  */
 class ProfileClickListener(private val fragment: ProfileFragmentNew, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -27,6 +27,12 @@ class ProfileClickListener(private val fragment: ProfileFragmentNew, private val
                 .setItems(arrayOf(fragment.getString(com.oblalin.aurora.R.string.profile_settings), fragment.getString(com.oblalin.aurora.R.string.theme_title))) { _, which ->
                     openSettings(if (which == 0) null else "theme")
                 }.show()
+            5 -> {
+                val editor = com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragment()
+                editor.arguments = android.os.Bundle().apply { putString("about", fragment.aboutText?.text?.toString()) }
+                @Suppress("DEPRECATION") editor.setTargetFragment(fragment, 223)
+                fragment.parentFragmentManager.beginTransaction().add(fragment.id, editor).addToBackStack(null).commit()
+            }
         }
     }
 
