@@ -106,15 +106,17 @@ class SurveysTest {
     }
 
     @Test
-    fun aPendingSurveyOfTheListingShowsTheBannerOnTheHelpScreen() {
+    fun theHelpScreensSurveyBannerShowsThePendingSurveyAndATapOpensIt() {
+        driver.online()
         signIn("grace@zeus.example")
-        val before = driver.openDrawerEntry(home, "Help and feedback") as com.oblalin.aurora.zeus.help.HelpFeedbackActivity
-        driver.await { true }
-        assertEquals(View.GONE, before.binding.surveyAlertInHnF.visibility)
-        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"Surveys"}""", false, false)
-        val listing = driver.next() as PulseSurveyActivity
-        driver.await { androidx.lifecycle.ViewModelProvider(listing)[com.oblalin.aurora.survey.view_model.SurveyViewModel::class.java].surveyList.value }
         val screen = driver.openDrawerEntry(home, "Help and feedback") as com.oblalin.aurora.zeus.help.HelpFeedbackActivity
-        driver.await { screen.binding.surveyAlertInHnF.visibility == View.VISIBLE }
+        val banner = screen.binding.surveyAlertInHnF
+        driver.await { banner.visibility == View.VISIBLE && banner.findViewById<TextView>(R.id.tvSurveyCount).text.isNotEmpty() }
+        assertEquals("A Survey is Awaiting", banner.findViewById<TextView>(R.id.tvSurveyTitle).text.toString())
+        assertEquals("Your Response", banner.findViewById<TextView>(R.id.tvSurveyCount).text.toString())
+        banner.findViewById<View>(R.id.llAlertContainer).performClick()
+        val survey = driver.next() as PulseSurveyActivity
+        assertEquals("s1", survey.intent.getStringExtra("contentId"))
+        assertEquals("alert_bar", survey.intent.getStringExtra("mix_panel_source"))
     }
 }

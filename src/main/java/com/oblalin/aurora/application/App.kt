@@ -523,7 +523,7 @@ class App : AppContextHolder() {
         // loaded from the database.
         SurveyAlertEventRelay.instance?.subject?.subscribe { event -> val it = event as SurveyAlertUIEvent?
             if (it != null) {
-                SurveyAlertUtils(it.alertView, it.lifecycleOwner).getSurveyDataFromDb()
+                SurveyAlertUtils(it.alertView, it.lifecycleOwner).show()
             }
         }
     }

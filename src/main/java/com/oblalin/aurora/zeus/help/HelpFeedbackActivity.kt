@@ -125,7 +125,7 @@ class HelpFeedbackActivity : HomeApiHolder() {
         MenuHoverListener.getInstance().dispatch(alertEvent)
 
         binding.scrollView.setOnScrollChangeListener(ScrollChangeHandler(2))
-        SurveyAlertUtils(binding.surveyAlertInHnF, this).getSurveyDataFromDb()
+        SurveyAlertUtils(binding.surveyAlertInHnF, this).show()
 
         // disabled state uses the brand color with reduced alpha
         var csl =
