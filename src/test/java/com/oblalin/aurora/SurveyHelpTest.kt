@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Surveys, help and feedback, chats: through the screens, their view models and the stand-in server. */
+/** Surveys, help and feedback (with its alert banner), chats: through the screens, their view models and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyHelpTest {
     private val driver = AppDriver()
@@ -69,5 +69,30 @@ class SurveyHelpTest {
         assertEquals("Search", sent["feedbackTitle"].asString)
         assertEquals("How do I find old posts?", sent["feedbackMsg"].asString)
         assertTrue(sent["emailProductResearch"].asBoolean)
+    }
+
+    @Test
+    fun theZeusHelpScreensAlertBannerOpensTheUnreadAlerts() {
+        driver.online()
+        val home = signIn("grace@zeus.example")
+        driver.await { app.prefs.UserPrefs.getAlertCount() == 2 }
+        val screen = driver.openDrawerEntry(home, "Help and feedback") as HelpFeedbackActivity
+        assertEquals(View.VISIBLE, screen.binding.alertBanner.visibility)
+        screen.binding.alertBanner.performClick()
+        val sheet = screen.alertsSheet
+        driver.await { sheet.dialog.isShowing && Screens.texts(sheet.recyclerView).containsAll(listOf("Office closed on Friday", "New parking rules from Monday")) }
+        assertEquals(screen.getString(R.string.title_unread_alerts), sheet.countText.text.toString())
+    }
+
+    @Test
+    fun theSfcoreHelpScreensAlertBannerOpensTheUnreadAlerts() {
+        driver.online()
+        val home = signIn("ada@sfcore.example")
+        driver.await { app.prefs.UserPrefs.getAlertCount() == 2 }
+        val screen = driver.openDrawerEntry(home, "Help and feedback") as com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
+        assertEquals(View.VISIBLE, screen.binding.alertBanner.visibility)
+        screen.binding.alertBanner.performClick()
+        val sheet = screen.alertsSheet
+        driver.await { sheet.dialog.isShowing && Screens.texts(sheet.recyclerView).containsAll(listOf("Office closed on Friday", "New parking rules from Monday")) }
     }
 }

@@ -28,7 +28,11 @@ abstract class NetworkActivity : BaseActivity() {
         android.widget.Toast.makeText(this, message ?: "", android.widget.Toast.LENGTH_LONG).show()
     }
 
-    /** Shows (true) or hides the alert bottom sheet; screens that have one override it. */
+    /** The unread alerts sheet, with the sfcore rows (the zeus screens' HomeApiHolder gives the zeus ones; the sfcore home shell has its own). */
+    open val alertsSheet by lazy { com.oblalin.aurora.zeus.utils.AlertsSheet(this, 1) }
+
+    /** Opens the unread alerts sheet (the alert banners of the help screens); the sfcore home shell overrides it. */
     open fun showAlertBottomSheet(z: Boolean) {
+        alertsSheet.show()
     }
 }

@@ -26,6 +26,7 @@ class HelpFeedbackActivity : NetworkActivity() {
     /** The form's views. */
     class Binding(activity: HelpFeedbackActivity) {
         val buttonBack: View = activity.findViewById(R.id.buttonBack)
+        val alertBanner: TextView = activity.findViewById(R.id.alertBanner)
         val subjectSelectionDropdown: Spinner = activity.findViewById(R.id.subjectSelectionDropdown)
         val feedbackTitle: EditText = activity.findViewById(R.id.feedbackTitle)
         val message: EditText = activity.findViewById(R.id.message)
@@ -45,6 +46,9 @@ class HelpFeedbackActivity : NetworkActivity() {
         viewModel = ViewModelProvider(viewModelStore, HelpViewModelFactory("helpFeedbackRepository", 0))
             .get(HelpFeedbackViewModel::class.java)
         binding.buttonBack.setOnClickListener(HelpFeedbackClickListener(this, 1))
+        // The unread alerts' banner shows while there are some; a tap opens their sheet.
+        if (app.prefs.UserPrefs.getAlertCount() > 0) binding.alertBanner.visibility = View.VISIBLE
+        binding.alertBanner.setOnClickListener(HelpFeedbackClickListener(this, 0))
         binding.subjectSelectionDropdown.adapter = ArrayAdapter(
             this, android.R.layout.simple_spinner_dropdown_item, viewModel.feedbackTypes.values.toList()
         )

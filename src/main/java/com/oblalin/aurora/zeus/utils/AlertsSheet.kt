@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cache.AlertStore
 import com.oblalin.aurora.R
 import dialogs.BottomSheetDialog
+import sfmodels.SfAlertItem
 import zeusmodels.ZeusAlertItem
 
-/** The zeus shell's unread alerts sheet: the stored unread alerts, each with its dismiss. */
-class AlertsSheet(private val activity: Activity) {
+/** The unread alerts sheet: the stored unread alerts, each with its dismiss; [type] 1 gives the sfcore rows, else the zeus ones. */
+class AlertsSheet(private val activity: Activity, private val type: Int = 2) {
     val dialog = BottomSheetDialog(R.style.MyTransparentBottomSheetDialogTheme, activity)
     private val view = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_layout, null)
     val countText: TextView = view.findViewById(R.id.count_text)
@@ -25,10 +26,10 @@ class AlertsSheet(private val activity: Activity) {
 
     /** Shows the sheet with the stored unread alerts; with none it stays closed. */
     fun show() {
-        val alerts = AlertStore.getAlerts(ZeusAlertItem::class.java)
+        val alerts: ArrayList<*> = if (type == 1) AlertStore.getAlerts(SfAlertItem::class.java) else AlertStore.getAlerts(ZeusAlertItem::class.java)
         if (alerts.isEmpty() || activity.isFinishing) return
         countText.text = activity.getString(if (alerts.size == 1) R.string.title_unread_alert else R.string.title_unread_alerts)
-        recyclerView.adapter = AlertAdapter(dialog, alerts, activity, 2)
+        recyclerView.adapter = AlertAdapter(dialog, alerts, activity, if (type == 1) 1 else 2)
         if (!dialog.isShowing) dialog.show()
     }
 }

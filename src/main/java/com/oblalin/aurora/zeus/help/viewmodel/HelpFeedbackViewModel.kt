@@ -37,6 +37,9 @@ class HelpFeedbackViewModel(helpFeedbackRepository: HelpFeedbackRepository) :
 
     /** The repository's submitResult is true on a failed send: submitStatus is true once the feedback is sent. */
     private val submitResultObserver = androidx.lifecycle.Observer<Boolean?> { failed ->
+        // Only the result of this form's send: the shared repository still holds an earlier form's, which would close
+        // the screen as it opens.
+        if (progressVisibility.value != View.VISIBLE) return@Observer
         progressVisibility.value = View.GONE
         submitStatus.value = failed == false
     }
