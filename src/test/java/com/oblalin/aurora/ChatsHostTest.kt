@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 16 job 4: a chat push opens the chats home, which shows the chat notifications from the server. */
+/** Issue 16 job 4: a chat push opens the chats home, which shows the chat notifications from the server under its toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class ChatsHostTest {
     private val driver = AppDriver()
@@ -54,5 +54,9 @@ class ChatsHostTest {
         assertEquals("Design team\nGrace Hopper\nThe review moved to 3 pm", row.text.toString())
         assertEquals(View.GONE, chats.findViewById<View>(R.id.sfSkeletonPeople).visibility)
         assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/chats/notifications") })
+        // The toolbar's navigation button closes chats.
+        val toolbar = chats.findViewById<androidx.appcompat.widget.Toolbar>(R.id.chatsToolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(chats.isFinishing)
     }
 }
