@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
 /**
- * The reward orders of the order history, each row labelled with its reward name and status.
+ * The reward orders of the order history, each row labelled with its reward name and status; a tapped row's order
+ * goes to callback.
  */
-class OrderAdapter : ListAdapter<OrderResponse, RecyclerView.ViewHolder>(OrderDiff) {
+class OrderAdapter(private val callback: IRecyclerViewClickListener? = null) : ListAdapter<OrderResponse, RecyclerView.ViewHolder>(OrderDiff) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RewardStoreItemViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.white_gray_item, parent, false, null))
@@ -22,6 +24,7 @@ class OrderAdapter : ListAdapter<OrderResponse, RecyclerView.ViewHolder>(OrderDi
         if (holder is RewardStoreItemViewHolder) {
             val item = getItem(position)
             holder.binding.label.text = listOfNotNull(item.rewardName, item.status).joinToString(" · ")
+            holder.binding.root.setOnClickListener { callback?.onItemClick(item) }
         }
     }
 

@@ -139,6 +139,20 @@ class RecognitionLastTest {
     }
 
     @Test
+    fun aPersonOfTheRecipientsSheetOpensTheirProfile() {
+        val (shell, list) = openDashboard()
+        val winners = section<ManageAwardSectionViewHolder>(list, 6)
+        rows(winners.binding.rvItems, 1)[0].findViewById<View>(R.id.peopleContainer).performClick()
+        val sheet = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionPeopleListBottomSheetDialog>().firstOrNull() }
+        val people = driver.await { sheet.binding?.recyclerView?.takeIf { it.adapter?.itemCount == 1 } }
+        rows(people, 1)[0].findViewById<View>(R.id.layoutPeople).performClick()
+        val profile = driver.next()
+        assertEquals("OtherProfile", profile.intent.getStringExtra("contentType"))
+        assertEquals("p-3", profile.intent.getStringExtra("peopleId"))
+        assertTrue(driver.server.store.find("recognitionPeople", "peopleId", "p-3").get("isFollowing").asBoolean)
+    }
+
+    @Test
     fun onesOwnProfileOpensItsRecognitionTabWhichShowsTheRewardWallet() {
         val home = signIn()
         app.events2.AppSettings.mainPrefs.edit().putBoolean("isRecognitionHubFeatureEnabled", true).putBoolean("isAwardsEnabled", true)

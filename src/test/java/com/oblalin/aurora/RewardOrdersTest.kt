@@ -165,4 +165,23 @@ class RewardOrdersTest {
         driver.await { orders.adapter?.itemCount == 0 }
         assertEquals("No order history", sheet.findViewById<TextView>(R.id.noresultstextview).text.toString())
     }
+
+    @Test
+    fun anOrderTappedInTheHistoryIsShownOnTheCheckoutWhoseResendSendsItAgain() {
+        val grid = openStore().requireView().findViewById<RecyclerView>(R.id.rewardsRecyclerView)
+        driver.await { grid.adapter!!.itemCount == 2 }
+        tapRow(grid, 0)
+        val checkout = driver.next() as RewardStoreCheckoutActivity
+        checkout.findViewById<View>(R.id.checkoutOrders).performClick()
+        val sheet = latestSheet()
+        val orders = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        driver.await { orders.adapter?.itemCount == 1 }
+        tapRow(orders, 0)
+        driver.await { !sheet.isShowing }
+        assertEquals("COMPLETED", checkout.findViewById<TextView>(R.id.checkoutStatus).text.toString())
+        val resend = checkout.findViewById<View>(R.id.checkoutResend)
+        assertEquals(View.VISIBLE, resend.visibility)
+        resend.performClick()
+        driver.await { driver.server.store.find("rewardOrders", "requestId", "ORD-1")["resendCount"].asInt == 1 }
+    }
 }

@@ -10,6 +10,8 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.binding.recognition.RewardStoreOrderHistoryBinding
 import app.ui.adapters.OrderAdapter
+import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.recognition_hub.reward.viewmodel.RewardStoreCheckoutViewModel
 import viewutils.gone
 import viewutils.visible
@@ -30,7 +32,16 @@ class RewardStoreOrderHistorySearchUtil(
     fun showOrderHistory() {
         val dialog = SheetDialog(context)
         val binding = DataBindingUtil.inflate<RewardStoreOrderHistoryBinding>(LayoutInflater.from(context), com.oblalin.aurora.R.layout.reward_store_order_history, null, false)
-        val orderAdapter = OrderAdapter()
+        // An order tapped becomes the checkout's selected order: the checkout shows its status and resends it.
+        val orderAdapter = OrderAdapter(object : IRecyclerViewClickListener {
+            override fun onItemClick(item: Any?) {
+                val order = item as OrderResponse
+                viewModel.selectedOrder = order
+                viewModel.lastRequestId = order.requestId
+                viewModel.resultLiveData.value = order
+                dialog.dismiss()
+            }
+        })
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = orderAdapter
         binding.searchEditText.setOnEditorActionListener { v, _, _ ->
