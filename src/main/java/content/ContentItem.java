@@ -5,6 +5,8 @@ package content;
  * send it; events carry their start, end and time zone.
  */
 public class ContentItem {
+    /** The content's id: a list that sends the record as it stores it names it "id". */
+    @com.google.gson.annotations.SerializedName(value = "contentId", alternate = {"id"})
     private String contentId;
     private String title;
     private String type;

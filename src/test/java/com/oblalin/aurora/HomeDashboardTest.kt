@@ -42,6 +42,17 @@ class HomeDashboardTest {
         assertTrue(dashboard.viewModel.refreshing.value == false)
     }
 
+    @Test
+    fun theZeusDashboardShowsItsSitesAndAContentRowOfARecordWithoutContentIdOpensThatContent() {
+        val home = signIn("grace@zeus.example") as androidx.fragment.app.FragmentActivity
+        driver.await { Screens.texts(home).containsAll(listOf("Human Resources", "Onboarding guide")) }
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeNewFragment>().single()
+        rowShowing(dashboard.requireView().findViewById(R.id.recyclerView), "Onboarding guide").performClick()
+        val detail = driver.next()
+        assertEquals("c-1", detail.intent.getStringExtra("contentId"))
+        driver.await { driver.server.store.requests.contains("GET /v1/content/c-1 -> 200") }
+    }
+
     private fun assertShowsTheMustReads(screen: Activity) {
         driver.await { Screens.texts(screen).contains("Holiday schedule") }
         val texts = Screens.texts(screen)

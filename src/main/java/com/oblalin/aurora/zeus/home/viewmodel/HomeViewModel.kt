@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.oblalin.aurora.zeus.model.Activity.Carousal_new.CarousalCard
 import com.oblalin.aurora.zeus.modelnew.home.CarouselItem
 
-/** The zeus home list: the carousel, latest sites and contents, loaded from the dashboard endpoint. */
+/** The zeus home list: the carousel, latest sites, contents and sites, loaded from the dashboard endpoint. */
 class HomeViewModel : ViewModel() {
     val items = ArrayList<Any>()
     val itemsLiveData = MutableLiveData<ArrayList<Any>>()
@@ -19,6 +19,7 @@ class HomeViewModel : ViewModel() {
                 items.add(CarouselItem(dashboard.carousel ?: ArrayList()))
                 dashboard.latest?.let { items.addAll(it) }
                 dashboard.contents?.let { items.addAll(it) }
+                dashboard.sites?.let { items.addAll(it) }
                 dashboard.tiles?.let { items.addAll(it) }
                 itemsLiveData.value = items
             }
