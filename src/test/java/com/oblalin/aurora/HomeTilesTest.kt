@@ -88,6 +88,18 @@ class HomeTilesTest {
     }
 
     @Test
+    fun thePeopleTilesHeaderOpensThePeopleDirectoryAndTheWebTilesTitleItsLink() {
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        (tile(home, "people") as PeopleTileViewHolder).binding.root.performClick()
+        val directory = driver.next() as FragmentActivity
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java, directory.javaClass)
+        driver.await { directory.supportFragmentManager.fragments.any { it is com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment } }
+        (tile(home, "html") as WebTileViewHolder).binding.txtTitle.performClick()
+        val browser = driver.await { shadowOf(driver.app).nextStartedActivity }
+        assertEquals("https://canteen.example/menu", browser.dataString)
+    }
+
+    @Test
     fun aLinkTappedInTheWebTileOpensItsAddress() {
         val home = signIn("ada@sfcore.example") as FragmentActivity
         val view = (tile(home, "html") as WebTileViewHolder).binding.webViewHtml

@@ -91,7 +91,8 @@ open class HomeFragment : Fragment() {
 
         /**
          * A tap opens what was tapped: a content in the detail screen, a site its dashboard, a person their profile,
-         * a media tile's album at its item, a link of a web tile its address, a campaign card its share screen.
+         * a media tile's album at its item, a link of a web tile its address, a campaign card its share screen, the people
+         * tile's header the people directory, the web tile's title its page's link.
          */
         private val callback = object : com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
             override fun onItemClick(item: Any?) {
@@ -105,6 +106,12 @@ open class HomeFragment : Fragment() {
                     is tilemodel.TileItem.MediaData -> context.startActivity(android.content.Intent(context, com.oblalin.aurora.zeus.album.view.AlbumViewerActivity::class.java)
                         .putExtra("contentId", item.contentId).putExtra("mediaid", item.mediaId))
                     is String -> com.oblalin.aurora.commons.utils.AppUtils.openLink(context, item)
+                    // The people tile's header: all the people, in the directory (as a People link opens it).
+                    is tilemodel.TileItem -> context.startActivity(android.content.Intent(context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java)
+                        .putExtra("comingfrom", "SplashActivity").putExtra("loadPeopleList", true))
+                    // The web tile's title: the link that its page holds, opened as a link tapped in the page.
+                    is tilemodel.ItemUiState -> (item.items?.firstOrNull() as? com.oblalin.aurora.commons.model.home.model.tile_list.OptionsTiles)?.text
+                        ?.let { org.jsoup.Jsoup.parse(it).selectFirst("a[href]")?.attr("href") }?.let { onItemClick(it) }
                     // The home screen opens the campaign's share screen on this event, as for the feed's campaign post.
                     is CarousalCard -> {
                         val campaign = com.oblalin.aurora.commons.model.common_models.feed.campaign.Campaign()
