@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat
 import app.prefs.UserPrefs
 import com.oblalin.aurora.R
 import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import model.NotificationPayload
 import java.security.SecureRandom
@@ -45,12 +44,14 @@ open class NotificationHelper(@JvmField val application: Application) {
         manager.notify(SecureRandom().nextInt(900000) + 100000, builder.build())
     }
 
-    /** Content (or a recognition item without its own screen): the content detail. */
+    /**
+     * A recognition item without a screen of its own (an allowance refreshed or left to gift, a category that names
+     * nothing else): the recognition dashboard, in the home shell, as the sfcore handler's openRecognitionDashboard opens it.
+     */
     fun openContentDetail(payload: NotificationPayload) {
         showNotification(
-            Intent(application, DetailActivity_All::class.java)
-                .putExtra("contentId", payload.getContentId()).putExtra("siteid", payload.getSiteId())
-                .putExtra("contentType", payload.getContentType()).putExtra("screenName", "push_notification"),
+            Intent(application, com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java)
+                .putExtra("comingfrom", "fromNotification").putExtra("screenName", "recognitionDashboard"),
             payload.getNotificationText(), payload.getNotificationId(), payload.getNotificationType()
         )
     }

@@ -117,6 +117,44 @@ class PushLinksTest {
     }
 
     @Test
+    fun aZeusAllowancePushOpensTheRecognitionDashboard() {
+        signIn("grace@zeus.example")
+        push("notificationType" to "recognition_hub", "category" to "allowance_left_to_gift_x_days_before_end_of_month",
+            "notificationText" to "3 days left to gift your points", "notificationId" to "n8")
+        val shell = tap(notifications().single()) as androidx.fragment.app.FragmentActivity
+        assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java, shell.javaClass)
+        driver.await { shell.supportFragmentManager.fragments.any { it is com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment } }
+    }
+
+    @Test
+    fun anSfcoreContentPushWithoutItsTypeOpensTheDetailOfTheTypeTheServerGives() {
+        signIn("ada@sfcore.example")
+        push("notificationType" to "content", "contentId" to "pg-1", "notificationText" to "A page was updated", "notificationId" to "n9")
+        val page = tap(driver.await { notifications().singleOrNull() })
+        assertEquals("PageDetail", page.intent.getStringExtra("contentType"))
+        driver.await { Screens.texts(page).contains("Welcome to the intranet") }
+        assertTrue(driver.server.store.requests.contains("GET /v1/content/pg-1/type -> 200"))
+    }
+
+    @Test
+    fun aVideoLinkOpensItsFileAndACategoryPageListLinkListsTheCategorysPagesEachOpeningItsPage() {
+        driver.server.store.list("files").add(com.google.gson.JsonParser.parseString(
+            """{"id":"v-1","title":"Welcome.mp4","fileExtension":"mp4","provider":"intranet","url":"/files/v-1/content"}"""))
+        val home = signIn("ada@sfcore.example") as androidx.fragment.app.FragmentActivity
+        app.deeplink.IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"Video","videoId":"v-1"}""", false, false)
+        val video = driver.next()
+        driver.await { Screens.texts(video).contains("Welcome.mp4") }
+        assertTrue(driver.server.store.requests.contains("GET /v1/files/detail -> 200"))
+        app.deeplink.IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"CategoryPageList","siteID":"s-1","categoryID":"pc-1"}""", false, false)
+        val pages = driver.await { home.supportFragmentManager.fragments.filterIsInstance<v8.CategoryIntentFactory>().singleOrNull()?.view as androidx.recyclerview.widget.RecyclerView? }
+        driver.await { rowTexts(pages) == listOf("Onboarding guide") }
+        rowShowing(pages, "Onboarding guide").performClick()
+        val page = driver.next()
+        assertEquals("PageDetail", page.intent.getStringExtra("contentType"))
+        assertEquals("c-1", page.intent.getStringExtra("contentId"))
+    }
+
+    @Test
     fun anAlertPushOpensTheUnreadAlertsFromTheServer() {
         signIn("grace@zeus.example")
         driver.server.store.list("alerts")[0].asJsonObject.addProperty("status", "dismissed")

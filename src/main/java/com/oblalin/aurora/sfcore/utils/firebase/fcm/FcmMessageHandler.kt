@@ -564,6 +564,10 @@ class FcmMessageHandler(private val application: Application) {
                                         optJSONObject("AppUrl")?.optString("DetailPage")
                                     )
                                     .putExtra("appRuningStatus", AppConfig.getAppRunningStatus())
+                                    // The fetched type names the detail screen, as openContentDetail maps a payload's type.
+                                    .putExtra("contentType", when (optString("contentType").lowercase()) {
+                                        "page" -> "PageDetail"; "event" -> "EventDetail"; "album" -> "AlbumDetail"
+                                        "blogpost", "blog_post", "blog" -> "BlogDetail"; else -> null })
                             showNotification(
                                 pushNotificationActivity,
                                 notificationItem.notificationText,
