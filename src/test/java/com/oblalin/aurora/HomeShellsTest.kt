@@ -123,7 +123,10 @@ class HomeShellsTest {
         open(home, "Feed", "Welcome to the new intranet feed!").also { section<FeedFragment>(it) }
         open(home, "Sites", "Engineering").also { section<com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment>(it) }
         open(home, "People", "Eli Cohen").also { section<PeopleTabFragment>(it) }
+        assertEquals(home.getString(R.string.people_title_tab), home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         open(home, "Must reads", "Holiday schedule").also { section<com.oblalin.aurora.zeus.mustread.MustReadFragment>(it) }
+        // Each section shows its own title, not the one of the section before.
+        assertEquals(home.getString(R.string.drawer_must_reads), home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         open(home, "Notifications", "A new event was published").also { section<com.oblalin.aurora.zeus.notification.NotificationListFragment>(it) }
         open(home, "Recognition", "Team Player").also { section<RecognitionHubFragment>(it) }
         section<RewardStoreFragment>(driver.openDrawerEntry(home, "Reward store"))

@@ -72,6 +72,17 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         } else {
             transaction.add(R.id.content_wrap, com.oblalin.aurora.zeus.home.fragment.HomeNewFragment())
         }
+        // Each section's own title on the shell's toolbar (the people directory sets its own as it opens).
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title = getString(when (section) {
+            "loadHomeFeed" -> R.string.drawer_feed
+            "loadSiteListing" -> R.string.drawer_sites
+            "loadPeopleList" -> R.string.people_title_tab
+            "loadMustRead" -> R.string.drawer_must_reads
+            "loadNotificationTab" -> R.string.drawer_notifications
+            "recognitionDashboard" -> R.string.drawer_recognition
+            "recognitionRewardStore" -> R.string.drawer_reward_store
+            else -> R.string.drawer_home
+        })
         transaction.commit()
         onFragmentResumed()
     }
