@@ -48,6 +48,8 @@ import java.util.Date
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import kotlinx.coroutines.launch
+import com.oblalin.aurora.recognition_hub.util.collectRecognitionConfig
 
 /**
  * Retrofit callback for two kinds of config request. A type of 0 parses the body as a
@@ -652,6 +654,8 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                                 AppConfig.setMobileAppAdditionalSecurityEnabled(apiResponse.result.isMobileAppAdditionalSecurityEnabled)
                                 AppSettings.setRecognitionUserReady(apiResponse.result.isRecognitionUserReady)
                                 AppSettings.setRecognitionUserReadyAvailable(apiResponse.result.recognitionMasterEnabled)
+                                // The tenant's recognition settings, its reward flow among them (the zeus app config carries it).
+                                kotlinx.coroutines.GlobalScope.launch { com.oblalin.aurora.recognition_hub.util.RecognitionConfigLoader().collectRecognitionConfig() }
 
                                 val configReadyEvent = ConfigReadyEvent()
                                 configReadyEvent.ready = true

@@ -34,10 +34,6 @@ class RewardOrdersTest {
     /** Opens the store in Ada's home shell, with rewards and redemption on for the tenant. */
     private fun openStore(): RewardStoreFragment {
         val home = signIn()
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
-        app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)
-        app.events2.AppSettings.setRecognitionUserReady(true)
         val shell = driver.openDrawerEntry(home, "Reward store") as FragmentActivity
         val store = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
         return store

@@ -34,18 +34,9 @@ class RewardStoreTest {
         login.findViewById<View>(R.id.loginContinue).performClick()
         var home = driver.next(15_000)
         while (home is SplashActivity) home = driver.next(15_000)
-        rewardsOn()
         val shell = driver.openDrawerEntry(home, "Reward store") as FragmentActivity
         val store = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
         return store
-    }
-
-    /** The tenant has rewards and redemption on: what its feature flags and recognition config switch on. */
-    private fun rewardsOn() {
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
-        app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)
-        app.events2.AppSettings.setRecognitionUserReady(true)
     }
 
     private fun rowTexts(list: RecyclerView): List<String> =
