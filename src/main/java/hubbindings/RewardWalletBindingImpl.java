@@ -6,13 +6,14 @@ import com.oblalin.aurora.R;
 import com.oblalin.aurora.commons.model.recognition.profile.RecognitionWalletResponse;
 
 /**
- * Binding of layout reward_wallet: the wallet variable and its dirty flags.
+ * Binding of layout reward_wallet: the wallet variable and its dirty flags; the wallet shows its points.
  */
 public class RewardWalletBindingImpl extends RewardWalletBinding {
   public long mDirtyFlags = -1L;
 
   public RewardWalletBindingImpl(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0, root.findViewById(R.id.redeemPointLayout), root.findViewById(R.id.seeOtherRewards));
+    super(bindingComponent, root, 0, root.findViewById(R.id.redeemPointLayout), root.findViewById(R.id.seeOtherRewards),
+        root.findViewById(R.id.walletPointsText), root.findViewById(R.id.walletAllowanceText));
     setRootTag(root);
     invalidateAll();
   }
@@ -48,9 +49,20 @@ public class RewardWalletBindingImpl extends RewardWalletBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
+    // The wallet's points to redeem and to give (0 when the wallet has none).
+    if ((dirtyFlags & 1L) != 0 && mWallet != null) {
+      walletPointsText.setText(getRoot().getContext().getString(R.string.reward_wallet_points, available(mWallet.getRedeemable())));
+      walletAllowanceText.setText(getRoot().getContext().getString(R.string.reward_wallet_allowance, available(mWallet.getAllowance())));
+    }
+  }
+
+  private static int available(com.oblalin.aurora.commons.model.recognition.profile.RedeemablePoints points) {
+    return points == null || points.getAvailable() == null ? 0 : points.getAvailable();
   }
 
   @Override

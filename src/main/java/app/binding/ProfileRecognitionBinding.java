@@ -32,6 +32,8 @@ public class ProfileRecognitionBinding extends ViewDataBinding {
     public final TextView emptyTitle;
     public final TextView headerTitle;
     public final TextView headerSubtitle;
+    public final TextView walletPointsText;
+    public final TextView walletAllowanceText;
     private AwardsByGroup awardsByGroup;
     private WalletToMLSResponse walletResponse;
     private boolean isCurrentUser;
@@ -54,6 +56,8 @@ public class ProfileRecognitionBinding extends ViewDataBinding {
         emptyTitle = root.findViewById(R.id.emptyTitle);
         headerTitle = root.findViewById(R.id.headerTitle);
         headerSubtitle = root.findViewById(R.id.headerSubtitle);
+        walletPointsText = root.findViewById(R.id.walletPointsText);
+        walletAllowanceText = root.findViewById(R.id.walletAllowanceText);
     }
 
     public static ProfileRecognitionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -72,10 +76,19 @@ public class ProfileRecognitionBinding extends ViewDataBinding {
         return walletResponse;
     }
 
-    /** The wallet row shows once the user's wallet answered. */
+    /** The wallet row shows once the user's wallet answered, with its points to redeem and to give. */
     public void setWalletResponse(WalletToMLSResponse walletResponse) {
         this.walletResponse = walletResponse;
         redeemPointLayout.setVisibility(walletResponse != null && isCurrentUser ? View.VISIBLE : View.GONE);
+        com.oblalin.aurora.commons.model.recognition.profile.RecognitionWalletResponse wallet = walletResponse == null ? null : walletResponse.getWallet();
+        if (wallet != null) {
+            walletPointsText.setText(getRoot().getContext().getString(R.string.reward_wallet_points, available(wallet.getRedeemable())));
+            walletAllowanceText.setText(getRoot().getContext().getString(R.string.reward_wallet_allowance, available(wallet.getAllowance())));
+        }
+    }
+
+    private static int available(com.oblalin.aurora.commons.model.recognition.profile.RedeemablePoints points) {
+        return points == null || points.getAvailable() == null ? 0 : points.getAvailable();
     }
 
     public boolean getIsCurrentUser() {
