@@ -72,7 +72,10 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener, com.oblalin.aur
     /** An award card of the awards to give: the give-a-peer-award flow for that award. */
     override fun onAwardClick(awardModel: AwardDetail) = startActivity(android.content.Intent(requireContext(),
         com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity::class.java).putExtra("award", awardModel as android.os.Parcelable))
-    override fun showAllAwardsList(mAwardList: Any?) = showAll(com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeWithAwardShowAllFragment())
+    /** "View all" of the awards to give (an AwardList) or of the recent winners (an ActivityResponse). */
+    override fun showAllAwardsList(mAwardList: Any?) = showAll(if (mAwardList is com.oblalin.aurora.commons.model.recognition_hub.ActivityResponse)
+        com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecentWinnersShowAllFragment() else
+        com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeWithAwardShowAllFragment())
     override fun showAllColleaguesList(mNominatePresenterList: Any?) = showAll(com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecognizeColleaguesShowAllFragment())
 
     /** A section's "View all": its show-all list in the dashboard's place, back returns to the dashboard. */
