@@ -7,7 +7,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
 import com.squareup.picasso.Picasso;
 
 /**
- * Binding of layout delegate_item: the delegate award card.
+ * Binding of layout delegate_item: the delegate award card, which shows its item's award and status.
  */
 public class DelegateItemBindingImpl extends DelegateItemBinding {
   private long mDirtyFlags = -1L;
@@ -54,8 +54,16 @@ public class DelegateItemBindingImpl extends DelegateItemBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    // The card's award (its header line) and the state of its round.
+    if ((dirtyFlags & 1L) != 0 && mItem != null) {
+      getTxtPostHeader().setText(mItem.getAward() != null ? mItem.getAward().getAwardName() : mItem.getName());
+      ((android.widget.TextView) getRoot().findViewById(R.id.nominationStatusText)).setText(mItem.getStatus() == null ? ""
+          : getRoot().getContext().getString(R.string.nomination_status, mItem.getStatus()));
     }
   }
 

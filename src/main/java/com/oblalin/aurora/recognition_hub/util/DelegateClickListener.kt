@@ -32,7 +32,12 @@ class DelegateClickListener(
         when (mode) {
             0 -> Logger.logDelegate(context, item)
             1 -> Logger.logDelegate(context, item)
-            2 -> adapter?.manageAwardListener?.clickOnNominateColleagueBtn(item) ?: FeedNavigator.openDelegate(context, item)
+            // An open round's card nominates; a closed one (closed, overdue ...) opens the screen its status calls for.
+            2 -> if (adapter != null && item.status != "OPEN") {
+                com.oblalin.aurora.profile.util.MiscUiUtils.createRecognitionIntent(context as FragmentActivity, item, false)?.let { context.startActivity(it) }
+            } else {
+                adapter?.manageAwardListener?.clickOnNominateColleagueBtn(item) ?: FeedNavigator.openDelegate(context, item)
+            }
             else -> FeedNavigator.openDelegate(context, item)
         }
     }

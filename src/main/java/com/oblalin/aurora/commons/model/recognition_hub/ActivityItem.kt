@@ -18,6 +18,8 @@ class ActivityItem {
     var recurring: String? = null
     /** The gifting (points) attached to the award, null when none. */
     var gifting: Gifting? = null
+    /** The message given with the award. */
+    var message: String? = null
     /** When the recognition was posted (ISO-8601, UTC). */
     var createdAt: String? = null
 }

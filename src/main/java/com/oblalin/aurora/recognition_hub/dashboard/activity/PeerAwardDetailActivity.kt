@@ -26,8 +26,10 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
         lateinit var swipeLayout: com.oblalin.aurora.commons.views.PullRefreshLayout
         lateinit var rootLayout: android.widget.LinearLayout
         lateinit var commentLayout: CommentLayout
-        /** The award given and its recipients. */
+        /** The award given and its recipients, the message given with it and the day it was given. */
         lateinit var awardText: android.widget.TextView
+        lateinit var messageText: android.widget.TextView
+        lateinit var dateText: android.widget.TextView
     }
     class DetailViewModel : ViewModel() {
         val activityItem = MutableLiveData<ActivityItem?>()
@@ -88,8 +90,10 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
             android.widget.Button(this).apply { id = com.oblalin.aurora.R.id.postButton; setText(com.oblalin.aurora.R.string.post) },
             android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL })
         binding.awardText = android.widget.TextView(this)
+        binding.messageText = android.widget.TextView(this)
+        binding.dateText = android.widget.TextView(this)
         binding.rootLayout.apply {
-            addView(binding.awardText)
+            addView(binding.awardText); addView(binding.messageText); addView(binding.dateText)
             addView(binding.cheerLayout.cheerImageView); addView(binding.cheerLayout.cheerCount)
             addView(binding.commentLayout.commentList)
             addView(binding.commentLayout.editText); addView(binding.commentLayout.attachmentIcon); addView(binding.commentLayout.postButton)
@@ -121,7 +125,9 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
         progressState.attachedList?.add(option)
     }
 
-    override fun showDeleteBottomSheet(position: Int, item: ActivityItem) {}
+    /** The award post's delete option: the sheet that deletes it with or without its points. */
+    override fun showDeleteBottomSheet(position: Int, item: ActivityItem) =
+        com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.ConnectorCountCollector.showAwardActionSheet(this, position, item, this)
     override fun onDeleteAwardPost(position: Int, item: ActivityItem, isComment: Boolean) {}
     override fun onReplyOptionSelected(selectedPosition: Int, replyOptionAction: com.oblalin.aurora.commons.model.feed.ReplyOptionAction?) {}
     override fun markCommentAsAnnouncement(selectedPosition: Int, context: android.content.Context, isUnmark: Boolean, activityItem: ActivityItem?) {}
@@ -142,10 +148,12 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
         viewModel.error.observe(this) { if (it != null) showNetworkFailError(it) }
     }
 
-    /** Shows the award, its recipients and the cheer state of the item held by the view model. */
+    /** Shows the award, its recipients, its message and date and the cheer state of the item held by the view model. */
     fun refreshUi() {
         val item = viewModel.activityItem.value
         binding.awardText.text = listOfNotNull(item?.award?.awardName, item?.recipients?.joinToString { it.name ?: "" }).joinToString("\n")
+        binding.messageText.text = item?.message ?: ""
+        binding.dateText.text = com.oblalin.aurora.zeus.utils.AppUtils.formatDate(item?.createdAt)
         val count = viewModel.activityItem.value?.cheers?.count ?: 0
         binding.cheerLayout.cheerCount.text = count.toString()
     }
