@@ -124,7 +124,18 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
             override fun afterTextChanged(s: android.text.Editable?) { recognitionViewModel.messageText.value = s.toString() }
         })
         root.findViewById<android.view.View>(com.oblalin.aurora.R.id.btnGiveAward).setOnClickListener(RecognitionPeerAwardClickListener(this, 1))
+        // Where the award is shared (the feed type), the "@" that focuses the message, and the attachment options.
+        binding!!.shareInFeedLayout.feedType.setOnClickListener(RecognitionPeerAwardClickListener(this, 0))
+        binding!!.tvMentionIcon.setOnClickListener(RecognitionPeerAwardClickListener(this, 2))
+        binding!!.plusIcon.setOnClickListener(RecognitionPeerAwardClickListener(this, 4))
+        showFeedType()
         return root
+    }
+
+    /** The feed the award is shared in: the site picked, else the home feed. */
+    fun showFeedType() {
+        (binding?.shareInFeedLayout?.feedType as? android.widget.TextView)?.text =
+            recognitionViewModel.siteName ?: getString(com.oblalin.aurora.R.string.recognition_home_feed)
     }
 
     /** Lists the people whose name holds [term], from the first page. */
