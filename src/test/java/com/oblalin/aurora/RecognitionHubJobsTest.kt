@@ -40,10 +40,6 @@ class RecognitionHubJobsTest {
     private fun openDashboard(): Pair<FragmentActivity, RecyclerView> {
         driver.online()
         val home = driver.signIn("grace@zeus.example")
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
-        app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)
-        app.events2.AppSettings.setRecognitionUserReady(true)
         val shell = driver.openDrawerEntry(home, "Recognition") as FragmentActivity
         val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
         return shell to hub.requireView() as RecyclerView
@@ -123,6 +119,16 @@ class RecognitionHubJobsTest {
     }
 
     @Test
+    fun aNominationCardShowsItsAwardAndStatusAndAClosedRoundsCardOpensItsStatusNotTheNomination() {
+        driver.server.store.find("recognitionNominations", "id", "nom-1").addProperty("status", "CLOSED")
+        val (_, list) = openDashboard()
+        val card = rows(section(list, 2).findViewById(R.id.rvItems), 1)[0]
+        assertTrue(Screens.texts(card).toString(), Screens.texts(card).containsAll(listOf("Innovator of the Year", "Status: CLOSED")))
+        card.performClick()
+        assertEquals("nom-1", (driver.next() as NominationDetailsActivity).intent.getParcelableExtra<DelegateItem>("delegateItem")!!.id)
+    }
+
+    @Test
     fun aNominationStatusLinkShowsTheNomineesAndOffersNominate() {
         val home = driver.signIn("grace@zeus.example")
         helpers.AppUtils.navigateToLandingView(LinkJson().apply { landingView = "Recognition"; subNavigation = "Nomination_Award_Status"; awardId = "aw-2" }, home)
@@ -164,6 +170,37 @@ class RecognitionHubJobsTest {
     }
 
     @Test
+    fun thePeerAwardFlowsAtFocusesTheMessageItsPlusOffersAttachmentsAndItsFeedTypeSharesTheAwardInASitesFeed() {
+        val (_, list) = openDashboard()
+        (list.findContainingViewHolder(section(list, 3)) as banner.AwardBorderViewHolder).binding.btnNominate.performClick()
+        val flow = driver.next() as GivePeerToPeerAwardActivity
+        flow.findViewById<View>(R.id.tvMentionIcon).performClick()
+        assertTrue(flow.findViewById<View>(R.id.inputText).hasFocus())
+        flow.findViewById<View>(R.id.plusIcon).performClick()
+        val options = driver.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(flow.getString(R.string.attach_photo), options.listView.adapter.getItem(0))
+        options.dismiss()
+        val feedType = flow.findViewById<TextView>(R.id.feedType)
+        assertEquals("Home feed", feedType.text.toString())
+        feedType.performClick()
+        val selection = driver.await { flow.supportFragmentManager.findFragmentByTag("recognition_share_feed_type") as? feed.selection.FeedSelectionFragment }
+        driver.await { selection.binding!!.recyclerView.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        val sites = driver.await { flow.supportFragmentManager.findFragmentByTag("recognition_site_search")
+            as? com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.SelectSiteFragment }
+        driver.await { sites.binding.recyclerView.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        driver.await { sites.binding.btnNext.isEnabled }
+        sites.binding.btnNext.performClick()
+        driver.await { feedType.text.toString() == "Marketing" }
+        pick(flow.findViewById(R.id.awardPicker), "Team Player")
+        flow.findViewById<EditText>(R.id.peopleSearch).setText("alan")
+        pick(flow.findViewById(R.id.peopleList), "Alan Turing")
+        flow.findViewById<EditText>(R.id.inputText).setText("Thanks for the launch plan")
+        flow.findViewById<View>(R.id.btnGiveAward).performClick()
+        driver.await { flow.isFinishing }
+        assertEquals("s-2", posted().get("siteId").asString)
+    }
+
+    @Test
     fun theColleaguesViewAllShowsEachTeammatesNameTitleAndDepartmentAndATapRecognizesThem() {
         val (shell, list) = openDashboard()
         section(list, 5).findViewById<View>(R.id.tvViewAll).performClick()
@@ -190,9 +227,10 @@ class RecognitionHubJobsTest {
     }
 
     @Test
-    fun theWalletsRedeemOpensTheRewardStore() {
+    fun theWalletShowsItsPointsAndAllowanceAndItsRedeemOpensTheRewardStore() {
         val (shell, list) = openDashboard()
         val wallet = section(list, 0)
+        driver.await { Screens.texts(wallet).containsAll(listOf("500 points to redeem", "200 points to give")) }
         driver.await { wallet.findViewById<View>(R.id.redeemPoints).takeIf { it.hasOnClickListeners() } }.performClick()
         driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull() }
     }

@@ -34,15 +34,17 @@ class RecognitionHubTest {
         val (shell, hub) = openDashboard()
         assertEquals(Home_BaseActivity::class.java, shell.javaClass)
         val list = hub.requireView() as RecyclerView
-        val texts = driver.await { Screens.texts(list).takeIf { it.containsAll(listOf("Team Player", "Ada Lovelace", "Grace Hopper", "Alan Turing")) } }
-        assertTrue(texts.toString(), "Innovator of the Year" !in texts)
+        driver.await { Screens.texts(list).takeIf { it.containsAll(listOf("Team Player", "Ada Lovelace", "Grace Hopper", "Alan Turing")) } }
+        // My delegate awards (section 1) leave the skipped one out; the nomination for that award still shows.
+        val mine = driver.await { (0 until list.adapter!!.itemCount).firstOrNull { list.adapter!!.getItemViewType(it) == 1 }
+            ?.let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView } }
+        assertTrue(Screens.texts(mine).toString(), "Team Player" in Screens.texts(mine) && "Innovator of the Year" !in Screens.texts(mine))
         assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/recognition/delegate-awards") })
     }
 
     /** Opens the dashboard from a recognition link, as the app does; returns its shell and fragment. */
     private fun openDashboard(): Pair<FragmentActivity, RecognitionHubFragment> {
         val home = signIn()
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true) // the org has the recognition hub on
         val shell = driver.openDrawerEntry(home, "Recognition") as FragmentActivity
         return shell to driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionHubFragment>().firstOrNull() }
     }

@@ -37,10 +37,6 @@ class RecognitionLastTest {
     private fun signIn(): Activity {
         driver.online()
         val screen = driver.signIn("grace@zeus.example")
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(true)
-        app.events2.AppSettings.setRecognitionRewardFlowEnabledFromAdmin(true)
-        app.events2.AppSettings.setRecognitionUserReady(true)
         return screen
     }
 
@@ -82,6 +78,20 @@ class RecognitionLastTest {
         val detail = driver.next() as PeerAwardDetailActivity
         driver.await { Screens.texts(detail).contains("Team Player\nAlan Turing") }
         assertTrue(driver.server.store.requests.contains("GET /v1/recognition/activities/act-1 -> 200"))
+    }
+
+    @Test
+    fun theRecentWinnersViewAllListsTheWinnersAndAWinnersDetailShowsItsMessageAndDay() {
+        val (shell, list) = openDashboard()
+        section<ManageAwardSectionViewHolder>(list, 6).binding.tvViewAll.performClick()
+        val all = driver.await { shell.supportFragmentManager.fragments
+            .filterIsInstance<com.oblalin.aurora.recognition_hub.dashboard.fragments.show_all.RecentWinnersShowAllFragment>().firstOrNull() }
+        val winner = rows(all.binding!!.recyclerView, 1)[0]
+        assertTrue(Screens.texts(winner).toString(), Screens.texts(winner).any { it.contains("Alan Turing") })
+        winner.findViewById<View>(R.id.clickArea).performClick()
+        val detail = driver.next() as PeerAwardDetailActivity
+        driver.await { Screens.texts(detail).contains("Thanks for the help with the release!") }
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("Dec 1, 2026"))
     }
 
     /** Taps the menu of my delegate award [position] in the dashboard and picks menu entry [entry] (0 personalise, 1 skip). */
@@ -141,14 +151,13 @@ class RecognitionLastTest {
     @Test
     fun onesOwnProfileOpensItsRecognitionTabWhichShowsTheRewardWallet() {
         val home = signIn()
-        app.events2.AppSettings.mainPrefs.edit().putBoolean("isRecognitionHubFeatureEnabled", true).putBoolean("isAwardsEnabled", true)
-            .putBoolean("isRecognitionEnabled", true).commit()
         val profile = driver.openDrawerEntry(home, "Grace Hopper")
         driver.await { Screens.texts(profile).contains("Grace Hopper") }
         val tab = driver.await { (profile as FragmentActivity).supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments
             ?.filterIsInstance<com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment>()?.firstOrNull() }
         driver.await { tab.view?.findViewById<View>(R.id.redeemPointLayout)?.visibility == View.VISIBLE }
         assertEquals(500, tab.binding!!.walletResponse!!.wallet!!.redeemable!!.available)
+        assertTrue(Screens.texts(tab.requireView()).containsAll(listOf("500 points to redeem", "200 points to give")))
         assertTrue(driver.server.store.requests.toString(), driver.server.store.requests.any { it.startsWith("GET /v1/recognition/people/") && it.contains("/awards -> 200") })
     }
 

@@ -152,7 +152,7 @@ class RecognitionTest {
         val (shell, dashboard) = openDashboard()
         section(dashboard, 1).findViewById<View>(R.id.secondText).performClick()
         val list = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<ManageAwardListShowAllFragment>().firstOrNull() }
-        val row = rows(list.binding!!.recyclerView, 2)[1]
+        val row = driver.await { list.binding!!.recyclerView.apply { scrollToPosition(1) }.findViewHolderForAdapterPosition(1)?.itemView }
         assertTrue(Screens.texts(row).contains("Innovator of the Year"))
         row.findViewById<View>(R.id.rootLayout).performClick()
         val flow = driver.next() as GiveRecognitionAwardActivity
