@@ -71,17 +71,11 @@ final class FeedEndpoints {
             JsonObject feed = store.find("feeds", "feedId", call.param("id"));
             if (feed == null) return StandInServer.Reply.error(404, "no such post");
             JsonObject body = call.json();
-            String text = body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
+            String text = textBody(body);
             if (text.trim().isEmpty()) return StandInServer.Reply.error(400, "empty reply");
             JsonObject user = CoreEndpoints.caller(s, call);
             if (user == null) return StandInServer.Reply.error(401, "not signed in");
-            JsonObject reply = new JsonObject();
-            reply.addProperty("feedId", call.param("id"));
-            reply.addProperty("textHtml", text);
-            JsonObject author = new JsonObject();
-            author.add("peopleId", user.get("peopleId"));
-            author.add("name", user.get("userName"));
-            reply.add("authoredBy", author);
+            JsonObject reply = authored(user, "feedId", call.param("id"), text);
             if (body.has("moderationResult")) reply.add("moderationResult", body.get("moderationResult"));
             store.add("feedComments", "commentId", reply);
             synchronized (store) {
@@ -252,7 +246,7 @@ final class FeedEndpoints {
                 return StandInServer.Reply.error(403, "not the post's author");
             }
             JsonObject body = call.json();
-            String text = body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
+            String text = textBody(body);
             if (text.replaceAll("<[^>]+>", "").trim().isEmpty()) return StandInServer.Reply.error(400, "empty post");
             synchronized (store) {
                 feed.addProperty("textHtml", text);
@@ -295,17 +289,11 @@ final class FeedEndpoints {
             JsonObject comment = store.find("feedComments", "commentId", call.param("commentId"));
             if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
             JsonObject body = call.json();
-            String text = body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
+            String text = textBody(body);
             if (text.trim().isEmpty()) return StandInServer.Reply.error(400, "empty reply");
             JsonObject user = CoreEndpoints.caller(s, call);
             if (user == null) return StandInServer.Reply.error(401, "not signed in");
-            JsonObject reply = new JsonObject();
-            reply.addProperty("commentId", call.param("commentId"));
-            reply.addProperty("textHtml", text);
-            JsonObject author = new JsonObject();
-            author.add("peopleId", user.get("peopleId"));
-            author.add("name", user.get("userName"));
-            reply.add("authoredBy", author);
+            JsonObject reply = authored(user, "commentId", call.param("commentId"), text);
             store.add("feedReplies", "replyId", reply);
             synchronized (store) {
                 comment.addProperty("replyCount", (comment.has("replyCount") ? comment.get("replyCount").getAsInt() : 0) + 1);
@@ -317,6 +305,23 @@ final class FeedEndpoints {
             if (!store.remove("feeds", "feedId", call.param("id"))) return StandInServer.Reply.error(404, "no such post");
             return StandInServer.Reply.ok(success(new JsonObject()));
         });
+    }
+
+    /** A reply of [user] with [text], under [key] = [value] (the post or the reply that it answers). */
+    private static JsonObject authored(JsonObject user, String key, String value, String text) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty(key, value);
+        reply.addProperty("textHtml", text);
+        JsonObject author = new JsonObject();
+        author.add("peopleId", user.get("peopleId"));
+        author.add("name", user.get("userName"));
+        reply.add("authoredBy", author);
+        return reply;
+    }
+
+    /** The text that a post or reply body carries ("textBody"), empty when it carries none. */
+    private static String textBody(JsonObject body) {
+        return body.has("textBody") && !body.get("textBody").isJsonNull() ? body.get("textBody").getAsString() : "";
     }
 
     private static JsonObject success(JsonElement result) {
