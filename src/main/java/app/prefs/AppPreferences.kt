@@ -93,7 +93,8 @@ object AppPreferences {
     fun setEmailProductResearch(enabled: Boolean) = settings.setEmailProductResearch(enabled)
     fun setCrmEnabled(enabled: Boolean) = settings.setCrmEnabled(enabled)
     fun setConfluenceEnabled(enabled: Boolean) = settings.setConfluenceEnabled(enabled)
-    fun setHasConnectedBoxAccount(connected: Boolean) = settings.setHasConnectedBoxAccount(connected)
+    // Also under "hasConnectedBoxAccount" in the settings file, where the sfcore file detail (ProviderUtils) reads it.
+    fun setHasConnectedBoxAccount(connected: Boolean) = settings.setHasConnectedBoxAccount(connected).also { preferences.edit().putBoolean("hasConnectedBoxAccount", connected).apply() }
     fun setHasConnectedDropboxAccount(connected: Boolean) = settings.setHasConnectedDropboxAccount(connected)
     fun setHasConnectedGoogleDriveAccount(connected: Boolean) = settings.setHasConnectedGoogleDriveAccount(connected)
     fun setHasConnectedConfluenceAccount(connected: Boolean?) = settings.setHasConnectedConfluenceAccount(connected == true)

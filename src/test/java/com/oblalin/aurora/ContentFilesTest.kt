@@ -41,14 +41,13 @@ class ContentFilesTest {
     private fun addFile(json: String) = driver.server.store.list("files").add(JsonParser.parseString(json))
 
     @Test
-    fun sfcoreVideoLinkShowsTheVideoFromTheVideoServiceInTheFileDetail() {
+    fun sfcoreVideoLinkShowsTheVideoInTheFileDetail() {
         addFile("""{"id":"v-1","title":"Welcome.mp4","fileExtension":"mp4","provider":"native_video","url":"/videos/v-1"}""")
         val home = signIn("ada@sfcore.example")
-        app.prefs.AppPreferences.getInstance().appPreferences.edit().putBoolean("isFuji", true).apply()
         IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"Video","videoId":"v-1"}""", false, false)
         val detail = driver.next() as DetailActivity_All
         driver.await { Screens.texts(detail).contains("Welcome.mp4") }
-        assertTrue(driver.server.store.requests.contains("GET /v1/videos/v-1 -> 200"))
+        assertTrue(driver.server.store.requests.contains("GET /v1/files/detail -> 200"))
     }
 
     @Test

@@ -160,8 +160,6 @@ class FeedJobsTest {
         // The site search answers each site with its title, which the flow keeps.
         driver.server.store.list("recognitionSites").forEach { it.asJsonObject.add("title", it.asJsonObject.get("name")) }
         val home = driver.signIn("grace@zeus.example")
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.setRecognitionUserReady(true)
         // The recognition link opens the dashboard; my first award to give opens the award flow.
         val shell = driver.openDrawerEntry(home, "Recognition") as androidx.fragment.app.FragmentActivity
         val hub = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment>().firstOrNull() }

@@ -75,11 +75,12 @@ class FeedLastTest {
 
     @Test
     fun aCampaignPostsShareButtonOpensTheShareScreenWhosePostTheServerHoldsAndHomeThanksTheUser() {
+        // The organisation shares campaigns on LinkedIn (the app config's social campaign settings), and Grace's
+        // LinkedIn account, the campaign's network, is connected (her profile).
+        driver.server.store.`object`("appConfig").getAsJsonObject("result").add("socialCampaignsSettings", JsonParser.parseString(
+            """{"facebookIntegrationEnabled":false,"linkedinIntegrationEnabled":true,"twitterIntegrationEnabled":false}"""))
+        driver.server.store.find("users", "email", "grace@zeus.example").addProperty("hasConnectedLinkedInAccount", true)
         val home = signIn()
-        // The organisation has employee advocacy on, as the feed reads it.
-        app.prefs.AppPreferences.preferences.edit().putBoolean("isEmployeeAdvocacyEnabled", true).commit()
-        // The user's LinkedIn account, the campaign's network, is connected.
-        app.prefs.UserPrefs.setHasConnectedLinkedinAccount(true)
         val share = firstPost(home).findViewById<View>(R.id.shareCampaignButton)
         assertEquals(View.VISIBLE, share.visibility)
         share.performClick()

@@ -99,10 +99,10 @@ class FeedRepliesTest {
 
     @Test
     fun withContentModerationOnAnotherPersonsReplyIsReportedFromItsOptionsSheetAndTheServerHoldsTheReport() {
+        // The organisation has content moderation on, in the app config and org info the server answers.
+        driver.server.store.`object`("appConfig").getAsJsonObject("result").addProperty("isContentModerationEnabled", true)
+        driver.server.store.`object`("orgInfo").addProperty("isContentModerationEnabled", true)
         val screen = openReplies()
-        // The organisation's content moderation setting, as the app stores it from its config.
-        app.events2.AppSettings.mainPrefs.edit().putBoolean("showContentModeration", true).commit()
-        screen.repliesList.adapter!!.notifyItemChanged(0)
         val more = driver.await { screen.repliesList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.morebutton)?.takeIf { it.visibility == View.VISIBLE } }
         more.performClick()
         val sheet = ShadowDialog.getLatestDialog()

@@ -1,7 +1,6 @@
 package com.oblalin.aurora
 
 import android.app.Activity
-import android.content.SharedPreferences
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -42,8 +41,9 @@ class FilesLastTest {
     fun zeusFileOfAConnectedBoxAccountIsDownloadedIntoTheCacheAndShownFromThere() {
         driver.server.store.list("files").add(JsonParser.parseString(
             """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content","content":"quarter;amount;1;100"}"""))
+        // Grace has connected her Box account (her profile).
+        driver.server.store.find("users", "email", "grace@zeus.example").addProperty("isHasConnectedBoxAccount", true)
         val home = signIn("grace@zeus.example")
-        (app.settings.AppPreferences.getPrefsInstance().store as SharedPreferences).edit().putBoolean("connectedBoxAccount", true).apply()
         val host = fileLink(home, "f-box", "box")
         val f = host.supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().single()
         driver.await { Screens.texts(host).contains("Budget.xlsx") }
@@ -58,8 +58,9 @@ class FilesLastTest {
     fun sfcoreFileOfAConnectedProviderWhoseDownloadFailsShowsItsPreviewPage() {
         driver.server.store.list("files").add(JsonParser.parseString(
             """{"id":"f-box","title":"Budget.xlsx","fileExtension":"xlsx","provider":"box","url":"/files/f-box/content"}"""))
+        // Ada has connected her Box account (her user config).
+        driver.server.store.`object`("userConfig").addProperty("hasConnectedBoxAccount", true)
         val home = signIn("ada@sfcore.example")
-        app.events2.AppSettings.prefs.edit().putBoolean("hasConnectedBoxAccount", true).apply()
         val host = fileLink(home, "f-box", "box")
         driver.await { Screens.texts(host).contains("Budget.xlsx") }
         val f = host.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment>().single()

@@ -51,9 +51,10 @@ class FilesTest {
 
     @Test
     fun zeusFileDetailDownloadsTheFileFromTheServer() {
+        // Mobile file download is on for the tenant (the flag service's answer).
+        driver.server.store.`object`("flags").addProperty("mobile_file_download_enabled", true)
         val home = signIn("grace@zeus.example")
         driver.online()
-        app.events2.AppSettings.mainPrefs.edit().putBoolean("mobileFileDownloadEnabled", true).apply()
         val host = fileLink(home, "f-1", "intranet")
         val f = fragment(host, com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment::class.java)
         driver.await { Screens.texts(host).contains("Handbook.pdf") }

@@ -37,8 +37,6 @@ class RecognitionProfileTest {
         awards.add("p4", awards.get("p-3").deepCopy())
         driver.online()
         val shell = driver.signIn("grace@zeus.example") as FragmentActivity
-        app.events2.AppSettings.setIsRecognitionHubFeatureEnabled(true)
-        app.events2.AppSettings.setRecognitionUserReady(true)
         val directory = driver.openDrawerEntry(shell, "People") as FragmentActivity
         val people = driver.await { directory.supportFragmentManager.fragments.filterIsInstance<PeopleTabFragment>().firstOrNull() }
         val dana = driver.await { rows(people.peopleListRecyclerView).firstOrNull { Screens.texts(it).contains("Dana Fischer") } }

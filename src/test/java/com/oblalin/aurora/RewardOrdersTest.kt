@@ -83,11 +83,21 @@ class RewardOrdersTest {
     @Test
     fun aCountrySavedOnlyOnTheDeviceIsTakenWithoutAsking() {
         driver.server.store.`object`("rewardStorePreferences").remove("countryCode")
-        app.prefs.AppPreferences.preferences.edit()
-            .putString("reward_store_country_preferences", """{"code":"GB","name":"United Kingdom"}""").commit()
-        val view = openStore().requireView()
+        // Ada picks the United Kingdom: the store saves it on the server and, once saved, on the device.
+        val store = openStore()
+        val first = store.requireView()
+        val countries = first.findViewById<RecyclerView>(R.id.countryRecyclerView)
+        driver.await { countries.adapter?.itemCount == 3 }
+        tapRow(countries, 1)
+        first.findViewById<View>(R.id.countryContinueButton).performClick()
+        driver.await { driver.server.store.`object`("rewardStorePreferences").get("countryCode")?.asString == "GB" }
+        driver.await { app.prefs.AppPreferences.preferences.getString("reward_store_country_preferences", null) }
+        // The server's copy is gone; the store opened again takes the device's.
+        driver.server.store.`object`("rewardStorePreferences").remove("countryCode")
+        val shell = driver.openDrawerEntry(store.requireActivity(), "Reward store") as FragmentActivity
+        val view = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RewardStoreFragment>().firstOrNull { it !== store }?.view }
         val grid = view.findViewById<RecyclerView>(R.id.rewardsRecyclerView)
-        driver.await { driver.server.store.requests.contains("GET /v1/recognition/reward-store/preferences -> 200") }
+        driver.await { driver.server.store.requests.count { it == "GET /v1/recognition/reward-store/preferences -> 200" } == 2 }
         driver.await { grid.adapter!!.itemCount == 1 }
         assertEquals(listOf("Tea Rooms"), rowTexts(grid))
         assertEquals(View.GONE, view.findViewById<View>(R.id.countrySelectionLayout).visibility)
