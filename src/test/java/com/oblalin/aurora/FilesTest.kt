@@ -70,8 +70,11 @@ class FilesTest {
 
     @Test
     fun aChosenFileSourceListsWhatTheServerHoldsAndOpensItsFolderAndFile() {
-        val sources = driver.openDrawerEntry(signIn("ada@sfcore.example"), "Files")
-        // The organisation allows file uploads (the config's allowFileUpload), so the cloud storage row shows.
+        val home = signIn("ada@sfcore.example")
+        // The organisation allows file uploads (the config's allowFileUpload), so the cloud storage row shows: the Files
+        // screen reads the setting as it opens, once the sign-in's config answer is stored.
+        driver.await { app.prefs.AppPreferences.getAttachmentType() != "none" }
+        val sources = driver.openDrawerEntry(home, "Files")
         driver.await { sources.findViewById<View>(R.id.layout_cloud_container).takeIf { it.isShown } }.performClick()
         driver.await { Screens.texts(sources).contains("Policies") }
         row(sources, "Policies").performClick()
