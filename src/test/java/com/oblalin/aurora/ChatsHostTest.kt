@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.firebase.SimpplrFcmService
-import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ class ChatsHostTest {
     fun close() = driver.close()
 
     private fun signIn(email: String) {
-        ApplicationUtil.loggingOut = false
         val screen = driver.signIn(email)
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

@@ -22,7 +22,6 @@ class ContentJobsTest {
 
     /** Signs [email] in and lets the screens that the sign-in still queues run out. */
     private fun signIn(email: String): Activity {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         val home = driver.signIn(email)
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         while (shadowOf(driver.app).nextStartedActivity != null) Unit

@@ -19,11 +19,11 @@ class ContentLastTest {
     fun close() = driver.close()
 
     /** Signs [email] in and lets the screens that the sign-in still queues run out. */
-    private fun signIn(email: String) {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
-        driver.signIn(email)
+    private fun signIn(email: String): Activity {
+        val home = driver.signIn(email)
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         while (shadowOf(driver.app).nextStartedActivity != null) Unit
+        return home
     }
 
     /** A push about the event [contentId], its notification (n-1) tapped: the detail screen it opens. */
@@ -56,11 +56,11 @@ class ContentLastTest {
     @Test
     fun zeusHostOpenedFromANotificationMarksItReadOverTheNotificationSocket() {
         signIn("grace@zeus.example")
-        // One process, one App: the renewal relay is static, so the App of each earlier test in this JVM still listens on it.
-        app.core.RenewalSubject.instance = null
-        (driver.app as com.oblalin.aurora.application.App).subscribeNotificationSocketUrlEventBus()
-        // What TokenManager emits once it has renewed the access token: the zeus app asks for the socket URL and connects.
-        app.core.RenewalSubject.instance!!.authenticationSubject.onNext(true)
+        // Grace's session token expires on the server: the next start's sync renews it, and the renewed zeus app asks
+        // for the socket URL and connects.
+        driver.server.store.list("tokens").map { it.asJsonObject }.filter { it["email"].asString == "grace@zeus.example" }
+            .forEach { it.addProperty("expired", true) }
+        driver.launch(com.oblalin.aurora.splash.SplashActivity::class.java)
         driver.await { com.oblalin.aurora.zeus.websocket.WebSocketManager.socket != null && driver.server.store.requests.contains("GET /socket -> 101") }
         try {
             assertEquals(zeusHost, eventPush("e-1").javaClass)

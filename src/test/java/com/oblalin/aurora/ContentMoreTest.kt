@@ -23,7 +23,6 @@ class ContentMoreTest {
     /** Signs [email] in, lets the screens that the sign-in still queues run out, then taps the notification of a push about the
      * content [contentId] of [contentType]: the detail screen it opens. */
     private fun fromPush(email: String, contentType: String, contentId: String): Activity {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         driver.signIn(email)
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         while (shadowOf(driver.app).nextStartedActivity != null) Unit

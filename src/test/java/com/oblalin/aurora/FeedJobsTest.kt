@@ -103,7 +103,6 @@ class FeedJobsTest {
     /** Grace signed in (online), her dashboard's campaign card tapped, [network] chosen on the share screen and "Join us!" shared
      * there: the connection screen it starts, as the network is not connected yet. */
     private fun shareCampaignOn(network: String): ConnectAccountsActivity {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         driver.online()
         val home = signIn()
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }

@@ -29,7 +29,6 @@ class FeedPostTest {
 
     /** Signs [email] in, online (the options sheet checks it), and lets the start's own screens run out. */
     private fun signIn(email: String): Activity {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         driver.online()
         val home = driver.signIn(email)
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }

@@ -115,7 +115,6 @@ class FeedRepliesTest {
 
     /** Signs in as the sfcore user (ada, u-ada) and opens the post [feedId] from its content feed push. */
     private fun openSfcorePost(feedId: String): FeedItemFragment {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         // The device is online (the sheet's options check it first).
         driver.online()
         signIn("ada@sfcore.example")

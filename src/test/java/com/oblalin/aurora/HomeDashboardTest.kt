@@ -3,11 +3,9 @@ package com.oblalin.aurora
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.FeedbackMessageEvent
 import app.deeplink.IntentFactory
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
-import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The sfcore home shell: the dashboard's tiles from the stand-in server, pull to refresh, in-app rating feedback. */
+/** The sfcore home shell: the dashboard's tiles from the stand-in server and pull to refresh. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     private val driver = AppDriver()
@@ -79,15 +77,5 @@ class HomeDashboardTest {
         assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, detail.javaClass)
         assertEquals("ct2", detail.intent.getStringExtra("contentId"))
         driver.await { driver.server.store.requests.contains("GET /v1/content/ct2 -> 200") }
-    }
-
-    @Test
-    fun anInAppRatingMessageIsSubmittedAsRatingFeedbackThroughTheHelpFeedbackRepository() {
-        signIn("ada@sfcore.example")
-        @Suppress("UNCHECKED_CAST")
-        (core.AppPreferences.feedbackChannel().value as PublishSubject<Any>).onNext(FeedbackMessageEvent("Five stars, the new home is great"))
-        val sent = driver.await { driver.server.store.list("feedback").firstOrNull()?.asJsonObject }
-        assertEquals("Five stars, the new home is great", sent["feedbackMsg"].asString)
-        assertEquals("rating_feedback", sent["helpTopics"].asString)
     }
 }

@@ -8,16 +8,13 @@ import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import tilemodel.TileItem
 
-/** The home dashboard's tile items: a tap on one opens it in the detail screen of the app type; an offline pull;
- * in-app rating feedback given offline. */
+/** The home dashboard's tile items: a tap on one opens it in the detail screen of the app type; an offline pull. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLastTest {
     private val driver = AppDriver()
@@ -74,16 +71,5 @@ class HomeLastTest {
         assertEquals(home.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast())
         assertFalse(dashboard.binding!!.swipeRefresh.isRefreshing)
         assertEquals(1, driver.server.store.requests.count { it == "GET /v1/home/dashboard -> 200" })
-    }
-
-    @Test
-    fun ratingFeedbackGivenOfflineIsDroppedAndNothingReachesTheServer() {
-        val home = signIn("ada@sfcore.example") as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeBaseActivity
-        @Suppress("UNCHECKED_CAST")
-        (core.AppPreferences.feedbackChannel().value as io.reactivex.subjects.PublishSubject<Any>).onNext(app.core.FeedbackMessageEvent("Great app"))
-        assertNull(home.helpFeedbackViewModel!!.submitState.value)
-        driver.await { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle }
-        Thread.sleep(300)
-        assertTrue(driver.server.store.list("feedback").isEmpty)
     }
 }

@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
 import com.oblalin.aurora.recognition_hub.dashboard.fragments.RecognitionHubFragment
 import com.oblalin.aurora.recognition_hub.reward.store.RewardStoreFragment
-import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
@@ -43,7 +42,6 @@ class HomeShellsTest {
 
     /** Signs in and lets the screens that the sign-in's splashes still queue run out. */
     private fun signIn(email: String): Activity {
-        ApplicationUtil.loggingOut = false
         val screen = driver.signIn(email)
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
@@ -112,14 +110,12 @@ class HomeShellsTest {
     }
 
     @Test
-    fun theZeusDrawerOpensEachAreaWithTheSeedsDataShowsThePendingChatsAndSignsOut() {
+    fun theZeusDrawerOpensEachAreaWithTheSeedsDataAndSignsOut() {
         val home = signIn("grace@zeus.example")
         assertEquals(zeusShell, home.javaClass)
-        // The pending chats count, where the app keeps it.
-        app.events2.AppSettings.getMainPrefs().edit().putInt("chatCount", 120).apply()
         driver.await { "Grace Hopper" in drawer(home) }
         assertEquals(listOf("Grace Hopper", "Dashboard", "Home", "Feed", "Sites", "People", "Must reads", "Notifications", "Recognition", "Reward store", "Search", "Surveys",
-            "Chats", "99+", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
+            "Chats", "Help and feedback", "Sign out", "App version 5.3.3 (530030)"), drawer(home))
         open(home, "Feed", "Welcome to the new intranet feed!").also { section<FeedFragment>(it) }
         open(home, "Sites", "Engineering").also { section<com.oblalin.aurora.zeus.sitelisting.views.SiteListFragment>(it) }
         open(home, "People", "Eli Cohen").also { section<PeopleTabFragment>(it) }

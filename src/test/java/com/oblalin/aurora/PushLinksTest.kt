@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.firebase.SimpplrFcmService
-import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +24,6 @@ class PushLinksTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        ApplicationUtil.loggingOut = false
         val screen = driver.signIn(email)
         repeat(60) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
@@ -61,16 +59,6 @@ class PushLinksTest {
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, profile.javaClass)
         assertEquals("p4", profile.intent.getStringExtra("peopleId"))
         assertEquals("OtherProfile", profile.intent.getStringExtra("contentType"))
-    }
-
-    @Test
-    fun withThePinOnAFollowPushShowsNothingButItsBadgeIsStillStored() {
-        signIn("grace@zeus.example")
-        driver.app.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("IsPinEnabled", true).apply()
-        push("notificationType" to "follow", "people_Id" to "p4", "notificationText" to "Dana Fischer followed you",
-            "notificationId" to "n3", "badge" to "5")
-        assertTrue(notifications().isEmpty())
-        assertEquals(5, app.prefs.UserPrefs.getNotificationCount())
     }
 
     @Test

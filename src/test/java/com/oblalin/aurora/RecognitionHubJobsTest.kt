@@ -237,7 +237,6 @@ class RecognitionHubJobsTest {
 
     @Test
     fun aRecognitionPushOpensTheDelegateAwardsAtTheAwardItNames() {
-        com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
         driver.signIn("grace@zeus.example")
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); while (shadowOf(driver.app).nextStartedActivity != null) Unit }
         org.robolectric.Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).deliver(com.google.firebase.messaging.RemoteMessage(mapOf(

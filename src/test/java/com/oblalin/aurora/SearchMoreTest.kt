@@ -69,9 +69,10 @@ class SearchMoreTest {
     @Test
     fun enterpriseSearchCountsEachConnectorThatTheIntranetDoesNotIndexAndATapFiltersTheResultsToIt() {
         driver.server.store.`object`("flags").addProperty("Enterprise_Search_MFE", true)
+        // The tenant has ServiceNow and Google Drive (its app config).
+        driver.server.store.`object`("appConfig").getAsJsonObject("result").apply {
+            addProperty("isServicenowEnabled", true); addProperty("hasConnectedGoogleDriveAccount", true) }
         val home = signIn("grace@zeus.example")
-        app.events2.AppSettings.preferences.edit()
-            .putBoolean("connectedServiceNowAccountOrg", true).putBoolean("connectedgoogleDriveAccountOrg", true).commit()
         val search = driver.openDrawerEntry(home, "Enterprise search") as com.oblalin.aurora.enterprise_search.view.EnterpriseSearchBaseActivity
         search.findViewById<EditText>(R.id.searchEditText).apply { setText("travel") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val connectors = search.findViewById<TextView>(R.id.connectorsText)

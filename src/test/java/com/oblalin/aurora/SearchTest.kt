@@ -93,8 +93,9 @@ class SearchTest {
 
     @Test
     fun theSharePointTabListsTheUsersSharePointFilesForTheTerm() {
+        // Grace has connected her SharePoint account (her profile).
+        driver.server.store.find("users", "email", "grace@zeus.example").addProperty("isHasConnectedSharepointAccount", true)
         val home = driver.signIn("grace@zeus.example")
-        app.events2.AppSettings.accountPrefs.edit().putBoolean("connectedsharePointAccount", true).commit()
         val results = driver.searchLink(home, "report")
         val tabs = results.findViewById<com.google.android.material.tabs.TabLayout>(R.id.searchResultTabs)
         driver.await { tabs.selectedTabPosition == 0 }

@@ -2,7 +2,6 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.widget.TextView
-import com.oblalin.aurora.sfcore.Application.ApplicationUtil
 import com.oblalin.aurora.sfcore.migration.MigrationActivity
 import com.oblalin.aurora.splash.SplashActivity
 import org.junit.After
@@ -22,7 +21,6 @@ class StartScreensTest {
     fun close() = driver.close()
 
     private fun signIn(email: String): Activity {
-        ApplicationUtil.loggingOut = false
         val screen = driver.signIn(email)
         // Let the starts that earlier splashes still queue run out, then drop them.
         repeat(60) {
@@ -45,7 +43,8 @@ class StartScreensTest {
     @Test
     fun withMigrationOnASignedInSfcoreUserGoesFromTheSplashToTheMigrationScreen() {
         signIn("ada@sfcore.example")
-        app.events2.AppSettings.getMainPrefs().edit().putBoolean("isMigrationEnabled", true).apply()
+        // The flag service switches the tenant's migration on; the next start reads it.
+        driver.server.store.`object`("flags").addProperty("odin_to_zeus_migration", true)
         driver.launch(SplashActivity::class.java)
         val migration = driver.next(15_000) as MigrationActivity
         assertTrue(migration.viewModelFactory.create(com.oblalin.aurora.sfcore.migration.MigrationViewModel::class.java) != null)

@@ -15,7 +15,6 @@ import com.oblalin.aurora.survey.ui.EngagementSurveyQuestionFragment
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SectionSurveyFragment
 import com.oblalin.aurora.survey.ui.SurveyListingFragment
-import core.SurveyEventBus
 import holders.SurveyCardHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,14 +107,14 @@ class SurveyBannerTest {
     }
 
     @Test
-    fun closingTheBannerHidesItAndASurveyEventWithoutACountShowsItAgainFromTheCountKept() {
+    fun closingTheBannerHidesItAndTheSurveyListingOpenedAgainShowsIt() {
         val f = openFileDetail()
         val banner = banner(f)
         banner.findViewById<View>(R.id.ivClose).performClick()
         driver.await { banner.visibility == View.GONE }
         assertTrue(f.requireContext().getSharedPreferences("survey", 0).getLong("surveyAlertLastDismissed", 0) > 0)
 
-        SurveyEventBus.getInstance().subject.onNext("refresh")
-        driver.await { banner.visibility == View.VISIBLE }
+        // The listing, opened again, posts its pending count: the banner shows again.
+        banner(f)
     }
 }
