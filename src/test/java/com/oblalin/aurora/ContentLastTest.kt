@@ -19,11 +19,10 @@ class ContentLastTest {
     fun close() = driver.close()
 
     /** Signs [email] in and lets the screens that the sign-in still queues run out. */
-    private fun signIn(email: String): Activity {
-        val home = driver.signIn(email)
+    private fun signIn(email: String) {
+        driver.signIn(email)
         repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
         while (shadowOf(driver.app).nextStartedActivity != null) Unit
-        return home
     }
 
     /** A push about the event [contentId], its notification (n-1) tapped: the detail screen it opens. */
