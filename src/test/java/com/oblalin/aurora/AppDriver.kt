@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.auth.token.TokenManager
 import app.core.EventBus3
 import app.core.EventDispatcherF
 import app.core.EventRelayE
@@ -141,5 +142,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         SubjectHolderN.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
         EventRelayE.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null
+        // The token renewal's client keeps the address of the server that was up when it was made: dropped too.
+        TokenManager.instance = null
     }
 }
