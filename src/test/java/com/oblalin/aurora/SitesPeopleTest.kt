@@ -80,8 +80,10 @@ class SitesPeopleTest {
         val profile = driver.openOwnProfile(driver.signIn("grace@zeus.example"), "Grace Hopper")
         profile.findViewById<View>(R.id.user_edit_profile).performClick()
         val settings = driver.next() as com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
-        driver.await { settings.findViewById<View>(R.id.rlLanguage)?.hasOnClickListeners() == true && driver.server.store.requests.contains("GET /v1/settings/languages -> 200") }
-        driver.await { true }
+        // The screen has its choices once the server's languages have reached its view model.
+        val selection = driver.await { settings.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.profile.ui.fragment.LanguageTimezoneSelectionFragment>().singleOrNull() }
+        driver.await { settings.findViewById<View>(R.id.rlLanguage)?.hasOnClickListeners() == true &&
+            androidx.lifecycle.ViewModelProvider(selection)[com.oblalin.aurora.profile.viewmodel.LanguageTimezoneViewModel::class.java].languageData.value != null }
         settings.findViewById<View>(R.id.rlLanguage).performClick()
         val choices = driver.await { settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView) }
         choices.measure(0, 0); choices.layout(0, 0, 1080, 5000)
