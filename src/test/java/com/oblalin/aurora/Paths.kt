@@ -43,6 +43,12 @@ fun AppDriver.openOwnProfile(home: Activity, name: String): FragmentActivity {
     return profile
 }
 
+/** The view model of the settings' language and time zone screen, once that screen shows: it holds the server's choices. */
+fun AppDriver.languageTimezoneModel(settings: FragmentActivity): com.oblalin.aurora.profile.viewmodel.LanguageTimezoneViewModel {
+    val selection = await { settings.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.profile.ui.fragment.LanguageTimezoneSelectionFragment>().singleOrNull() }
+    return androidx.lifecycle.ViewModelProvider(selection)[com.oblalin.aurora.profile.viewmodel.LanguageTimezoneViewModel::class.java]
+}
+
 /** The search host reads the task it runs in; under Robolectric the app has none until one is given. */
 fun AppDriver.giveSearchATask() {
     val task = android.app.ActivityManager.RunningTaskInfo().apply {

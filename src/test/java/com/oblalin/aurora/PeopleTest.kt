@@ -124,9 +124,8 @@ class PeopleTest {
         profile.findViewById<View>(R.id.user_edit_profile).performClick()
         val settings = driver.next() as ProfileSettingsActivity
         // The screen has its choices once the server's time zones have reached its view model.
-        val selection = driver.await { settings.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.profile.ui.fragment.LanguageTimezoneSelectionFragment>().singleOrNull() }
-        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true &&
-            androidx.lifecycle.ViewModelProvider(selection)[com.oblalin.aurora.profile.viewmodel.LanguageTimezoneViewModel::class.java].timezoneData.value != null }
+        val model = driver.languageTimezoneModel(settings)
+        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && model.timezoneData.value != null }
         settings.findViewById<View>(R.id.rlTimezone).performClick()
         val choices = driver.await { settings.findViewById<RecyclerView>(R.id.recyclerView) }
         settings.findViewById<EditText>(R.id.searchEditText).setText("Kolkata")

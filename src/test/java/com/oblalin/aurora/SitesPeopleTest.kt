@@ -81,9 +81,8 @@ class SitesPeopleTest {
         profile.findViewById<View>(R.id.user_edit_profile).performClick()
         val settings = driver.next() as com.oblalin.aurora.profile.ui.activity.ProfileSettingsActivity
         // The screen has its choices once the server's languages have reached its view model.
-        val selection = driver.await { settings.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.profile.ui.fragment.LanguageTimezoneSelectionFragment>().singleOrNull() }
-        driver.await { settings.findViewById<View>(R.id.rlLanguage)?.hasOnClickListeners() == true &&
-            androidx.lifecycle.ViewModelProvider(selection)[com.oblalin.aurora.profile.viewmodel.LanguageTimezoneViewModel::class.java].languageData.value != null }
+        val model = driver.languageTimezoneModel(settings)
+        driver.await { settings.findViewById<View>(R.id.rlLanguage)?.hasOnClickListeners() == true && model.languageData.value != null }
         settings.findViewById<View>(R.id.rlLanguage).performClick()
         val choices = driver.await { settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView) }
         choices.measure(0, 0); choices.layout(0, 0, 1080, 5000)
