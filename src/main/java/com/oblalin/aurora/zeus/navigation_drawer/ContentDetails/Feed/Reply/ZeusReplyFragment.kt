@@ -78,6 +78,8 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
         answer.observe(viewLifecycleOwner) { body ->
             val gson = Gson()
             val replies = body?.let { gson.fromJson(gson.toJsonTree(it), FeedListResponse::class.java).result?.listOfItems }.orEmpty()
+            // A reply's replies carry no post: they are of the post this screen was opened with (their Like and Reply use it).
+            replies.forEach { if (it.feedId == null) it.feedId = feedId() }
             // clickedLink reads feedItems, so it holds the same replies as the submitted list.
             adapter.feedItems = ArrayList(replies)
             adapter.submitList(ArrayList(replies))

@@ -1,0 +1,43 @@
+package com.oblalin.aurora
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 41 item 5: on a comment's replies, a reply's Like and Reply use the post and comment the screen was opened with. */
+@RunWith(RobolectricTestRunner::class)
+class NestedRepliesTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun onACommentsRepliesAReplysLikeReachesTheServerAndItsReplyOpensTheCommentsReplies() {
+        val host = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
+        val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
+        driver.await { posts.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.commentButton).performClick()
+        val comments = driver.await { ((driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment)?.repliesList }
+        driver.await { comments.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.replyButton).performClick()
+        val nested = driver.await { (driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment }
+        val row = driver.await { nested.repliesList.findViewHolderForAdapterPosition(0)?.itemView }
+        assertTrue(Screens.texts(row).contains("Thanks, Ben!"))
+        row.findViewById<View>(R.id.likeTextView).performClick()
+        driver.await { driver.server.store.requests.contains("POST /v1/feed/501/replies/601/like -> 200") }
+        val reply = driver.await { nested.repliesList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.replyButton) }
+        assertTrue(reply.isEnabled)
+        reply.performClick()
+        val opened = driver.next() as FeedBaseActivity
+        assertEquals("501", opened.intent.getStringExtra("feedId"))
+        assertEquals("601", opened.intent.getStringExtra("commentId"))
+    }
+}
