@@ -19,7 +19,7 @@ class SitesDashBoardActivity : NavigationDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        siteid_atDashboard = intent.getStringExtra("siteId") ?: ""
+        siteid_atDashboard = intent.getStringExtra("siteId") ?: intent.getStringExtra("chatterGroupId") ?: ""
         val content = findViewById<ViewGroup>(R.id.content_wrap)
         val tabs = TabLayout(this).apply { id = R.id.siteDashboardTabs }
         (content.parent as ViewGroup).addView(tabs, (content.parent as ViewGroup).indexOfChild(content),

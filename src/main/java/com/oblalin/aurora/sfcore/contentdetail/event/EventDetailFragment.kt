@@ -61,6 +61,7 @@ class EventDetailFragment : Fragment() {
         viewModel.acknowledgementStatus.observe(viewLifecycleOwner, Observer { status -> awareness.isAwarenessCheckEnabled.value = status == 0; AwarenessCheckShowObserver(this)(true) })
         viewModel.questionText.observe(viewLifecycleOwner) { binding.feedback.sentiment.question.text = it }
         viewModel.sentimentQuestion.observe(viewLifecycleOwner, Observer(SentimentQuestionObserver(this)))
+        viewModel.sentimentAnswered.observe(viewLifecycleOwner, Observer(AnswerEnabledObserver(this)))
         binding.feedback.sentiment.options.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.feedback.sentiment.options.adapter = sentimentOptionsListAdapter
         viewModel.body.observe(viewLifecycleOwner) { binding.eventContent.body.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }

@@ -50,6 +50,8 @@ class EventViewModel : ViewModel() {
     val questionText = MutableLiveData<String>()
     /** The sentiment question the event asks, if any. */
     val sentimentQuestion = MutableLiveData<sentiment.SentimentQuestion?>()
+    /** True once the user has answered the sentiment question (on the server). */
+    val sentimentAnswered = MutableLiveData<Boolean?>()
     /** False once the RSVP footer is collapsed. */
     val paddingLiveData = MutableLiveData(true)
     val error = MutableLiveData<String?>()
@@ -93,6 +95,7 @@ class EventViewModel : ViewModel() {
             embeddedImages = json.optJSONArray("contentImages")?.let { arr ->
                 (0 until arr.length()).map { Gson().fromJson(arr.getJSONObject(it).toString(), ContentDetail.ContentImage::class.java) }
             } ?: emptyList()
+            sentimentAnswered.value = json.has("sentiment")
             sentimentQuestion.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), sentiment.SentimentQuestion::class.java) }
             eventFlow.value = Gson().fromJson(json.toString(), ContentDetail::class.java)
             isLoaded.value = true
@@ -114,7 +117,7 @@ class EventViewModel : ViewModel() {
     /** Records the user's answer to the sentiment question: the option's [rating] (its place on the scale) and text. */
     fun sendSentiment(rating: Int, answer: String?) {
         val payload = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaType())
-        call({ service.sendSentiment(contentId, payload) }) { }
+        call({ service.sendSentiment(contentId, payload) }) { sentimentAnswered.value = true }
     }
 
     /** The user's answer of an event record (rsvp.respondedWith y, n or m) as yes, no or maybe. */

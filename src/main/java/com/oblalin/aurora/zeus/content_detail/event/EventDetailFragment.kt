@@ -84,7 +84,15 @@ class EventDetailFragment : Fragment() {
             // As on the sfcore event detail: where it is, and who attends.
             binding.content.location.text = it?.location ?: ""
             binding.content.attendees.text = it?.attendees.orEmpty().joinToString(", ") { person -> person.name ?: "" }
+            // The header's links: the site, the category and the author, each shown when the event has it.
+            showLink(binding.content.header.site, it?.getSite()?.getName())
+            showLink(binding.content.header.category, it?.category?.name)
+            showLink(binding.content.header.author, it?.authoredBy?.name)
         }
+        val openLink = EventDetailFragmentAddObservers7(this)
+        binding.content.header.site.setOnClickListener { contentDetail?.getSite()?.let { openLink(links.ContentLinkData("site", it.getSiteId(), it.getName(), it.getName())) } }
+        binding.content.header.category.setOnClickListener { contentDetail?.category?.let { openLink(links.ContentLinkData("category", it.id, it.name, it.name)) } }
+        binding.content.header.author.setOnClickListener { contentDetail?.authoredBy?.let { openLink(links.ContentLinkData("people", it.peopleId, it.name, it.name, it.peopleId)) } }
         binding.content.attendees.setOnClickListener { openPeople("attending") }
         binding.content.location.setOnClickListener { com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment.show(this, binding.content.location.text.toString()) }
         binding.content.listOrganizers.listOrganizersFrameLayout?.setOnClickListener { openPeople("organizer") }
@@ -128,6 +136,11 @@ class EventDetailFragment : Fragment() {
         val people = AttendingOrganizerFragment()
         people.arguments = Bundle().apply { putString("contentId", content.contentId); putString("type", type) }
         parentFragmentManager.beginTransaction().replace(id, people).addToBackStack("eventPeople").commit()
+    }
+
+    private fun showLink(view: android.widget.TextView, text: String?) {
+        view.text = text
+        view.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
     fun showPostCount(count: Int) {

@@ -31,7 +31,7 @@ internal class EventDetailFragmentAddObservers7(
                     // Back returns here. commitAllowingStateLoss avoids an exception if the state
                     // was already saved.
                     fragmentManager?.beginTransaction()?.apply {
-                        add(R.id.fragmentContainer, eventFragment)
+                        add(R.id.fragment_container, eventFragment)
                         addToBackStack("eventDetail")
                         commitAllowingStateLoss()
                     }

@@ -26,7 +26,13 @@ class ZeusEventDetailBinding(val root: View) {
         val translatedSection: LinearLayout = v.findViewById(R.id.translated_section)
         val translatedTitle: TextView = v.findViewById(R.id.translated_title)
     }
-    class ContentHeader(v: View) { val title: TextView = v.findViewById(R.id.event_title) }
+    class ContentHeader(v: View) {
+        val title: TextView = v.findViewById(R.id.event_title)
+        /** The links of the header: the event's site, category and author. */
+        val site: TextView = v.findViewById(R.id.event_site)
+        val category: TextView = v.findViewById(R.id.event_category)
+        val author: TextView = v.findViewById(R.id.event_author)
+    }
     class ListOrganizers(v: View) { val listOrganizersFrameLayout: FrameLayout? = v.findViewById(R.id.list_organizers_frame) }
     class Content(v: View) {
         val details = Details(v)

@@ -73,6 +73,8 @@ open class PageDetailFragment : Fragment() {
         awareness.isReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversVisibilityObserver(this), 1))
         viewModel.sentimentConfiguration.observe(viewLifecycleOwner, FunctionObserver(AddObserversSentimentObserver(this), 3))
         viewModel.sentimentQuestion.observe(viewLifecycleOwner) { binding.sentimentQuestion.text = it }
+        viewModel.coverPhoto.observe(viewLifecycleOwner, FunctionObserver(PageDetailFragmentOnViewCreated3(this), 4))
+        viewModel.sourceUrl.observe(viewLifecycleOwner, FunctionObserver(PageDetailFragmentOnViewCreated18(this), 5))
         binding.sentimentOptions.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.sentimentOptions.adapter = sentimentOptionsListAdapter
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPaddingSetup(this@PageDetailFragment).invoke(this) }

@@ -60,6 +60,10 @@ class PageDetailViewModel : ViewModel() {
     val bodyText = MutableLiveData<String?>()
     var contentImages: List<ContentDetail.ContentImage> = emptyList()
     val albums: MutableList<ContentDetail.AlbumItem> = ArrayList()
+    /** The cover photo with its source and author, for the credit line. */
+    val coverPhoto = MutableLiveData<model.author.Photo?>()
+    /** The address the content was taken from, for the source line. */
+    val sourceUrl = MutableLiveData<String?>()
 
     /** Error messages of loads, for the screen to show. */
     val pageEvents = MutableSharedFlow<String>(extraBufferCapacity = 4)
@@ -114,6 +118,8 @@ class PageDetailViewModel : ViewModel() {
                     for (i in 0 until arr.length()) albums.add(Gson().fromJson(arr.getJSONObject(i).toString(), ContentDetail.AlbumItem::class.java))
                 }
                 bodyText.value = json.optString("body", "")
+                coverPhoto.value = json.optJSONObject("photo")?.let { Gson().fromJson(it.toString(), model.author.Photo::class.java) }
+                sourceUrl.value = json.optString("sourceUrl").takeIf { it.isNotEmpty() }
                 sentimentConfiguration.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration::class.java) }
                 detailFlow.value = detail
                 isPageReady.value = true

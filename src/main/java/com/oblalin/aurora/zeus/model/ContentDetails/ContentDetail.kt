@@ -50,6 +50,12 @@ class ContentDetail : Serializable {
         fun getName(): String? = name
     }
 
+    /** A content's category. */
+    class Category : Serializable {
+        var id: String? = null
+        var name: String? = null
+    }
+
     /** The user's answer to an event: "y", "n" or "m". */
     class Rsvp : Serializable {
         var respondedWith: String? = null
@@ -72,6 +78,9 @@ class ContentDetail : Serializable {
         /** Where the event takes place, and the people attending it. */
         var location: String? = null
         var attendees: List<ListOfOrganizer>? = null
+        /** The event's category (id, name) and its author, linked from its header. */
+        var category: Category? = null
+        var authoredBy: ListOfOrganizer? = null
 
         fun getContentId(): String? = contentId
         fun getTitle(): String? = title
