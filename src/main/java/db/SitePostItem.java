@@ -14,6 +14,7 @@ public class SitePostItem {
     private String contentDocumentId;
     private int isFolder;
     private boolean folder;
+    @com.google.gson.annotations.SerializedName(value = "isDir", alternate = {"dir"})
     private boolean dir;
     private boolean error;
 

@@ -13,7 +13,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.SitesDash
 /**
  * A site's dashboard (extra "siteId") in the drawer shell: its about page (the variant's about
  * fragment, with members and followers) and its content, one tab each; the "siteLinkName" of a
- * link picks the tab it opens on.
+ * link picks the tab it opens on; a third tab lists the site's files.
  */
 class SitesDashBoardActivity : NavigationDrawerActivity() {
 
@@ -26,6 +26,7 @@ class SitesDashBoardActivity : NavigationDrawerActivity() {
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         tabs.addTab(tabs.newTab().setText(R.string.site_tab_about))
         tabs.addTab(tabs.newTab().setText(R.string.site_tab_content))
+        tabs.addTab(tabs.newTab().setText(R.string.site_tab_files))
         val onContent = intent.getStringExtra("siteLinkName") in listOf("content", "pages", "events", "albums")
         if (savedInstanceState == null) {
             if (onContent) tabs.getTabAt(1)!!.select()
@@ -38,9 +39,11 @@ class SitesDashBoardActivity : NavigationDrawerActivity() {
         })
     }
 
-    /** Shows the about page (0) or the site's content (1: pages, events and albums). */
+    /** Shows the about page (0), the site's content (1: pages, events and albums) or its files (2). */
     private fun show(tab: Int) {
-        val fragment: Fragment = if (tab == 1) SiteDashboardContentFragment().apply {
+        val fragment: Fragment = if (tab == 2) cc.ActivityHost().apply {
+            arguments = Bundle().apply { putString("siteId", siteid_atDashboard) }
+        } else if (tab == 1) SiteDashboardContentFragment().apply {
             arguments = Bundle().apply { putBoolean("hasPages", true); putBoolean("hasEvents", true); putBoolean("hasAlbums", true) }
         } else if (AppHelper.getAppType() == 1) {
             com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment()
