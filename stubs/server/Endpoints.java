@@ -10,6 +10,7 @@ final class Endpoints {
         FeedEndpoints.register(s);
         HomeEndpoints.register(s); // before ContentEndpoints: its /v1/content/{contentId} would take /v1/content/must-reads
         ContentEndpoints.register(s);
+        ContentEngagementEndpoints.register(s);
         FileEndpoints.register(s);
         RecognitionEndpoints.register(s);
         SearchEndpoints.register(s);

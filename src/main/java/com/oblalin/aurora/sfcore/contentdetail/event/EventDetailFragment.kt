@@ -76,6 +76,12 @@ class EventDetailFragment : Fragment() {
             }
         }
         viewModel.error.observe(viewLifecycleOwner) { if (it != null) showError() }
+        // The like of the footer: a tap likes or unlikes on the server; the icon and count follow through the app's event bus.
+        viewModel.likeCount.observe(viewLifecycleOwner) { updateCount(it) }
+        binding.footer.toggleIcon.setOnClickListener { viewModel.like(!viewModel.isLiked) }
+        val bus = bus.EventBus.getInstance().subject
+        busEvents.add(bus.ofType(events.ContentToggleEvent::class.java).subscribe { ContentToggleHandler(this)(it) })
+        busEvents.add(bus.ofType(ContentSelectedEvent::class.java).subscribe { ContentSelectedHandler(this)(it) })
         binding.eventContent.rsvpSection.rsvpButtons.rsvpYesTextView.setOnClickListener { viewModel.rsvp("yes") }
         binding.eventContent.rsvpSection.rsvpButtons.rsvpNoTextView.setOnClickListener { viewModel.rsvp("no") }
         binding.eventContent.rsvpSection.rsvpButtons.rsvpMaybeTextView.setOnClickListener { viewModel.rsvp("maybe") }
@@ -84,6 +90,14 @@ class EventDetailFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { collectEvents() }
         showLoader()
         viewModel.load()
+    }
+
+    /** The app's event bus subscriptions of this screen's view. */
+    private val busEvents = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroyView() {
+        busEvents.clear()
+        super.onDestroyView()
     }
 
     /** Shows the loaded event. */

@@ -21,6 +21,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import event.ContentSelectedEvent
 
 /** State of the event detail (sfcore): the event from the server, its RSVP, attendees and sentiment. */
 class EventViewModel : ViewModel() {
@@ -34,6 +35,10 @@ class EventViewModel : ViewModel() {
 
         @retrofit2.http.POST("v1/content/{contentId}/sentiment")
         fun sendSentiment(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
+
+        /** Likes or unlikes the content: body {action: "like" | "unlike"}; the content as it is now. */
+        @retrofit2.http.POST("v1/content/{contentId}/like")
+        fun like(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
     }
 
     private val service: EventService by lazy {
@@ -56,6 +61,9 @@ class EventViewModel : ViewModel() {
     val paddingLiveData = MutableLiveData(true)
     val error = MutableLiveData<String?>()
     val body = MutableLiveData<String?>()
+    /** Whether the user likes the event, and how many do. */
+    var isLiked = false
+    val likeCount = MutableLiveData<Int>()
     /** Where the event takes place. */
     val location = MutableLiveData<String?>()
 
@@ -92,6 +100,8 @@ class EventViewModel : ViewModel() {
             acknowledgementStatus.value = if (json.optBoolean("isAwarenessCheckRequired") && !json.optBoolean("isAcknowledged")) 0 else 1
             body.value = json.optString("body", "")
             location.value = json.optString("location", "")
+            isLiked = json.optBoolean("isLiked")
+            likeCount.value = json.optInt("likeCount")
             embeddedImages = json.optJSONArray("contentImages")?.let { arr ->
                 (0 until arr.length()).map { Gson().fromJson(arr.getJSONObject(it).toString(), ContentDetail.ContentImage::class.java) }
             } ?: emptyList()
@@ -118,6 +128,17 @@ class EventViewModel : ViewModel() {
     fun sendSentiment(rating: Int, answer: String?) {
         val payload = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaType())
         call({ service.sendSentiment(contentId, payload) }) { sentimentAnswered.value = true }
+    }
+
+    /** Likes the event ([like]) or takes the like back; the screen follows through the app's event bus. */
+    fun like(like: Boolean) {
+        val id = contentId ?: return
+        val payload = JSONObject().put("action", if (like) "like" else "unlike").toString().toRequestBody("application/json".toMediaType())
+        call({ service.like(id, payload) }) { json ->
+            isLiked = json.optBoolean("isLiked")
+            bus.EventBus.getInstance().post(events.ContentToggleEvent(contentId = id, isEnabled = isLiked))
+            bus.EventBus.getInstance().post(ContentSelectedEvent(id, isLiked))
+        }
     }
 
     /** The user's answer of an event record (rsvp.respondedWith y, n or m) as yes, no or maybe. */

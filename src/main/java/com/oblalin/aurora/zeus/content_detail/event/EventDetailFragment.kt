@@ -84,6 +84,7 @@ class EventDetailFragment : Fragment() {
             // As on the sfcore event detail: where it is, and who attends.
             binding.content.location.text = it?.location ?: ""
             binding.content.attendees.text = it?.attendees.orEmpty().joinToString(", ") { person -> person.name ?: "" }
+            updateCount(it?.getLikeCount() ?: 0)
             // The header's links: the site, the category and the author, each shown when the event has it.
             showLink(binding.content.header.site, it?.getSite()?.getName())
             showLink(binding.content.header.category, it?.category?.name)
@@ -93,6 +94,14 @@ class EventDetailFragment : Fragment() {
         binding.content.header.site.setOnClickListener { contentDetail?.getSite()?.let { openLink(links.ContentLinkData("site", it.getSiteId(), it.getName(), it.getName())) } }
         binding.content.header.category.setOnClickListener { contentDetail?.category?.let { openLink(links.ContentLinkData("category", it.id, it.name, it.name)) } }
         binding.content.header.author.setOnClickListener { contentDetail?.authoredBy?.let { openLink(links.ContentLinkData("people", it.peopleId, it.name, it.name, it.peopleId)) } }
+        // Like, favourite and share of the engagement bar; the screen reacts to the bus's answers.
+        binding.engagementBar.likeIcon.setOnClickListener { viewModel.like(contentDetail?.getIsLiked() != true) }
+        binding.engagementBar.favoriteButton.setOnClickListener { viewModel.favorite(contentDetail?.getIsFavorited() != true) }
+        binding.engagementBar.shareButton.setOnClickListener { share() }
+        val bus = bus.EventBus.getInstance().subject
+        busEvents.add(bus.ofType(events.ButtonStateEvent::class.java).subscribe { RegisterEvent7(this)(it) })
+        busEvents.add(bus.ofType(app.core.ContentEvent::class.java).subscribe { RegisterEvent5(this)(it) })
+        busEvents.add(bus.ofType(events.ContentShareEvent::class.java).subscribe { RegisterEvent9(this)(it) })
         binding.content.attendees.setOnClickListener { openPeople("attending") }
         binding.content.location.setOnClickListener { com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment.show(this, binding.content.location.text.toString()) }
         binding.content.listOrganizers.listOrganizersFrameLayout?.setOnClickListener { openPeople("organizer") }
@@ -110,6 +119,22 @@ class EventDetailFragment : Fragment() {
         binding.content.details.rsvpOptions.rsvpNoTextView.setOnClickListener { viewModel.rsvp("n") }
         binding.content.details.rsvpOptions.rsvpMaybeTextView.setOnClickListener { viewModel.rsvp("m") }
         viewModel.reload(requireContext())
+    }
+
+    /** The app's event bus subscriptions of this screen's view. */
+    private val busEvents = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroyView() {
+        busEvents.clear()
+        super.onDestroyView()
+    }
+
+    /** Shares the event through the app the user picks, and says so on the screen. */
+    fun share() {
+        val text = (contentDetail?.getTitle() ?: "") + "\n" + app.prefs.UserPrefs.getBaseUrl().trimEnd('/') + "/event/" + content.contentId
+        startActivity(android.content.Intent.createChooser(android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text), null))
+        bus.EventBus.getInstance().post(events.ContentShareEvent(content.contentId, com.oblalin.aurora.zeus.enums.ContentEnum.EVENT))
     }
 
     /** Records that a content was viewed. */

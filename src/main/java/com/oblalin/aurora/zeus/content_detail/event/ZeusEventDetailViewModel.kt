@@ -37,6 +37,14 @@ class ZeusEventDetailViewModel : ViewModel() {
 
         @retrofit2.http.POST("v1/content/{contentId}/sentiment")
         fun sendSentiment(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
+
+        /** Likes or unlikes the content: body {action: "like" | "unlike"}; the content as it is now. */
+        @retrofit2.http.POST("v1/content/{contentId}/like")
+        fun like(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
+
+        /** Adds the content to the favourites or removes it: body {action: "add" | "remove"}; the content as it is now. */
+        @retrofit2.http.POST("v1/content/{contentId}/favorite")
+        fun favorite(@Path("contentId") contentId: String?, @Body body: RequestBody): Call<ResponseBody>
     }
 
     private val service: EventService by lazy {
@@ -101,6 +109,24 @@ class ZeusEventDetailViewModel : ViewModel() {
     fun sendSentiment(rating: Int, answer: String?) {
         val payload = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaType())
         request({ service.sendSentiment(contentId, payload) }) { }
+    }
+
+    /** Likes the event ([like]) or takes the like back; the screen's like controls follow through the app's event bus. */
+    fun like(like: Boolean) {
+        val id = contentId ?: return
+        val payload = JSONObject().put("action", if (like) "like" else "unlike").toString().toRequestBody("application/json".toMediaType())
+        request({ service.like(id, payload) }) { json ->
+            bus.EventBus.getInstance().post(events.ButtonStateEvent(contentId = id, enabled = like))
+            bus.EventBus.getInstance().post(app.core.ContentEvent(id, !like))
+            show(json)
+        }
+    }
+
+    /** Adds the event to the user's favourites ([add]) or removes it. */
+    fun favorite(add: Boolean) {
+        val id = contentId ?: return
+        val payload = JSONObject().put("action", if (add) "add" else "remove").toString().toRequestBody("application/json".toMediaType())
+        request({ service.favorite(id, payload) }, ::show)
     }
 
     /** Translates [texts] into [targetLangCode]; [onDone] gets the translations in the same order. */

@@ -40,6 +40,10 @@ class PageDetailBinding(val root: View) {
     val bannerLayout = BannerLayout(root)
     val infoSection = InfoSection(root)
     val pagerLayout = PagerLayout(root)
+    /** The like (with its count) and share controls. */
+    val likeButton: android.widget.ImageView = root.findViewById(R.id.page_like)
+    val likeCount: TextView = root.findViewById(R.id.page_like_count)
+    val shareButton: android.widget.ImageView = root.findViewById(R.id.page_share)
     val loadingIndicator: ProgressBar = root.findViewById(R.id.loading_indicator)
     val title: TextView = root.findViewById(R.id.page_title)
     /** The photos and videos of an album. */

@@ -82,6 +82,15 @@ open class PageDetailFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPageStateCollector(this@PageDetailFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.detailFlow.collect(PageDetailCollector(this@PageDetailFragment, 2)) }
         binding.content.translationSection.toggleLabel.setOnClickListener { handleTranslation() }
+        // Like and share: a tap likes or unlikes on the server; a share goes out through the app the user picks, and the banner says so.
+        viewModel.likeState.observe(viewLifecycleOwner) { (liked, count) ->
+            binding.likeButton.tag = if (liked) "likedAdded" else "likedempty"
+            binding.likeButton.setImageResource(if (liked) com.oblalin.aurora.R.drawable.ic_like_24px else com.oblalin.aurora.R.drawable.ic_empty_like)
+            binding.likeCount.text = count.toString()
+        }
+        binding.likeButton.setOnClickListener { viewModel.like(viewModel.likeState.value?.first != true) }
+        binding.shareButton.setOnClickListener { share() }
+        busEvents.add(bus.EventBus.getInstance().subject.ofType(events.ContentShareEvent::class.java).subscribe { PageDetailFragmentRegisterEvent10(this)(it) })
         // A tap on an image of the body reports its URL through the "Android" object: the image opens (or its link).
         val webView = binding.content.translationSection.webView
         webView.settings.javaScriptEnabled = true
@@ -92,6 +101,27 @@ open class PageDetailFragment : Fragment() {
             }
         }
         viewModel.reload()
+    }
+
+    /** The app's event bus subscriptions of this screen's view. */
+    private val busEvents = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onDestroyView() {
+        busEvents.clear()
+        super.onDestroyView()
+    }
+
+    /** Shares the page, blog or album through the app the user picks, and says so on the screen. */
+    fun share() {
+        val type = when (contentDetail.type?.lowercase(Locale.ROOT)) {
+            "album" -> com.oblalin.aurora.zeus.enums.ContentEnum.ALBUM
+            "blog", "blog_post", "blogpost" -> com.oblalin.aurora.zeus.enums.ContentEnum.BLOG
+            else -> com.oblalin.aurora.zeus.enums.ContentEnum.PAGE
+        }
+        val text = (contentDetail.title ?: "") + "\n" + app.prefs.UserPrefs.getBaseUrl().trimEnd('/') + "/page/" + contentDetail.contentId
+        startActivity(android.content.Intent.createChooser(android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text), null))
+        bus.EventBus.getInstance().post(events.ContentShareEvent(contentDetail.contentId, type))
     }
 
     /** The body's "Android" object; JavaScript calls it on its own thread, so the tap is handled on the main thread. */

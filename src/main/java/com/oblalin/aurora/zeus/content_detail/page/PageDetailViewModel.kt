@@ -38,6 +38,10 @@ class PageDetailViewModel : ViewModel() {
 
         @retrofit2.http.POST("v1/content/{contentId}/sentiment")
         fun sendSentiment(@Path("contentId") contentId: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
+
+        /** Likes or unlikes the content: body {action: "like" | "unlike"}; the content as it is now. */
+        @retrofit2.http.POST("v1/content/{contentId}/like")
+        fun like(@Path("contentId") contentId: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<ResponseBody>
     }
 
     private val service: PageService by lazy {
@@ -62,6 +66,8 @@ class PageDetailViewModel : ViewModel() {
     val albums: MutableList<ContentDetail.AlbumItem> = ArrayList()
     /** The cover photo with its source and author, for the credit line. */
     val coverPhoto = MutableLiveData<model.author.Photo?>()
+    /** Whether the user likes the content, and how many do (liked, count). */
+    val likeState = MutableLiveData<Pair<Boolean, Int>>()
     /** The address the content was taken from, for the source line. */
     val sourceUrl = MutableLiveData<String?>()
 
@@ -86,6 +92,18 @@ class PageDetailViewModel : ViewModel() {
         val body = JSONObject().put("rating", rating).put("answer", answer).toString().toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch {
             withContext(Dispatchers.IO) { runCatching { service.sendSentiment(contentId, body).execute() } }
+        }
+    }
+
+    /** Likes the content ([like]) or takes the like back on the server; the like state follows its answer. */
+    fun like(like: Boolean) {
+        val body = JSONObject().put("action", if (like) "like" else "unlike").toString().toRequestBody("application/json".toMediaTypeOrNull())
+        viewModelScope.launch {
+            val answer = withContext(Dispatchers.IO) {
+                runCatching { service.like(contentId, body).execute().body()?.string()?.let { JSONObject(it).let { o -> o.optJSONObject("result") ?: o } } }.getOrNull()
+            }
+            if (answer != null) likeState.value = Pair(answer.optBoolean("isLiked"), answer.optInt("likeCount"))
+            else pageEvents.emit("Could not update the like")
         }
     }
 
@@ -120,6 +138,7 @@ class PageDetailViewModel : ViewModel() {
                 bodyText.value = json.optString("body", "")
                 coverPhoto.value = json.optJSONObject("photo")?.let { Gson().fromJson(it.toString(), model.author.Photo::class.java) }
                 sourceUrl.value = json.optString("sourceUrl").takeIf { it.isNotEmpty() }
+                likeState.value = Pair(json.optBoolean("isLiked"), json.optInt("likeCount"))
                 sentimentConfiguration.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration::class.java) }
                 detailFlow.value = detail
                 isPageReady.value = true
