@@ -154,11 +154,11 @@ class RecognitionHubJobsTest {
     }
 
     @Test
-    fun thePeerAwardButtonOpensTheFlowWhereTheAwardAndItsRecipientsArePicked() {
+    fun anAwardCardOpensTheFlowForThatAwardWhereItsRecipientsArePicked() {
         val (_, list) = openDashboard()
-        (list.findContainingViewHolder(section(list, 3)) as banner.AwardBorderViewHolder).binding.btnNominate.performClick()
+        rows(section(list, 4).findViewById(R.id.rvAwards), 1)[0].performClick()
         val flow = driver.next() as GivePeerToPeerAwardActivity
-        pick(flow.findViewById(R.id.awardPicker), "Team Player")
+        driver.await { Screens.texts(flow).contains("Team Player") }
         flow.findViewById<EditText>(R.id.peopleSearch).setText("alan")
         pick(flow.findViewById(R.id.peopleList), "Alan Turing")
         assertEquals("Alan Turing", flow.findViewById<TextView>(R.id.recipientsText).text.toString())
@@ -172,7 +172,7 @@ class RecognitionHubJobsTest {
     @Test
     fun thePeerAwardFlowsAtFocusesTheMessageItsPlusOffersAttachmentsAndItsFeedTypeSharesTheAwardInASitesFeed() {
         val (_, list) = openDashboard()
-        (list.findContainingViewHolder(section(list, 3)) as banner.AwardBorderViewHolder).binding.btnNominate.performClick()
+        rows(section(list, 5).findViewById(R.id.rvTeammates), 2).first { Screens.texts(it).contains("Ada Lovelace") }.performClick()
         val flow = driver.next() as GivePeerToPeerAwardActivity
         flow.findViewById<View>(R.id.tvMentionIcon).performClick()
         assertTrue(flow.findViewById<View>(R.id.inputText).hasFocus())
@@ -192,8 +192,7 @@ class RecognitionHubJobsTest {
         sites.binding.btnNext.performClick()
         driver.await { feedType.text.toString() == "Marketing" }
         pick(flow.findViewById(R.id.awardPicker), "Team Player")
-        flow.findViewById<EditText>(R.id.peopleSearch).setText("alan")
-        pick(flow.findViewById(R.id.peopleList), "Alan Turing")
+        driver.await { flow.findViewById<TextView>(R.id.recipientsText).text.toString() == "Ada Lovelace" }
         flow.findViewById<EditText>(R.id.inputText).setText("Thanks for the launch plan")
         flow.findViewById<View>(R.id.btnGiveAward).performClick()
         driver.await { flow.isFinishing }
