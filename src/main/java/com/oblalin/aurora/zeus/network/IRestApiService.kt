@@ -104,4 +104,20 @@ interface IRestApiService {
     /** Uploads the signed-in user's cover image (the image bytes as body); answers {status, result: {id, url}}. */
     @retrofit2.http.POST("v1/people/cover-image")
     fun uploadCoverImage(@Query("fileName") fileName: String, @Query("fromCamera") fromCamera: Boolean, @retrofit2.http.Body body: okhttp3.RequestBody): Call<com.google.gson.JsonObject>
+
+    /** The signed-in person's mobile push notification settings: one on/off value per kind. */
+    @GET("v1/people/notification-settings/mobile")
+    fun getMobileNotificationSettings(): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.commons.model.profile_settings.MobileNotificationResult>>
+
+    /** The signed-in person's browser notification settings. */
+    @GET("v1/people/notification-settings/browser")
+    fun getBrowserNotificationSettings(): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.commons.model.profile_settings.BrowserNotificationResult>>
+
+    /** The signed-in person's e-mail notification settings and digest frequency. */
+    @GET("v1/people/notification-settings/email")
+    fun getEmailNotificationSettings(): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.commons.model.profile_settings.EmailNotificationResult>>
+
+    /** Turns one notification of the channel (mobile, browser, email) on or off: body {key: value}; answers the channel's settings. */
+    @retrofit2.http.PUT("v1/people/notification-settings/{channel}")
+    fun updateNotificationSetting(@retrofit2.http.Path("channel") channel: String, @retrofit2.http.Body body: Map<String, @JvmSuppressWildcards Any?>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>
 }

@@ -6,12 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.theme.ThemeSettingsFragment
 import com.oblalin.aurora.R
+import com.oblalin.aurora.profile.ui.fragment.NotificationSettingsFragment
 import com.oblalin.aurora.profile.ui.fragment.ProfileSettingsFragment
 import com.oblalin.aurora.profile.viewmodel.ProfileSettingsViewModel
 
 /**
  * The host of the profile settings screens (profile_container): the extra "screen" picks the
- * theme settings ("theme"); otherwise the profile settings open with the intent's extras.
+ * theme settings ("theme") or the notification settings ("notifications"); otherwise the profile settings open with the intent's extras.
  */
 class ProfileSettingsActivity : AppCompatActivity() {
     val viewModel: Lazy<ProfileSettingsViewModel> = lazy { ViewModelProvider(this)[ProfileSettingsViewModel::class.java] }
@@ -20,7 +21,11 @@ class ProfileSettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.profile_container })
         if (savedInstanceState != null) return
-        val fragment = if (intent.getStringExtra("screen") == "theme") ThemeSettingsFragment() else ProfileSettingsFragment()
+        val fragment = when (intent.getStringExtra("screen")) {
+            "theme" -> ThemeSettingsFragment()
+            "notifications" -> NotificationSettingsFragment()
+            else -> ProfileSettingsFragment()
+        }
         fragment.arguments = intent.extras ?: Bundle()
         supportFragmentManager.beginTransaction().add(R.id.profile_container, fragment).commit()
     }

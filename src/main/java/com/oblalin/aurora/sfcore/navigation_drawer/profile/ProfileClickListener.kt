@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.R
 /**
  * Taps on the sfcore profile: 0 the custom fields header (shows or hides the fields), 1 edit
  * profile (the profile's settings), 2 share the profile, 3 change the cover image (gallery or
- * camera), 4 more options (one's own profile: its settings or the theme) and 5 edit about (the about
+ * camera), 4 more options (one's own profile: its settings, the theme or the notifications) and 5 edit about (the about
  * editor over the profile, which hands the saved text back as the profile's result 223).
  */
 class ProfileClickListener(private val fragment: ProfileFragmentNew, private val kind: Int) : View.OnClickListener {
@@ -24,8 +24,9 @@ class ProfileClickListener(private val fragment: ProfileFragmentNew, private val
                     if (which == 0) fragment.openGallery(fragment.requireContext()) else fragment.openCamera(fragment.requireContext())
                 }.show()
             4 -> if (fragment.isOwnProfile) AlertDialog.Builder(fragment.requireContext())
-                .setItems(arrayOf(fragment.getString(com.oblalin.aurora.R.string.profile_settings), fragment.getString(com.oblalin.aurora.R.string.theme_title))) { _, which ->
-                    openSettings(if (which == 0) null else "theme")
+                .setItems(arrayOf(fragment.getString(com.oblalin.aurora.R.string.profile_settings), fragment.getString(com.oblalin.aurora.R.string.theme_title),
+                    fragment.getString(com.oblalin.aurora.R.string.notification_settings))) { _, which ->
+                    openSettings(arrayOf(null, "theme", "notifications")[which])
                 }.show()
             5 -> {
                 val editor = com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragment()
