@@ -24,5 +24,6 @@ final class Endpoints {
         ListActionEndpoints.register(s);
         PeerAwardEndpoints.register(s);
         ProfileAboutEndpoints.register(s);
+        NotificationSettingsEndpoints.register(s);
     }
 }
