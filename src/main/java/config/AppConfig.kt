@@ -149,6 +149,18 @@ object AppConfig {
         }
     }
 
+    /** The search screen's toolbar colour (also its tab indicator and spinner): the brand's primary colour. */
+    @JvmStatic
+    fun getToolbarBackgroundColor(): Int = getStatusBarColor()
+
+    /** The signed-in user's people id. */
+    @JvmStatic
+    fun getLoggedInUserId(): String = UserPrefs.getPeopleId()
+
+    /** What the open search results screen holds on to; it lets go when its view goes. */
+    @JvmStatic
+    var cachedReference: Any? = null
+
     /** The user's time zone offset in milliseconds, as stored at sign-in. */
     @JvmStatic
     fun getCurrentUserTimeZone(): Long = app.events2.AppSettings.getCurrentUserTimeZone()

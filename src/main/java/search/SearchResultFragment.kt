@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 /**
  * The search results screen for one search string (the "searchString" argument): the top results
  * (asked for once and handed to the top results screen), and the external file search of
- * ServiceNow and SharePoint when the organisation or the user has them connected, one tab each. An
+ * ServiceNow and SharePoint when the organisation or the user has them connected, one tab each (sfcore: its own top
+ * results screen, app.search.GlobalSearchTopFragment). An
  * empty term (the drawer's Search) shows the search field of the user's app type (the Coveo search when
  * the org's search provider is Coveo): suggestions come as the user types, and a suggestion opens its results.
  */
@@ -55,6 +56,13 @@ open class SearchResultFragment : BaseFragment() {
                 if (AppHelper.getAppType() != 1) AutoCompleteFragment()
                 else if (config.AppConfig.isGlobalSearchEnabled()) com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment()
                 else AutoCompleteSearchFragment()).commit()
+            return
+        }
+        // The sfcore results: its own top results screen, with its tabs.
+        if (AppHelper.getAppType() == 1) {
+            tabs.visibility = View.GONE
+            if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.searchResultContainer,
+                app.search.GlobalSearchTopFragment().apply { arguments = Bundle().apply { putString("searchStrings", term) } }).commit()
             return
         }
         val sources = arrayListOf("top")

@@ -19,19 +19,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import analytics.MixPanelTracker
-import app.settings.EventBus
+import bus.EventBus
 import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.commons.interfaces.StatusBarColorChangeOnAppConfigEvent
 import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.commons.model.search.smart_answer.ReferencesItem
 import com.oblalin.aurora.profile.util.MiscUiUtils
 import com.oblalin.aurora.sfcore.R
-import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse
-import com.oblalin.aurora.sfcore.globalsearchfiles.top.viewModel.GlobalSearchTopViewModel
+import com.oblalin.aurora.commons.model.globalsearch.TopResponse
+import com.oblalin.aurora.zeus.global_search_files.viewmodel.GlobalSearchTopViewModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.HomeEventConsumer
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyObserver
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.utils.AppUtils
@@ -45,7 +45,7 @@ import config.AppConfig
 import events.EventStandardViewModel
 import logging.Logger
 import app.events2.AppSettings
-import theme.ThemeUtils
+import app.theme.ThemeUtils
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -57,8 +57,7 @@ import java.util.Locale
 import org.json.JSONObject
 
 class GlobalSearchTopFragment : InjectingFragment(),
-        IRecyclerViewClickListener<ReferencesItem>,
-        com.oblalin.aurora.commons.views.IRecyclerViewClickListener<ReferencesItem> {
+        com.oblalin.aurora.commons.views.IRecyclerViewClickListener {
     var tabLayout: TabLayout? = null
     var progressBar: ProgressBar? = null
     var topResponse: TopResponse? = null
@@ -167,6 +166,7 @@ class GlobalSearchTopFragment : InjectingFragment(),
         // Fires on every view creation, including the offline path, with the query as the keyword.
         MixPanelTracker.track(MixPanelEvents.search, eventProperties)
         searchBar.setOnClickListener(GlobalSearchTopClickListener(this, 0))
+        backBtn.setOnClickListener(GlobalSearchTopClickListener(this, 2))
         rootView!!.get()!!.findViewById<View>(R.id.tabs_shadow).setVisibility(View.GONE)
         pullRefreshLayout = rootView!!.get()!!.findViewById(R.id.pullrefresh_layout)
         // Uses childFragmentManager so the page fragments follow this fragment's lifecycle;
@@ -232,7 +232,7 @@ class GlobalSearchTopFragment : InjectingFragment(),
         super.onStop()
     }
 
-    override fun onItemClick(item: Any) {
+    override fun onItemClick(item: Any?) {
         if (item is ReferencesItem) {
             val activity: FragmentActivity? = activity
 

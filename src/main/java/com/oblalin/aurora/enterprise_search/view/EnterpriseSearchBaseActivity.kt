@@ -119,7 +119,7 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
 
     /**
      * A result opens its detail: a person's profile, a site's dashboard, a page, blog post, event or
-     * album, or a file; other results have no screen in the app.
+     * album, a file, or a question; other results have no screen in the app.
      */
     override fun onItemClick(item: Any?) {
         val result = (item as? EnterPriseSearchParentItem)?.item ?: return
@@ -140,6 +140,11 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
                 else -> return
             }).putExtra("contentId", result.id).putExtra("title", result.title).putExtra("siteId", result.site?.id)
             "file" -> detail.putExtra("contentType", "FileDetail").putExtra("fileid", result.id).putExtra("context", result.connectorType)
+            "question" -> {
+                startActivity(Intent(this, com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity::class.java)
+                    .putExtra("siteId", result.siteId ?: result.site?.id).putExtra("questionId", result.id))
+                return
+            }
             else -> return
         }
         startActivity(detail)

@@ -41,6 +41,16 @@ open class InjectingFragment : BaseCommonFragment(), BaseFragmentInterface {
         }
     }
 
+    /**
+     * Shows [error] in the screen's [errorLayout] (with nothing else shown: [itemCount] 0) in words; its [retryButton]
+     * builds the screen again.
+     */
+    fun showErrorView(error: Throwable?, itemCount: Int, errorLayout: android.view.View?, retryButton: android.widget.TextView?, messageView: android.widget.TextView?) {
+        handleError(error, itemCount, errorLayout, retryButton, messageView)
+        if (itemCount == 0) messageView?.text = ErrorReporter.getInstance().textOf(requireContext(), error)
+        retryButton?.setOnClickListener { parentFragmentManager.beginTransaction().detach(this).attach(this).commit() }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ContentDocumentUtils.attachFragmentManager(childFragmentManager)

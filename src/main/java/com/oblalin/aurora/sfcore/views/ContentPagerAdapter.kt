@@ -15,6 +15,19 @@ class ContentPagerAdapter(fragmentManager: FragmentManager, behavior: Int) :
         titles.add(title)
     }
 
+    /** Drops every page and its title. */
+    fun clearFragments() {
+        fragments.clear()
+        titles.clear()
+        notifyDataSetChanged()
+    }
+
+    /** Lets the pager's pages go when the screen's view goes. */
+    fun release() {
+        fragments.clear()
+        titles.clear()
+    }
+
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size

@@ -76,6 +76,9 @@ abstract class NavigationDrawerActivity : NetworkActivity(), SearchHost {
     /** The search field (autocomplete) over this screen keeps the drawer closed while it is open. */
     override fun setSearchActive(active: Boolean) = setDrawerLocked(active)
 
+    /** Keeps the drawer closed while a screen (the search results) is shown. */
+    fun lockDrawer() = setDrawerLocked(true)
+
     override fun setDrawerLocked(locked: Boolean) {
         drawerLayout?.setDrawerLockMode(if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED)
     }

@@ -164,6 +164,9 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener {
                     .putExtra("fileid", mContentId)
                     .putExtra("screenName", "search_global")
             )
+        } else if (lowerType == "question") {
+            startActivity(Intent(activity, com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity::class.java)
+                .putExtra("siteId", data.siteId).putExtra("questionId", data.contentId))
         } else if (lowerType == "SuggestedTerm".lowercase(Locale.ROOT)) {
             // A null suggested term falls back to the view model's current search term.
             showSuggestedTermSearch(data.suggestedTerm ?: mViewModel.seachTerm)

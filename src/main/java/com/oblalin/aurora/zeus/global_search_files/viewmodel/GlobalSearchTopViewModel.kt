@@ -29,6 +29,38 @@ class GlobalSearchTopViewModel : ViewModel() {
         items.value = rows
     }
 
+    /** The sfcore top results screen's answer for its term: the TopResponse, or the Throwable of a failed call. */
+    val state = MutableLiveData<Any>()
+    val showSmartAnswer = MutableLiveData<Boolean>()
+    val smartAnswerMessage = MutableLiveData<String?>()
+
+    /** Asks the server for the term's top results; the answer comes in [state]. */
+    fun fetchTopResults(term: String?, fromRefresh: Boolean) {
+        isRefreshing.value = fromRefresh
+        viewModelScope.launch {
+            state.value = try {
+                (apiService ?: SearchServices.zeusApi().also { apiService = it }).topResults(term ?: "").result ?: com.oblalin.aurora.commons.model.globalsearch.TopResponse()
+            } catch (e: Exception) {
+                e
+            }
+            isRefreshing.value = false
+        }
+    }
+
+    /** Asks the server for the smart answer to the term: whether to show one, and its text. */
+    fun fetchSmartAnswer(term: String?) {
+        viewModelScope.launch {
+            try {
+                val answer = (apiService ?: SearchServices.zeusApi().also { apiService = it })
+                    .smartAnswer(com.oblalin.aurora.commons.model.enterprise_search.EnterpriseRequestModel(term = term)).data
+                smartAnswerMessage.value = answer?.smartAnswer
+                showSmartAnswer.value = answer?.showSmartAnswer == true
+            } catch (e: Exception) {
+                showSmartAnswer.value = false
+            }
+        }
+    }
+
     /** Asks the server again for the term (pull to refresh). */
     fun search(term: String, fromRefresh: Boolean) {
         isRefreshing.value = fromRefresh

@@ -11,6 +11,8 @@ data class ReferencesItem(
     var img: String? = null,
     var site: Site? = null,
     var metadata: Metadata? = null,
+    var type: String? = null,
+    var id: String? = null,
 ) {
     data class Metadata(
         var title: String? = null,
