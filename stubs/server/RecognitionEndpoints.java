@@ -196,21 +196,48 @@ final class RecognitionEndpoints {
             JsonObject body = c.json();
             JsonObject award = st.find("recognitionAwards", "id", str(body, "awardId"));
             if (award == null) return StandInServer.Reply.error(404, "no such award");
+            // Points go to each recipient out of the giver's allowance, which must cover them all.
+            int points = body.has("points") && !body.get("points").isJsonNull() ? body.get("points").getAsInt() : 0;
+            int recipientCount = body.has("recipients") ? body.getAsJsonArray("recipients").size() : 0;
+            JsonObject allowance = st.object("recognitionWallet").getAsJsonObject("allowance");
+            if (points > 0) {
+                int available = allowance != null && allowance.has("available") ? allowance.get("available").getAsInt() : 0;
+                if (points * recipientCount > available) return StandInServer.Reply.error(400, "not enough points to give");
+                allowance.addProperty("available", available - points * recipientCount);
+            }
             JsonObject activity = new JsonObject();
+            if (points > 0) {
+                JsonObject gifting = new JsonObject();
+                gifting.addProperty("points", points);
+                activity.add("gifting", gifting);
+            }
             JsonObject given = new JsonObject();
             for (String k : new String[]{"id", "awardName", "type", "description"}) given.add(k, award.get(k));
             activity.add("award", given);
             activity.addProperty("message", str(body, "message"));
+            // The giver is the caller, as its token names them.
+            JsonObject giver = CoreEndpoints.caller(s, c);
+            if (giver != null) {
+                JsonObject author = new JsonObject();
+                author.add("peopleId", giver.get("peopleId"));
+                author.add("name", giver.get("userName"));
+                activity.add("authoredBy", author);
+            }
             activity.add("recipients", body.has("recipients") ? body.get("recipients") : new JsonArray());
             activity.addProperty("siteId", str(body, "siteId"));
             // The company values and expertise chosen for the award are kept with it.
             activity.add("companyValues", body.has("companyValues") ? body.get("companyValues") : new JsonArray());
             activity.add("expertise", body.has("expertise") ? body.get("expertise") : new JsonArray());
+            // The people mentioned in the message (their ids) and the files uploaded for the award go with it.
+            activity.add("mentions", body.has("mentions") ? body.get("mentions") : new JsonArray());
+            activity.add("attachments", body.has("attachments") ? body.get("attachments") : new JsonArray());
             JsonObject cheers = new JsonObject();
             cheers.addProperty("count", 0);
             cheers.addProperty("cheered", false);
             activity.add("cheers", cheers);
-            activity.addProperty("createdAt", java.time.Instant.now().toString());
+            // As the app reads it: UTC with milliseconds.
+            activity.addProperty("createdAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
             st.add("recognitionActivities", "id", activity);
             JsonObject delegate = st.find("delegateAwards", "id", str(body, "delegateAwardId"));
             if (delegate != null) delegate.addProperty("status", "AWARDED");
@@ -242,6 +269,7 @@ final class RecognitionEndpoints {
             JsonObject comment = new JsonObject();
             comment.addProperty("activityId", c.param("id"));
             comment.addProperty("message", str(body, "message"));
+            comment.add("attachments", body.has("attachments") ? body.get("attachments") : new JsonArray());
             comment.addProperty("createdAt", java.time.Instant.now().toString());
             comment.addProperty("likeCount", 0);
             return StandInServer.Reply.ok(envelope(st.add("recognitionComments", "id", comment), null));

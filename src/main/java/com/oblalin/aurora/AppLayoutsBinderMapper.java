@@ -72,6 +72,7 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
     put(R.layout.recognition_hub_awards_preview, "recognition_hub_awards_preview", app.binding.RecyclerTextBaseBindingImpl::new);
     put(R.layout.recognition_hub_dashboard_section, "recognition_hub_dashboard_section", app.binding.recognition.ManageAwardListBindingImpl::new);
     put(R.layout.recognition_hub_loading_row, "recognition_hub_loading_row", bindings.LoadingBinding::new);
+    put(R.layout.point_option, "point_option", app.binding.recognition.PointOptionBindingImpl::new);
   }
 
   @Override

@@ -16,6 +16,7 @@ class AwardActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
-        item?.let { callback?.onDeleteAwardPost(position, it, false) }
+        // The option ticked in the sheet: with its points, or without them.
+        item?.let { callback?.onDeleteAwardPost(position, it, false, !binding.deleteWithoutPointRadio.isSelected) }
     }
 }

@@ -157,6 +157,22 @@ interface RecognitionService {
     @GET("v1/recognition/activities/{id}")
     suspend fun getActivity(@Path("id") id: String): BaseResponse<ActivityItem>
 
+    /** The point amounts an award can carry, each marked whether the wallet's allowance covers it. */
+    @GET("v1/recognition/reward-points")
+    suspend fun getRewardPointOptions(): BaseResponse<ArrayList<com.oblalin.aurora.commons.model.recognition.RewardPointOption>>
+
+    /** An upload slot for a file attached to an award or comment (name, size, type): its id and the URL its bytes go to. */
+    @POST("v1/recognition/attachments")
+    suspend fun createAttachment(@Body body: HashMap<String, Any?>): BaseResponse<com.oblalin.aurora.commons.model.file_services.FileResultResponse>
+
+    /** The people whose name holds [term], to mention. */
+    @GET("v1/mentions")
+    suspend fun getMentions(@Query("term") term: String): BaseResponse<com.oblalin.aurora.commons.mention.models.mentions.ZeusMentionResponse>
+
+    /** Deletes a peer award post, with its points (taken back) or without them. */
+    @retrofit2.http.DELETE("v1/recognition/activities/{id}")
+    suspend fun deleteActivity(@Path("id") id: String, @Query("withPoints") withPoints: Boolean): BaseResponse<ActivityItem>
+
     @POST("v1/recognition/activities/{id}/cheer")
     suspend fun cheerActivity(@Path("id") id: String): BaseResponse<ActivityItem>
 

@@ -4,9 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import com.oblalin.aurora.commons.utils.QueuedLiveData;
 
-/** The state of the attachment being uploaded with a message (2 while it uploads). */
+/** The state of the attachments being uploaded with a message (2 while one uploads), and those uploaded. */
 public class AttachmentViewModel extends ViewModel {
     public final QueuedLiveData<Integer> uploadState = new QueuedLiveData<>();
+
+    /** The items picked, and the files uploaded (FileUpload), which go with the message. */
+    public final java.util.ArrayList<Object> mediaItems = new java.util.ArrayList<>();
+    public final java.util.ArrayList<Object> attachments = new java.util.ArrayList<>();
 
     /** True while a file upload is in progress. */
     public boolean uploading;
@@ -18,6 +22,9 @@ public class AttachmentViewModel extends ViewModel {
     public final androidx.lifecycle.MutableLiveData<com.oblalin.aurora.commons.model.common_models.MediaFileItems> uploadFailed = new androidx.lifecycle.MutableLiveData<>();
 
     public void onFileUploaded(com.oblalin.aurora.commons.attachment.model.fileUpload.FileUpload fileUpload, com.oblalin.aurora.commons.model.common_models.MediaFileItems mediaFileItems, String filePath) {
+        synchronized (attachments) {
+            attachments.add(fileUpload);
+        }
         uploadedFile.postValue(new kotlin.Triple<>(fileUpload, mediaFileItems, filePath));
     }
 }

@@ -12,6 +12,8 @@ class ActivityItem {
     var recipients: ArrayList<PeopleItem>? = null
     /** Cheers given to the recognition, and whether the signed-in user gave one. */
     var cheers: Cheers? = null
+    /** Who gave the award. */
+    var authoredBy: PeopleItem? = null
     /** The award given. */
     var award: com.oblalin.aurora.commons.model.recognition.AwardDetail? = null
     /** The recurrence of a recurring award (null for a one-off). */

@@ -65,9 +65,20 @@ class RecognitionHubFragment : Fragment(), IManageAwardListener, com.oblalin.aur
     override fun giveRecognitionPeer() = startActivity(android.content.Intent(requireContext(),
         com.oblalin.aurora.recognition_hub.dashboard.activity.recognition.GivePeerToPeerAwardActivity::class.java))
 
+    /** A peer award deleted from its detail: the recent winners drop it (the position it was opened from). */
+    private val awardDetail = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        val data = it.data ?: return@registerForActivityResult
+        val position = data.getIntExtra("position", -1)
+        if (data.getBooleanExtra("isDeleteSuccessful", false) && position in viewModel.activityItems.indices) {
+            viewModel.activityItems.removeAt(position)
+            viewModel.activityList.value = viewModel.activityItems
+        }
+    }
+
     /** A recent winner: its peer award detail, as a recognition link opens it. */
-    override fun onClickViewAward(awardId: String?) = startActivity(android.content.Intent(requireContext(),
-        com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity::class.java).putExtra("peerAwardId", awardId))
+    override fun onClickViewAward(awardId: String?) = awardDetail.launch(android.content.Intent(requireContext(),
+        com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity::class.java).putExtra("peerAwardId", awardId)
+        .putExtra("position", viewModel.activityItems.indexOfFirst { it.id == awardId }))
 
     /** An award card of the awards to give: the give-a-peer-award flow for that award. */
     override fun onAwardClick(awardModel: AwardDetail) = startActivity(android.content.Intent(requireContext(),

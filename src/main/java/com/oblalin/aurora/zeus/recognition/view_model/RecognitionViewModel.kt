@@ -18,4 +18,6 @@ class RecognitionViewModel : ViewModel() {
     val recipients = MutableLiveData<ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>(arrayListOf())
     val isAddPeopleMode = MutableLiveData<Boolean>(false)
     val resultEvent = MutableLiveData<Boolean>()
+    /** The reward points attached to the award (each recipient's), none when null. */
+    val rewardPoints = MutableLiveData<Int?>()
 }

@@ -13,6 +13,7 @@ import com.oblalin.aurora.recognition_hub.dashboard.fragments.site_search.Select
 import extensions.addFragmentToContainer
 import extensions.removeFragmentByTag
 import feed.selection.FeedSelectionFragment
+import com.oblalin.aurora.utility.attachment.upload
 import people.Member
 
 /**
@@ -69,16 +70,26 @@ class GivePeerToPeerAwardActivity : AppCompatActivity(), IGiveRecognitionHubAwar
         supportFragmentManager.fragments.filterIsInstance<RecognitionGivePeerToPeerAwardFragment>().firstOrNull()?.showFeedType()
     }
 
-    override fun onClickOfAttachmentOptionItem(option: Int) {
-        supportFragmentManager.fragments.filterIsInstance<RecognitionGivePeerToPeerAwardFragment>().firstOrNull()?.attachmentViewModel?.attachments?.add(option)
+    /** The file the system picker gave: uploaded for the award. */
+    private val picker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+        val uri = result.data?.data ?: return@registerForActivityResult
+        supportFragmentManager.fragments.filterIsInstance<RecognitionGivePeerToPeerAwardFragment>().firstOrNull()?.attachmentViewModel?.let {
+            it.upload(this, uri)
+        }
     }
+
+    /** An attachment option (0 photo, 1 video, 2 file): the system picker of that kind. */
+    override fun onClickOfAttachmentOptionItem(option: Int) = picker.launch(android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+        .addCategory(android.content.Intent.CATEGORY_OPENABLE).setType(when (option) { 0 -> "image/*"; 1 -> "video/*"; else -> "*/*" }))
 
     // The steps of the give-award flow (people, values, expertise, points) are on this one screen.
     override fun discardAwardPost() = finish()
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<Member>) {}
     override fun openCompanyValueScreenOrSkipThis(isBackNavigation: Boolean, suggestedValue: ArrayList<Member>, selectedUserList: ArrayList<Member>) {}
     override fun openExpertiseScreenOrSkipThis(selectedItem: ArrayList<Member>, isBackNavigation: Boolean) {}
-    override fun openRewardPointScreen(selectedItem: ArrayList<Member>, showBackButton: Boolean) {}
+    /** The points step: the reward point tiles over the award. */
+    override fun openRewardPointScreen(selectedItem: ArrayList<Member>, showBackButton: Boolean) =
+        addFragmentToContainer(com.oblalin.aurora.recognition_hub.reward.AttachRewardPointFragment(), containerId, "recognition_reward_points")
     override fun setTitle(title: String) = super.setTitle(title)
     override fun onClickOfEditAward() {}
     override fun onClickOfBtnNextOfDetailScreen(forIncomingAward: Boolean) {}

@@ -28,12 +28,12 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
         androidx.lifecycle.ViewModelProvider(this)[com.oblalin.aurora.recognition_hub.dashboard.viewmodels.ReportViewModel::class.java]
     }
 
-    /** The files picked for the recognition. */
-    val attachmentViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[AttachmentViewModel::class.java] }
+    /** The files picked for the recognition, uploaded as they are picked. */
+    val attachmentViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[com.oblalin.aurora.utility.attachment.AttachmentViewModel::class.java] }
 
-    class AttachmentViewModel : androidx.lifecycle.ViewModel() {
-        val mediaItems: ArrayList<Any>? = ArrayList()
-        val attachments: ArrayList<Any>? = ArrayList()
+    /** The people matching the "@" word typed in the message. */
+    val mentionViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[com.oblalin.aurora.utility.mention.viewmodel.MentionViewModel::class.java]
     }
 
     /** The awards the user can give, to pick from when the flow was opened with none. */
@@ -57,7 +57,10 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
             "message" to model.messageText.value,
             "siteId" to model.siteId,
             "shareTarget" to model.shareTarget,
-            "recipients" to model.recipients.value.orEmpty().map { hashMapOf("peopleId" to it.peopleId, "name" to it.name) }
+            "recipients" to model.recipients.value.orEmpty().map { hashMapOf("peopleId" to it.peopleId, "name" to it.name) },
+            "points" to model.rewardPoints.value,
+            "attachments" to ArrayList(attachmentViewModel.attachments),
+            "mentions" to (binding?.inputText as? com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText)?.mentions().orEmpty().map { it.peopleId }
         )
         lifecycleScope.launch {
             try {
@@ -128,6 +131,37 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
         binding!!.shareInFeedLayout.feedType.setOnClickListener(RecognitionPeerAwardClickListener(this, 0))
         binding!!.tvMentionIcon.setOnClickListener(RecognitionPeerAwardClickListener(this, 2))
         binding!!.plusIcon.setOnClickListener(RecognitionPeerAwardClickListener(this, 4))
+        // "@" and letters in the message list the people matching them; a pick puts the mention in the text.
+        val message = binding!!.inputText as com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+        val matches = root.findViewById<android.widget.ListView>(com.oblalin.aurora.R.id.i43_mentionList)
+        message.mentionLimitCallback = RecognitionMentionLimitListener(this)
+        message.mentionListener = object : mention.MentionListener {
+            override fun onMentionQuery(query: String?) {
+                if (query.isNullOrEmpty()) matches.visibility = android.view.View.GONE else mentionViewModel.searchMentions(query)
+            }
+        }
+        mentionViewModel.mentionListLiveData.observe(viewLifecycleOwner) { found ->
+            val people = found.orEmpty().filterIsInstance<com.oblalin.aurora.commons.model.people.PeopleItem>()
+            matches.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, people.map { it.name.orEmpty() })
+            matches.visibility = if (people.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+            matches.setOnItemClickListener { _, _, position, _ ->
+                message.insertMention(people[position].peopleId, people[position].name.orEmpty(), app.theme.ThemeUtils.getBrandColor())
+                matches.visibility = android.view.View.GONE
+            }
+        }
+        // Each file uploaded shows by its name beside the attachment controls.
+        attachmentViewModel.uploadedFile.observe(viewLifecycleOwner) { (file, _, _) ->
+            (binding!!.attachmentContainer as android.view.ViewGroup).addView(android.widget.TextView(requireContext()).apply { text = file.name })
+        }
+        // With reward points on (from the server), the points step: the points attached are shown.
+        val points = root.findViewById<android.widget.TextView>(com.oblalin.aurora.R.id.i43_rewardPoints)
+        if (app.events2.AppSettings.isRewardFlowEnabledFromAdmin && app.events2.AppSettings.preferences.getBoolean("isRecognitionRewardFlowEnable", false)) {
+            points.visibility = android.view.View.VISIBLE
+            points.setOnClickListener { companyValueListener?.openRewardPointScreen(ArrayList(), true) }
+            recognitionViewModel.rewardPoints.observe(viewLifecycleOwner) {
+                points.text = if (it == null) getString(com.oblalin.aurora.R.string.i43_add_points) else getString(com.oblalin.aurora.R.string.i43_points_attached, it)
+            }
+        }
         showFeedType()
         return root
     }
