@@ -23,5 +23,6 @@ final class Endpoints {
         ListActionEndpoints.register(s);
         PeerAwardEndpoints.register(s);
         ProfileAboutEndpoints.register(s);
+        AwarenessEndpoints.register(s);
     }
 }

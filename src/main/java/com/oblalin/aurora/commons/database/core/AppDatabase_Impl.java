@@ -1,5 +1,8 @@
 package com.oblalin.aurora.commons.database.core;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -14,6 +17,7 @@ import com.oblalin.aurora.commons.database.core.dao.CelebrationDao;
 import com.oblalin.aurora.commons.database.core.dao.ContentDao;
 import com.oblalin.aurora.commons.database.core.dao.DynamicTileDao;
 import com.oblalin.aurora.commons.database.core.dao.HomeDao;
+import com.oblalin.aurora.commons.database.core.tables.AwarenessCheckEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,6 +150,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public AwarenessCheckDao getAwarenessCheckDao() {
         return new AwarenessCheckDao() {
+            @Override
+            public AwarenessCheckEntity getAwarenessCheck(String contentId) {
+                List<AwarenessCheckEntity> rows = getDbQueries().list(AwarenessCheckEntity.class, "SELECT * FROM awareness_check WHERE contentId = ?", contentId);
+                return rows.isEmpty() ? null : rows.get(0);
+            }
+
+            @Override
+            public void saveAwarenessCheck(AwarenessCheckEntity entity) {
+                ContentValues values = new ContentValues();
+                values.put("contentId", entity.contentId);
+                values.put("lastSavedQuesId", entity.lastSavedQuesId);
+                values.put("lastSavedQuesPos", entity.lastSavedQuesPos);
+                values.put("jsonString", entity.jsonString);
+                getOpenHelper().getWritableDatabase().insert("awareness_check", SQLiteDatabase.CONFLICT_REPLACE, values);
+            }
+
+            @Override
+            public void deleteAwarenessCheck(String contentId) {
+                getOpenHelper().getWritableDatabase().delete("awareness_check", "contentId = ?", new Object[]{contentId});
+            }
         };
     }
 

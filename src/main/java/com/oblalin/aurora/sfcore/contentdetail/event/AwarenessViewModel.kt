@@ -15,7 +15,7 @@ class AwarenessViewModel : ViewModel() {
     var shouldTrack = true
 
     fun showAwarenessCheck() {
-        if (isAwarenessCheckEnabled.value == true) isShown.value = true
+        if (isAwarenessCheckEnabled.value == true && isShown.value != true) isShown.value = true
     }
 
     fun trackEvent(event: MixPanelEvents, shown: Boolean) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.adapters.MultiViewAdapter
 import app.eventbus.LaunchpadEventBus
+import com.oblalin.aurora.zeus.content_detail.awareness.AwarenessFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
 import event.ContentSelectedEvent
 import kotlinx.coroutines.launch
@@ -59,6 +60,11 @@ class EventDetailFragment : Fragment() {
         awareness.contentId = id
         observeRsvpPadding()
         viewModel.acknowledgementStatus.observe(viewLifecycleOwner, Observer { status -> awareness.isAwarenessCheckEnabled.value = status == 0; AwarenessCheckShowObserver(this)(true) })
+        // The awareness check opens over the event once it is loaded and asks for one; done, the event counts as acknowledged.
+        viewModel.isLoaded.observe(viewLifecycleOwner, Observer(AwarenessCheckShowObserver(this)))
+        awareness.isAwarenessCheckEnabled.observe(viewLifecycleOwner, Observer(AwarenessCheckResumeObserver(this)))
+        awareness.isShown.observe(viewLifecycleOwner) { if (it == true) AwarenessFragment.show(parentFragmentManager, id) }
+        parentFragmentManager.setFragmentResultListener(AwarenessFragment.RESULT, viewLifecycleOwner) { _, _ -> awareness.isShown.value = false; viewModel.acknowledgementStatus.value = 1 }
         viewModel.questionText.observe(viewLifecycleOwner) { binding.feedback.sentiment.question.text = it }
         viewModel.sentimentQuestion.observe(viewLifecycleOwner, Observer(SentimentQuestionObserver(this)))
         binding.feedback.sentiment.options.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
