@@ -88,6 +88,26 @@ class AwarenessCheckTest {
         assertEquals(1, driver.server.store.requests.count { it.startsWith("GET /v1/content/e-1/awareness-check") })
     }
 
+    @Test
+    fun zeusPageAskingForTheCheckShowsItTakesTheAnswersAndIsAcknowledged() {
+        signIn("grace@zeus.example")
+        val page = push("Page", "pg-1")
+        awaitText(page, "Where do you start on the intranet?")
+        tap(page, "The feed")
+        tap(page, "This page")
+        tap(page, "Next")
+        awaitText(page, "What does the intranet hold?")
+        tap(page, "News")
+        tap(page, "Submit")
+        awaitText(page, "Thanks, you have acknowledged this content")
+        assertTrue(driver.server.store.find("pages", "contentId", "pg-1").get("isAcknowledged").asBoolean)
+        assertEquals("""[{"questionId":"q-3","answerIds":["a-5"]},{"questionId":"q-4","answerIds":["a-7"]}]""", answers("pg-1"))
+        tap(page, "Done")
+        val again = push("Page", "pg-1")
+        awaitText(again, "Welcome to the intranet")
+        assertEquals(1, driver.server.store.requests.count { it.startsWith("GET /v1/content/pg-1/awareness-check") })
+    }
+
     /** A question left without an answer stays; a check left half-way resumes at its next question when the content opens again. */
     @Test
     fun aMissingAnswerKeepsTheQuestionAndAReopenedCheckResumes() {

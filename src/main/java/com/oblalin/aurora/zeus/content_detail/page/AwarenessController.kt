@@ -13,7 +13,7 @@ class AwarenessController(private val contentId: () -> String?) {
     val isShown = MutableLiveData(false)
 
     fun show() {
-        if (enabled && isReady.value == true) isShown.value = true
+        if (enabled && isReady.value == true && isShown.value != true) isShown.value = true
     }
 
     fun trackEvent(event: MixPanelEvents, shown: Boolean) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.adapters.MultiViewAdapter
 import app.eventbus.LaunchpadEventBus
+import com.oblalin.aurora.zeus.content_detail.awareness.AwarenessFragment
 import com.oblalin.aurora.zeus.content_detail.event.FunctionObserver
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
 import java.util.Locale
@@ -69,6 +70,10 @@ open class PageDetailFragment : Fragment() {
         viewModel.bodyText.observe(viewLifecycleOwner) { body ->
             binding.content.translationSection.webView.loadDataWithBaseURL(null, body ?: "", "text/html", "utf-8", null)
         }
+        // The loaded page tells whether it asks for an awareness check; the check opens over it, and done, the page counts as acknowledged.
+        viewModel.isPageReady.observe(viewLifecycleOwner) { awareness.enabled = viewModel.needsAwarenessCheck; awareness.isReady.value = it }
+        awareness.isShown.observe(viewLifecycleOwner) { if (it == true) AwarenessFragment.show(parentFragmentManager, id) }
+        parentFragmentManager.setFragmentResultListener(AwarenessFragment.RESULT, viewLifecycleOwner) { _, _ -> awareness.enabled = false; awareness.isShown.value = false }
         viewModel.isPageReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversAwarenessObserver(this), 0))
         awareness.isReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversVisibilityObserver(this), 1))
         viewModel.sentimentConfiguration.observe(viewLifecycleOwner, FunctionObserver(AddObserversSentimentObserver(this), 3))

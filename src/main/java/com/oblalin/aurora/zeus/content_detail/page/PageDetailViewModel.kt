@@ -49,6 +49,8 @@ class PageDetailViewModel : ViewModel() {
     var listenerSuitHolder: com.oblalin.aurora.zeus.content_detail.page.viewmodel.ListenerSuitHolder? = null
     var contentId: String? = null
     val isPageReady = MutableLiveData(false)
+    /** Whether the loaded content asks for an awareness check that the user has not acknowledged yet. */
+    var needsAwarenessCheck = false
     val currentPosition = MutableLiveData(0)
     val collapseState = MutableLiveData(false)
     val sentimentQuestion = MutableLiveData<String>()
@@ -116,6 +118,7 @@ class PageDetailViewModel : ViewModel() {
                 bodyText.value = json.optString("body", "")
                 sentimentConfiguration.value = json.optJSONObject("sentimentConfiguration")?.let { Gson().fromJson(it.toString(), com.oblalin.aurora.commons.model.sentiment.SentimentConfiguration::class.java) }
                 detailFlow.value = detail
+                needsAwarenessCheck = json.optBoolean("isAwarenessCheckRequired") && !json.optBoolean("isAcknowledged")
                 isPageReady.value = true
             } else {
                 pageEvents.emit(result.second ?: "")
