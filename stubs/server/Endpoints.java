@@ -25,5 +25,6 @@ final class Endpoints {
         PeerAwardEndpoints.register(s);
         ProfileAboutEndpoints.register(s);
         NotificationSettingsEndpoints.register(s);
+        AwarenessEndpoints.register(s);
     }
 }
