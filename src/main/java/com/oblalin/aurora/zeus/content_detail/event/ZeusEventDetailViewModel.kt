@@ -116,7 +116,7 @@ class ZeusEventDetailViewModel : ViewModel() {
         val id = contentId ?: return
         val payload = JSONObject().put("action", if (like) "like" else "unlike").toString().toRequestBody("application/json".toMediaType())
         request({ service.like(id, payload) }) { json ->
-            bus.EventBus.getInstance().post(events.ButtonStateEvent(contentId = id, enabled = like))
+            bus.EventBus.getInstance().post(events.ButtonStateEvent(sourceId = id, contentId = id, enabled = like))
             bus.EventBus.getInstance().post(app.core.ContentEvent(id, !like))
             show(json)
         }
