@@ -50,7 +50,7 @@ class QuestionsTest {
         val screen = writeQuestionScreen()
         driver.await { screen.findViewById<View>(R.id.postButton) }.performClick()
         driver.await { true }
-        assertEquals(screen.getString(R.string.post_question), screen.findViewById<EditText>(R.id.questionTitle).error)
+        assertEquals("Please enter a title for your question", screen.findViewById<EditText>(R.id.questionTitle).error)
         assertFalse(screen.isFinishing)
         assertFalse(driver.server.store.requests.any { it.startsWith("POST /v1/questions") })
     }

@@ -93,7 +93,7 @@ class WriteQuestionFragment : Fragment() {
     /** Posts the question; an empty title is refused and nothing is sent. */
     fun handleEditorAction() {
         if (title.text.isNullOrBlank()) {
-            title.error = getString(R.string.post_question)
+            title.error = getString(R.string.question_title_required)
             return
         }
         val bundle = Bundle()
