@@ -55,9 +55,10 @@ class ContentDetailTest {
         app.deeplink.IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"Orgchart","peopleID":"p2"}""", false, false)
         val host = driver.next()
         assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, host.javaClass)
-        driver.await { Screens.texts(host).any { it.startsWith("Manager: ") } }
-        assertEquals(listOf("Ben Okafor, Operations Manager", "Manager: Ana Lopez, Communications Lead", "Reports: Dana Fischer, Engineer",
-            "Reports: Eli Cohen, Engineer"), Screens.texts(host))
+        val chart = driver.await { (host as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment>().singleOrNull()?.view as androidx.recyclerview.widget.RecyclerView? }
+        driver.await { "Eli Cohen" in rowTexts(chart) }
+        assertEquals(listOf("Ben Okafor", "Operations Manager", "Operations", "Manager", "Ana Lopez", "Communications Lead", "Communications",
+            "Direct reports", "Dana Fischer", "Engineer", "Engineering", "Eli Cohen", "Engineer", "Engineering"), rowTexts(chart))
         assertTrue(driver.server.store.requests.contains("GET /v1/people/p2/org-chart -> 200"))
     }
 
@@ -75,7 +76,7 @@ class ContentDetailTest {
         driver.await { profile.findViewById<android.view.View>(R.id.loParentChild)?.takeIf { it.hasOnClickListeners() } }.performClick()
         val chart = driver.next()
         assertEquals(listOf(com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment::class.java), fragments(chart))
-        driver.await { Screens.texts(chart).contains("Manager: Ben Okafor, Operations Manager") }
-        assertTrue(Screens.texts(chart).contains("Dana Fischer, Engineer"))
+        driver.await { Screens.texts(chart).containsAll(listOf("Manager", "Ben Okafor", "Operations Manager")) }
+        assertTrue(Screens.texts(chart).contains("Dana Fischer"))
     }
 }
