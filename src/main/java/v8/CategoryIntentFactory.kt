@@ -43,7 +43,27 @@ class CategoryIntentFactory : Fragment(), IRecyclerViewClickListener<Any?>, Site
                 null
             }
             adapter.submitList(pages)
+            // The category's name is the host's title while the list shows (a link names only the category's id).
+            val name = requireArguments().getString("categoryName").orEmpty().ifEmpty {
+                try {
+                    SitesService.create().pageCategories(siteId, "", -1).listOfItems.orEmpty().firstOrNull { it.id == filter["category"] }?.name
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            if (!name.isNullOrEmpty()) {
+                previousTitle = requireActivity().title
+                requireActivity().title = name
+            }
         }
+    }
+
+    private var previousTitle: CharSequence? = null
+
+    /** The list closes: the host's title is that of the screen under it again. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        previousTitle?.let { activity?.title = it }
     }
 
     /** A page of the list: its detail, as the site's content tab opens it. */

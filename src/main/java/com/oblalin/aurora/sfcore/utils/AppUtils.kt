@@ -146,7 +146,9 @@ object AppUtils {
     @JvmStatic
     fun openFragment(context: android.content.Context, fragment: androidx.fragment.app.Fragment) {
         val activity = context as? androidx.fragment.app.FragmentActivity ?: return
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment)
+        // In the sfcore shell it shows in the content frame, under the shell's title row.
+        val container = activity.findViewById<android.view.View>(com.oblalin.aurora.R.id.homeContent)?.id ?: android.R.id.content
+        activity.supportFragmentManager.beginTransaction().add(container, fragment)
             .addToBackStack(fragment.javaClass.simpleName).commitAllowingStateLoss()
     }
 

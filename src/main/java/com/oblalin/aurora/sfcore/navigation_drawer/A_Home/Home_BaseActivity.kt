@@ -95,7 +95,26 @@ class Home_BaseActivity : HomeBaseActivity() {
         } else {
             transaction.add(R.id.homeContent, HomeNewFragment())
         }
+        // Each section's own title in the shell's title row, as the zeus shell's toolbar shows it.
+        title = getString(when (section) {
+            "loadHomeFeed" -> R.string.drawer_feed
+            "loadSiteListing" -> R.string.drawer_sites
+            "loadEvents" -> R.string.events
+            "loadMustRead" -> R.string.drawer_must_reads
+            "loadQuestionList" -> R.string.drawer_questions
+            "loadNotificationTab" -> R.string.drawer_notifications
+            "NewslettersLink" -> R.string.drawer_newsletters
+            "recognitionDashboard" -> R.string.drawer_recognition
+            "recognitionRewardStore" -> R.string.drawer_reward_store
+            else -> R.string.drawer_home
+        })
         transaction.commit()
+    }
+
+    /** The shell's title row shows the screen's title: a section's, or that of a page list shown over the sections. */
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        findViewById<TextView>(R.id.homeTitle)?.text = title
     }
 
     /** Hides the progress view shown while a deep link or the first section loads. */
