@@ -53,17 +53,19 @@ class CategoryIntentFactory : Fragment(), IRecyclerViewClickListener<Any?>, Site
             }
             if (!name.isNullOrEmpty()) {
                 previousTitle = requireActivity().title
+                shownTitle = name
                 requireActivity().title = name
             }
         }
     }
 
     private var previousTitle: CharSequence? = null
+    private var shownTitle: String? = null
 
-    /** The list closes: the host's title is that of the screen under it again. */
+    /** The list closes: the host's title is that of the screen under it again, unless a section has set its own since. */
     override fun onDestroyView() {
         super.onDestroyView()
-        previousTitle?.let { activity?.title = it }
+        if (shownTitle != null && activity?.title?.toString() == shownTitle) activity?.title = previousTitle
     }
 
     /** A page of the list: its detail, as the site's content tab opens it. */
