@@ -54,6 +54,8 @@ import com.oblalin.aurora.enterprise_search.view.ScrollChangeListener
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileRecognitionAwardFragment
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.R
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileEndorsementObserver
+import model.ExpertiseResource
 import com.oblalin.aurora.sfcore.album.view.AlbumObserver
 import com.oblalin.aurora.sfcore.home.viewmodel.HomeComparators
 import com.oblalin.aurora.sfcore.modelnew.home.HomeResultHolder
@@ -201,6 +203,19 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     var isRefreshing = false
     val customFields: ArrayList<CustomFieldsModel> = ArrayList()
     var recognitionAwardFragment: ProfileRecognitionAwardFragment? = null
+
+    // The names ProfileEndorsementObserver knows this screen's parts by.
+    val userInfoModel = com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew.UserInfoModel()
+    val statsContainerOne: View? get() = profileShimmer
+    val expertiseContainer: View? get() = endorsementLayout
+    val recognitionFragment: ProfileRecognitionAwardFragment? get() = recognitionAwardFragment
+
+    /** Lists the endorsed expertises, each with its count, in the endorsement section. */
+    fun showRecognitionExpertise(items: ArrayList<com.oblalin.aurora.commons.model.expertise.ExpertiseItem>) {
+        val list = rootViewRef?.get()?.findViewById<RecyclerView>(R.id.expertise_list) ?: return
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseAdapter().apply { updateItems(items) }
+    }
     val peopleViewModel by lazy {
         AppExtensions.getViewModel(this, getViewModelFactory(), PeopleViewModel::class) as PeopleViewModel
     }
@@ -733,6 +748,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                         val isLoading = if (profileResult.userEndrosementResult != null) true else isBlockedUser
                         fragment.binding!!.setIsLoading(isLoading)
                     }
+                    ProfileEndorsementObserver(this).invoke(profileResult.userEndrosementResult?.let { answer ->
+                        ExpertiseResource(com.oblalin.aurora.commons.model.expertise.ExpertiseListResponse(ArrayList(answer.result.orEmpty().map {
+                            com.oblalin.aurora.commons.model.expertise.ExpertiseItem(com.oblalin.aurora.commons.model.expertise.Expertise(it.topic?.id, it.topic?.name), it.endorsementCount)
+                        })))
+                    })
                 }
             }
         } else {

@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.navigation_drawer.profile
 
 import android.view.View
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import model.ExpertiseResource
 import com.oblalin.aurora.commons.utils.ViewUtils
 

@@ -133,14 +133,6 @@ class ProfileFragmentNew : BaseFragment() {
             service.getPeopleOrgChart(data).enqueue(callback { ProfileOrgChartObserver(this).invoke(it) })
         })
         service.getUserAllContentsApi(data).enqueue(callback { ProfileContentObserver(this).invoke(it) })
-        // The endorsed expertises, for the expertise section.
-        service.getUserEndorsmentsApi(mapOf("peopleId" to peopleId)).enqueue(callback<com.oblalin.aurora.commons.model.profile.endorsement.UserEndrosement> { body ->
-            ProfileEndorsementObserver(this).invoke(body?.let { answer ->
-                ExpertiseResource(com.oblalin.aurora.commons.model.expertise.ExpertiseListResponse(ArrayList(answer.result.orEmpty().map {
-                    ExpertiseItem(com.oblalin.aurora.commons.model.expertise.Expertise(it.topic?.id, it.topic?.name), it.endorsementCount)
-                })))
-            })
-        })
     }
 
     /** Shows the endorsed expertises in the expertise section. */
