@@ -14,7 +14,8 @@ final class ContentEndpoints {
         Store st = s.store;
 
         // Future events in the period asked for (this_week, next_week, this_month, after_this_month,
-        // counted from today in UTC), soonest first, paged by size and nextPageToken (an offset).
+        // counted from today in UTC), of the category asked for (categoryId) if any, soonest first, paged by size
+        // and nextPageToken (an offset).
         s.route("GET", "/v1/events", c -> {
             java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
             java.time.LocalDate weekStart = today.with(java.time.DayOfWeek.MONDAY);
@@ -30,6 +31,7 @@ final class ContentEndpoints {
                     JsonObject ev = e.getAsJsonObject();
                     java.time.LocalDate day = java.time.OffsetDateTime.parse(ev.get("startsAt").getAsString()).toLocalDate();
                     if (day.isBefore(from) || (to != null && !day.isBefore(to))) continue;
+                    if (c.param("categoryId") != null && !(ev.has("category") && c.param("categoryId").equals(ev.getAsJsonObject("category").get("id").getAsString()))) continue;
                     hits.add(ev);
                 }
             }

@@ -73,7 +73,7 @@ class ContentDetailPartsTest {
         val site = driver.await { text(host, R.id.event_site).takeIf { it.isShown } }
         assertEquals("Company", site.text.toString())
         text(host, R.id.event_category).performClick()
-        val category = driver.await { host.supportFragmentManager.fragments.filterIsInstance<pages.EventDetailPageFragment>().singleOrNull()?.view as? TextView }
+        val category = driver.await { host.supportFragmentManager.fragments.filterIsInstance<pages.EventDetailPageFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.category_events_title) }
         assertEquals("Company events", category.text.toString())
         host.onBackPressedDispatcher.onBackPressed()
         driver.await { host.supportFragmentManager.fragments.none { it is pages.EventDetailPageFragment } }
