@@ -48,18 +48,16 @@ class ContentEngagementTest {
     fun zeusEventIsLikedUnlikedFavouritedAndSharedFromItsEngagementBar() {
         val host = fromPush("grace@zeus.example", "Event", "e-1")
         val event = driver.server.store.find("events", "contentId", "e-1")
-        val likes = driver.await { text(host, R.id.like_count).takeIf { it.text.toString() == "3" } }
-        val like = host.findViewById<View>(R.id.like_icon)
+        val likes = driver.await { text(host, R.id.count_text).takeIf { it.text.toString() == "3" } }
+        val like = host.findViewById<View>(R.id.toggle_icon)
         like.performClick()
         driver.await { likes.text.toString() == "4" }
         assertTrue(event.get("isLiked").asBoolean)
         assertEquals("likedAdded", like.tag)
-        assertEquals("enabled", host.findViewById<View>(R.id.toggle_icon).tag)
-        assertEquals("4", text(host, R.id.count_text).text.toString())
         like.performClick()
         driver.await { likes.text.toString() == "3" }
         assertFalse(event.get("isLiked").asBoolean)
-        assertEquals("disabled", host.findViewById<View>(R.id.toggle_icon).tag)
+        assertEquals("likedempty", like.tag)
         val favourite = host.findViewById<View>(R.id.favorite_button)
         favourite.performClick()
         driver.await { favourite.tag == "enabled" }

@@ -95,7 +95,7 @@ class EventDetailFragment : Fragment() {
         binding.content.header.category.setOnClickListener { contentDetail?.category?.let { openLink(links.ContentLinkData("category", it.id, it.name, it.name)) } }
         binding.content.header.author.setOnClickListener { contentDetail?.authoredBy?.let { openLink(links.ContentLinkData("people", it.peopleId, it.name, it.name, it.peopleId)) } }
         // Like, favourite and share of the engagement bar; the screen reacts to the bus's answers.
-        binding.engagementBar.likeIcon.setOnClickListener { viewModel.like(contentDetail?.getIsLiked() != true) }
+        binding.actions.toggleButton.setOnClickListener { viewModel.like(contentDetail?.getIsLiked() != true) }
         binding.engagementBar.favoriteButton.setOnClickListener { viewModel.favorite(contentDetail?.getIsFavorited() != true) }
         binding.engagementBar.shareButton.setOnClickListener { share() }
         val bus = bus.EventBus.getInstance().subject

@@ -44,8 +44,9 @@ class ZeusEventDetailBinding(val root: View) {
     class EngagementBar(v: View) {
         val commentsLayout: LinearLayout = v.findViewById(R.id.comments_layout)
         val favoriteButton: ImageView = v.findViewById(R.id.favorite_button)
-        val likeCount: TextView = v.findViewById(R.id.like_count)
-        val likeIcon: ImageView = v.findViewById(R.id.like_icon)
+        /** The bar's one like control and its count: the actions' toggle and count, which the detail sets too. */
+        val likeCount: TextView = v.findViewById(R.id.count_text)
+        val likeIcon: ImageView = v.findViewById(R.id.toggle_icon)
         val likeLabel: TextView = v.findViewById(R.id.like_label)
         val shareButton: ImageView = v.findViewById(R.id.share_button)
         val postCount: TextView = v.findViewById(R.id.post_count)
