@@ -14,7 +14,8 @@ final class FeedEndpoints {
         Store store = s.store;
 
         // A page of the feed in stored order: size posts from the offset that nextPageToken carries (the first page
-        // without one); the answer names the next page's token, or null after the last post.
+        // without one); the answer names the next page's token, or null after the last post. With a siteId, the
+        // site's own feed: the posts made in that site.
         s.route("GET", "/v1/feed", call -> {
             int size = call.param("size") == null ? 16 : Integer.parseInt(call.param("size"));
             if (size <= 0) return StandInServer.Reply.error(400, "size must be positive");
@@ -24,6 +25,15 @@ final class FeedEndpoints {
             int total;
             synchronized (store) {
                 JsonArray feeds = store.list("feeds");
+                String siteId = call.param("siteId");
+                if (siteId != null) {
+                    JsonArray ofSite = new JsonArray();
+                    for (JsonElement e : feeds) {
+                        JsonObject site = e.getAsJsonObject().has("site") && e.getAsJsonObject().get("site").isJsonObject() ? e.getAsJsonObject().getAsJsonObject("site") : null;
+                        if (site != null && site.has("siteId") && siteId.equals(site.get("siteId").getAsString())) ofSite.add(e);
+                    }
+                    feeds = ofSite;
+                }
                 total = feeds.size();
                 for (int i = from; i < Math.min(total, from + size); i++) page.add(feeds.get(i));
             }

@@ -12,8 +12,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.SitesDash
 
 /**
  * A site's dashboard (extra "siteId") in the drawer shell: its about page (the variant's about
- * fragment, with members and followers) and its content, one tab each; the "siteLinkName" of a
- * link picks the tab it opens on; a third tab lists the site's files.
+ * fragment, with members and followers) and its content, one tab each; a third tab lists the site's
+ * files and a fourth shows the site's own feed; the "siteLinkName" of a link picks the tab it opens on.
  */
 class SitesDashBoardActivity : NavigationDrawerActivity() {
 
@@ -27,10 +27,16 @@ class SitesDashBoardActivity : NavigationDrawerActivity() {
         tabs.addTab(tabs.newTab().setText(R.string.site_tab_about))
         tabs.addTab(tabs.newTab().setText(R.string.site_tab_content))
         tabs.addTab(tabs.newTab().setText(R.string.site_tab_files))
-        val onContent = intent.getStringExtra("siteLinkName") in listOf("content", "pages", "events", "albums")
+        tabs.addTab(tabs.newTab().setText(R.string.site_tab_feed))
+        val tab = when (intent.getStringExtra("siteLinkName")) {
+            "content", "pages", "events", "albums" -> 1
+            "file" -> 2
+            "feed" -> 3
+            else -> 0
+        }
         if (savedInstanceState == null) {
-            if (onContent) tabs.getTabAt(1)!!.select()
-            show(if (onContent) 1 else 0)
+            tabs.getTabAt(tab)!!.select()
+            show(tab)
         }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = show(tab.position)
@@ -39,9 +45,11 @@ class SitesDashBoardActivity : NavigationDrawerActivity() {
         })
     }
 
-    /** Shows the about page (0), the site's content (1: pages, events and albums) or its files (2). */
+    /** Shows the about page (0), the site's content (1: pages, events and albums), its files (2) or its feed (3). */
     private fun show(tab: Int) {
-        val fragment: Fragment = if (tab == 2) cc.ActivityHost().apply {
+        val fragment: Fragment = if (tab == 3) com.oblalin.aurora.feed.ui.feed_list.FeedFragment().apply {
+            arguments = Bundle().apply { putString("siteId", siteid_atDashboard) }
+        } else if (tab == 2) cc.ActivityHost().apply {
             arguments = Bundle().apply { putString("siteId", siteid_atDashboard) }
         } else if (tab == 1) SiteDashboardContentFragment().apply {
             arguments = Bundle().apply { putBoolean("hasPages", true); putBoolean("hasEvents", true); putBoolean("hasAlbums", true) }

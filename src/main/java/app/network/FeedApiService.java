@@ -12,9 +12,9 @@ import retrofit2.http.Query;
 /** The feed endpoints that the feed requests ({@link app.network.request.BaseApiRequest} subclasses) call. */
 public interface FeedApiService {
 
-    /** A page of the home feed, newest first; nextPageToken (null for the first page) comes from the previous page. */
+    /** A page of the home feed (or, with a siteId, of that site's feed), newest first; nextPageToken (null for the first page) comes from the previous page. */
     @GET("v1/feed")
-    Call<com.oblalin.aurora.feed.ui.feed_list.FeedListResponse> getFeed(@Query("nextPageToken") String nextPageToken, @Query("size") int size);
+    Call<com.oblalin.aurora.feed.ui.feed_list.FeedListResponse> getFeed(@Query("nextPageToken") String nextPageToken, @Query("size") int size, @Query("siteId") String siteId);
 
     /** Likes (cheers) the feed post, or takes the like back when the user already likes it. */
     @POST("v1/feed/{id}/like")

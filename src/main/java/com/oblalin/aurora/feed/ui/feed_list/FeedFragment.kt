@@ -20,7 +20,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
 import com.squareup.picasso.Picasso
 
 /**
- * The home feed: its posts in the feed adapter, the next page loaded when the list is scrolled to
+ * The home feed, or a site's own feed (argument "siteId", the adapter's SITE listing): its posts in the feed adapter, the next page loaded when the list is scrolled to
  * its end, likes sent to the server, and a post's comments opened in the feed detail screen.
  */
 class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction {
@@ -41,7 +41,8 @@ class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeu
         val recyclerView = view.findViewById<RecyclerView>(R.id.feedRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel = ViewModelProvider(this)[FeedViewModel::class.java]
-        val feedAdapter = FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), CONTENT_LIMIT, this, false)
+        viewModel.siteId = arguments?.getString("siteId")
+        val feedAdapter = FeedAdapter(if (viewModel.siteId == null) FeedListingTypes.HOME else FeedListingTypes.SITE, Picasso.Builder(requireContext()).build(), CONTENT_LIMIT, this, false)
         adapter = feedAdapter
         recyclerView.adapter = feedAdapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

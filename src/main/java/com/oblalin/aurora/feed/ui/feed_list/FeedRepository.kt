@@ -22,9 +22,9 @@ class FeedRepository {
         })
     }
 
-    /** Loads the page after nextPageToken (the first page for null); onResult gets null when the call fails. */
-    fun loadPage(nextPageToken: String?, size: Int, onResult: (FeedListResponse.Result?) -> Unit) {
-        service.getFeed(nextPageToken, size).enqueue(object : Callback<FeedListResponse> {
+    /** Loads the page after nextPageToken (the first page for null) of the home feed, or of the site's feed; onResult gets null when the call fails. */
+    fun loadPage(nextPageToken: String?, size: Int, siteId: String?, onResult: (FeedListResponse.Result?) -> Unit) {
+        service.getFeed(nextPageToken, size, siteId).enqueue(object : Callback<FeedListResponse> {
             override fun onResponse(call: Call<FeedListResponse>, response: Response<FeedListResponse>) {
                 onResult(if (response.isSuccessful) response.body()?.result else null)
             }

@@ -17,6 +17,8 @@ class FeedViewModel : ViewModel() {
     val feeds = MutableLiveData<List<Feed>>(emptyList())
     var nextPageToken: String? = null
         private set
+    /** The site whose own feed this is; null for the home feed. */
+    var siteId: String? = null
     var isLoading = false
         private set
     private var reachedEnd = false
@@ -33,7 +35,7 @@ class FeedViewModel : ViewModel() {
 
     private fun load(firstPage: Boolean) {
         isLoading = true
-        repository.loadPage(if (firstPage) null else nextPageToken, PAGE_SIZE) { result ->
+        repository.loadPage(if (firstPage) null else nextPageToken, PAGE_SIZE, siteId) { result ->
             isLoading = false
             if (result != null) {
                 nextPageToken = result.nextPageToken

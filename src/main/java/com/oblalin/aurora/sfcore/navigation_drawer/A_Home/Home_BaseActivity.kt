@@ -28,7 +28,12 @@ class Home_BaseActivity : HomeBaseActivity() {
         drawer = HomeDrawer(this, findViewById(R.id.homeDrawer), findViewById(R.id.drawerButton), findViewById(R.id.navigationRecyclerView), ::drawerEntries,
             DetailActivity_All::class.java, com.oblalin.aurora.sfcore.help.HelpFeedbackActivity::class.java) { showSection("startDashboard") }
         com.oblalin.aurora.utility.newsletter.NewsletterArchiveHost(this, findViewById(R.id.homeTitle))
-        if (savedInstanceState == null) showSection(sectionOf(intent))
+        if (savedInstanceState == null) {
+            val section = sectionOf(intent)
+            showSection(section)
+            // The people directory opens in the drawer shell: a shell opened for it alone has nothing to show under it.
+            if (section == "loadPeopleList") finish()
+        }
     }
 
     /** The drawer's entries: one per area of the sfcore screens, less those that the org's config switches off. */
