@@ -26,5 +26,6 @@ final class Endpoints {
         ProfileAboutEndpoints.register(s);
         NotificationSettingsEndpoints.register(s);
         AwarenessEndpoints.register(s);
+        FeedPostEndpoints.register(s);
     }
 }

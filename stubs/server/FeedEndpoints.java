@@ -254,10 +254,13 @@ final class FeedEndpoints {
             return StandInServer.Reply.ok(success(feed));
         });
 
-        // Like a reply of a post, or take the like back: the stored reply's liked flag and count change.
+        // Like a reply of a post, or take the like back: the stored reply's liked flag and count change. A nested reply
+        // is liked by its own id (replyId); it is of the post of the comment that it answers.
         s.route("POST", "/v1/feed/{id}/replies/{commentId}/like", call -> {
             JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
-            if (reply == null || !call.param("id").equals(reply.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            if (reply == null) reply = store.find("feedReplies", "replyId", call.param("commentId"));
+            JsonObject comment = reply != null && !reply.has("feedId") ? store.find("feedComments", "commentId", reply.get("commentId").getAsString()) : reply;
+            if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
             synchronized (store) {
                 boolean liked = reply.has("liked") && reply.get("liked").getAsBoolean();
                 int count = reply.has("reactionCount") && !reply.get("reactionCount").isJsonNull() ? reply.get("reactionCount").getAsInt() : 0;

@@ -36,7 +36,11 @@ public interface FeedApiService {
     @retrofit2.http.PUT("v1/feed/{id}")
     Call<Object> editFeed(@Path("id") String id, @Body okhttp3.RequestBody body);
 
-    /** Likes the reply (commentId) of the feed post, or takes the like back; answers the stored reply. */
+    /** The feed post as the server holds it (a Feed: author, date, text, like and comment counts, files). */
+    @GET("v1/feed/{id}")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed>> getFeedPost(@Path("id") String id);
+
+    /** Likes the reply (commentId, or a nested reply's own id) of the feed post, or takes the like back; answers the stored reply. */
     @POST("v1/feed/{id}/replies/{commentId}/like")
     Call<Object> likeReply(@Path("id") String id, @Path("commentId") String commentId);
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 41 item 5: on a comment's replies, a reply's Like and Reply use the post and comment the screen was opened with. */
+/** Issue 41 item 5, issue 48 item 1: on a comment's replies, a reply's Like likes that reply by its own id; its Reply uses the post and comment the screen was opened with. */
 @RunWith(RobolectricTestRunner::class)
 class NestedRepliesTest {
     private val driver = AppDriver()
@@ -32,7 +32,7 @@ class NestedRepliesTest {
         val row = driver.await { nested.repliesList.findViewHolderForAdapterPosition(0)?.itemView }
         assertTrue(Screens.texts(row).contains("Thanks, Ben!"))
         row.findViewById<View>(R.id.likeTextView).performClick()
-        driver.await { driver.server.store.requests.contains("POST /v1/feed/501/replies/601/like -> 200") }
+        driver.await { driver.server.store.requests.contains("POST /v1/feed/501/replies/701/like -> 200") }
         val reply = driver.await { nested.repliesList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.replyButton) }
         assertTrue(reply.isEnabled)
         reply.performClick()

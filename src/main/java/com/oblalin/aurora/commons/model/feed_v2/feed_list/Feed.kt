@@ -42,8 +42,10 @@ data class Feed(
     var contentList: ArrayList<com.oblalin.aurora.commons.model.content.Content>? = null
     /** The preview of the post's external link (a video link plays in the app). */
     var externalLink: ExternalLink? = null
-    /** A reply's id, and whether a link asked to highlight it. */
+    /** A reply's id (a nested reply's: the comment that it answers), and whether a link asked to highlight it. */
     var commentId: String? = null
+    /** A nested reply's own id. */
+    var replyId: String? = null
     var highlight: Boolean = false
     /** The files attached to the post (images are shown inline, other files as rows). */
     var listOfFiles: ArrayList<com.oblalin.aurora.zeus.model.feed.FeedFileModel>? = null

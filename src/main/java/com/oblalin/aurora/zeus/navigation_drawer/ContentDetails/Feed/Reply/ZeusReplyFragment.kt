@@ -27,14 +27,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The replies of a zeus feed post (argument "feedId"), or of one of its replies (argument "commentId" as well), listed
- * with FeedCommentAdapter; links in a reply open through ValueCallbackHandler (kind 9). Shortest form: lists the replies
- * the server holds, writes one from its reply box, likes one, opens a reply's own replies from its Reply button, and
- * deletes or reports one from its options sheet.
+ * with FeedCommentAdapter; links in a reply open through ValueCallbackHandler (kind 9). Shortest form: shows the post
+ * over its replies as a feed row does, lists the replies the server holds, writes one from its reply box, likes one,
+ * opens a reply's own replies from its Reply button, and deletes or reports one from its options sheet.
  */
 open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.commons.model.feed.ReplyOptionAction {
     /** The images picked for the reply, shown above its text box. */
     lateinit var imageEditTextRv: RecyclerView
     lateinit var repliesList: RecyclerView
+    /** The post over its replies (only on the post's own replies), in the feed's row. */
+    lateinit var postView: RecyclerView
+    private lateinit var postAdapter: app.feed.adapter2.FeedAdapter
     /** The reply box and its send button. */
     lateinit var replyText: android.widget.EditText
     lateinit var sendReply: android.widget.Button
@@ -51,7 +54,14 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
         repliesList.layoutManager = LinearLayoutManager(requireContext())
         adapter = FeedCommentAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), 0, this, false, null)
         repliesList.adapter = adapter
-        root.addView(repliesList)
+        repliesList.isNestedScrollingEnabled = false
+        postView = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(requireContext()); isNestedScrollingEnabled = false }
+        postAdapter = app.feed.adapter2.FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), com.oblalin.aurora.feed.ui.feed_list.FeedFragment.CONTENT_LIMIT, this, false)
+        postView.adapter = postAdapter
+        // The post, then its replies, scrolled together.
+        val page = android.widget.LinearLayout(requireContext()).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        page.addView(postView); page.addView(repliesList)
+        root.addView(androidx.core.widget.NestedScrollView(requireContext()).apply { addView(page) })
         // The reply box at the bottom: the picked images above the text (shown once it is typed in), then send.
         val box = android.widget.LinearLayout(requireContext()).apply { orientation = android.widget.LinearLayout.VERTICAL }
         imageEditTextRv = RecyclerView(requireContext()).apply { visibility = View.GONE }
@@ -70,8 +80,17 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     /** The reply whose replies this screen lists; null for the post's own replies. */
     private fun commentId(): String? = requireArguments().getString("commentId")
 
-    /** Lists the replies that the server holds for the post (or for the reply [commentId]). */
+    /** Shows the post as the server holds it over its replies (its counts change with its like and replies). */
+    @Suppress("UNCHECKED_CAST")
+    private fun loadPost() = answerOf(service.getFeedPost(feedId()) as retrofit2.Call<Any>).observe(viewLifecycleOwner) { body ->
+        val post = (body as? com.oblalin.aurora.commons.model.base.BaseResponse<*>)?.result as? Feed ?: return@observe
+        postAdapter.feedItems = arrayListOf(post)
+        postAdapter.submitList(listOf(post)) { postAdapter.notifyItemChanged(0) }
+    }
+
+    /** Lists the replies that the server holds for the post (or for the reply [commentId]), under the post on its own replies. */
     private fun loadReplies() {
+        if (commentId() == null) loadPost()
         @Suppress("UNCHECKED_CAST")
         val answer = if (commentId() != null) answerOf(service.getCommentReplies(feedId(), commentId()))
             else FeedCommentReplyRequest().execute(requireArguments().getString("feedId"), WeakHashMap<String, Any?>(mapOf("requestId" to 0)), null) as LiveData<Any?>
@@ -142,9 +161,10 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
             .putExtra("contentType", "FeedComment").putExtra("feedId", feed.feedId).putExtra("commentId", feed.commentId))
     }
 
-    /** A reply's Like: the server likes the reply (or takes the like back), and the list shows what it stored. */
+    /** A reply's Like (a nested reply's by its own id; the post's Like over them the post's): the server likes it (or takes the like back), and the list shows what it stored. */
     override fun cheer(feed: Feed, activityItem: ActivityItem?, cheer: Boolean) {
         val postId = feed.feedId ?: return
-        answerOf(service.likeReply(postId, feed.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
+        if (feed.commentId == null) { answerOf(service.interactWithFeed(postId)).observe(viewLifecycleOwner) { if (it != null) loadPost() }; return }
+        answerOf(service.likeReply(postId, feed.replyId ?: feed.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
     }
 }
