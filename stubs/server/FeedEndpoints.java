@@ -25,7 +25,7 @@ final class FeedEndpoints {
             synchronized (store) {
                 JsonArray feeds = store.list("feeds");
                 total = feeds.size();
-                for (int i = from; i < Math.min(total, from + size); i++) page.add(feeds.get(i));
+                for (int i = from; i < Math.min(total, from + size); i++) page.add(withRecentComments(store, feeds.get(i).getAsJsonObject()));
             }
             JsonObject result = new JsonObject();
             result.add("listOfItems", page);
@@ -103,30 +103,25 @@ final class FeedEndpoints {
         });
 
         // A post as the sfcore screens read it (ListOfItem): its id, plain text as title, favourite flag, author (with
-        // the author's user id), moderation status and attached files, from the stored post.
+        // the author's user id), moderation status and attached files, over the stored post as the feed lists it.
         s.route("GET", "/v1/feed/{id}/item", call -> {
             JsonObject feed = store.find("feeds", "feedId", call.param("id"));
             if (feed == null) return StandInServer.Reply.error(404, "no such post");
-            JsonObject item = new JsonObject();
+            JsonObject item;
             synchronized (store) {
+                item = withRecentComments(store, feed);
                 item.addProperty("id", call.param("id"));
                 item.addProperty("title", feed.has("textHtml") ? feed.get("textHtml").getAsString().replaceAll("<[^>]+>", "") : "");
                 item.addProperty("isFavorited", feed.has("isFavourite") && feed.get("isFavourite").getAsBoolean());
-                JsonObject author = new JsonObject();
+                JsonObject author = item.has("authoredBy") ? item.getAsJsonObject("authoredBy") : new JsonObject();
                 if (feed.has("authoredBy")) {
-                    String peopleId = feed.getAsJsonObject("authoredBy").get("peopleId").getAsString();
-                    JsonObject user = store.find("users", "peopleId", peopleId);
-                    author.addProperty("peopleId", peopleId);
-                    author.add("name", feed.getAsJsonObject("authoredBy").get("name"));
+                    JsonObject user = store.find("users", "peopleId", author.get("peopleId").getAsString());
                     if (user != null) author.add("userId", user.get("userId"));
                 }
                 item.add("authoredBy", author);
-                if (feed.has("moderationResult")) {
-                    JsonObject moderation = new JsonObject();
-                    moderation.add("moderationStatus", feed.getAsJsonObject("moderationResult").get("status"));
-                    item.add("moderationResult", moderation);
+                if (item.has("moderationResult")) {
+                    item.getAsJsonObject("moderationResult").add("moderationStatus", feed.getAsJsonObject("moderationResult").get("status"));
                 }
-                if (feed.has("listOfFiles")) item.add("listOfFiles", feed.get("listOfFiles"));
             }
             return StandInServer.Reply.ok(success(item));
         });
@@ -308,6 +303,23 @@ final class FeedEndpoints {
     }
 
     /** A reply of [user] with [text], under [key] = [value] (the post or the reply that it answers). */
+    /** A copy of the stored post with its latest comment as its recentComments (none: without them). */
+    private static JsonObject withRecentComments(Store store, JsonObject feed) {
+        JsonObject copy = feed.deepCopy();
+        JsonObject latest = null;
+        for (JsonElement e : store.list("feedComments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (feed.has("feedId") && feed.get("feedId").equals(c.get("feedId"))) latest = c;
+        }
+        if (latest == null) return copy;
+        JsonArray recent = new JsonArray();
+        recent.add(latest);
+        JsonObject comments = new JsonObject();
+        comments.add("listOfItems", recent);
+        copy.add("recentComments", comments);
+        return copy;
+    }
+
     private static JsonObject authored(JsonObject user, String key, String value, String text) {
         JsonObject reply = new JsonObject();
         reply.addProperty(key, value);

@@ -66,7 +66,7 @@ public interface FeedApiService {
 
     /** The feed post as the sfcore screens read it (a ListOfItem: id, title, isFavorited, authoredBy, moderationResult). */
     @GET("v1/feed/{id}/item")
-    Call<Object> getFeedItem(@Path("id") String id);
+    Call<com.google.gson.JsonObject> getFeedItem(@Path("id") String id);
 
     /** Favourites the feed post, or takes the favourite back: answers the stored post. */
     @POST("v1/feed/{id}/favourite")
