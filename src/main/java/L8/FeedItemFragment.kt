@@ -55,7 +55,6 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction, IFeedListener {
     private fun load() = send(service.getFeedItem(feedId())) { result ->
         post = Gson().run { fromJson(toJsonTree(result), ListOfItem::class.java) }
         showRow(Gson().run { fromJson(toJsonTree(result), Feed::class.java) })
-        more.setOnClickListener(ActionClickListener(post, 25, this, this))
         val files = post?.listOfFiles.orEmpty()
         attachments.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
         attachments.text = getString(com.oblalin.aurora.R.string.attachments) + " (" + files.size + ")"
@@ -70,7 +69,8 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction, IFeedListener {
         adapter.bindViewHolder(holder, 0)
         row.removeAllViews()
         row.addView(holder.itemView)
-        more = holder.itemView.findViewById(com.oblalin.aurora.R.id.morebutton)
+        // A row with a more button (a recognition's has none) opens the post options sheet.
+        holder.itemView.findViewById<View>(com.oblalin.aurora.R.id.morebutton)?.let { more = it; it.setOnClickListener(ActionClickListener(post, 25, this, this)) }
     }
 
     override fun feedItemLinkClick(link: String?, position: Int) {

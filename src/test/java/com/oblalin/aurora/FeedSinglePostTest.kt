@@ -59,7 +59,7 @@ class FeedSinglePostTest {
     fun aFeedPostsPushShowsItsAuthorDateTextLikesAndLatestCommentWhoseLikeAndCommentsWorkAsInTheFeed() {
         val post = postFromPush("grace@zeus.example", "501")
         val shown = Screens.texts(post.requireView()).map { it.trim() }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Ana Lopez", "Welcome to the new intranet feed!", "2", "Ben Okafor", "Looks great!", "1 Reply")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ana Lopez", "Welcome to the new intranet feed!", "2", "Comment", "Ben Okafor", "Looks great!", "1 Reply")))
         val date = text(post, R.id.textViewUserDate)
         assertEquals(View.VISIBLE, date.visibility)
         assertTrue(date.text.isNotBlank())
