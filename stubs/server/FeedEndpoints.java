@@ -302,7 +302,6 @@ final class FeedEndpoints {
         });
     }
 
-    /** A reply of [user] with [text], under [key] = [value] (the post or the reply that it answers). */
     /** A copy of the stored post with its latest comment as its recentComments (none: without them). */
     private static JsonObject withRecentComments(Store store, JsonObject feed) {
         JsonObject copy = feed.deepCopy();
@@ -320,6 +319,7 @@ final class FeedEndpoints {
         return copy;
     }
 
+    /** A reply of [user] with [text], under [key] = [value] (the post or the reply that it answers). */
     private static JsonObject authored(JsonObject user, String key, String value, String text) {
         JsonObject reply = new JsonObject();
         reply.addProperty(key, value);
