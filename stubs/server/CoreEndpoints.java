@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandInServer): sign-in, session, token and config endpoints of the core and
-// start jobs. Store collections: "domains" {domain, appType}, "users" {email, peopleId, userId, userName, ...},
+// start jobs. Store collections: "domains" {domain, appType, orgInfo}, "users" {email, peopleId, userId, userName, ...},
 // "tokens" {token, email, refreshToken}, objects "appConfig", "config", "userConfig", "orgInfo", "appUpdate";
 // "alerts" {id, status}; object "flags" {flag: value}, the feature flags' evaluations; what the app posts lands in
 // "fcmTokens" and "feedback".
@@ -104,7 +104,15 @@ final class CoreEndpoints {
 
         s.route("GET", "/v1/config/user", call -> StandInServer.Reply.ok(result(store.object("userConfig"))));
 
-        s.route("GET", "/v1/org/info", call -> StandInServer.Reply.ok(store.object("orgInfo")));
+        // The caller's org info: the shared one, with the settings of an org of its own (its domain's "orgInfo") over it.
+        s.route("GET", "/v1/org/info", call -> {
+            JsonObject user = caller(s, call);
+            JsonObject d = user == null ? null : store.find("domains", "domain", user.get("email").getAsString().replaceFirst(".*@", ""));
+            if (d == null || !d.has("orgInfo")) return StandInServer.Reply.ok(store.object("orgInfo"));
+            JsonObject info = store.object("orgInfo").deepCopy();
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : d.getAsJsonObject("orgInfo").entrySet()) info.add(e.getKey(), e.getValue());
+            return StandInServer.Reply.ok(info);
+        });
 
         s.route("GET", "/v1/people/me", call -> {
             JsonObject user = caller(s, call);

@@ -447,6 +447,8 @@ object AppConfig {
     @JvmStatic fun setMobileTilesEnabled(enabled: Boolean) = setMobileTiles(enabled)
     @JvmStatic fun setRecognitionEnabled(enabled: Boolean) = UserPrefs.setRecognitionEnabled(enabled)
     @JvmStatic fun setCoveoEnabled(enabled: Boolean) = putBoolean("isCoveoEnabled", enabled)
+    /** Whether the zeus org's search provider is Coveo (its search then opens the Coveo search at [getGlobalSearchBaseUrl]). */
+    @JvmStatic fun isCoveoEnabled(): Boolean = settings().getBoolean("isCoveoEnabled", false)
     @JvmStatic fun setUserTimeZone(timeZone: String?) = putString("userTimeZone", timeZone)
     @JvmStatic fun setMediumPhotoUrl(url: String?) = putString("mediumPhotoUrl", url)
     @JvmStatic fun setAppManager(appManager: Boolean) = UserPrefs.setAppManager(appManager)

@@ -43,6 +43,8 @@ public class OrgInfoResponse {
     public boolean isGoogleCalendarEnabled;
     public boolean isOutlookEnabled;
     public boolean isContentModerationEnabled;
+    public String globalSearchProvider;
+    public String globalSearchBaseUrl;
 
     public static class Branding {
         public Values values;

@@ -53,8 +53,9 @@ open class SearchResultFragment : BaseFragment() {
         if (term.isEmpty()) {
             tabs.visibility = View.GONE
             if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.searchResultContainer,
-                if (AppHelper.getAppType() != 1) AutoCompleteFragment()
-                else if (config.AppConfig.isGlobalSearchEnabled()) com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment()
+                if (if (AppHelper.getAppType() != 1) config.AppConfig.isCoveoEnabled() else config.AppConfig.isGlobalSearchEnabled())
+                    com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment()
+                else if (AppHelper.getAppType() != 1) AutoCompleteFragment()
                 else AutoCompleteSearchFragment()).commit()
             return
         }

@@ -63,10 +63,17 @@ class EnterpriseSearchViewModel(val repository: SearchRepository) : ViewModel() 
     val showSmartAnswer = MutableLiveData<Boolean>()
     val referencesState = MutableLiveData<ArrayList<SmartAnswerReference>>()
 
-    /** A new search: results are cleared when the first page arrives. */
+    /**
+     * A new search drops the last one's results and error at once (the smart answer, asked for beside it, may answer
+     * first and end loadingState before the first page arrives); a next page adds to them.
+     */
     fun search(request: EnterpriseRequestModel, isFromFixFilter: Boolean = false, isFromFilter: Boolean = false) {
         lastRequest = request
-        if (request.nextPageToken.isNullOrEmpty()) loadingState.value = true else isLoadingMore = true
+        if (request.nextPageToken.isNullOrEmpty()) {
+            loadingState.value = true
+            items.clear()
+            errorState.value = null
+        } else isLoadingMore = true
         noResultsState.value = true
         viewModelScope.launch { searchData(request, isFromFixFilter, isFromFilter) }
     }

@@ -22,7 +22,7 @@ import com.oblalin.aurora.sfcore.coveo.viewmodel.CoveoSearchViewModel
 import config.AppConfig
 
 /**
- * The Coveo search screen (the sfcore search when the org's search provider is Coveo): the user's
+ * The Coveo search screen (the search of either app type when the org's search provider is Coveo): the user's
  * profile, then a Coveo search token for the user's e-mail, then the org's Coveo search page
  * (AppConfig.getGlobalSearchBaseUrl) with that token; offline, the no-connection error (UiActionRunnable
  * 5). Links that its web results resolve to open through ValueCallbackHandler (kind 2).

@@ -582,30 +582,23 @@ class PeopleTabFragment : BaseFragment() {
     }
 
     /**
-     * filterList is empty when updateFilterHeaderVisibility runs here, so only the display
-     * preferences decide whether the chips are rebuilt.
+     * The chips are rebuilt unselected (loadFilterOptions then shows the header they are in) and the
+     * list is searched again without filters, also while the search bar has focus (where
+     * reloadResults would only show the chips and leave the filtered rows).
      */
     fun clearAllFilters() {
         nextPageToken = "0"
         isFirstPageRequest = true
         currentPage = 0
         filterList.clear()
-        if (updateFilterHeaderVisibility()) {
-            loadFilterOptions()
-        }
+        loadFilterOptions()
         peopleFilterHorizontalAdapter.notifyDataSetChanged()
         clearButtonHorizontal.visibility = View.GONE
         selectedFilters.clear()
         editTextFilterSearch.text.clear()
         endlessScrollListener?.resetState()
-        // Queries under 3 characters after trimming go through reloadResults; for example, "ab "
-        // trims to "ab" (2). Longer queries reset the list and search directly.
-        if (searchEditTextPeopleTab.text.toString().trim().length < 3) {
-            reloadResults()
-        } else {
-            resetPeopleList()
-            scheduleSearch(false)
-        }
+        resetPeopleList()
+        scheduleSearch(false)
     }
 
     /**

@@ -196,6 +196,9 @@ class SyncUpdateDataRepository : BaseRepository() {
             settingsPrefs.edit().putBoolean("googleCalendarEnabled", result.isGoogleCalendarEnabled).apply()
             settingsPrefs.edit().putBoolean("outlookEnabled", result.isOutlookEnabled).apply()
             settingsPrefs.edit().putBoolean("showContentModeration", result.isContentModerationEnabled).apply()
+            // The org's search provider, as the org config stores it: Coveo with its search page's address.
+            config.AppConfig.setCoveoEnabled(result.globalSearchProvider.equals("Coveo", ignoreCase = true))
+            if (config.AppConfig.isCoveoEnabled()) config.AppConfig.setGlobalSearchBaseUrl(result.globalSearchBaseUrl)
             MixPanelTracker.flush()
 
         }
