@@ -56,7 +56,7 @@ class FeedReplyLikeTest {
         driver.server.store.find("feeds", "feedId", "501").add("listOfFiles", com.google.gson.JsonParser.parseString(
             """[{"id":"f-1","name":"Handbook.pdf","type":"pdf","provider":"intranet"}]"""))
         val screen = openPost(R.id.commentTextView)
-        val post = driver.await { screen.postView.findViewHolderForAdapterPosition(0)?.itemView }
+        val post = driver.await { screen.postView.getChildAt(0) }
         val texts = Screens.texts(post)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ana Lopez", "Welcome to the new intranet feed!", "2", "1 Reply")))
         assertTrue(texts.toString(), texts.any { it.startsWith("Dec 1, 2026") })
@@ -68,12 +68,12 @@ class FeedReplyLikeTest {
     @Test
     fun thePostsLikeOverItsCommentsLikesThePostAndAWrittenCommentCountsOnIt() {
         val screen = openPost(R.id.commentButton)
-        driver.await { screen.postView.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.likeParentLayout).performClick()
-        driver.await { likeCount(screen.postView) == "3" }
-        assertTrue(screen.postView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.likeIcon).isSelected)
+        driver.await { screen.postView.getChildAt(0) }.findViewById<View>(R.id.likeParentLayout).performClick()
+        driver.await { (screen.postView.getChildAt(0).findViewById<TextView>(R.id.likeCount))?.text?.toString() == "3" }
+        assertTrue(screen.postView.getChildAt(0).findViewById<View>(R.id.likeIcon).isSelected)
         assertTrue(driver.server.store.find("feeds", "feedId", "501").get("liked").asBoolean)
         screen.replyText.setText("Nice")
         screen.sendReply.performClick()
-        driver.await { screen.postView.findViewHolderForAdapterPosition(0)?.itemView?.let { Screens.texts(it).contains("2 Replies") } == true }
+        driver.await { screen.postView.getChildAt(0)?.let { Screens.texts(it).contains("2 Replies") } == true }
     }
 }

@@ -36,7 +36,7 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     lateinit var imageEditTextRv: RecyclerView
     lateinit var repliesList: RecyclerView
     /** The post over its replies (only on the post's own replies), in the feed's row. */
-    lateinit var postView: RecyclerView
+    lateinit var postView: android.widget.LinearLayout
     private lateinit var postAdapter: app.feed.adapter2.FeedAdapter
     /** The reply box and its send button. */
     lateinit var replyText: android.widget.EditText
@@ -55,9 +55,8 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
         adapter = FeedCommentAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), 0, this, false, null)
         repliesList.adapter = adapter
         repliesList.isNestedScrollingEnabled = false
-        postView = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(requireContext()); isNestedScrollingEnabled = false }
+        postView = android.widget.LinearLayout(requireContext())
         postAdapter = app.feed.adapter2.FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), com.oblalin.aurora.feed.ui.feed_list.FeedFragment.CONTENT_LIMIT, this, false)
-        postView.adapter = postAdapter
         // The post, then its replies, scrolled together.
         val page = android.widget.LinearLayout(requireContext()).apply { orientation = android.widget.LinearLayout.VERTICAL }
         page.addView(postView); page.addView(repliesList)
@@ -85,7 +84,14 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     private fun loadPost() = answerOf(service.getFeedPost(feedId()) as retrofit2.Call<Any>).observe(viewLifecycleOwner) { body ->
         val post = (body as? com.oblalin.aurora.commons.model.base.BaseResponse<*>)?.result as? Feed ?: return@observe
         postAdapter.feedItems = arrayListOf(post)
-        postAdapter.submitList(listOf(post)) { postAdapter.notifyItemChanged(0) }
+        postAdapter.submitList(listOf(post)) {
+            val holder = postAdapter.createViewHolder(postView, postAdapter.getItemViewType(0))
+            postAdapter.bindViewHolder(holder, 0)
+            // The post's options belong to the feed; here it is shown with its replies only.
+            holder.itemView.findViewById<View>(R.id.morebutton)?.visibility = View.GONE
+            postView.removeAllViews()
+            postView.addView(holder.itemView)
+        }
     }
 
     /** Lists the replies that the server holds for the post (or for the reply [commentId]), under the post on its own replies. */
