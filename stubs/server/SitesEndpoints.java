@@ -8,6 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -160,8 +166,9 @@ final class SitesEndpoints {
 
     /**
      * The site content tab: a site's contents ("contents" {id, siteId, type page|event|album, title,
-     * authorId, categoryId, header, startsAt, endsAt, location}) of a type (Pages, Events, Albums,
-     * AllData), narrowed by the author, category and header parameters; and the authors and page
+     * authorId, categoryId, header, startsAt, endsAt, location, pageType news|knowledge, publishAt})
+     * of a type (Pages, Events, Albums, AllData), narrowed by the author, category, header, pageType,
+     * published and eventDate parameters; and the authors and page
      * categories ("pageCategories" {id, siteId, name}) its filter drawer lists, searched by term.
      * nextPageToken -1 (or none) is the first page; the reply's nextPageToken is null at the end.
      */
@@ -179,6 +186,7 @@ final class SitesEndpoints {
                     if (wanted != null && (t == null || !wanted.equalsIgnoreCase(t))) continue;
                     if (!matches(o, "authorId", c.param("author")) || !matches(o, "categoryId", c.param("category"))
                             || !matches(o, "header", c.param("header"))) continue;
+                    if (!typed(o, c.param("pageType")) || !published(o, c.param("published")) || !dated(o, c.param("eventDate"))) continue;
                     JsonObject item = new JsonObject();
                     item.addProperty("contentId", NotificationEndpoints.string(o, "id"));
                     item.addProperty("title", NotificationEndpoints.string(o, "title"));
@@ -223,6 +231,37 @@ final class SitesEndpoints {
 
     private static boolean matches(JsonObject o, String field, String wanted) {
         return wanted == null || wanted.isEmpty() || wanted.equals(NotificationEndpoints.string(o, field));
+    }
+
+    /** Page type News or Knowledge: contents of that pageType; any other value (All types) takes all. */
+    private static boolean typed(JsonObject o, String pageType) {
+        return !"News".equals(pageType) && !"Knowledge".equals(pageType) || pageType.equalsIgnoreCase(NotificationEndpoints.string(o, "pageType"));
+    }
+
+    /** Published Past 24 hours, week, month or year: contents published (publishAt) in that window up to now; Anytime takes all. */
+    private static boolean published(JsonObject o, String window) {
+        int days = "Past 24 hours".equals(window) ? 1 : "Past week".equals(window) ? 7 : "Past month".equals(window) ? 30 : "Past year".equals(window) ? 365 : 0;
+        if (days == 0) return true;
+        Instant at = instant(NotificationEndpoints.string(o, "publishAt")), now = Instant.now();
+        return at != null && !at.isAfter(now) && at.isAfter(now.minus(Duration.ofDays(days)));
+    }
+
+    /** Event date Past: events that ended (endsAt, else startsAt) before now; Future: the others. */
+    private static boolean dated(JsonObject o, String eventDate) {
+        if (!"Past".equals(eventDate) && !"Future".equals(eventDate)) return true;
+        String end = NotificationEndpoints.string(o, "endsAt");
+        Instant at = instant(end != null ? end : NotificationEndpoints.string(o, "startsAt"));
+        return at != null && at.isBefore(Instant.now()) == "Past".equals(eventDate);
+    }
+
+    /** A seed time with its zone (2026-12-01T09:00:00Z) or without one (taken as UTC); null if none. */
+    private static Instant instant(String s) {
+        if (s == null) return null;
+        try {
+            return OffsetDateTime.parse(s).toInstant();
+        } catch (DateTimeParseException e) {
+            return LocalDateTime.parse(s).toInstant(ZoneOffset.UTC);
+        }
     }
 
     private static boolean named(String name, String term) {

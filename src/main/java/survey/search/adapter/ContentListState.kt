@@ -1,14 +1,16 @@
 package survey.search.adapter
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 
 /**
  * A list of rows shown for a host screen (a filter list, an event's people, an expertise list):
  * the rows, the host, and the listener and view model its rows report to. A row shows its text
- * and a tap hands the row to clickListener.
+ * (a picked filter option in bold) and a tap hands the row to clickListener.
  */
 class ContentListState(val host: Any?, items: ArrayList<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<*> = items
@@ -34,6 +36,8 @@ class ContentListState(val host: Any?, items: ArrayList<*>) : RecyclerView.Adapt
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = items[position]
         (holder.itemView as TextView).text = row?.toString()
+        // A filter option that is picked shows in bold.
+        (holder.itemView as TextView).setTypeface(null, if ((row as? ContentFilter)?.selected == true) Typeface.BOLD else Typeface.NORMAL)
         holder.itemView.setOnClickListener {
             when (val l = clickListener) {
                 is com.oblalin.aurora.commons.views.IRecyclerViewClickListener -> l.onItemClick(row)

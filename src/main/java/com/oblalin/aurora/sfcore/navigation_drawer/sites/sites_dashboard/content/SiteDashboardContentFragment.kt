@@ -275,6 +275,9 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
                     .putExtra("contentId", obj.contentId).putExtra("mediaId", "")
                     .putExtra("screenName", "site_content").also { startActivity(it) }
             }
+        } else if (obj is ContentFilter && obj in searchFilters) {
+            // An option of the open drawer was picked.
+            selectFilterOption(obj)
         } else if (obj is ContentFilter) {
             // Option groups ("Page type", "Event date", "Published") open the drawer with their
             // choices. Content tabs ("Pages", "Albums", "Events") rebuild the tab strip. "Author"
@@ -502,6 +505,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
     fun loadFilterOptions(clickedFilter: ContentFilter, cachedFilters: ArrayList<ContentFilter>) {
         // -1 makes the next content request start from the first page.
         mViewModel.nextPageToken = -1
+        selectedFilter = clickedFilter
         val filters = if (cachedFilters.isNullOrEmpty() && AppUtils.isValidValue(clickedFilter.tabType)) {
             when (clickedFilter.tabType) {
                 "Published" -> {
@@ -597,6 +601,30 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
     }
 
     /**
+     * A drawer option picked: it alone is selected in its group, it goes into filterSelections
+     * (an author or category by its id, any other option by its name), the drawer closes, the
+     * group's entry in the strip (selectedFilter) shows it, and the content loads again from the
+     * first page with every selection.
+     */
+    fun selectFilterOption(option: ContentFilter) {
+        searchFilters.forEach { it.selected = it === option }
+        val key = when (option.tabType) {
+            "Author" -> "author"
+            "Page category" -> "category"
+            "Page type" -> "pageType"
+            "Event date" -> "eventDate"
+            else -> "published"
+        }
+        filterSelections[key] = option.id ?: option.name
+        selectedFilter?.apply { selected = true; title = option.title }
+        mBinding.siteContentFilterAdapter?.updateFilters(filters)
+        navigationDrawerActivity.drawerLayout?.closeDrawers()
+        if (mViewModel.contentJob.isActive) mViewModel.contentJob.cancel(null)
+        fetchSiteContent(true, true, filterSelections)
+        updateClearButton()
+    }
+
+    /**
      * Clicking the tab that is already selected clears every filter. Any other tab becomes the
      * current content type, is marked selected in the new strip, and content is fetched again from
      * the first page.
@@ -652,8 +680,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
 
     /**
      * Returns without doing anything when detached. Offline, it shows the connection error
-     * whatever reset is. Nothing is fetched unless the site id is valid. The Events path does not
-     * take the filter map.
+     * whatever reset is. Nothing is fetched unless the site id is valid.
      */
     fun fetchSiteContent(
         showLoading: Boolean = false, reset: Boolean = false,
@@ -667,7 +694,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
 
         if (AppUtils.isValidValue(c0_2.l())) {
             if (currentContentType == "Events") {
-                mViewModel.getSiteContentEvents(c0_2.l(), showLoading, reset)
+                mViewModel.getSiteContentEvents(c0_2.l(), showLoading, reset, filter)
             } else {
                 mViewModel.getSiteContent(c0_2.l(), currentContentType, showLoading, reset, filter)
             }

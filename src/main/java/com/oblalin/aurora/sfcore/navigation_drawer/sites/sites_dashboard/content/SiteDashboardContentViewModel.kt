@@ -24,8 +24,8 @@ class SiteDashboardContentViewModel : ViewModel() {
     fun getSiteContent(siteId: String, type: String, showLoading: Boolean, reset: Boolean, filter: HashMap<String, Any?>) =
         load(siteId, type, showLoading, reset, filter)
 
-    fun getSiteContentEvents(siteId: String, showLoading: Boolean, reset: Boolean) =
-        load(siteId, "Events", showLoading, reset, hashMapOf())
+    fun getSiteContentEvents(siteId: String, showLoading: Boolean, reset: Boolean, filter: HashMap<String, Any?>) =
+        load(siteId, "Events", showLoading, reset, filter)
 
     private fun load(siteId: String, type: String, showLoading: Boolean, reset: Boolean, filter: HashMap<String, Any?>) {
         if (reset) nextPageToken = -1
