@@ -3,7 +3,8 @@ package core
 import io.reactivex.subjects.PublishSubject
 
 /**
- * App-wide event bus for survey count changes: screens post to and subscribe to [subject].
+ * App-wide event bus for survey count changes (a count, or a sent survey's answer): screens post to and subscribe to
+ * [subject].
  */
 class SurveyEventBus private constructor() {
 

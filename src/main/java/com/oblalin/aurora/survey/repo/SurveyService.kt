@@ -42,7 +42,8 @@ interface SurveyService {
             return retrofit2.Retrofit.Builder()
                 .baseUrl(if (!baseUrl.endsWith("/")) "$baseUrl/" else baseUrl)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .client(com.oblalin.aurora.commons.utils.CommonUtils.createHttpClient())
+                // A client of its own: the image client's disk cache keeps every answer for a day, a listing too.
+                .client(okhttp3.OkHttpClient())
                 .build()
                 .create(SurveyService::class.java)
         }

@@ -11,7 +11,8 @@ import com.oblalin.aurora.survey.view_model.SurveyViewModel
 
 /**
  * Pulse survey host (extras: contentId, coming_form, mix_panel_source). Shortest form: the survey graph injects it;
- * it loads the survey named by contentId and shows its sections (SectionSurveyFragment); a sent survey closes it.
+ * it loads the survey named by contentId and shows its sections (SectionSurveyFragment); a sent survey is posted on
+ * the survey bus and closes it.
  * Without a contentId (the surveys link, the banner with several surveys) it loads the survey listing and shows
  * it (SurveyListingFragment).
  */
@@ -35,6 +36,8 @@ class PulseSurveyActivity : AppCompatActivity() {
         }
         viewModel.submitSurveyResponse.observe(this) {
             if (it is Resource.Success) {
+                // The screens showing the survey banner fetch what is left to answer.
+                core.SurveyEventBus.getInstance().subject.onNext(it)
                 setResult(RESULT_OK)
                 finish()
             }

@@ -1,10 +1,12 @@
 package com.oblalin.aurora.survey.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,6 +26,13 @@ class SurveyListingFragment : Fragment(), IRecyclerViewClickListener {
     val mixPanelSource: String? get() = arguments?.getString("mix_panel_source")
     val comingFrom: String? get() = arguments?.getString("coming_form")
 
+    /** Opens a survey; once it is sent, the listing is loaded again, so that it shows what is left to answer. */
+    private val openSurvey = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            ViewModelProvider(requireActivity())[SurveyViewModel::class.java].loadSurveyListing(comingFrom == "surveyAlerts", true)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adapter = SearchSurveyAdapter(this, 2)
         ViewModelProvider(requireActivity())[SurveyViewModel::class.java].surveyList.observe(viewLifecycleOwner) {
@@ -37,7 +46,7 @@ class SurveyListingFragment : Fragment(), IRecyclerViewClickListener {
 
     override fun onItemClick(item: Any?) {
         val survey = item as? Survey ?: return
-        startActivity(
+        openSurvey.launch(
             Intent(requireContext(), PulseSurveyActivity::class.java)
                 .putExtra("contentId", survey.contentId)
                 .putExtra("mix_panel_source", mixPanelSource)

@@ -214,8 +214,11 @@ class SurveyAlertUtils(private val alertView: View,
                         val activeSurveys = surveyListResource.data.filter {
                             it.surveyStatus == 3 || it.surveyStatus == 2
                         }
-                        // update alert view visibility based on active survey count
-                        setAlertViewVisibility((activeSurveys.isEmpty()))
+                        // No survey left to answer (all completed): no bar.
+                        if (activeSurveys.isEmpty()) {
+                            setAlertViewVisibility(false)
+                            return@launch
+                        }
 
                         // Status 4 is counted here as well; this list decides single versus multi
                         // mode.

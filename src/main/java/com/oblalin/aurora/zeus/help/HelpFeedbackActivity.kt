@@ -126,6 +126,8 @@ class HelpFeedbackActivity : HomeApiHolder() {
 
         binding.scrollView.setOnScrollChangeListener(ScrollChangeHandler(2))
         SurveyAlertUtils(binding.surveyAlertInHnF, this).show()
+        // A survey sent or a listing loaded: the banner is brought up to date from the server.
+        disposables.add(core.SurveyEventBus.getInstance().subject.subscribe { SurveyAlertUtils(binding.surveyAlertInHnF, this).fetchActiveSurveyList(true) })
 
         // disabled state uses the brand color with reduced alpha
         var csl =

@@ -433,6 +433,8 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
         viewPager!!.offscreenPageLimit = 4
         viewPager!!.adapter = pagerAdapter
         tabLayout!!.setupWithViewPager(viewPager)
+        // With the tabs made, the survey banner over the file shows while surveys are pending (fetched with their count).
+        SurveyAlertUtils(rootView_!!.get()!!.findViewById(2131364179), this).show()
     }
 
     fun isExternalFile(): Boolean {
