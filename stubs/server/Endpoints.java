@@ -26,6 +26,5 @@ final class Endpoints {
         ProfileAboutEndpoints.register(s);
         NotificationSettingsEndpoints.register(s);
         AwarenessEndpoints.register(s);
-        FeedPostEndpoints.register(s);
     }
 }

@@ -112,6 +112,15 @@ final class FeedEndpoints {
             return StandInServer.Reply.ok(success(new JsonObject()));
         });
 
+        // The stored post as the feed lists it (a Feed: author, date, text, like and comment counts, files, latest comment).
+        s.route("GET", "/v1/feed/{id}", call -> {
+            JsonObject feed = store.find("feeds", "feedId", call.param("id"));
+            if (feed == null) return StandInServer.Reply.error(404, "no such post");
+            synchronized (store) {
+                return StandInServer.Reply.ok(success(withRecentComments(store, feed)));
+            }
+        });
+
         // A post as the sfcore screens read it (ListOfItem): its id, plain text as title, favourite flag, author (with
         // the author's user id), moderation status and attached files, over the stored post as the feed lists it.
         s.route("GET", "/v1/feed/{id}/item", call -> {

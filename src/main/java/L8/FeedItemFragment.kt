@@ -11,14 +11,11 @@ import app.adapters2.ActionClickListener
 import app.feed.adapter2.FeedAdapter
 import app.network.request.BaseApiRequest
 import com.google.gson.Gson
-import com.oblalin.aurora.commons.model.common_models.FeedListingTypes
 import com.oblalin.aurora.commons.model.common_models.ListOfItem
 import com.oblalin.aurora.commons.model.feed_v2.feed_list.Feed
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
-import com.oblalin.aurora.feed.ui.feed_list.FeedFragment
 import com.oblalin.aurora.feed.utils.IFeedListener
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
-import com.squareup.picasso.Picasso
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -63,14 +60,8 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction, IFeedListener {
 
     /** The post in the row that the feed's adapter makes for it, bound as the feed binds it. */
     private fun showRow(feed: Feed) {
-        val adapter = FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), FeedFragment.CONTENT_LIMIT, this, false)
-        adapter.submitList(listOf(feed))
-        val holder = adapter.createViewHolder(row, adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
-        row.removeAllViews()
-        row.addView(holder.itemView)
         // A row with a more button (a recognition's has none) opens the post options sheet.
-        holder.itemView.findViewById<View>(com.oblalin.aurora.R.id.morebutton)?.let { more = it; it.setOnClickListener(ActionClickListener(post, 25, this, this)) }
+        FeedAdapter.showAlone(row, feed, this).findViewById<View>(com.oblalin.aurora.R.id.morebutton)?.let { more = it; it.setOnClickListener(ActionClickListener(post, 25, this, this)) }
     }
 
     override fun feedItemLinkClick(link: String?, position: Int) {

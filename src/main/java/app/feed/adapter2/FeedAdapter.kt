@@ -91,6 +91,21 @@ class FeedAdapter(
          * A single diff callback is shared by all adapter instances.
          */
         val DIFF_CALLBACK = ItemDiffCallback(2) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Feed>
+
+        /**
+         * Shows [feed] on its own in [parent], in place of what it held: the row that a home feed list binds for it,
+         * its taps going to [listener]. Answers the row.
+         */
+        fun showAlone(parent: ViewGroup, feed: Feed, listener: IFeedListener): android.view.View {
+            val adapter = FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(parent.context).build(), FeedFragment.CONTENT_LIMIT, listener, false)
+            adapter.feedItems = arrayListOf(feed)
+            adapter.submitList(listOf(feed))
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0))
+            adapter.bindViewHolder(holder, 0)
+            parent.removeAllViews()
+            parent.addView(holder.itemView)
+            return holder.itemView
+        }
     }
 
     init {

@@ -37,7 +37,6 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     lateinit var repliesList: RecyclerView
     /** The post over its replies (only on the post's own replies), in the feed's row. */
     lateinit var postView: android.widget.LinearLayout
-    private lateinit var postAdapter: app.feed.adapter2.FeedAdapter
     /** The reply box and its send button. */
     lateinit var replyText: android.widget.EditText
     lateinit var sendReply: android.widget.Button
@@ -56,7 +55,6 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
         repliesList.adapter = adapter
         repliesList.isNestedScrollingEnabled = false
         postView = android.widget.LinearLayout(requireContext())
-        postAdapter = app.feed.adapter2.FeedAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), com.oblalin.aurora.feed.ui.feed_list.FeedFragment.CONTENT_LIMIT, this, false)
         // The post, then its replies, scrolled together.
         val page = android.widget.LinearLayout(requireContext()).apply { orientation = android.widget.LinearLayout.VERTICAL }
         page.addView(postView); page.addView(repliesList)
@@ -83,15 +81,8 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     @Suppress("UNCHECKED_CAST")
     private fun loadPost() = answerOf(service.getFeedPost(feedId()) as retrofit2.Call<Any>).observe(viewLifecycleOwner) { body ->
         val post = (body as? com.oblalin.aurora.commons.model.base.BaseResponse<*>)?.result as? Feed ?: return@observe
-        postAdapter.feedItems = arrayListOf(post)
-        postAdapter.submitList(listOf(post)) {
-            val holder = postAdapter.createViewHolder(postView, postAdapter.getItemViewType(0))
-            postAdapter.bindViewHolder(holder, 0)
-            // The post's options belong to the feed; here it is shown with its replies only.
-            holder.itemView.findViewById<View>(R.id.morebutton)?.visibility = View.GONE
-            postView.removeAllViews()
-            postView.addView(holder.itemView)
-        }
+        // The post's options belong to the feed; here it is shown with its replies only.
+        app.feed.adapter2.FeedAdapter.showAlone(postView, post, this).findViewById<View>(R.id.morebutton)?.visibility = View.GONE
     }
 
     /** Lists the replies that the server holds for the post (or for the reply [commentId]), under the post on its own replies. */
