@@ -2,6 +2,7 @@ package com.oblalin.aurora
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
@@ -74,3 +75,35 @@ fun rowTexts(list: RecyclerView): List<String> {
 /** The list's row that shows [text]. */
 fun rowShowing(list: RecyclerView, text: String): View =
     (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains(text) }
+
+/** The texts of [list]'s rows, laid out. */
+internal fun rows(list: RecyclerView): List<String> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, 4000)
+    return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
+}
+
+/** The shown view with [text] under [root]. */
+internal fun shown(root: View, text: String): TextView {
+    fun find(v: View): TextView? = if (v is TextView && v.visibility == View.VISIBLE && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(root)!!
+}
+
+/** Taps the view showing [text], or its nearest ancestor that takes taps. */
+internal fun tap(root: View, text: String) {
+    var v: View? = shown(root, text)
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+}
+
+/** The texts of the horizontal filter strip, scrolled through one chip at a time (each chip is as wide as the strip). */
+internal fun chips(tabs: RecyclerView): List<String> = (0 until tabs.adapter!!.itemCount).flatMap { tabs.scrollToPosition(it); rows(tabs) }.distinct()
+
+/** Scrolls the strip to the chip showing [text] and taps it. */
+internal fun tapChip(tabs: RecyclerView, text: String) {
+    val at = (0 until tabs.adapter!!.itemCount).first { tabs.scrollToPosition(it); rows(tabs).contains(text) }
+    tabs.scrollToPosition(at)
+    rows(tabs)
+    tap(tabs, text)
+}

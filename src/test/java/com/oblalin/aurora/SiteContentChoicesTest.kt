@@ -43,36 +43,6 @@ class SiteContentChoicesTest {
         return File.createTempFile("site-content-seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
     }
 
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
-    }
-
-    /** The shown row or view with [text], laid out. */
-    private fun shown(root: View, text: String): TextView {
-        fun find(v: View): TextView? = if (v is TextView && v.visibility == View.VISIBLE && v.text.toString() == text) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(root)!!
-    }
-
-    /** Taps the view showing [text], or its nearest ancestor that takes taps. */
-    private fun tap(root: View, text: String) {
-        var v: View? = shown(root, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
-
-    /** The texts of the horizontal filter strip, scrolled through one chip at a time. */
-    private fun chips(tabs: RecyclerView): List<String> = (0 until tabs.adapter!!.itemCount).flatMap { tabs.scrollToPosition(it); rows(tabs) }.distinct()
-
-    private fun tapChip(tabs: RecyclerView, text: String) {
-        val at = (0 until tabs.adapter!!.itemCount).first { tabs.scrollToPosition(it); rows(tabs).contains(text) }
-        tabs.scrollToPosition(at)
-        rows(tabs)
-        tap(tabs, text)
-    }
-
     /** Ada opens Engineering's Content tab: its fragment, once the site's contents show. */
     private fun contentTab(): SiteDashboardContentFragment {
         driver.online()

@@ -19,32 +19,6 @@ class SiteContentFilterTest {
     @After
     fun close() = driver.close()
 
-    private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
-    }
-
-    /** Taps the view showing [text], or its nearest ancestor that takes taps. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.visibility == View.VISIBLE && v.text.toString() == text) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View? = find(root)!!
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
-
-    /** The texts of the horizontal filter strip, scrolled through one chip at a time (each chip is as wide as the strip). */
-    private fun chips(tabs: RecyclerView): List<String> = (0 until tabs.adapter!!.itemCount).flatMap { tabs.scrollToPosition(it); rows(tabs) }.distinct()
-
-    /** Scrolls the strip to the chip showing [text] and taps it. */
-    private fun tapChip(tabs: RecyclerView, text: String) {
-        val at = (0 until tabs.adapter!!.itemCount).first { tabs.scrollToPosition(it); rows(tabs).contains(text) }
-        tabs.scrollToPosition(at)
-        rows(tabs)
-        tap(tabs, text)
-    }
-
     @Test
     fun theEventsFilterShowsTheSiteEventsAndItsEventDateOptions() {
         driver.online()
@@ -64,3 +38,4 @@ class SiteContentFilterTest {
         assertEquals(listOf("Future", "Past"), rows(content.filtersDataRecyclerview))
     }
 }
+
