@@ -101,10 +101,16 @@ class FeedItemFragment : Fragment(), FeedPostOptionAction, IFeedListener {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val body = response.body()
             if (response.isSuccessful) view?.post { onStored((body as? Map<*, *>)?.get("result") ?: (body as? com.google.gson.JsonObject)?.get("result")) }
+            else showError()
         }
 
-        override fun onFailure(call: Call<T>, t: Throwable) {}
+        override fun onFailure(call: Call<T>, t: Throwable) { showError() }
     })
+
+    /** Tells the user on the main thread that the server did not do the call. */
+    private fun showError() {
+        view?.post { context?.let { android.widget.Toast.makeText(it, com.oblalin.aurora.R.string.error_something_went_wrong, android.widget.Toast.LENGTH_SHORT).show() } }
+    }
 
     override fun favoriteUnFavoriteFeed(postId: Int) = send(service.favouriteFeed(feedId())) { load() }
 
