@@ -161,7 +161,7 @@ class AlertAdapter
                     }
 
                     alertViewHolder.countText.text =
-                        context.getString(R.string.active_until, dateString)
+                        context.getString(R.string.active_until, dateString ?: "")
                 }
 
                 if (AppHelper.isValidValue(alertItem.url)) {
