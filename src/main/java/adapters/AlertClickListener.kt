@@ -2,6 +2,7 @@ package adapters
 
 import android.content.SharedPreferences
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.config.tasks.DatabaseTaskRunner
 import appcontext.AppContextHolder
 import app.core.AlertEvent
@@ -28,7 +29,8 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
         when (kind) {
             0 -> {
                 // A row tap does nothing unless the alert has a valid url.
-                if (AppUtils.isValidValue(adapter.alerts[holder.bindingAdapterPosition].url)) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION &&
+                    AppUtils.isValidValue(adapter.alerts[holder.bindingAdapterPosition].url)) {
                     adapter.alerts[holder.bindingAdapterPosition].url?.let {
                         adapter.convertHrefToJson(holder.webView, it)
                     }
@@ -36,7 +38,8 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
             }
             else -> if (CommonUtils.isNetworkAvailable()) {
                 // Dismissal needs network; offline, only an activity context gets an error shown.
-                if (AppUtils.isValidValue(adapter.alerts[holder.bindingAdapterPosition].alertId)) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION &&
+                    AppUtils.isValidValue(adapter.alerts[holder.bindingAdapterPosition].alertId)) {
                     val alertId = adapter.alerts[holder.bindingAdapterPosition].alertId.toString()
                     val event = DismissAlertEvent()
                     event.alertId = alertId
