@@ -397,10 +397,10 @@ class DispatchingClickListener(
                 // the normalized value is tested, but the original path is the one rewritten.
                 val urlString = if (ValueUtils.isValidValue(path) && !ValueUtils.normalize(path).startsWith("https")) {
                     if (ValueUtils.normalize(path).startsWith("http")) {
-                        // replace swaps every "http" in the string, not only the prefix. A value
+                        // replaceFirst swaps only the leading "http", not later occurrences. A value
                         // that already starts with "https", or that fails isValidValue, is passed
                         // to the intent unchanged.
-                        path.replace("http", "https")
+                        path.replaceFirst("http", "https", ignoreCase = true)
                     } else {
                         "https://$path"
                     }
