@@ -21,6 +21,7 @@ class AnalyticsHelper {
     /** Records the sign-out event and drops the signed-out user's properties. */
     fun logLogout() {
         logging.Logger.log("Analytics", "logout")
+        resetUserProperties()
     }
 
     /** Records an event that carries no properties (e.g. an edit action hidden from the profile). */
