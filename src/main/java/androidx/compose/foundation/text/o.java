@@ -47,5 +47,11 @@ public final class o implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         Logger.logException(t);
+        if (kind == 5) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment fragment =
+                    (com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SitesDashBoardAbout.SitesDashBoardAboutFragment) target;
+            if (fragment.getProgressBar() != null) fragment.getProgressBar().setVisibility(android.view.View.GONE);
+            if (fragment.getContext() != null) android.widget.Toast.makeText(fragment.getContext(), com.oblalin.aurora.R.string.error_bad_network, android.widget.Toast.LENGTH_SHORT).show();
+        });
     }
 }
