@@ -3,8 +3,11 @@ package app.adapters
 import com.oblalin.aurora.R
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.view.ViewGroup
+import java.util.WeakHashMap
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +28,9 @@ class ResponseAdapter(
     private val context: FragmentActivity,
     private val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // Layout-defined container backgrounds, kept so recycled rows can get them back.
+    private val defaultBackgrounds = WeakHashMap<View, Drawable?>()
+
     override fun getItemCount(): Int {
         return when (viewType){
             0 -> items.size
@@ -40,10 +46,12 @@ class ResponseAdapter(
         return when (this.viewType) {
             0 -> {
                 val binding = DataBindingUtil.inflate<ResponseItemBinding>(ViewUtils.getLayoutInflater(parent, "parent"), R.layout.response_item, parent, false, null)
+                defaultBackgrounds[binding.container] = binding.container.background
                 ResponseViewHolder(binding)
             }
             else -> {
                 val binding = DataBindingUtil.inflate<BaseSentimentBinding>(ViewUtils.getLayoutInflater(parent, "parent"), R.layout.base_sentiment, parent, false, null)
+                defaultBackgrounds[binding.container] = binding.container.background
                 SentimentViewHolder(binding)
             }
         }
@@ -67,7 +75,7 @@ class ResponseAdapter(
                     shape.setColor(context.getColor(R.color.colorWhite))
                     shape.setStroke(5, AppConfig.getThemeColor())
                     responseViewHolder.binding.container.background = shape
-                }
+                } else responseViewHolder.binding.container.background = defaultBackgrounds[responseViewHolder.binding.container]
 
                 // The model's color is a resource id, resolved through the activity. SRC_IN tints
                 // the bar with that color.
@@ -88,7 +96,10 @@ class ResponseAdapter(
                     shape.setStroke(5, UserPrefs.getBrandColorValue())
                     sentimentViewHolder.binding.container.background = shape
                     sentimentViewHolder.binding.view.gone()
-                } else sentimentViewHolder.binding.view.visible()
+                } else {
+                    sentimentViewHolder.binding.container.background = defaultBackgrounds[sentimentViewHolder.binding.container]
+                    sentimentViewHolder.binding.view.visible()
+                }
 
                 sentimentViewHolder.binding.progressBar.progressDrawable.colorFilter = PorterDuffColorFilter(context.getColor((items[position] as SentimentModel).color), PorterDuff.Mode.SRC_IN)
 
