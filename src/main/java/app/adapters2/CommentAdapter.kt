@@ -35,6 +35,7 @@ class CommentAdapter(callback: PeerAwardDetailActivity, val expandCollapseTextVi
         Picasso.Builder(AppContextHolder.instance)
                 .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
                 .build()
+                .shutdown()
     }
 
     override fun getItemCount(): Int {
@@ -43,7 +44,7 @@ class CommentAdapter(callback: PeerAwardDetailActivity, val expandCollapseTextVi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val commentItem = comments[position]
-        // Null entries are left unbound; no listeners or text are set for them.
+        // Null entries get a cleared row: no item, no text and no listeners.
         if(commentItem != null){
             val binding = holder as CommentViewHolder
             val callback = callback
@@ -57,12 +58,20 @@ class CommentAdapter(callback: PeerAwardDetailActivity, val expandCollapseTextVi
             if (message != null) {
                 val stringMessageWithAnchor = TextFormatter.format(message)
                 expandCollapseTextView.setText(binding.binding.bodyText.context, binding.binding.bodyText, 3, binding.binding.bodyText.context.getString(R.string.more), true, stringMessageWithAnchor)
+            } else {
+                binding.binding.bodyText.text = ""
             }
 
             // Listeners are rebuilt on every bind so they capture this position's item: dateText
             // sends type 0 (like), badgeImage type 1 (more options).
             binding.binding.dateText.setOnClickListener(CommentClickListener(this, commentItem, holder, 0))
             binding.binding.badgeImage.setOnClickListener(CommentClickListener(this, commentItem, holder, 1))
+        } else {
+            val binding = holder as CommentViewHolder
+            binding.binding.setItem(null)
+            binding.binding.bodyText.text = ""
+            binding.binding.dateText.setOnClickListener(null)
+            binding.binding.badgeImage.setOnClickListener(null)
         }
 
     }
