@@ -303,7 +303,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Title and department are joined by a resource string. When only the department
                 // is valid, it stands alone.
                 val designation = if (AppConfig.isValidString(item?.title)) {
-                    "${item?.title}${designationView.context.getString(2131952778)}${item?.department}"
+                    "${item?.title}${if (AppConfig.isValidString(item?.department)) designationView.context.getString(2131952778) + item?.department else ""}"
                 } else if (AppConfig.isValidString(item?.department)) {
                     item?.department
                 } else {
@@ -331,9 +331,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 btnFollow.setOnClickListener(AdapterClickListener(this, position, holder, 10))
                 if (designationView.text.isNullOrEmpty()) {
                     designationView.gone()
+                } else {
+                    designationView.visible()
                 }
                 if (locationView.text.isNullOrEmpty()) {
                     locationView.gone()
+                } else {
+                    locationView.visible()
                 }
             }
 
@@ -422,8 +426,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else if (listOfItem.isMultiDay) {
                             if (SfUtility.isValid(listOfItem.startsAt) && SfUtility.isValid(listOfItem.endsAt)) {
                                 txtTime.text = SfUtility.formatStartDate(
-                                    listOfItem.startsAt + " - " + SfUtility.formatEndDate(listOfItem.endsAt)
-                                )
+                                    listOfItem.startsAt
+                                ) + " - " + SfUtility.formatEndDate(listOfItem.endsAt)
                             }
                         } else if (SfUtility.isValid(listOfItem.startsAt) && SfUtility.isValid(listOfItem.endsAt)) {
                             txtTime.text = SfUtility.formatEventTime(listOfItem.startsAt)
@@ -709,7 +713,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val designationView = binding.txtPeopleDesignation
                 val designation = if (AppConfig.isValidString(viewModel?.title)) {
-                    "${viewModel?.title}${designationView.context.getString(2131952778)}${viewModel?.department}"
+                    "${viewModel?.title}${if (AppConfig.isValidString(viewModel?.department)) designationView.context.getString(2131952778) + viewModel?.department else ""}"
                 } else if (AppConfig.isValidString(viewModel?.department)) {
                     viewModel?.department
                 } else {
@@ -990,7 +994,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.binding.txtPeopleName.text = item?.name
 
         val designation = if (AppConfig.isValidString(item?.title)) {
-            "${item?.title}${holder.binding.txtPeopleDesignation.context.getString(2131952778)}${item?.department}"
+            "${item?.title}${if (AppConfig.isValidString(item?.department)) holder.binding.txtPeopleDesignation.context.getString(2131952778) + item?.department else ""}"
         } else if (AppConfig.isValidString(item?.department)) {
             item?.department
         } else {
@@ -1021,10 +1025,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (holder.binding.txtPeopleDesignation.text.isNullOrEmpty()) {
             holder.binding.txtPeopleDesignation.gone()
+        } else {
+            holder.binding.txtPeopleDesignation.visible()
         }
 
         if (holder.binding.txtPeopleLocation.text.isNullOrEmpty()) {
             holder.binding.txtPeopleLocation.gone()
+        } else {
+            holder.binding.txtPeopleLocation.visible()
         }
     }
 
