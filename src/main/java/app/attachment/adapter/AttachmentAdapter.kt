@@ -169,8 +169,9 @@ class AttachmentAdapter : RecyclerView.Adapter<AttachmentViewHolder> {
      */
     fun updateData(data: ArrayList<ImageAttachment>?, refresh: Boolean) {
         if (refresh) {
+            val items = ArrayList(data ?: ArrayList())
             dataList.clear()
-            dataList.addAll(data ?: ArrayList())
+            dataList.addAll(items)
             notifyDataSetChanged()
         } else {
             // The diff must run before clearing, because dataList is the old list the callback
