@@ -15,13 +15,14 @@ class AttachmentClickListener(
             0 -> {
                 // adapterPosition is read at click time, so the row index stays current after
                 // earlier items are removed.
-                adapter.imageCallBack.removeImage(holder.adapterPosition)
+                if (holder.adapterPosition >= 0) adapter.imageCallBack.removeImage(holder.adapterPosition)
             }
 
             else -> {
                 // With no network the retry tap does nothing.
-                if (CommonLibKotlin.isNetworkAvailable()) {
-                    adapter.imageCallBack.retryImage(adapter.dataList[holder.adapterPosition]?.uniqueId)
+                val position = holder.adapterPosition
+                if (CommonLibKotlin.isNetworkAvailable() && position >= 0) {
+                    adapter.imageCallBack.retryImage(adapter.dataList[position]?.uniqueId)
                 }
             }
         }
