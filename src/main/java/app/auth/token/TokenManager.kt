@@ -54,8 +54,9 @@ class TokenManager() {
         if (UserSession.jwtToken != null && AppUtils.isValidString(UserSession.savedJwtToken)) {
             jwToken = UserSession.savedJwtToken
         } else if (AppSettings.isUserLoggedIn()) {
-            // Restores the session token from preferences; the caller still gets an empty token
-            UserSession.jwtToken = AppPreferences.getInstance().getString("simpplrJwtToken")!!
+            // Restores the session token from preferences and returns it to the caller
+            jwToken = AppPreferences.getInstance().getString("simpplrJwtToken") ?: ""
+            UserSession.jwtToken = jwToken
         }
         return jwToken
     }
