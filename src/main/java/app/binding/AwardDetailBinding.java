@@ -116,7 +116,7 @@ public final class AwardDetailBinding extends AwardBaseBinding {
             // The tint list is applied only when ViewDataBinding.getBuildSdkInt() is at least 21; the background drawable
             // above is set regardless.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.badgeView.setBackgroundTintList(ColorStateList.valueOf(tintColor.intValue()));
+                this.badgeView.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.safeUnbox(tintColor)));
             }
         }
     }
