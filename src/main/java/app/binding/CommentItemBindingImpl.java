@@ -71,6 +71,11 @@ public class CommentItemBindingImpl extends CommentItemBinding {
             String img = item.getAuthorImg();
             if (this.mImageLoader != null && img != null && !img.isEmpty()) {
                 this.mImageLoader.load(img).into(this.avatarImage);
+            } else {
+                if (this.mImageLoader != null) {
+                    this.mImageLoader.cancelRequest(this.avatarImage);
+                }
+                this.avatarImage.setImageDrawable(null);
             }
         }
     }
