@@ -70,7 +70,7 @@ public class DelegateItemBindingImpl extends DelegateItemBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x100L;
+      mDirtyFlags |= 0x100L | 1L | 2L;
     }
     requestRebind();
   }
