@@ -51,7 +51,11 @@ public class FragmentRecognitionGivePeerToPeerAwardBinding extends ViewDataBindi
     }
 
     public static FragmentRecognitionGivePeerToPeerAwardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentRecognitionGivePeerToPeerAwardBinding(null, inflater.inflate(com.oblalin.aurora.R.layout.fragment_recognition_give_peer_to_peer_award, parent, attachToParent));
+        View root = inflater.inflate(com.oblalin.aurora.R.layout.fragment_recognition_give_peer_to_peer_award, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentRecognitionGivePeerToPeerAwardBinding(null, root);
     }
 
     @Override
