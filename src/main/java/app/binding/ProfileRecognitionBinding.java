@@ -99,6 +99,7 @@ public class ProfileRecognitionBinding extends ViewDataBinding {
     public void setIsCurrentUser(boolean isCurrentUser) {
         this.isCurrentUser = isCurrentUser;
         recognizeButton.setVisibility(isCurrentUser ? View.GONE : View.VISIBLE);
+        redeemPointLayout.setVisibility(walletResponse != null && isCurrentUser ? View.VISIBLE : View.GONE);
     }
 
     public boolean getIsLoading() {
