@@ -40,7 +40,7 @@ public class RecyclerTextBaseBindingImpl extends RecyclerTextBaseBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (variable instanceof Integer) {
+    if (156 == variableId) {
       setCount((Integer) variable);
       return true;
     }
