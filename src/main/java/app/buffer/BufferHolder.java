@@ -5,7 +5,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.nio.ByteBuffer;
 
 public final class BufferHolder {
-    public static BufferHolder instance;
+    public static volatile BufferHolder instance;
     // A PublishSubject in the shared instance; read as a ByteBuffer by readShort.
     public Object subject;
 
