@@ -743,6 +743,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                     edit.apply()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             // decrypting the key with our private key
