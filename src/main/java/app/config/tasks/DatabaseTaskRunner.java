@@ -44,12 +44,15 @@ public final class DatabaseTaskRunner {
     public static void clearCache() {
         AsyncTask task = new FeedbackSubmitTask((ClearCacheOption) null);
         try {
-            // The calling thread blocks until clearing finishes, and failures are only printed.
+            // The calling thread blocks until clearing finishes. A failed clear is rethrown
+            // unchecked, and an interrupt is restored on the calling thread.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getCause());
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
     
