@@ -20,8 +20,20 @@ class ConnectorFragment : Fragment() {
         return fragment
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(requireContext()).apply { id = View.generateViewId() }
+    private var containerId = View.NO_ID
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (containerId == View.NO_ID) {
+            containerId = savedInstanceState?.getInt("containerId", View.NO_ID) ?: View.NO_ID
+        }
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        return FrameLayout(requireContext()).apply { id = containerId }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) return
