@@ -14,6 +14,7 @@ class FeedEventDispatcher {
 
     companion object {
         @get:JvmName("instanceField")
+        @Volatile
         var instance:FeedEventDispatcher? = null
         var instanceAlt: FeedEventDispatcher? = null
 
