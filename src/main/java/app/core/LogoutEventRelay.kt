@@ -23,7 +23,7 @@ class LogoutEventRelay {
             subject.onNext(false)
         } catch (e: Exception) {
             // Any exception is logged and printed; none reaches the caller.
-            Logger.log("Logout", "Logout event crash ${e.printStackTrace()}")
+            Logger.log("Logout", "Logout event crash $e")
             e.printStackTrace()
         }
     }
