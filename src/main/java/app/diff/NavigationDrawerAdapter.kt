@@ -194,6 +194,7 @@ class NavigationDrawerAdapter(
                                     PorterDuff.Mode.SRC_ATOP,
                                 )
                             }
+                            holder.binding.imageviewPlaceHolder.clearColorFilter()
                             holder.binding.imageviewPlaceHolder.background = drawable
                         }
                     }
