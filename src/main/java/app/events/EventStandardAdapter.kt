@@ -172,7 +172,9 @@ class EventStandardAdapter(
             holder.dateText.visibility = View.GONE
 
             // Start date and time come from startsAt only when it is non-empty. Otherwise the
-            // views keep whatever a recycled row last showed.
+            // views are cleared.
+            holder.startDateText.text = ""
+            holder.startTimeText.text = ""
             if (items.startsAt != null) {
                 if (!items.startsAt.isEmpty()) {
 
