@@ -145,6 +145,8 @@ class ContentListAdapter(
                         if (position == items.size - 1) {
                             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
                             params.rightMargin = BindingUtils.getDimension2(binding.root, 2131165352).toInt()
+                        } else {
+                            (holder.itemView.layoutParams as RecyclerView.LayoutParams).rightMargin = 0
                         }
                         val entity = items[position] as ContentEntity? ?: return
                         binding.entity = entity
