@@ -329,7 +329,7 @@ class FeedCommentAdapter(
                 hasFeedId = true
             } else {
                 binding.replyButton.isEnabled = false
-                binding.postingComment.hide()
+                binding.postingComment.show()
             }
             FeedItemViews.bindMediaFiles(
                 binding.imagesParentLayout, binding.fileParentLayout, hasFeedId,
