@@ -61,7 +61,7 @@ public class FeedItemBindingImpl2 extends FeedItemBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x80L;
+            mDirtyFlags |= 0x80L;
         }
         super.requestRebind();
     }
