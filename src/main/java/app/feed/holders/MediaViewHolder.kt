@@ -52,6 +52,7 @@ class MediaViewHolder(
                 binding.img.scaleType = ImageView.ScaleType.FIT_XY
                 binding.img.requestLayout()
             } else{
+                maxImageHeight = DimenUtils.getDimension2(binding.root, 2131165353).toInt()
                 binding.img.layoutParams.height = maxImageHeight
                 binding.img.requestLayout()
             }
