@@ -40,7 +40,7 @@ class WebViewHolder(
         setupWebView(binding.webViewHtml, null, callback, item)
 
         binding.webViewHtml.addJavascriptInterface(JsBridge(this, binding.webViewHtml.context), "Android")
-        (item.items?.get(0) as OptionsTiles?)?.apply {
+        (item.items?.firstOrNull() as OptionsTiles?)?.apply {
             if (text.isQualifiedHtml()) loadHtmlContentWithDefaultBase(binding.webViewHtml, text.replaceEscape(app.settings2.AppUtils.getBaseUrl()))
             binding.webViewHtml.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
