@@ -38,7 +38,7 @@ class FileListAdapter(
         val httpClient = AppUtils.createHttpClient()
         val downloader = OkHttp3Downloader(httpClient)
         builder.downloader(downloader)
-        builder.build()
+        builder.build().shutdown()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -104,6 +104,7 @@ class FileListAdapter(
                 // title view hidden.
                 if (StringUtils.isNotBlankString(item.name)) {
                     holder.binding.textViewTitlText.text = item.name
+                    holder.binding.textViewTitlText.show()
                 } else if (StringUtils.isNotBlankString(item.title)) {
                     holder.binding.textViewTitlText.text = item.title
                     holder.binding.textViewTitlText.show()
@@ -112,9 +113,9 @@ class FileListAdapter(
 
                 } else {
                     holder.binding.textViewTitlText.show()
-                    // No label is available for inaccessible files, so this throws
+                    // No label is available for inaccessible files, so the title is left empty
                     val restrictedText: String? = null
-                    holder.binding.textViewTitlText.text = restrictedText!!
+                    holder.binding.textViewTitlText.text = restrictedText
                 }
 
                 // A NullPointerException while formatting the size hides the size instead of
