@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.di.RetrofitFactory
@@ -53,6 +54,10 @@ class FileFolderFragment : ConnectorCountCollector() {
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    list.post {
+                        if (!isAdded) return@post
+                        Toast.makeText(requireContext(), com.oblalin.aurora.R.string.error_something_went_wrong, Toast.LENGTH_LONG).show()
+                    }
                 }
             })
     }
