@@ -58,7 +58,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         viewType = 1;
         Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
          builder.downloader(new OkHttp3Downloader(com.oblalin.aurora.zeus.utils.AppUtils.getHttpClient()));
-         builder.build();
+         builder.build().shutdown();
         this.source = source;
         this.fragment = fragment;
         this.parentId = parentId;
@@ -78,7 +78,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         this.viewType = 0;
         Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
         builder.downloader(new OkHttp3Downloader(AppUtils.getHttpClient()));
-        builder.build();
+        builder.build().shutdown();
         this.fragment = fragment;
         this.source = source;
         this.parentId = parentId;
@@ -236,6 +236,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     loader.centerCrop = true;
                     loader.load();
                 } else if (sp.getType() == null || sp.getType().isEmpty()) {
+                    siteFileViewHolder1.thumbnail.setVisibility(View.GONE);
+                    siteFileViewHolder1.fileImage.setVisibility(View.VISIBLE);
                     siteFileViewHolder1.fileTypeText.setVisibility(View.GONE);
                 } else {
                     siteFileViewHolder1.thumbnail.setVisibility(View.GONE);
@@ -256,6 +258,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             if (sp.getTitle() == null || sp.getTitle().isEmpty()) {
                 siteFileViewHolder1.fileName.setVisibility(View.GONE);
             } else {
+                siteFileViewHolder1.fileName.setVisibility(View.VISIBLE);
                 siteFileViewHolder1.fileName.setText(sp.getTitle());
             }
             try {
@@ -265,6 +268,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     String sizeLabel = com.oblalin.aurora.zeus.utils.AppUtils.formatFileSize(sp.getSize());
                     boolean isDebug = TimeUtils.isDebug;
                     siteFileViewHolder1.fileSize.setText(CommonUtils.toStringOrEmpty(sizeLabel));
+                    siteFileViewHolder1.fileSize.setVisibility(View.VISIBLE);
                 } else {
                     siteFileViewHolder1.fileSize.setVisibility(View.GONE);
                 }
@@ -305,6 +309,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             }
             return;
         }
+        fileItemViewHolder.thumbnail.setVisibility(View.GONE);
+        fileItemViewHolder.fileImage.setVisibility(View.VISIBLE);
         fileItemViewHolder.fileTypeText.setVisibility(View.GONE);
     }
 
@@ -369,6 +375,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             if (sp.getTitle() == null || sp.getTitle().isEmpty()) {
                 siteFileViewHolder2.fileName.setVisibility(View.GONE);
             } else {
+                siteFileViewHolder2.fileName.setVisibility(View.VISIBLE);
                 siteFileViewHolder2.fileName.setText(sp.getTitle());
             }
             try {
@@ -377,6 +384,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     String sizeLabel = AppUtils.formatFileSize(sp.getSize());
                     boolean isDebug = TimeUtils.isDebug;
                     siteFileViewHolder2.fileSize.setText(CommonUtils.toStringOrEmpty(sizeLabel));
+                    siteFileViewHolder2.fileSize.setVisibility(View.VISIBLE);
                 } else {
                     siteFileViewHolder2.fileSize.setVisibility(View.GONE);
                 }
