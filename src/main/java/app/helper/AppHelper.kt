@@ -123,12 +123,12 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
     fun convertMonthDayToDisplay(dateStr: String?): String? {
         // A new SimpleDateFormat is built per call because the class is not thread-safe and this
         // object is shared.
-        val inputFormat = SimpleDateFormat("MM-dd", CommonUtils.getCurrentLocale(AppContextHolder.instance))
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd", CommonUtils.getCurrentLocale(AppContextHolder.instance))
         return try {
-            // Null input returns null without parsing. Parsing "03-18" gives 18 March with the
-            // default year, and only day and month are printed, so the year has no effect. The
+            // Null input returns null without parsing. Parsing "03-18" gives 18 March in a fixed
+            // leap year, so "02-29" stays valid, and only day and month are printed. The
             // month name follows the current app locale.
-            val date: Date? = dateStr?.let { inputFormat.parse(it) }
+            val date: Date? = dateStr?.let { inputFormat.parse("2000-$it") }
             val dateClone: Date? = date?.let { Date(it.time) }
             val outputFormat = SimpleDateFormat("dd MMMM", CommonUtils.getCurrentLocale(AppContextHolder.instance))
             dateClone?.let { outputFormat.format(it) }
@@ -336,7 +336,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         } else {
             val sdf = SimpleDateFormat("MMM dd, yyyy", CommonUtils.getCurrentLocale(AppContextHolder.instance))
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            val time = sdf.format(Date())
+            val time = sdf.format(Date().time + AppSettings.getCurrentUserTimeZone())
             val timeFormatter: SimpleDateFormat = SimpleDateFormat("h:mm a", CommonUtils.getCurrentLocale(AppContextHolder.instance))
             timeFormatter.timeZone = TimeZone.getTimeZone("UTC")
             val dfs = DateFormatSymbols(Locale.getDefault())
