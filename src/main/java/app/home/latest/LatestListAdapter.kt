@@ -126,10 +126,13 @@ class LatestListAdapter(val viewModel: EventStandardViewModel, val context: Cont
                             // Labels are upper-cased with the device's default locale.
                             holder.binding.tvContentType.text = context.getString(R.string.supported_type_event).uppercase(Locale.getDefault())
                             holder.binding.eventDateLayout.visibility = View.VISIBLE
-                            // Month and day cells are only set when startsAt is non-empty.
+                            // Month and day cells are cleared when startsAt is null or empty.
                             if (latestItem.startsAt != null && latestItem.startsAt!!.isNotEmpty()) {
                                 holder.binding.tvEventMonth.text = AppUtils.formatEventStart(this.context, latestItem.startsAt, true)
                                 holder.binding.tvEventDay.text = AppUtils.formatEventDay(latestItem.startsAt, true)
+                            } else {
+                                holder.binding.tvEventMonth.text = ""
+                                holder.binding.tvEventDay.text = ""
                             }
                             holder.binding.ivContentImage.visibility = View.GONE
                             // Events hide the publish or author date set above; it is shown again
@@ -320,12 +323,14 @@ class LatestListAdapter(val viewModel: EventStandardViewModel, val context: Cont
                         holder.binding.cardLayout.setOnClickListener(SiteFollowClickListener(this, position, holder, latestItem, 3))
 
 
-                        // Only must-read items get a background color; other items leave the
-                        // background as is.
+                        // Must-read items get a background color; other items get a transparent
+                        // background.
                         if(latestItem.isMustRead && !latestItem.hasRead) {
                             holder.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.must_read_unread_bg))
                         } else if(latestItem.isMustRead && latestItem.hasRead) {
                             holder.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.must_read_read_bg))
+                        } else {
+                            holder.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                         }
                         // These cards never show a follow button.
                         holder.binding.followButton.visibility = View.GONE
