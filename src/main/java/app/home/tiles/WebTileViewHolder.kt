@@ -54,7 +54,7 @@ class WebTileViewHolder(val binding: WebTileBinding, val callback: IRecyclerView
         binding.webViewHtml.addJavascriptInterface(
             JavaScriptBridge(this, binding.webViewHtml.context), "Android"
         )
-        if (item.items?.get(0) != null) {
+        if (item.items?.getOrNull(0) != null) {
             val tiles = item.items?.get(0) as OptionsTiles
             if (tiles.text.isNotBlankString()) {
                 binding.webViewHtml.loadHtmlContentWithDefaultBase(
