@@ -139,7 +139,7 @@ class ExternalHttpLoggingInterceptor : BaseLoggingInterceptor() {
     if (response.code == 401 || responseMediaType != null && responseMediaType.contains("text/html") && response.code != 200) {
       if (response.code == 500) {
         if (request.url.toString().contains("apex/DataServerRW?target=mobileutilitydataserver&action=getBasicOrgInfo&origin=mobile")) {
-          val body = response.body!!.string()
+          val body = response.peekBody(Long.MAX_VALUE).string()
 
           SessionUtils.setErrorMessage(body)
         } else {
@@ -156,6 +156,7 @@ class ExternalHttpLoggingInterceptor : BaseLoggingInterceptor() {
           response.peekBody(1000L)
         }
       } else {
+        var bodyClosed = false
         try {
           var newAccessToken: String? = null
           if (AppUtils.isValidString(SessionUtils.getOrgSfInstanceUrl())) {
@@ -166,6 +167,7 @@ class ExternalHttpLoggingInterceptor : BaseLoggingInterceptor() {
               } catch (e: Exception) {
                 Logger.logException(e)
               }
+              bodyClosed = true
               builder.header("Accept", "application/json")
               builder.header("Authorization", "Bearer $newAccessToken")
               request = builder.build()
@@ -174,6 +176,7 @@ class ExternalHttpLoggingInterceptor : BaseLoggingInterceptor() {
           }
         } catch (e: Exception) {
           Logger.logException(e)
+          if (bodyClosed) throw e as? java.io.IOException ?: java.io.IOException(e)
         }
       }
     }
