@@ -512,7 +512,7 @@ class ApiResponseCallback : Callback<Any> {
                         presenter.loadSplashImage((response.body() as AppConfigResponse).result.getBranding().values.logo.logoImage.imageUrl)
                     }
                 }
-                if ((response.body() as AppConfigResponse).result.getBranding().values.general.primaryColor != null) {
+                if ((response.body() as AppConfigResponse).result.getBranding().values != null && (response.body() as AppConfigResponse).result.getBranding().values.general.primaryColor != null) {
                     val primaryColor: String = (response.body() as AppConfigResponse).result.getBranding().values.general.primaryColor
                     UserPrefs.getSharedInstance()
                     // The comparison ignores case, so "#1A2B3C" against "#1a2b3c" counts as equal
@@ -540,6 +540,7 @@ class ApiResponseCallback : Callback<Any> {
                 UserPrefs.setFeedPlaceholder((response.body() as AppConfigResponse).result.feedPlaceholder)
                 val isFeedEnabled: Boolean = (response.body() as AppConfigResponse).result.isFeedEnabled
                 UserPrefs.getSharedInstance()
+                val previousFeedOn: Boolean = UserPrefs.isFeedOn()
                 UserPrefs.setFeedOn(isFeedEnabled)
 
                 val feedMode: String? = (response.body() as AppConfigResponse).result.feedMode
@@ -759,7 +760,7 @@ class ApiResponseCallback : Callback<Any> {
                 // Set to true only when the stored feed flag differs from this response. A
                 // FeedStateEvent is published only then, with hideFeedTab set to the inverse of
                 // feedEnabled.
-                presenter.feedStateChanged = UserPrefs.isFeedOn() != feedEnabled
+                presenter.feedStateChanged = previousFeedOn != feedEnabled
                 if (presenter.feedStateChanged) {
                     if (!feedEnabled) {
                         val feedStateEvent = FeedStateEvent()
