@@ -70,11 +70,11 @@ class LoginPresenter private constructor() {
                 AppPreferences.getInstance().saveString("simpplrJwtToken", result.get("accessToken").asString)
                 UserSession.jwtToken = result.get("accessToken").asString
                 DebugFlags.setValue("baseurl", UserPrefs.getBaseUrl())
-                UserPrefs.setPeopleId(result.get("peopleId")?.asString)
-                UserPrefs.setUserName(result.get("userName")?.asString)
+                UserPrefs.setPeopleId(result.get("peopleId")?.takeUnless { it.isJsonNull }?.asString)
+                UserPrefs.setUserName(result.get("userName")?.takeUnless { it.isJsonNull }?.asString)
                 AppConfig.settings().edit()
-                    .putString("code", result.get("code")?.asString)
-                    .putString("sfUserId", result.get("userId")?.asString)
+                    .putString("code", result.get("code")?.takeUnless { it.isJsonNull }?.asString)
+                    .putString("sfUserId", result.get("userId")?.takeUnless { it.isJsonNull }?.asString)
                     .apply()
                 // A new session: the last one's sign-out, whose flag stays set for the process, is over.
                 com.oblalin.aurora.sfcore.Application.ApplicationUtil.loggingOut = false
