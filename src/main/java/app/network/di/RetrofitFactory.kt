@@ -171,12 +171,12 @@ class RetrofitFactory(
         }
         var baseUrl = ""
         if (sessionUrl != null && AppUtils.isValid(sessionUrl)) {
-            // The "/" is added here, so the check below never appends another one.
-            baseUrl = sessionUrl + "/"
+            // A trailing "/" is added by the check below only when missing.
+            baseUrl = sessionUrl
         } else if (ConfigStatus.isReady()) {
             val configUrl = Analytics.getValue("zeusMicroServiceUrl")
             if (AppUtils.isValid(configUrl)) {
-                baseUrl = configUrl + "/"
+                baseUrl = configUrl!!
             }
         }
         var url = "https://api.app.example/"
