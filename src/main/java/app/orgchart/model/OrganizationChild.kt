@@ -14,18 +14,18 @@ data class OrganizationChild(
 
 
     /**
-     * Orders children by user name. If either side has no user or no usable name, the result is
-     * -1, so the receiver sorts first.
+     * Orders children by user name. Children with no user sort first, then those with no usable
+     * name, then the rest by name.
      */
     override fun compareTo(other: OrganizationChild): Int {
          return if(user != null && other.user != null){
              if(AppUtils.isNotNullOrEmpty(user.name) && AppUtils.isNotNullOrEmpty( other.user.name)) {
                  user.name.compareTo(other.user.name)
              }else{
-                 -1
+                 AppUtils.isNotNullOrEmpty(user.name).compareTo(AppUtils.isNotNullOrEmpty(other.user.name))
              }
          } else{
-            -1
+            (user != null).compareTo(other.user != null)
         }
     }
 
