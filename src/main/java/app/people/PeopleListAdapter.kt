@@ -215,10 +215,10 @@ class PeopleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val itemViewHolder: PersonViewHolder = holder as PersonViewHolder
                         // Only the last position gets the end margin, and only when its params are
                         // RecyclerView.LayoutParams.
-                        if (position == items.size - 1 && holder.itemView.layoutParams is RecyclerView.LayoutParams) {
+                        if (holder.itemView.layoutParams is RecyclerView.LayoutParams) {
                             val layoutParams: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
-                            layoutParams.rightMargin = itemViewHolder.context.getResources()
-                                .getDimension(2131165352).toInt()
+                            layoutParams.rightMargin = if (position == items.size - 1) itemViewHolder.context.getResources()
+                                .getDimension(2131165352).toInt() else 0
                             holder.itemView.layoutParams = layoutParams
                         }
                         val itemBinding = itemViewHolder.binding as PersonItemBinding
@@ -302,11 +302,11 @@ class PeopleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item = items[position]
             if (item != null) {
                 val itemViewHolder: ItemViewHolder = holder as ItemViewHolder
-                if (position == items.size - 1 && holder.itemView.layoutParams is RecyclerView.LayoutParams) {
+                if (holder.itemView.layoutParams is RecyclerView.LayoutParams) {
                     val layoutParams: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
-                    layoutParams.rightMargin =
+                    layoutParams.rightMargin = if (position == items.size - 1)
                         itemViewHolder.context.getResources().getDimension(2131165352)
-                            .toInt()
+                            .toInt() else 0
                     holder.itemView.layoutParams = layoutParams
                 }
                 val itemBinding = itemViewHolder.binding as ItemBindingImpl
