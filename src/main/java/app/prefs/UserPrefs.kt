@@ -44,10 +44,10 @@ class UserPrefs {
             }
             if (brandcolor != null) {
                 var color: String = brandcolor
-                // Only input of exactly six characters is kept. For example, "1a2b3c" becomes
+                // Blank input is swapped for the default. For example, "1a2b3c" becomes
                 // "#1a2b3c" and passes the pattern. Seven-character "#1a2b3c" and three-character
-                // "abc" are both swapped for the default before the pattern is tried.
-                if (color.length != 6) {
+                // "abc" are kept and checked by the pattern.
+                if (color.isBlank()) {
                     color = ThemeColors.getDefaultPrimaryColor()
                 }
                 if (!color.contains("#")) {
@@ -60,6 +60,9 @@ class UserPrefs {
                 matcher = colorMatcher
                 if (!colorMatcher.matches()) {
                     color = ThemeColors.getDefaultPrimaryColor()
+                } else if (color.length == 4) {
+                    // Color.parseColor reads no #RGB, so "#abc" is stored as "#aabbcc".
+                    color = "#" + color.substring(1).map { "$it$it" }.joinToString("")
                 }
                 SessionCache.brandColor = color
                 // While logged out, the color lives only in SessionCache and is gone once that
@@ -757,6 +760,7 @@ class UserPrefs {
                     return
                 }
                 var packageVersion = packageVersion
+                val previousVersion = getPackageVersion()
                 SessionCache.packageVersion = packageVersion!!
                 if (AppUtils.isNotBlankString(packageVersion)) {
                     if (getPackageVersion() != null && (getPackageVersion().isNotEmpty() || packageVersion.isEmpty())) {
@@ -765,9 +769,11 @@ class UserPrefs {
                 } else {
                     packageVersion = ""
                 }
-                // This runs for every accepted new version. Duplicates return early above, so an
+                // This runs only when the version differs from the cached or stored one, so an
                 // unchanged version does not trigger a config change.
-                AppUtils.onAppConfigChanged()
+                if (!previousVersion.equals(packageVersion, ignoreCase = true)) {
+                    AppUtils.onAppConfigChanged()
+                }
                 if (isUserLoggedIn()) {
                     DebugFlags.setValue("PackageVersion", packageVersion)
                 }
