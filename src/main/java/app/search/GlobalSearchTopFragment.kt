@@ -92,7 +92,7 @@ class GlobalSearchTopFragment : InjectingFragment(),
             it.release()
             adapter = null
         }
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
