@@ -177,6 +177,8 @@ class SiteListAdapter(private val layoutManager: LinearLayoutManager, private va
 
                 if (AppUtils.isNotNullOrEmpty(data.title()))
                     holderTemp.tvTitle.text = data.title()
+                else
+                    holderTemp.tvTitle.text = ""
                 AppUtils.prepareSiteTypeIcon(R.drawable.ic_private_unlisted_site, context)
                 // Private and unlisted sites are checked first and ignore case. A private
                 // subscription site therefore gets only the private icon.
