@@ -89,6 +89,13 @@ class SiteListingAdapter(
     }
 
     override fun getItemCount(): Int {
+        if (pairItems && if (ZeusAppUtils.isTablet()) latests.size > min(
+                3 * 2,
+                maxVisibleItems
+            ) else latests.size > min(2 * 2, maxVisibleItems)
+        ) {
+            return (latests.size + 1) / 2
+        }
         return latests.size
     }
 
@@ -321,7 +328,7 @@ class SiteListingAdapter(
         val itemTitleLayoutParams = holder.firstImage.layoutParams
         itemTitleLayoutParams.width = ZeusAppUtils.dpToPx(getColumnWidth(context))
         itemTitleLayoutParams.height = ZeusAppUtils.dpToPx(getColumnWidth(context) + cardHeightOffset)
-        val itemTitle = holder.secondSiteName.layoutParams
+        val itemTitle = holder.firstSiteName.layoutParams
         itemTitle.width = ZeusAppUtils.dpToPx(getColumnWidth(context))
         holder.firstSiteName.layoutParams = itemTitle
         holder.firstContainer.layoutParams = params
@@ -377,10 +384,11 @@ class SiteListingAdapter(
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
+            drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             val mImageSpan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ImageSpan(
-                context, R.drawable.ic_lock_bitmap, ImageSpan.ALIGN_CENTER
+                drawable, ImageSpan.ALIGN_CENTER
             ) else ImageSpan(
-                context, R.drawable.ic_lock_bitmap,
+                drawable,
                 DynamicDrawableSpan.ALIGN_BASELINE
             )
             val ss = SpannableString(
@@ -411,10 +419,11 @@ class SiteListingAdapter(
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
+            drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             val mImageSpan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ImageSpan(
-                context, R.drawable.ic_special_site_bitmap, ImageSpan.ALIGN_CENTER
+                drawable, ImageSpan.ALIGN_CENTER
             ) else ImageSpan(
-                context, R.drawable.ic_special_site_bitmap,
+                drawable,
                 DynamicDrawableSpan.ALIGN_BASELINE
             )
 
