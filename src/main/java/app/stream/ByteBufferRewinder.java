@@ -8,7 +8,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class ByteBufferRewinder implements DataRewinder {
-    public static ByteBufferRewinder instance;
+    public static volatile ByteBufferRewinder instance;
     // A PublishSubject in the shared instance; read as a ByteBuffer by rewindAndGet.
     public Object buffer;
 
