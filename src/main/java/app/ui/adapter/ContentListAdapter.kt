@@ -16,6 +16,8 @@ import diff.ContentDiffCallback
 
 import android.view.ViewGroup
 
+import java.util.WeakHashMap
+
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -43,6 +45,7 @@ class ContentListAdapter(
     val items: ArrayList<ContentEntity?> = arrayListOf()
     val isLoading: Boolean = false
     val isSelected: Boolean = false
+    private val baseRightMargins = WeakHashMap<RecyclerView.ViewHolder, Int>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
             0 -> {
@@ -221,9 +224,15 @@ class ContentListAdapter(
                             holder.binding.setIsLoading(isLoading)
                             holder.binding.setIsSelected(isSelected)
                             // Only the last item gets the extra right margin.
+                            val rowParams = holder.itemView.layoutParams as? RecyclerView.LayoutParams
+                            if (rowParams != null) {
+                                baseRightMargins.getOrPut(holder) { rowParams.rightMargin }
+                            }
                             if (position == items.size - 1) {
                                 val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
                                 params.rightMargin = ViewUtils.getDimension2(holder.binding.root, R.dimen.default_margin).toInt()
+                            } else if (rowParams != null) {
+                                rowParams.rightMargin = baseRightMargins[holder] ?: rowParams.rightMargin
                             }
                             // The item row is bound the same way as the content row, except that
                             // it has no bottom border, image loading or dateLayout toggling.
