@@ -82,11 +82,13 @@ class RewardPointAdapter(
                 holder.binding.amount.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(context,R.color.pointOptionSelectedBgColor))
             }
-            // The position is captured at bind time, and this click also triggers the full redraw
+            // The position is read when the tile is tapped, and this click also triggers the full redraw
             // done by the selectedPosition setter.
             holder.binding.root.setOnClickListener {
-                selectedPosition = position
-                callback.onItemClick(item)
+                val current = holder.adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = current
+                callback.onItemClick(getItem(current))
             }
         }
     }
