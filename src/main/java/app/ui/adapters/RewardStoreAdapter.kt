@@ -10,6 +10,7 @@ import extensions.hide
 import extensions.show
 import app.image.ImageLoader
 import app.ui.decoration.ProgressViewHolder
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreParentItem
 import com.oblalin.aurora.commons.utils.AppUtils
@@ -46,6 +47,8 @@ class RewardStoreAdapter(
                 if (holder is GridItemViewHolder){
                     val item = currentList[position] as RewardStoreParentItem
                     holder.binding.item = item
+                    Glide.with(holder.binding.imageView).clear(holder.binding.imageView)
+                    holder.binding.imageView.setImageDrawable(null)
                     item.brand?.let {
                         // The logo loads only when both brand and logoUrl are non-null. The prize
                         // box drawable is passed as the fallback image.
@@ -72,6 +75,8 @@ class RewardStoreAdapter(
                 if (holder is CompactItemViewHolder){
                     val item = currentList[position] as RewardStoreParentItem
                     holder.binding.item = item
+                    Glide.with(holder.binding.imageView).clear(holder.binding.imageView)
+                    holder.binding.imageView.setImageDrawable(null)
                     item.brand?.let {
                         if (it.logoUrl != null) ImageLoader.loadImage(
                             holder.binding.root.context,
