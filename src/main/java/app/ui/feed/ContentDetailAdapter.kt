@@ -127,7 +127,7 @@ class ContentDetailAdapter(
                             } else if (item.isMultiDay) { //checking multi-day
                                 if (AppUtils.isNotEmpty(item.startsAt) && AppUtils.isNotEmpty(item.endsAt))
                                     monthView?.text =
-                                        AppUtils.formatStartDay(item.startsAt + " - " + AppUtils.formatEndDay(item.endsAt))
+                                        TimeUtils.joinWithDash(AppUtils.formatStartDay(item.startsAt), AppUtils.formatEndDay(item.endsAt))
                             } else { //checking single day
                                 // Both start and end must be present, although only the start is
                                 // shown.
