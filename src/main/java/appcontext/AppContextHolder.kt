@@ -63,10 +63,13 @@ abstract class AppContextHolder : Application() {
 
     // Analytics report the project as salesforce (1) or aws, following the app variant.
     val projectType: Int get() = appType
-    @JvmField
-    val firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics =
-        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
+    lateinit var firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics
     val analytics: com.google.firebase.analytics.FirebaseAnalytics get() = firebaseAnalytics
+
+    override fun onCreate() {
+        super.onCreate()
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
+    }
 
     // The signed-in user's components (reset on sign-out) and the app-wide event bus.
     val components: AppComponents = AppComponents()
