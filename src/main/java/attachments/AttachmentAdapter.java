@@ -167,6 +167,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                 modifyRequest.into(((FileViewHolder) holder).thumbnailView, null);
                             }
                         } else if (fileObj.getType() == null || fileObj.getType().isEmpty()) {
+                            ((FileViewHolder) holder).thumbnailView.setVisibility(View.GONE);
+                            ((FileViewHolder) holder).typeIcon.setVisibility(View.VISIBLE);
                             ((FileViewHolder) holder).typeText.setVisibility(View.GONE);
                         } else {
                             ((FileViewHolder) holder).thumbnailView.setVisibility(View.GONE);
@@ -174,8 +176,9 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                             ((FileViewHolder) holder).typeText.setVisibility(View.VISIBLE);
                             ((FileViewHolder) holder).typeText.setText(AppUtils.toLowerLocale(fileObj.getType()));
                         }
-                        // Title and size are only ever hidden here, never made visible again.
+                        // Title and size are shown when present and hidden otherwise.
                         if (fileObj.getTitle() != null && !fileObj.getTitle().isEmpty()) {
+                            ((FileViewHolder) holder).titleText.setVisibility(View.VISIBLE);
                             ((FileViewHolder) holder).titleText.setText(fileObj.getTitle());
                         } else {
                             ((FileViewHolder) holder).titleText.setVisibility(View.GONE);
@@ -187,6 +190,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                 String convertedSize = com.oblalin.aurora.sfcore.utils.AppUtils.formatFileSize(fileObj.getSize());
                                 String StringOrEmpty = StringUtils.toStringOrEmpty(convertedSize);
                                 ((FileViewHolder) holder).sizeText.setText(StringOrEmpty);
+                                ((FileViewHolder) holder).sizeText.setVisibility(View.VISIBLE);
                             } else {
                                 ((FileViewHolder) holder).sizeText.setVisibility(View.GONE);
                             }
@@ -256,9 +260,12 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                             ((AttachedFileViewHolder) holder).typeText.setVisibility(View.VISIBLE);
                             ((AttachedFileViewHolder) holder).typeText.setText(AppUtils.toLowerLocale(fileObj1.getType()));
                         } else {
+                            ((AttachedFileViewHolder) holder).thumbnailView.setVisibility(View.GONE);
+                            ((AttachedFileViewHolder) holder).typeIcon.setVisibility(View.VISIBLE);
                             ((AttachedFileViewHolder) holder).typeText.setVisibility(View.GONE);
                         }
                         if (fileObj1.getTitle() != null && !fileObj1.getTitle().isEmpty()) {
+                            ((AttachedFileViewHolder) holder).titleText.setVisibility(View.VISIBLE);
                             ((AttachedFileViewHolder) holder).titleText.setText(fileObj1.getTitle());
                         } else {
                             ((AttachedFileViewHolder) holder).titleText.setVisibility(View.GONE);
@@ -270,6 +277,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                 String convertedSize = com.oblalin.aurora.zeus.utils.AppUtils.formatFileSize(fileObj1.getSize());
                                 String StringOrEmpty = StringUtils.toStringOrEmpty(convertedSize);
                                 ((AttachedFileViewHolder) holder).sizeText.setText(StringOrEmpty);
+                                ((AttachedFileViewHolder) holder).sizeText.setVisibility(View.VISIBLE);
                             } else {
                                 ((AttachedFileViewHolder) holder).sizeText.setVisibility(View.GONE);
                             }
