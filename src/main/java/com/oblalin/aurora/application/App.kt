@@ -178,14 +178,14 @@ class App : AppContextHolder() {
                 }
                 // The logout extra is added depending on whether the string is null or empty, and
                 // the same check decides the salesforceemail extra below.
-                if (restartData.logout.isNullOrEmpty()) {
+                if (!restartData.logout.isNullOrEmpty()) {
                     intentSplash.putExtra("logout", restartData.logout)
                 }
                 if (restartData.migrate) {
                     appType = 2
                     FeedDialogUtils.regenerateFcmToken()
                 }
-                if (restartData.salesforceEmail.isNullOrEmpty()) {
+                if (!restartData.salesforceEmail.isNullOrEmpty()) {
                     intentSplash.putExtra("salesforceemail", restartData.salesforceEmail)
                 }
             }
