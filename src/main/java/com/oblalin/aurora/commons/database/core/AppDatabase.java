@@ -235,7 +235,9 @@ public abstract class AppDatabase extends RoomDatabase {
                   throw e;
                }
             }
-         } catch (Exception ignored) {
+         } catch (Exception e) {
+            Logger.log("DatabaseLog", "Encrypting existing database failed : ");
+            Logger.logException(e);
          }
 
          CipherOptions options = new CipherOptions(0);
