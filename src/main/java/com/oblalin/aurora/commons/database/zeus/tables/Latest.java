@@ -129,6 +129,7 @@ public class Latest {
     public boolean isOwner() { return isOwner; }
     public String getDescription() { return description; }
     /** The site's owner as the site about screen names it. */
+    @androidx.room.Ignore
     public Owner owner;
     public Owner getOwner() { return owner; }
     public static class Owner {
