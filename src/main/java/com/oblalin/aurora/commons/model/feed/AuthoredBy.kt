@@ -1,7 +1,9 @@
 package com.oblalin.aurora.commons.model.feed
 
+import java.io.Serializable
+
 /** A person or topic mentioned in a post. */
-class AuthoredBy {
+class AuthoredBy : Serializable {
     var userId: String? = null
     var name: String? = null
     /** The person's photo URL. */
