@@ -321,7 +321,7 @@ object AppUtils {
 
             if (!url.lowercase(Locale.getDefault()).contains("https")) {
                 if (url.lowercase(Locale.getDefault()).contains("http")) {
-                    url = url.replace("http", "https")
+                    url = url.replaceFirst("http", "https")
                 } else {
                     url = "https:$url"
                 }
@@ -755,7 +755,7 @@ object AppUtils {
             Logger.logException(e)
         }
 
-        return mFormat!!.format(serverPostDate)
+        return mFormat?.format(serverPostDate) ?: ""
     }
 
     /**
@@ -796,7 +796,7 @@ object AppUtils {
      * Returns null when context is null.
      */
     fun getLocalizedResources(context: Context?, desiredLocale: Locale): Resources? {
-        var conf = context?.getResources()?.getConfiguration()
+        var conf = context?.getResources()?.getConfiguration() ?: return null
         conf = Configuration(conf)
         conf.setLocale(desiredLocale)
         val localizedContext = context?.createConfigurationContext(conf)
@@ -1008,7 +1008,7 @@ object AppUtils {
         var buildUrl = url
         if(url!= null && url.contains("&versionId=")) {
             val parts = url.split("&versionId=").dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (parts.isNotEmpty()) {
+            if (parts.size > 1) {
                 buildUrl = parts[1]
             }
         }
