@@ -45,11 +45,13 @@ class AuthWebViewClient(
                     }.build()
                 }
                 val response = request?.let { FirebasePerfOkHttpClient.execute(client.newCall(it)) }
-                // The content-encoding header, or UTF-8 when it is absent, is passed as the
-                // charset. The MIME type is left null.
-                val encoding = response?.header("content-encoding", "UTF-8")
+                // The MIME type and charset come from the body's content type; the charset
+                // falls back to UTF-8 when it is absent.
+                val mediaType = response?.body?.contentType()
+                val mimeType = mediaType?.let { "${it.type}/${it.subtype}" }
+                val encoding = mediaType?.charset()?.name() ?: "UTF-8"
                 val input = response?.body?.byteStream()
-                WebResourceResponse(null, encoding, input)
+                WebResourceResponse(mimeType, encoding, input)
             } else {
                 super.shouldInterceptRequest(view, request)
             }
