@@ -101,13 +101,12 @@ class BottomSheetLayoutShowListener(
                 val behavior = BottomSheetBehavior.from(parent)
                 val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.setBackgroundResource(android.R.color.transparent)
-                // The available height is the screen height minus a dimension passed through
-                // dpToPixels, and the sheet root is compared against it.
+                // The available height is the screen height minus a pixel dimension, and the
+                // sheet root is compared against it.
                 val contentHeight =
-                    CommonUtils.getScreenHeight(context2) - CommonUtils.dpToPixels(
+                    CommonUtils.getScreenHeight(context2) -
                         context2.resources.getDimension(2131165413)
                             .toInt()
-                    )
                 // Content taller than the available height: pin the main layout to the bottom
                 // and let the scroll layout fill the space between the header and the bottom layout
                 if (bottomSheetBinding_.root.height > contentHeight) {
