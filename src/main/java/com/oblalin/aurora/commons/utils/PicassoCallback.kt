@@ -41,10 +41,10 @@ internal class PicassoCallback(val request: ImageRequest, val mode: Int) : Callb
                 // A failed rendition URL is retried once with its content URL
                 val imageUrl = request.imageUrl!!
                 var orientationUrl: String? = null
-                // The URL is cut at the first "rendition", which may come before the query. For
+                // The URL is cut at the first "rendition?type=". For
                 // example, "a/b/rendition?type=small" becomes "a/b/content".
                 if (imageUrl.contains("rendition?type=")) {
-                    val p = Pattern.compile("rendition")
+                    val p = Pattern.compile(Pattern.quote("rendition?type="))
                     val m = p.matcher(imageUrl)
                     var i = -1
                     i = if (m.find()) {
@@ -58,8 +58,7 @@ internal class PicassoCallback(val request: ImageRequest, val mode: Int) : Callb
                         orientationUrl = "${orientationUrl}content"
                     }
                 }
-                // If no URL was derived, nothing further happens and the callback is not told of
-                // the error.
+                // If no URL was derived, the callback is told of the error.
                 if (CommonUtils.isValidValue(orientationUrl)) {
                     val imageRequest = request.createRequest(orientationUrl)
                     imageRequest.fit()
@@ -67,6 +66,8 @@ internal class PicassoCallback(val request: ImageRequest, val mode: Int) : Callb
                     // The retry uses mode 0, so a second failure reports the error instead of
                     // retrying again.
                     imageRequest.into(request.imageView, PicassoCallback(request, 0))
+                } else {
+                    request.callback?.error(e)
                 }
             }
         }
