@@ -32,9 +32,8 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
         synchronized(this.pendingValues) {
             this.pendingValues.pollFirst();
             T nextValue = this.pendingValues.peekFirst();
-            // A queued null reads the same as an empty queue, so posting continues only while the
-            // next head is non-null.
-            if (nextValue != null) {
+            // Posting continues while the queue still holds a value, including a queued null.
+            if (!this.pendingValues.isEmpty()) {
                 super.postValue(nextValue);
                 Unit unit = Unit.INSTANCE;
             }
