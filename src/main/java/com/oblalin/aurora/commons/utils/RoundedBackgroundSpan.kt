@@ -30,16 +30,16 @@ class RoundedBackgroundSpan(
         bottom: Int,
         paint: Paint
     ) {
+        paint.textSize = context.resources.getDimension(2131165279)
         val rect = RectF(x, top.toFloat(), x + paint.measureText(text, start, end), bottom.toFloat())
         paint.color = backgroundColor
 
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
 
         paint.color = textColor
-        // The rectangle was measured with the incoming text size, before this size is applied. The
-        // text is then drawn 5 to the right of x and 4 above the baseline.
-        paint.textSize = context.resources.getDimension(2131165279)
-        canvas.drawText(text, start, end, x + 5, y.toFloat() - 4, paint)
+        // The rectangle was measured with the span's text size, and the text is drawn at x, 4 above
+        // the baseline.
+        canvas.drawText(text, start, end, x, y.toFloat() - 4, paint)
     }
 
     override fun getSize(
@@ -49,8 +49,10 @@ class RoundedBackgroundSpan(
         end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        // The returned width leaves out the 5 text offset, and fm is left untouched, so line
+        // The returned width is measured at the span's text size, and fm is left untouched, so line
         // height does not change.
-        return paint.measureText(text, start, end).roundToInt()
+        val textPaint = Paint(paint)
+        textPaint.textSize = context.resources.getDimension(2131165279)
+        return textPaint.measureText(text, start, end).roundToInt()
     }
 }
