@@ -22,7 +22,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
     public KeyboardUtils.SoftKeyboardToggleListener listener;
     /**
      * One watcher per listener; the static map keeps the watcher and its view reachable until the
-     * listener is registered again.
+     * listener is registered again or the view is detached from its window.
      */
     public static final HashMap activityListeners = new HashMap();
 
@@ -59,6 +59,23 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         softKeyboardWatcher.listener = softKeyboardToggleListener;
         softKeyboardWatcher.contentView = ((ViewGroup)activity.findViewById(android.R.id.content)).getChildAt(0);
         softKeyboardWatcher.contentView.getViewTreeObserver().addOnGlobalLayoutListener(softKeyboardWatcher);
+        softKeyboardWatcher.contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (softKeyboardWatcher.listener != null && !activityListeners.containsKey(softKeyboardToggleListener)) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(softKeyboardWatcher);
+                    activityListeners.put(softKeyboardToggleListener, softKeyboardWatcher);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (activityListeners.get(softKeyboardToggleListener) == softKeyboardWatcher) {
+                    v.getViewTreeObserver().removeOnGlobalLayoutListener(softKeyboardWatcher);
+                    activityListeners.remove(softKeyboardToggleListener);
+                }
+            }
+        });
         softKeyboardWatcher.density = activity.getResources().getDisplayMetrics().density;
         activityListeners.put(softKeyboardToggleListener, softKeyboardWatcher);
     }
