@@ -68,7 +68,12 @@ class EnterpriseSearchBaseActivity : AppCompatActivity(), SearchCallback {
             helpful.visibility = visibility
             notHelpful.visibility = visibility
         }
-        viewModel.smartAnswerText.observe(this) { answer.text = it }
+        viewModel.smartAnswerText.observe(this) {
+            answer.text = it
+            helpful.isEnabled = true
+            notHelpful.isEnabled = true
+            if (status.text.toString() == getString(R.string.feedback_thanks)) status.text = ""
+        }
         viewModel.feedbackSent.observe(this) { sent ->
             if (sent) {
                 helpful.isEnabled = false
