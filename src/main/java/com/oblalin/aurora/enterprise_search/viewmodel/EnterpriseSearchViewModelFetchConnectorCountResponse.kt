@@ -18,6 +18,8 @@ internal fun EnterpriseSearchViewModel.fetchConnectorCountFromApiResponse(
 				val total = it.aggregations?.total
 				if (total != null) {
 					updateProgress(true, idx, 100, total, 50)
+				} else {
+					updateProgress(true, idx, 100, -1, 50)
 				}
 			} ?: updateProgress(true, idx, 100, -1, 50)
 		}
