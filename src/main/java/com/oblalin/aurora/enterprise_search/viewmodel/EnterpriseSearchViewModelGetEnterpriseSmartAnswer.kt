@@ -34,6 +34,7 @@ internal suspend fun EnterpriseSearchViewModel.handleSmartAnswer(it: Resource<Sm
 				}
 				referencesState.setValue(references)
 				// Builds a source entry for every collected reference
+				smartAnswerSources.clear()
 				references.forEach { ref ->
 					val source = SmartAnswerSource()
 					source.id = ref?.id
@@ -42,7 +43,7 @@ internal suspend fun EnterpriseSearchViewModel.handleSmartAnswer(it: Resource<Sm
 					source.type = if (ref?.source?.objectType.equals("content")) ref?.source?.contentType
 					else ref?.source?.objectType
 					source.title = ref?.source?.title
-					source.augmentedText = ref.augmentedText
+					source.augmentedText = ref?.augmentedText
 					smartAnswerSources.add(source)
 				}
 				smartAnswerLoading.postValue(false)
