@@ -243,7 +243,7 @@ internal suspend fun EnterpriseSearchViewModel.handleSearchDataResult(
 									}
 								}
 								else -> {
-									hasFederatedAccounts = false
+									hasFederatedAccounts = mFederatedSearchObjectList.isNotEmpty()
 								}
 							}
 
