@@ -468,15 +468,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   /**
-   * The layout id for a root tag "layout/<name>_0" of a layout that this mapper maps, else 0.
+   * The layout id for a root tag "layout/<name>_0" or "layout-sw600dp/<name>_0" of a layout that
+   * this mapper maps, else 0.
    */
   @Override
   public int getLayoutId(String tag) {
-    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+    if (tag == null || !(tag.startsWith("layout/") || tag.startsWith("layout-sw600dp/"))
+        || !tag.endsWith("_0")) {
       return 0;
     }
     try {
-      int id = com.oblalin.aurora.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      int id = com.oblalin.aurora.R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
       return layoutIds.get(id) > 0 ? id : 0;
     } catch (ReflectiveOperationException e) {
       return 0;
