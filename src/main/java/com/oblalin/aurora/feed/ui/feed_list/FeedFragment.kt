@@ -35,6 +35,7 @@ class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeu
     lateinit var viewModelFactory: di.ViewModelFactory
     lateinit var viewModel: FeedViewModel
     var adapter: FeedAdapter? = null
+    private var picasso: Picasso? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_feed, container, false)
@@ -42,7 +43,10 @@ class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeu
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel = ViewModelProvider(this)[FeedViewModel::class.java]
         viewModel.siteId = arguments?.getString("siteId")
-        val feedAdapter = FeedAdapter(if (viewModel.siteId == null) FeedListingTypes.HOME else FeedListingTypes.SITE, Picasso.Builder(requireContext()).build(), CONTENT_LIMIT, this, false)
+        picasso?.shutdown()
+        val imageLoader = Picasso.Builder(requireContext()).build()
+        picasso = imageLoader
+        val feedAdapter = FeedAdapter(if (viewModel.siteId == null) FeedListingTypes.HOME else FeedListingTypes.SITE, imageLoader, CONTENT_LIMIT, this, false)
         adapter = feedAdapter
         recyclerView.adapter = feedAdapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -57,6 +61,12 @@ class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeu
         }
         if (viewModel.feeds.value.isNullOrEmpty()) viewModel.loadFirstPage()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        picasso?.shutdown()
+        picasso = null
     }
 
     override fun feedItemLinkClick(link: String?, position: Int) {
