@@ -74,6 +74,8 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
                     } else {
                         expandCollapseTextView.bindPlainText(binding.commentTextView, buildFeedText(item))
                     }
+                } else {
+                    binding.commentTextView.text = ""
                 }
 
         bindUserName(item, binding.textViewUserName, feedComingFrom, callBack, true, true, false)
@@ -157,7 +159,7 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
         if (comments != null && commentCount != null && commentCount > 0) {
             binding.groupLastComment.show()
             // Shows the last entry of listOfItems as the most recent comment.
-            val feedItem = if (item.recentComments?.listOfItems?.size!=null) {
+            val feedItem = if (item.recentComments?.listOfItems?.isNotEmpty() == true) {
                 val index = item.recentComments?.listOfItems?.size ?:0
                 item.recentComments?.listOfItems?.get(index - 1)
             } else null
@@ -215,6 +217,7 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
         binding.viewGroup2.gone()
 
         if (isValidValue(item.createdAt)) {
+            binding.textViewUserDate.show()
             binding.textViewUserDate.text = TimeUtils.formatDateTimeString(binding.root.context, item.createdAt ?: "", true)
         } else {
             binding.textViewUserDate.gone()
