@@ -503,7 +503,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                     val themeChangedEvent: ThemeChangedEvent = ThemeChangedEvent()
                     themeChangedEvent.themeId = 6
                     EventBus.getInstance().post(themeChangedEvent)
-                } else if (lowerType == "RECOGNITION" ||
+                } else if (lowerType == "recognition" ||
                     lowerType == "Recognition_Hub" ||
                     lowerType == "recognition_hub"
                 ) {
