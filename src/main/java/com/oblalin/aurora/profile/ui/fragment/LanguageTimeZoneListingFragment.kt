@@ -36,6 +36,7 @@ class LanguageTimeZoneListingFragment : ProfileBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()
         position = args.getString("listingType")
+        allItems.clear()
         @Suppress("DEPRECATION")
         allItems.addAll(args.getParcelableArrayList<ProfileItemListingData>("profileItemList") ?: arrayListOf())
         allItems.forEach { it.label = it.label ?: it.name }
