@@ -50,6 +50,7 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
     private val timezoneList: ArrayList<ProfileItemListingData> = ArrayList()
     private var selectedLanguageTag: String = ""
     private val selectedTimezoneData: ProfileItemListingData = ProfileItemListingData()
+    private val finishHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -198,7 +199,7 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
                         it)
                 }
                 // Finishing is delayed by 500 ms after the success toast is shown.
-                Handler(Looper.getMainLooper()).postDelayed({
+                finishHandler.postDelayed({
                     finishAfterSelection()
                 }, 500)
             } else {
@@ -287,6 +288,8 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
             ) {
                 languageChanged = true
                 selectedLanguageTag = data.value.toString()
+            } else {
+                languageChanged = false
             }
         } else if (listingType == "timeZoneListing") {
             (viewModel.userPreferencesResponse.value?.get(0)?.items?.get(1) as Element?)?.value = data.name
@@ -299,6 +302,8 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
                 // is stored as "India Standard Time".
                 selectedTimezoneData.name = data.name?.split(" (")?.get(0)
                 selectedTimezoneData.id = data.id
+            } else {
+                timezoneChanged = false
             }
         }
     }
@@ -311,6 +316,7 @@ class LanguageTimezoneSelectionFragment() : ProfileBaseFragment(), SelectionUpda
 
     override fun onDestroyView() {
         super.onDestroyView()
+        finishHandler.removeCallbacksAndMessages(null)
         AudioUtils.mediaPlayer?.stop()
         AudioUtils.mediaPlayer?.release()
         AudioUtils.mediaPlayer = null
