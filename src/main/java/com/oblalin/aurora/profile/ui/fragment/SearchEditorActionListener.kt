@@ -124,7 +124,7 @@ class SearchEditorActionListener(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // This branch needs at least two characters, unlike the others, which accept
                     // one. For example, "a" is ignored and "ab" triggers a search.
-                    if (autoCompleteEditText.getText().toString().length > 1) {
+                    if (autoCompleteEditText.getText().toString().trim().length > 1) {
                         CoreUtils.hideKeyboard(fragment.titleView)
                         fragment.mPullRefreshLayout.isRefreshing = false
                         // The text is trimmed before it is searched, logged and saved as a recent
@@ -145,7 +145,7 @@ class SearchEditorActionListener(
                 val autoCompleteEditText = editText as AppCompatEditText
                 fragment as AutoCompleteWorkPlaceSearchFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (autoCompleteEditText.getText().toString().length > 0) {
+                    if (autoCompleteEditText.getText().toString().trim().length > 0) {
                         AppUtils.hideKeyboard(fragment.searchEditText)
                         fragment.mPullRefreshLayout.isRefreshing = false
                         // Surrounding spaces are removed before dispatch, so "  desk " searches
@@ -159,7 +159,7 @@ class SearchEditorActionListener(
                 val autoCompleteEditText = editText as AppCompatEditText
                 fragment as com.oblalin.aurora.zeus.autocomplete.AutoCompleteWorkPlaceSearchFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (autoCompleteEditText.getText().toString().length > 0) {
+                    if (autoCompleteEditText.getText().toString().trim().length > 0) {
                         AppUtils.hideKeyboard(fragment.searchEditText)
                         fragment.mPullRefreshLayout.isRefreshing = false
                         fragment.workPlacedispatchOnSearch(autoCompleteEditText.getText().toString().trim())
