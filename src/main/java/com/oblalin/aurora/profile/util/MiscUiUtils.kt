@@ -417,7 +417,7 @@ fun createHomeNewFragment(
  */
 fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
     clickable(indication = null,
-        interactionSource = MutableInteractionSource()) {
+        interactionSource = null) {
         onClick()
     }
 }
