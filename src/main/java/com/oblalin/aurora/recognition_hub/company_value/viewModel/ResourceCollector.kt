@@ -15,7 +15,7 @@ class ResourceCollector(
     private val isRefresh: Boolean,
 ) : FlowCollector<Resource<CompanyValueResponse>> {
     override suspend fun emit(value: Resource<CompanyValueResponse>) {
-        viewModel.showLoading.postValue(true)
+        viewModel.showLoading.postValue(value is Resource.Loading)
         viewModel.showRefresh.postValue(false)
         val suggestedItems = viewModel.suggestedItems
         val currentItems = viewModel.displayItems
