@@ -181,7 +181,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
     }
 
     /**
-     * The top fragment is the first entry in supportFragmentManager.fragments for which t() is
+     * The top fragment is the last entry in supportFragmentManager.fragments for which t() is
      * true. That fragment must be a BaseFragment, or the cast throws ClassCastException.
      */
     override fun onBackPress() {
@@ -189,7 +189,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         val fragmentList = supportFragmentManager.fragments
         var topFragment: BaseFragment? = null
         //get top fragment
-        for (fragment in fragmentList) {
+        for (fragment in fragmentList.asReversed()) {
             if (fragment.isVisible) {
                 topFragment = fragment as BaseFragment
                 break
