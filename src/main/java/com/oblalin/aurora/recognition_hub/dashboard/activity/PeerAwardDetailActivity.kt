@@ -62,8 +62,10 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
                 try {
                     val body = hashMapOf<String, Any?>("message" to message, "attachments" to attachments)
                     com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService.postActivityComment(id, body).result?.let {
-                        shown.add(it)
-                        comments.postValue(shown)
+                        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                            shown.add(it)
+                            comments.value = shown
+                        }
                     }
                 } catch (e: Exception) {
                     error.postValue(e)
@@ -95,7 +97,7 @@ class PeerAwardDetailActivity : BaseActivity(), IActivityListCallback,
     }
 
     lateinit var binding: Binding
-    val viewModel = DetailViewModel()
+    val viewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[DetailViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
