@@ -22,6 +22,7 @@ class RecognitionShowAllActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { container.id = it.getInt("containerId", container.id) }
         setContentView(container)
         if (savedInstanceState != null) return
         val id = intent.getStringExtra("id") ?: intent.getStringExtra("peerAwardId")
@@ -37,6 +38,11 @@ class RecognitionShowAllActivity : BaseActivity() {
                 else ConnectorCountCollector.newManageAwardListShowAllFragment(-1, viewModel.delegateAwards.value ?: arrayListOf(), true))
         }
         viewModel.loadDelegateAwards()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", container.id)
     }
 
     private fun show(list: Fragment) {
