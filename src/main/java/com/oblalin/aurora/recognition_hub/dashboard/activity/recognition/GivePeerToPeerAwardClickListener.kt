@@ -33,7 +33,7 @@ class GivePeerToPeerAwardClickListener(
                 val content = activity.getString(R.string.discard_changes_content)
                 // The dialog has only a cancel button, whose handler adds nothing to the default
                 // dismiss. Because it is cancelable, tapping outside also closes it.
-                builder.setTitle(activity.getString(R.string.discard))
+                builder.setTitle(title)
                     .setNegativeButton(activity.getString(R.string.app_cancel),
                         DialogInterface.OnClickListener { dialog, which -> })
                     .setMessage(content)
