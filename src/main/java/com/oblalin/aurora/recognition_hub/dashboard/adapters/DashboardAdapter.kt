@@ -39,6 +39,8 @@ import app.binding.recognition.ManageAwardListBinding as AwardSectionBinding
 import hubbindings.RewardWalletBinding
 import inflate.BindingInflater
 import snap.CarouselSnapHelper
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Each displayList entry is a section model whose typeOfData picks the row; the section contents
@@ -61,6 +63,9 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
     val recentWinnersList = ArrayList<Any>()
     var canNominate = false
     var hasMoreData: Boolean = false
+
+    private val touchListenerHolders: MutableSet<RecyclerView.ViewHolder> =
+        Collections.newSetFromMap(WeakHashMap<RecyclerView.ViewHolder, Boolean>())
 
     override fun getItemCount(): Int = displayList.size
 
@@ -109,6 +114,8 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
                     holder.adapter?.updateData(items)
                     if (awardsEmpty) {
                         ViewVisibility.hide(binding.clBorderAbove)
+                    } else {
+                        ViewVisibility.show(binding.clBorderAbove)
                     }
                     binding.rvItems.layoutManager = NominateColleagueLayoutManager(items)
                     val snapHelper = CarouselSnapHelper(0)
@@ -149,7 +156,9 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
                     binding.root.context
                     // The layout manager is replaced on every bind.
                     recyclerView.layoutManager = AwardsListLayoutManager(items, holder)
-                    binding.rvAwards.addOnItemTouchListener(AwardsListTouchListener(holder))
+                    if (touchListenerHolders.add(holder)) {
+                        binding.rvAwards.addOnItemTouchListener(AwardsListTouchListener(holder))
+                    }
                     val listAdapter = DashboardPreviewAdapter(holder.listener, items, 0)
                     // The dashboard previews at most eight entries
                     if (items.size > 8) {
@@ -172,7 +181,9 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
                     val recyclerView = binding.rvTeammates
                     binding.root.context
                     recyclerView.layoutManager = TeamMateListLayoutManager(items, holder)
-                    binding.rvTeammates.addOnItemTouchListener(TeamMateListTouchListener(holder))
+                    if (touchListenerHolders.add(holder)) {
+                        binding.rvTeammates.addOnItemTouchListener(TeamMateListTouchListener(holder))
+                    }
                     val listAdapter = DashboardPreviewAdapter(holder.listener, items, 1)
                     // The dashboard previews at most eight entries
                     if (items.size > 8) {
