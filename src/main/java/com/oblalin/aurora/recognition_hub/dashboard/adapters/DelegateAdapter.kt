@@ -35,14 +35,22 @@ class DelegateAdapter(
 ) : RecyclerView.Adapter<DelegateViewHolder>(), BindableAdapter, ExpandCollapseTextView.LinksClickInterface {
 
     /**
-     * One Picasso instance per adapter, downloading through the client from AppUtils; view holders
+     * One Picasso instance shared by every adapter, downloading through the client from AppUtils; view holders
      * reach it through holder.adapter.
      */
-    val imageLoader: Picasso = Picasso.Builder(BaseApplication.instance)
-        .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-        .build()
+    val imageLoader: Picasso = sharedImageLoader
+
+    private companion object {
+        val sharedImageLoader: Picasso by lazy {
+            Picasso.Builder(BaseApplication.instance)
+                .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
+                .build()
+        }
+    }
 
     val items = ArrayList<DelegateItem?>()
+
+    private var defaultRightMargin: Int? = null
 
     /**
      * When limited is false the count is capped at maxItems (default 4); when limited is true
@@ -121,6 +129,10 @@ class DelegateAdapter(
                     val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
                     layoutParams.rightMargin = context.resources.getDimension(com.oblalin.aurora.platform_int.R.dimen._20sdp).toInt()
                     holder.itemView.layoutParams = layoutParams
+                } else if (holder.itemView.layoutParams is RecyclerView.LayoutParams) {
+                    val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+                    defaultRightMargin?.let { layoutParams.rightMargin = it }
+                    holder.itemView.layoutParams = layoutParams
                 }
             }
         }
@@ -128,6 +140,7 @@ class DelegateAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DelegateViewHolder {
         val binding = DelegateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        (binding.root.layoutParams as? RecyclerView.LayoutParams)?.let { defaultRightMargin = it.rightMargin }
         return DelegateViewHolder(this, binding, parent.context)
     }
 
@@ -160,7 +173,8 @@ class DelegateAdapter(
     fun updateItems(data: ArrayList<DelegateItem?>) {
         // The diff must be computed before items is replaced, because the callback compares the
         // old list against the new one.
-        val diff = DiffUtil.calculateDiff(CompanyValueDiffCallback(items, data, 11))
+        val cap = if (limited) Int.MAX_VALUE else maxItems
+        val diff = DiffUtil.calculateDiff(CompanyValueDiffCallback(ArrayList(items.take(cap)), ArrayList(data.take(cap)), 11))
         items.clear()
         items.addAll(data)
         diff.dispatchUpdatesTo(this)
