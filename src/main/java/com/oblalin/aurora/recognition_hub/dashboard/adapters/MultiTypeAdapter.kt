@@ -225,6 +225,8 @@ class MultiTypeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ContextCompat.getDrawable(avatarView.context, R.drawable.ic_anonymous_d)
                 ViewExtensions.gone(holder.binding.tvNomineeRole)
             } else {
+                holder.binding.tvUserAvatar.background = null
+                ViewExtensions.show(holder.binding.tvNomineeRole)
                 ImageUtils.loadImage(
                     holder.binding.tvUserAvatar,
                     item.img,
