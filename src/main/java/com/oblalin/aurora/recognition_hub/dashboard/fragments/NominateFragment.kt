@@ -34,7 +34,7 @@ open class NominateFragment : Fragment(), IRecyclerViewClickListener {
             adapter.items.addAll(result.listOfItems)
             adapter.notifyDataSetChanged()
         }
-        peopleViewModel.getPeopleListFromRecognitionServer("")
+        if (peopleViewModel.peopleResult.value == null) peopleViewModel.getPeopleListFromRecognitionServer("")
         return RecyclerView(inflater.context).apply {
             id = com.oblalin.aurora.R.id.recyclerView
             layoutManager = LinearLayoutManager(context)
