@@ -83,7 +83,7 @@ class RecognitionGivePeerToPeerAwardFragment : Fragment() {
         // The award the flow was opened for, or the one picked from the awards to give; its name shown.
         val awardName = root.findViewById<android.widget.TextView>(com.oblalin.aurora.R.id.awardName)
         recognitionViewModel.selectedAward.observe(viewLifecycleOwner) { awardName.text = it?.awardName }
-        recognitionViewModel.selectedAward.value = arguments?.getParcelable<com.oblalin.aurora.commons.model.recognition.AwardDetail>("award")
+        arguments?.getParcelable<com.oblalin.aurora.commons.model.recognition.AwardDetail>("award")?.let { recognitionViewModel.selectedAward.value = it }
         val awardPicker = root.findViewById<android.widget.ListView>(com.oblalin.aurora.R.id.awardPicker)
         if (recognitionViewModel.selectedAward.value == null) {
             hubViewModel.awards.observe(viewLifecycleOwner) { awards ->
