@@ -121,7 +121,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
             // list scrolls to 3.
             val itemCount = awardAdapter?.items?.size
             // Scroll to the item the notification points at
-            if (itemCount != null && bundle.getBoolean("comingFromNotification") && bundle.getInt("NOTIFICATION_POSITION") != -1 && itemCount >= bundle.getInt(
+            if (itemCount != null && bundle.getBoolean("comingFromNotification") && bundle.getInt("NOTIFICATION_POSITION") != -1 && itemCount > bundle.getInt(
                     "NOTIFICATION_POSITION"
                 )
             ) {
@@ -165,6 +165,12 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
                 }
             }
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        awardAdapter = null
     }
 
     private fun getResultFromHandlers(result: ActivityResult?) {
