@@ -65,18 +65,18 @@ class   NominationColleagueShowAllFragment(
         if (adapter == null){
             context?.let {
                 adapter = DelegateAdapter(context = it, manageAwardListener = this, limited = true)
-                binding!!.recyclerView.adapter = adapter
             }
         }
+        binding!!.recyclerView.adapter = adapter
 
         adapter?.addOrUpdate(items)
 
         val totalItems = adapter?.items?.size
 
         // -1 means there is no position to scroll to
-        if (totalItems != null && scrollToItem && scrollPosition != -1 && totalItems >= scrollPosition) {
-            // Scrolls only when requested and the position is not past the item count. For
-            // example, 5 items allow positions 0 to 5.
+        if (totalItems != null && scrollToItem && scrollPosition != -1 && totalItems > scrollPosition) {
+            // Scrolls only when requested and the position is below the item count. For
+            // example, 5 items allow positions 0 to 4.
             layoutManager.scrollToPosition(scrollPosition)
         }
 
