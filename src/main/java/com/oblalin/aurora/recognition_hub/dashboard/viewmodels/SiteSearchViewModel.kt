@@ -76,17 +76,20 @@ class SiteSearchViewModel(val repository: SiteRepository) : BaseViewModel() {
 
         // Only error responses are acted on here. They are moved to the main thread before
         // handleSearchError reaches view-model state.
+        searchJob?.cancel()
         searchJob =
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getSiteList(request).collect { response ->
                     if (response is Resource.Success) {
-                        // A page's sites are added to the list and its token kept for the next page.
-                        response.data?.listOfItems?.forEach { selectedSites.add(it) }
-                        pageToken = response.data?.nextPageToken
-                        hasMore = AppUtils.isValidValue(pageToken)
-                        pageState.postValue(Pair(hasMore, selectedSites))
-                        dataLoaded.postValue(true)
-                        refreshing.postValue(false)
+                        withContext(Dispatchers.Main) {
+                            // A page's sites are added to the list and its token kept for the next page.
+                            response.data?.listOfItems?.forEach { selectedSites.add(it) }
+                            pageToken = response.data?.nextPageToken
+                            hasMore = AppUtils.isValidValue(pageToken)
+                            pageState.postValue(Pair(hasMore, selectedSites))
+                            dataLoaded.postValue(true)
+                            refreshing.postValue(false)
+                        }
                     }
                     if (response is Resource.Error<*>) {
                         withContext(Dispatchers.Main) {
