@@ -22,10 +22,8 @@ class ExpertiseRefreshListener(val fragment: ExpertiseListFragment) : PullRefres
             // Rows already on screen are kept; with none, the no-internet message and empty view
             // replace the list.
             if (fragment.viewModel.items.size > 0) {
-                fragment.loadingDialog?.showProgress()
                 fragment.activity?.let { h_2.A(it) }
             } else {
-                fragment.loadingDialog?.showProgress()
                 fragment.viewModel.errorMessage.value = fragment.getString(R.string.no_internet_message)
                 fragment.viewModel.emptyVisibility.value = View.VISIBLE
             }
