@@ -9,6 +9,7 @@ import com.oblalin.aurora.commons.utils.QueuedLiveData
 import com.oblalin.aurora.recognition_hub.di.RecognitionServices
 import com.oblalin.aurora.sfcore.expertise.repo.ExpertiseRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
@@ -58,8 +59,8 @@ class ExpertiseViewModel(
     fun loadExpertise(loadMore: Boolean) {
         if (!loadMore) pageOffset = -1
         isLoading.postValue(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            repository.getExpertiseList(searchQuery, pageOffset).collect { result ->
+        viewModelScope.launch {
+            repository.getExpertiseList(searchQuery, pageOffset).flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     is Resource.Success -> {
                         val page = result.data?.result
