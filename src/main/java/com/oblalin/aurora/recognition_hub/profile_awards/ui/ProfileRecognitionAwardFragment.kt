@@ -98,10 +98,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         }
 
         viewModel.awardsByGroup.observe(viewLifecycleOwner) {
-            // Only applies the update while the fragment is RESUMED. A value delivered in any
-            // other state is skipped, and LiveData does not redeliver the same value when the
-            // fragment later resumes.
-            if (lifecycle.currentState === Lifecycle.State.RESUMED) {
+            // Applies the update once the fragment is at least STARTED, which is when LiveData
+            // delivers values to this observer.
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 binding!!.skeletonLayoutRecognition.hide()
                 binding!!.clFirstToRecognize.hide()
                 binding!!.contentParentLayout.show()
@@ -268,7 +267,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         }
 
         recognitionCommonViewModel.rewardState.observe(viewLifecycleOwner) {
-            if (lifecycle.currentState === Lifecycle.State.RESUMED) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 binding!!.walletResponse = it
             }
         }
@@ -355,6 +354,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         // After this, every binding!! access throws, so setHeaderText and the observers must only
         // run between onCreateView and onDestroyView.
         binding = null
+        awardAdapter = null
+        companyValueAdapter = null
+        recurringAwardAdapter = null
     }
 
     private fun refreshWallet() {
