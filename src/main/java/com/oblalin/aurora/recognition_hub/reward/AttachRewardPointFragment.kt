@@ -14,6 +14,7 @@ import com.oblalin.aurora.commons.model.recognition.RewardPointOption
 import com.oblalin.aurora.profile.ui.fragment.ItemClickDispatcher
 import com.oblalin.aurora.zeus.recognition.view_model.RecognitionViewModel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Choosing the points attached to an award; the chosen option is [selectedOption]. */
 class AttachRewardPointFragment : BaseFragment() {
@@ -44,6 +45,8 @@ class AttachRewardPointFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 adapter.submitList(com.oblalin.aurora.recognition_hub.di.RecognitionServices.recognitionService.getRewardPointOptions().result.orEmpty())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 com.oblalin.aurora.commons.utils.CommonUtils.showErrorDialog(context, e)
             }
