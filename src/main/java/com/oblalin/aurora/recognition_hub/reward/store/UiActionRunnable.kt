@@ -178,10 +178,10 @@ class UiActionRunnable(
                 
                 if (isExpandable) {
                     descriptionTextView!!.maxLines = 10
-                    // Both toggles are shown only when the description runs past the ten-line cap.
+                    // The show-more toggle is shown only when the description runs past the ten-line cap.
                     if (descriptionTextView!!.getLineCount() > 10) {
                         showMoreView!!.visibility = View.VISIBLE
-                        showLessView!!.visibility = View.VISIBLE
+                        showLessView!!.visibility = View.GONE
                     } else {
                         showLessView!!.visibility = View.GONE
                         showMoreView!!.visibility = View.GONE
