@@ -58,10 +58,11 @@ class RewardStoreCategoryCollector(
 
             (value.data as RewardStoreCategoryResponse?)?.total?.let {
                 // append a loader item while more pages remain
-                if (it.toInt() > dataList.size) {
-                    // With total 120 and 50 items held, lastFetchCount becomes 50 and a loader row
+                val fetchedCount = viewModel.lastFetchCount + (data?.results?.size ?: 0)
+                if (it.toInt() > fetchedCount) {
+                    // With total 120 and 50 items fetched, lastFetchCount becomes 50 and a loader row
                     // is appended, so the next request starts at 50.
-                    viewModel.lastFetchCount = dataList.size
+                    viewModel.lastFetchCount = fetchedCount
                     dataList.add(RewardStoreCategoryItem(isLoaderUi = true))
                 } else viewModel.lastFetchCount = 0
             }
