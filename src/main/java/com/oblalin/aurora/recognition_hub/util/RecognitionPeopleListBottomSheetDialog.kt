@@ -82,6 +82,11 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
