@@ -258,10 +258,9 @@ object ApplicationUtil {
                                     }
                                     val time =
                                         AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getLong("appOpenTime", 0)
-                                    // Elapsed seconds modulo 60, so only the seconds within the
-                                    // last minute are kept. For example, 125 000 ms gives 125 s,
-                                    // logged as 5. With no stored "appOpenTime" the start is 0.
-                                    val totalTimeSpent = (Date().time - time) / 1000L % 60L
+                                    // Whole elapsed seconds. For example, 125 000 ms gives 125 s,
+                                    // logged as 125. With no stored "appOpenTime" the start is 0.
+                                    val totalTimeSpent = (Date().time - time) / 1000L
                                     AnalyticsTracker.getInstance()
 
                                     val bundle = Bundle()
