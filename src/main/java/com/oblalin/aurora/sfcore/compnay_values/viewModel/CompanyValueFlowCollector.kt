@@ -18,7 +18,7 @@ class CompanyValueFlowCollector(
 
     override suspend fun emit(value: Resource<CompanyValueResponse>) {
         val resource = value
-        viewModel.isRefreshing.postValue(true)
+        viewModel.isRefreshing.postValue(false)
         viewModel.isLoading.postValue(false)
         val originalItems = viewModel.items
         val currentDisplayItems = viewModel.displayItems
@@ -60,11 +60,11 @@ class CompanyValueFlowCollector(
                 viewModel.nextPageToken = -1
             }
             // Keeps the first row for each companyValueId, e.g. ids a, b, a become a, b; rows with
-            // a null id share one key.
+            // a null id are all kept.
             val uniqueCompanyValueIds = HashSet<Any?>()
             val uniqueItems = ArrayList<CompanyValueItem?>()
             currentDisplayItems.forEach {
-                if (uniqueCompanyValueIds.add(it?.companyValueId)) {
+                if (it?.companyValueId == null || uniqueCompanyValueIds.add(it?.companyValueId)) {
                     uniqueItems.add(it)
                 }
             }
