@@ -43,6 +43,7 @@ class CompanyValueViewModel(
 
     fun getCompanyValuesList(isRefresh: Boolean, isLoadMore: Boolean) {
         contentVisibility.postValue(View.GONE)
+        if (isRefresh) nextPageToken = -1
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             repository.getCompanyValuesFlow(sortKey, nextPageToken)
                 .collect(CompanyValueFlowCollector(this@CompanyValueViewModel, this, isLoadMore, isRefresh))
