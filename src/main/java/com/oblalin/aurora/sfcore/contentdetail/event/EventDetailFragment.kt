@@ -27,7 +27,21 @@ class EventDetailFragment : Fragment() {
 
     /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
     var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
+        private var customView: View? = null
+        private var customViewCallback: CustomViewCallback? = null
+
+        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+            customView = view
+            customViewCallback = callback
+            view?.let { (activity?.window?.decorView as? ViewGroup)?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+            isFullScreen = true
+        }
+
         override fun onHideCustomView() {
+            customView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            customView = null
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
             isFullScreen = false
         }
     }
@@ -75,6 +89,7 @@ class EventDetailFragment : Fragment() {
         binding.eventContent.location.setOnClickListener { EventLocationFragment.show(this, binding.eventContent.location.text.toString()) }
         // A tap on an image of the body reports its URL through the "Android" object, as on the page detail.
         binding.eventContent.body.settings.javaScriptEnabled = true
+        binding.eventContent.body.webChromeClient = mWebChromeClient
         binding.eventContent.body.addJavascriptInterface(com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.ImageTapBridge(EmbeddedImageClickObserver(this)), "Android")
         binding.eventContent.body.webViewClient = object : android.webkit.WebViewClient() {
             override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
