@@ -25,7 +25,7 @@ class ExpertiseListCollector(
 
     override suspend fun emit(value: Resource<BaseResponse<ExpertiseListResponse>>) {
         // Both flags are posted for every emission, including errors and other states.
-        viewModel.isRefreshing.postValue(true)
+        viewModel.isRefreshing.postValue(false)
         viewModel.isLoading.postValue(false)
         val v = viewModel.items
         suspend fun handleDataAfterResponse(isSuccess: Boolean, list: ArrayList<ExpertiseItem>, isLoadMore: Boolean) {
