@@ -26,7 +26,7 @@ class CampaignSharedHandler(private val homeFragment: HomeFragment) :
                         true
                     if (event.isLinkedinShared) campaignlist[position].campaignData.networks.linkedin.hasShared =
                         true
-                    vmodel.refreshPosition.setValue(3)
+                    vmodel.refreshPosition.setValue(0)
                 }
             }
         }
