@@ -12,10 +12,12 @@ import kotlinx.coroutines.withContext
 class ConnectivityCallback(private val liveData: ConnectionLiveData) : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
-        liveData.activeNetworks.remove(network)
-        // Connected stays true while any other tracked network remains, so losing one of two
-        // networks still reports true.
-        liveData.setConnected(liveData.activeNetworks.size > 0)
+        CoroutineScope(Dispatchers.Main).launch {
+            liveData.activeNetworks.remove(network)
+            // Connected stays true while any other tracked network remains, so losing one of two
+            // networks still reports true.
+            liveData.setConnected(liveData.activeNetworks.size > 0)
+        }
     }
 
     override fun onAvailable(network: Network) {
@@ -25,7 +27,7 @@ class ConnectivityCallback(private val liveData: ConnectionLiveData) : Connectiv
         // Networks without the internet capability, or whose capabilities come back null, are
         // never counted.
         if (hasNetworkConnection) {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // Network bookkeeping happens on the main thread
                 withContext(Dispatchers.Main) {
                     liveData.activeNetworks.add(network)
