@@ -60,7 +60,7 @@ class DetailActivity_All : BaseNetworkActivity() {
             // The task counts as root only when its top activity is this one, compared by short
             // class name ignoring case, and it holds exactly one activity. Back then opens the
             // home dashboard instead of closing into nothing.
-            if (topActivity_shortClassName != null && topActivity_shortClassName.equals(localClassName, ignoreCase = true) && numActivities == 1) {
+            if (topActivity_shortClassName != null && topActivity_shortClassName.removePrefix(".").equals(localClassName.removePrefix("."), ignoreCase = true) && numActivities == 1) {
                 isRootTask = true
             }
         }
@@ -263,7 +263,7 @@ class DetailActivity_All : BaseNetworkActivity() {
                     val args = Bundle()
                     args.putString("fileid", fileId)
                     args.putString("fileprovider", fileContext)
-                    args.putString(location, location)
+                    args.putString("location", location)
                     args.putString("rootDirectory", rootDirectory)
                     args.putString("directory", directory)
                     args.putString("siteId", siteId2)
@@ -335,9 +335,9 @@ class DetailActivity_All : BaseNetworkActivity() {
             super.onBackPressed()
             return
         }
-        // Only the first fragment is checked. This relies on onCreate having added one to
-        // content_wrap.
-        val passedFragment = fragmentManager.fragments[0]
+        // Only the first fragment is checked. If onCreate added none to content_wrap, back
+        // simply closes the screen.
+        val passedFragment = fragmentManager.fragments.firstOrNull()
         if (passedFragment is PageDetailFragment) {
             // While web video plays full screen, back only leaves full screen and keeps this
             // screen open.
