@@ -134,15 +134,16 @@ abstract class HomeBaseActivity : NetworkActivity() {
     }
 
     public override fun onPause() {
+        secondaryDisposables.clear()
         super.onPause()
     }
 
     public override fun onResume() {
-        // Each resume adds three more subscriptions to disposables. None are removed on pause; all
-        // are released together in onDestroy.
-        disposables.add((PrimaryStatsProvider.getInstance().subject as PublishSubject<*>).subscribe(HomeEventHandler(this, 0)))
-        disposables.add((FinishNotifier.getInstance().subject as PublishSubject<*>).subscribe(HomeEventHandler(this, 1)))
-        disposables.add((AppPreferences.feedbackChannel().value as PublishSubject<*>).subscribe(HomeEventHandler(this, 2)))
+        // Each resume adds three subscriptions to secondaryDisposables. They are cleared on pause
+        // and added again on the next resume.
+        secondaryDisposables.add((PrimaryStatsProvider.getInstance().subject as PublishSubject<*>).subscribe(HomeEventHandler(this, 0)))
+        secondaryDisposables.add((FinishNotifier.getInstance().subject as PublishSubject<*>).subscribe(HomeEventHandler(this, 1)))
+        secondaryDisposables.add((AppPreferences.feedbackChannel().value as PublishSubject<*>).subscribe(HomeEventHandler(this, 2)))
         // 530030 is the build version of this app
         if (530030 < (AppPreferences.getInstance().value as SharedPreferences).getInt("latestBuildVersion", 0)
             && AppPreferences.getInstance().getAppUpdateCode() == AppUpdateState.ForceUpdate.value
