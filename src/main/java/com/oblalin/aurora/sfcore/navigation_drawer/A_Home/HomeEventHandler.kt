@@ -59,11 +59,13 @@ class HomeEventHandler(val activity: HomeBaseActivity, val eventType: Int) : Con
                     val message = event.message
                     val factory = HelpViewModelFactory("helpFeedbackRepository", 0)
                     // Scoped to the activity's store, so each feedback message gets the same view
-                    // model and adds one more observer to submitState.
+                    // model; the observer on submitState is added only once.
                     val viewModel = ViewModelProvider(activity.viewModelStore, factory)
                         .get(HelpFeedbackViewModel::class.java)
                     activity.helpFeedbackViewModel = viewModel
-                    viewModel.submitState.observe(activity, HomeObserver(activity, 0))
+                    if (!viewModel.submitState.hasObservers()) {
+                        viewModel.submitState.observe(activity, HomeObserver(activity, 0))
+                    }
                     // When offline the message is dropped: nothing is submitted and submitState is
                     // left unchanged.
                     if (AppUtils.isOnline()) {
