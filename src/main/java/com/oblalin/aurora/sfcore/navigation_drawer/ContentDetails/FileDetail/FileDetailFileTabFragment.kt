@@ -1,13 +1,16 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileModel
 import com.squareup.picasso.Picasso
 import api.ApiClientBuilder
@@ -83,6 +86,8 @@ class FileDetailFileTabFragment(val variant: Int) : Fragment() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                Log.e("FileDetailFileTab", "PDF download failed", t)
+                pdfView?.post { context?.let { Toast.makeText(it, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show() } }
             }
         })
     }
