@@ -228,6 +228,7 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
             rootView_ = null
         }
         if (picasso != null) {
+            picasso!!.shutdown()
             picasso = null
         }
         likeCount = null
@@ -244,6 +245,10 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
 
     override fun onStart() {
         super.onStart()
+        if (mDisposable_?.isDisposed == true) {
+            mDisposable_ = (SurveyEventBus.getInstance().subject as PublishSubject<Any>)
+                .subscribe(ReadyObserver(this, 2), ReadyObserver(this, 3))
+        }
     }
 
     override fun onResume() {
@@ -276,6 +281,7 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
             val videoViewModel = ViewModelProvider(viewModelStore,
                 HelpViewModelFactory("videoFileDetails", 0)
             )[VideoDetailsViewModel::class.java]
+            videoObserver?.let { videoViewModel.videoDetails.removeObserver(it) }
             videoObserver = VideoObserver(this@FileDetailFragment, force)
             videoViewModel.videoDetails.observe(viewLifecycleOwner, videoObserver!!)
             videoViewModel.getFileDetails(requireActivity(), fileId)
