@@ -37,6 +37,7 @@ open class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListen
     lateinit var binding: PullRefreshBinding
     lateinit var eventsListAdapter: EventAdapter
     private val disposables = CompositeDisposable()
+    private var eventsScrollListener: EventsScrollListener? = null
     val eventListViewModel: EventsViewModel by lazy {
         getFragmentViewModel(this, viewModelFactory, EventsViewModel::class) as EventsViewModel
     }
@@ -64,7 +65,8 @@ open class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListen
             binding.refreshLayout.isRefreshing = false
             // The !! throws if the live data emits null.
             if (list!!.isNotEmpty()) {
-                binding.recyclerView.addOnScrollListener(EventsScrollListener(this, 0))
+                eventsScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+                eventsScrollListener = EventsScrollListener(this, 0).also { binding.recyclerView.addOnScrollListener(it) }
             }
         }, 15))
         binding.refreshLayout.setOnRefreshListener(EventsRefreshListener(this))
