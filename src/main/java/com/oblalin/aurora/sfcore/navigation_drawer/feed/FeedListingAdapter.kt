@@ -123,11 +123,9 @@ class FeedListingAdapter(
                     }
                 } else if (postedOn.isMultiDay) {
                     if (AppUtils.hasText(postedOn.startsAt) && AppUtils.hasText(postedOn.endsAt)) {
-                        itemHolder.subtitle!!.text = AppUtils.formatStartDate(
-                            TimeUtils.joinWithDash(
-                                postedOn.startsAt.toString(),
-                                AppUtils.formatEndDate(postedOn.endsAt)
-                            )
+                        itemHolder.subtitle!!.text = TimeUtils.joinWithDash(
+                            AppUtils.formatStartDate(postedOn.startsAt),
+                            AppUtils.formatEndDate(postedOn.endsAt)
                         )
                     }
                 } else {
