@@ -34,6 +34,7 @@ public class FolderActivity extends HomeBaseActivity {
     // use for capture offline/online
     public TextView offlineBanner;
     public boolean isOfflineMode = false;
+    private final Runnable hideBannerRunnable = this::hideOfflinemode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class FolderActivity extends HomeBaseActivity {
         // Show offline banner
        ViewUtils.applyFlag(false);
         // The offline banner has no delayed hide. It stays until an online event replaces it.
+        offlineBanner.removeCallbacks(hideBannerRunnable);
         offlineBanner.setVisibility(View.VISIBLE);
         offlineBanner.setBackgroundColor(getColor(R.color.Red));
         offlineBanner.setTextColor(getColor(R.color.white));
@@ -123,7 +125,7 @@ public class FolderActivity extends HomeBaseActivity {
         offlineBanner.setText(getResources().getString(R.string.back_online));
 
         // Hide after brief delay
-        offlineBanner.postDelayed(this::hideOfflinemode, 2000L);
+        offlineBanner.postDelayed(hideBannerRunnable, 2000L);
     }
 
     @Override
