@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,7 @@ class OrgChartFragment : Fragment(), OrgUserAdapter.LoadChildParentClickInterfac
             ?: RetrofitFactory(CommonUtils, Provider { OkHttpClient() }, 4).get().create(RestAPIInterface::class.java)
         service.getOrgChart(peopleId).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                val body = response.body() ?: return
+                val body = response.body() ?: return showError()
                 // The rows are set on the main thread, which owns the view tree.
                 list.post {
                     if (!isAdded) return@post
@@ -78,6 +79,7 @@ class OrgChartFragment : Fragment(), OrgUserAdapter.LoadChildParentClickInterfac
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                showError()
             }
         })
     }
@@ -108,6 +110,12 @@ class OrgChartFragment : Fragment(), OrgUserAdapter.LoadChildParentClickInterfac
         profile.setOnClickListener(ActionClickListener(balloon, 24, this, text(person, "peopleId")))
         AnalyticsTracker.logOrgChartLayover()
         balloon.showAlignBottom(anchor)
+    }
+
+    private fun showError() {
+        list.post {
+            if (isAdded) Toast.makeText(requireContext(), R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun text(person: JsonObject, key: String): String =
