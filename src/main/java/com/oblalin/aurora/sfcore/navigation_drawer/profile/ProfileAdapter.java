@@ -151,9 +151,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             ProfileViewHolder profileViewHolder = (ProfileViewHolder) viewHolder;
             Latest latest = (Latest) items.get(position);
-            // Rows with a null title or type return before any view is touched, so the holder
+            // Rows with a null type return before any view is touched, so the holder
             // keeps whatever an earlier bind set.
-            if (latest == null || latest.getTitle() == null || latest.getType() == null) {
+            if (latest == null || latest.getType() == null) {
                 return;
             }
 
@@ -176,10 +176,15 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                 if (latest.getStartsAt() != null && !latest.getStartsAt().isEmpty()) {
                     profileViewHolder.dateView.setText(SfUtility.formatEventDate(context, latest.getStartsAt(), true));
                     profileViewHolder.timeView.setText(SfUtility.formatEventMonth(latest.getStartsAt(), true));
+                } else {
+                    profileViewHolder.dateView.setText("");
+                    profileViewHolder.timeView.setText("");
                 }
 
                 // Hide unnecessary fields for events
                 profileViewHolder.imageView.setVisibility(View.GONE);
+                profileViewHolder.imageContainer.setVisibility(View.GONE);
+                profileViewHolder.thumbView.setVisibility(View.GONE);
                 profileViewHolder.publishedView.setVisibility(View.GONE);
                 // Without a timezone name, publishedView stays hidden and only the startsAt date
                 // and time are shown.
@@ -248,7 +253,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                 profileViewHolder.eventInfoLayout.setVisibility(View.GONE);
                 // Page image precedence: the 240x180 landscape thumbnail (callback type 1), then
                 // the site's content document image (callback type 2), then the placeholder only.
-                // Reaching the second branch requires getSite() to be non-null.
+                // A null getSite() falls through to the placeholder.
                 if (latest.getImgLandscapeFile() != null && AppUtils.isNotEmpty(latest.getImgLandscapeFile().getImgTHUMB240BY180URL())) {
                     profileViewHolder.imageView.setVisibility(View.VISIBLE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
@@ -270,7 +275,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                         imageRequest.setCache(true);
                         imageRequest.load();
                     }
-                } else if (AppUtils.isNotEmpty(latest.getSite().getImgContentDocumentId())) {
+                } else if (latest.getSite() != null && AppUtils.isNotEmpty(latest.getSite().getImgContentDocumentId())) {
                     profileViewHolder.imageView.setVisibility(View.VISIBLE);
                     profileViewHolder.imageContainer.setVisibility(View.VISIBLE);
                     profileViewHolder.thumbView.setVisibility(View.VISIBLE);
