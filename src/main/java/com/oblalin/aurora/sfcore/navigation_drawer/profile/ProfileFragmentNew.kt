@@ -86,6 +86,7 @@ import followevents.FollowEventBus
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.lang.ref.WeakReference
@@ -237,7 +238,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultCallback(this, 1))
 
     /**
-     * Disposing releases every bus and compression subscription made in onCreateView, onStart and
+     * Disposing releases every bus and compression subscription made in onCreateView and
      * uploads. A disposed CompositeDisposable disposes anything added to it afterwards.
      */
     override fun onDestroy() {
@@ -585,7 +586,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                         mobileButton!!.visibility = if (Utility.isNotEmpty(result.mobile)) View.VISIBLE else View.GONE
                         phoneButton!!.visibility = if (Utility.isNotEmpty(result.phone)) View.VISIBLE else View.GONE
                         if (Utility.isNotEmpty(result.email)) {
-                            AppExtensions.cacheEmail(result.email ?: "")
+                            if (isOwnProfile) AppExtensions.cacheEmail(result.email ?: "")
                             emailButton!!.visibility = View.VISIBLE
                         } else {
                             emailButton!!.visibility = View.GONE
@@ -1027,7 +1028,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         destinationPath = File(requireActivity().externalCacheDir, "${System.currentTimeMillis()}.png").absolutePath
         val imageCompressor = ImageCompressor()
         // Compression runs on the io scheduler and the upload starts on the main thread. A
-        // compression error is only printed, and the progress bar is never shown for it.
+        // compression error is printed and reported to the user, and the progress bar is never
+        // shown for it.
         val flowable = Flowable.defer(CompressionCallable(imageCompressor, file, fileExtension, destinationPath, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1038,6 +1040,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             },
             { throwable: Throwable ->
                 throwable.printStackTrace()
+                if (isAdded) {
+                    Toast.makeText(requireContext(), getString(R.string.issue_while_uploading_image), Toast.LENGTH_LONG).show()
+                }
             }
         )
         // Adding the subscription to disposables lets onDestroy cancel a pending compression.
@@ -1058,10 +1063,19 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         super.onResume()
     }
 
+    private var resumeDisposable: Disposable? = null
+
     override fun onStart() {
-        // This subscription is added on every start and released only in onDestroy.
-        disposables.add(ResumeEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 3)))
+        // This subscription is added on every start and released in onStop.
+        resumeDisposable?.dispose()
+        resumeDisposable = ResumeEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 3))
         super.onStart()
+    }
+
+    override fun onStop() {
+        resumeDisposable?.dispose()
+        resumeDisposable = null
+        super.onStop()
     }
 
     /**
@@ -1326,7 +1340,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         val fieldsAdapter = CustomFieldsAdapter()
         val builder = Picasso.Builder(AuroraApp.instance)
         builder.downloader(OkHttp3Downloader(Utility.getOkHttpClient()))
-        builder.build()
+        builder.build().shutdown()
         // The adapter keeps this same list, which bindProfile later fills.
         fieldsAdapter.customFields = aboutArrayList
         fieldsAdapter.context = adapterContext
