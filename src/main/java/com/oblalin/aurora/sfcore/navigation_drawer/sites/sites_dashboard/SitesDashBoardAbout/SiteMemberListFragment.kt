@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.networking.api_services.SitesService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import peoplemodel.MemberItem
 
@@ -31,7 +33,9 @@ class SiteMemberListFragment : Fragment() {
                 val people = ArrayList(if (members) site.memberList else site.followerList)
                 (view as RecyclerView).adapter = SiteMemberAdapter(if (members) 1 else 2, activity, people)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
+                Toast.makeText(view.context, "Could not load the list. Please try again.", Toast.LENGTH_LONG).show()
             }
         }
     }
