@@ -160,7 +160,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         binding = DataBindingUtil.inflate(inflater, R.layout.sites_dash_board_about, container, false)
         // Needed so observable values bound in the layout update while this fragment's lifecycle
         // is active.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // The view model is scoped to this fragment's own store, so it lives as long as this
         // fragment and is not shared with the host or with sibling fragments.
@@ -376,12 +376,11 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
 
 
     /**
-     * resultData must already have been assigned: the ?. calls do not guard an unassigned
-     * lateinit, which throws on access. Nothing opens unless both the owner's peopleId and siteId
-     * are valid.
+     * resultData is assigned by bindMembers; before that nothing opens. Nothing opens either
+     * unless both the owner's peopleId and siteId are valid.
      */
     fun openFollowersList() {
-        if (StringValidator.isValidValue(resultData?.owner?.peopleId)
+        if (::resultData.isInitialized && StringValidator.isValidValue(resultData?.owner?.peopleId)
             && StringValidator.isValidValue(resultData?.siteId)
         ) {
             val fragment =
@@ -406,7 +405,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
     }
 
     fun openMembersList() {
-        if (StringValidator.isValidValue(resultData?.owner?.peopleId)
+        if (::resultData.isInitialized && StringValidator.isValidValue(resultData?.owner?.peopleId)
             && StringValidator.isValidValue(resultData?.siteId)
         ) {
             val fragment = SiteMemberListFragment.newInstance(
@@ -427,6 +426,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
      */
     fun bindMembers(resultData: ContentModel?) {
         contentModel = resultData
+        resultData?.let { this.resultData = it }
         val activity = context ?: return
 
         val context: Context = activity
@@ -709,6 +709,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         }
 
         apiClient = null
+        picasso?.shutdown()
         picasso = null
         // The bus subscriptions made in onViewCreated end with the view that they reload.
         disposables.clear()
