@@ -200,12 +200,11 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         filtersDataRecyclerview.adapter = filterAdapter
         editTextFilterSearch.addTextChangedListener(DelegatingTextWatcher(this, 12))
 
-        // lifecycleScope is the fragment's scope, not the view's. These collectors keep running
-        // until the fragment itself is destroyed.
-        lifecycleScope.launch {
+        // These collectors run on the view's scope and stop when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             filtersViewModel.authorsList.collect(FilterFlowObserver(this@SiteDashboardContentFragment, 0))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             filtersViewModel.categoryList.collect(FilterFlowObserver(this@SiteDashboardContentFragment, 1))
         }
 
@@ -221,30 +220,34 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
 
         // The list must be non-null when it is emitted. An empty list does not hide the recycler
         // here.
+        var contentScrollAdded = false
         mViewModel.contentList.observe(viewLifecycleOwner) { contentList ->
             if (contentList!!.isNotEmpty()) {
                 ViewUtils.show(mBinding.recyclerView)
-                mBinding.recyclerView.addOnScrollListener(ContentScrollListener(this, 0))
-            }
-            mViewModel.errorData.observe(viewLifecycleOwner) { error ->
-                val list = mViewModel.contentList.value
-                // The no-data title appears only for an empty list. A null list leaves the
-                // recycler as it is, but the error state is still shown.
-                if (list != null && list.size == 0) {
-                    mViewModel.noDataTitle.setValue(getString(2131952004))
-                    mViewModel.noDataSubtitle.setValue(null)
-                    ViewUtils.hide(mBinding.recyclerView)
+                if (!contentScrollAdded) {
+                    mBinding.recyclerView.addOnScrollListener(ContentScrollListener(this, 0))
+                    contentScrollAdded = true
                 }
-                showErrorState(
-                    error!!,
-                    0,
-                    mBinding.rLayoutNodataAvailable,
-                    mBinding.noresultstextview,
-                    mBinding.noresultstextviewText
-                )
             }
             // Any emitted list, even an empty one, ends the pull-to-refresh spinner.
             mBinding.swipeLayout.isRefreshing = false
+        }
+        mViewModel.errorData.observe(viewLifecycleOwner) { error ->
+            val list = mViewModel.contentList.value
+            // The no-data title appears only for an empty list. A null list leaves the
+            // recycler as it is, but the error state is still shown.
+            if (list != null && list.size == 0) {
+                mViewModel.noDataTitle.setValue(getString(2131952004))
+                mViewModel.noDataSubtitle.setValue(null)
+                ViewUtils.hide(mBinding.recyclerView)
+            }
+            showErrorState(
+                error!!,
+                0,
+                mBinding.rLayoutNodataAvailable,
+                mBinding.noresultstextview,
+                mBinding.noresultstextviewText
+            )
         }
 
         mBinding.swipeLayout.setOnRefreshListener(ContentRefreshListener(this))
