@@ -28,7 +28,10 @@ class SiteDashboardContentViewModel : ViewModel() {
         load(siteId, "Events", showLoading, reset, filter)
 
     private fun load(siteId: String, type: String, showLoading: Boolean, reset: Boolean, filter: HashMap<String, Any?>) {
-        if (reset) nextPageToken = -1
+        if (reset) {
+            contentJob.cancel()
+            nextPageToken = -1
+        }
         val token = nextPageToken ?: return
         isLoading.value = showLoading
         contentJob = viewModelScope.launch {
