@@ -12,7 +12,7 @@ class SiteFilterScrollListener(
     override fun onLoadMore() {
         val viewModel = fragment.filtersViewModel
         val next = if (filterType == "Author") viewModel.authorsNextPage else viewModel.categoriesNextPage
-        if (next == null || fragment.currentFilterType != filterType) {
+        if (next == null || fragment.currentFilterType != filterType || SiteDashboardContentFragment.isLoadingMore) {
             isLoading = false
             return
         }
