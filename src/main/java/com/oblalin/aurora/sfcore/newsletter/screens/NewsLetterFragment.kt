@@ -57,7 +57,7 @@ class NewsLetterFragment : InjectingFragment() {
 	override fun onViewCreated(view: View) {
 		requireActivity().title = ""
 		binding.toolbarLayout.toolbar.setBackgroundColor(AppConfig.getAppColor())
-		binding.toolbarLayout.backButton.setOnClickListener { activity?.finish() }
+		binding.toolbarLayout.backButton.setOnClickListener { backPressHandler?.backPressed() ?: activity?.finish() }
 		val colorStateList = ColorStateList.valueOf(AppConfig.getAppColor())
 		binding.progressBar.apply {
 			progressTintList = colorStateList
