@@ -51,7 +51,7 @@ class NewsLetterViewModel(
 
 	fun startSession(bundle: Bundle?, shouldCreate: Boolean) {
 		// Reports the session left over from a previous newsletter deeplink and clears the stored polling data
-		GlobalScope.launch(Dispatchers.IO) {
+		val previousSessionJob = GlobalScope.launch(Dispatchers.IO) {
 			val newsletterDataRows = AppDatabase.getInstance(AppContextHolder.appContext).getDBQueriesDao().getNewsletterDataRows()
 			val newsletterState = if (newsletterDataRows.isNullOrEmpty()) {
 				NoDataState()
@@ -94,9 +94,9 @@ class NewsLetterViewModel(
 				} else {
 					AppSettings.mainPrefs.getString("newsletterTimeStamp","") ?: ""
 				}
-				// These coroutines are independent of the one above, so this insert can run before
-				// or after that delete.
+				// This insert waits for the coroutine above, so it always runs after that delete.
 				GlobalScope.launch(Dispatchers.IO) {
+					previousSessionJob.join()
 					mNewsLetterRepo.insertNewPollingData(mutableListOf(NewsletterPollingData(
 						newsletterId = bundle?.getString("newsletterId"),
 						blockId = bundle?.getString("blockId"),
