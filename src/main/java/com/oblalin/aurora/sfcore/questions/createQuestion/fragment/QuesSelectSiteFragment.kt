@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import com.oblalin.aurora.R
@@ -13,6 +14,7 @@ import com.oblalin.aurora.profile.ui.fragment.SearchEditorActionListener
 import com.oblalin.aurora.recognition_hub.di.RecognitionServices
 import com.oblalin.aurora.sfcore.workplace_search.WorkPlaceSearchBinding
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The site step of asking a question: the user's sites, searched by the text typed. */
 class QuesSelectSiteFragment : BaseFragment() {
@@ -33,10 +35,15 @@ class QuesSelectSiteFragment : BaseFragment() {
         lifecycleScope.launch {
             val result = runCatching {
                 RecognitionServices.recognitionService.searchSites(SiteSearchRequest(isMember = true, term = term))
-            }.getOrNull()
-            sites.clear()
-            result?.listOfItems?.let { sites.addAll(it) }
+            }
             binding?.refreshLayout?.isRefreshing = false
+            result.onSuccess { response ->
+                sites.clear()
+                response?.listOfItems?.let { sites.addAll(it) }
+            }.onFailure { error ->
+                if (error is CancellationException) throw error
+                context?.let { Toast.makeText(it, "Could not load sites.", Toast.LENGTH_SHORT).show() }
+            }
         }
     }
 
