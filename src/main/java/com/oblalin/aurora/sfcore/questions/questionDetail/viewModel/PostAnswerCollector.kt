@@ -26,7 +26,7 @@ class PostAnswerCollector(
                     viewModel.questionAndAnswers.getValue()?.add(2, it)
                     val answerListInOB = viewModel.questionAndAnswers.getValue()?.get(1)
                     if (answerListInOB is QuestionUiModel) {
-                        answerListInOB.answerCount = viewModel.questionAndAnswers.getValue()?.size ?: 0
+                        answerListInOB.answerCount = (answerListInOB.answerCount ?: 0) + 1
                         answerListInOB.isAnswerAvailable = true
                         viewModel.questionModelUpdate.postValue(Pair(1, answerListInOB))
                     }
