@@ -85,11 +85,11 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
             // Remove old loader
 
             if (AppUtils.isNotEmptyList(currentList)) {
-                val secondItem = currentList?.get(1)
-                // A loader answer left at index 1 is dropped, so at most one loader remains after
-                // a new one is appended.
-                if (secondItem is Answer && secondItem.isLoaderUi) {
-                    currentList?.removeAt(1)
+                val lastItem = currentList?.lastOrNull()
+                // A loader answer left at the end of the list is dropped, so at most one loader
+                // remains after a new one is appended.
+                if (lastItem is Answer && lastItem.isLoaderUi) {
+                    currentList?.removeAt(currentList.lastIndex)
                 }
             }
 
@@ -111,8 +111,8 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
         isPagination: Boolean = false, showLoader: Boolean = false,
         isSearch: Boolean = false
     ) = with(this) {
-        // Both pagination and loader-driven reloads build the request with no page.
-        if (isPagination || showLoader) {
+        // Loader-driven reloads build the request with no page; pagination keeps the next page.
+        if (showLoader) {
             page = null
         }
 
