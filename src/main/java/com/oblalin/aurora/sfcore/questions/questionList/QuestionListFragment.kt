@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -22,6 +23,7 @@ import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQue
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.questions.repo.QuestionListRepository
 import com.oblalin.aurora.sfcore.questions.repo.QuestionService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -43,6 +45,8 @@ class QuestionListFragment : Fragment(), IQuestionListCallback {
             val sites = try {
                 SitesService.create().sites(null, null).listOfItems.orEmpty().map { it.item ?: it }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Toast.makeText(requireContext(), R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show()
                 emptyList()
             }.sortedBy { if (it.siteId == arguments?.getString("siteId")) 0 else 1 }
             askQuestion.launch(Intent(requireContext(), WriteQuestionActivity::class.java)
@@ -55,7 +59,9 @@ class QuestionListFragment : Fragment(), IQuestionListCallback {
     override fun deleteQuestion(question: QuestionItem, position: Int) {
         val id = question.id ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            if (runCatching { QuestionService.create().deleteQuestion(id) }.isSuccess) load()
+            runCatching { QuestionService.create().deleteQuestion(id) }
+                .onSuccess { load() }
+                .onFailure { if (it !is CancellationException) Toast.makeText(requireContext(), R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show() }
         }
     }
 
