@@ -94,7 +94,7 @@ class QuestionListViewModel(
                         totalCount.postValue(recordCount)
                     }
                 } else {
-                    hasHeader = true
+                    hasHeader = false
                     emptyState2.postValue(true)
                     hideHeader.postValue(true)
                 }
