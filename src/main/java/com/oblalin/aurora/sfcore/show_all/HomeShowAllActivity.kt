@@ -1,8 +1,10 @@
 package com.oblalin.aurora.sfcore.show_all
 
 import android.os.Bundle
+import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,6 +14,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import contentlist.ContentSectionAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +42,9 @@ class HomeShowAllActivity : AppCompatActivity(), IRecyclerViewClickListener<Any?
             val items = try {
                 SitesService.create().siteContent(siteId, "Events", -1, if (header != null) mapOf("header" to header) else emptyMap()).listOfItems
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.e("HomeShowAllActivity", "Failed to load site content", e)
+                Toast.makeText(this@HomeShowAllActivity, com.oblalin.aurora.R.string.error_something_went_wrong, Toast.LENGTH_LONG).show()
                 null
             }
             adapter.submitList(items?.filter { it.title != null })
