@@ -64,14 +64,15 @@ class ItemClickListener(
     private fun toggleSiteFavourite(holder: RecyclerView.ViewHolder, adapter: RecyclerView.Adapter<*>, site: Latest) {
         val favourite = !site.isFavorited
         site.isFavorited = favourite
-        adapter.notifyItemChanged(holder.bindingAdapterPosition)
+        val position = holder.bindingAdapterPosition
+        adapter.notifyItemChanged(position)
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 SitesService.create().membership(site.siteId, if (favourite) "favourite" else "unfavourite")
                 FavoriteBus.getInstance().subject.onNext(ContentToggleEvent(site.siteId, favourite, site.siteId, favourite))
             } catch (e: Exception) {
                 site.isFavorited = !favourite
-                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                adapter.notifyItemChanged(position)
             }
         }
     }
