@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.CustomFieldsAdapter
 class LinkClickHandler(private val adapter: CustomFieldsAdapter, private val kind: Int, val label: String) :
     ExpandCollapseTextView.LinksClickInterface {
     override fun clickedLink(link: String, linkIndex: Int) {
-        val uri = Uri.parse(if (link.startsWith("http://") || link.startsWith("https://")) link else "http://$link")
+        val uri = Uri.parse(if (link.startsWith("http://", ignoreCase = true) || link.startsWith("https://", ignoreCase = true)) link else "http://$link").normalizeScheme()
         adapter.context?.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
