@@ -379,7 +379,7 @@ class FcmMessageHandler(private val application: Application) {
                     // Because type is already lowercased, a payload of "recognition_hub" in any
                     // casing reaches this branch.
                     Locale.getDefault().run {
-                        type == "RECOGNITION" || type == "Recognition_Hub"
+                        type == "recognition" || type == "Recognition_Hub"
                                 || type == "recognition_hub"
                     } -> {
                         // Checked top to bottom, so the order decides the target. Known
@@ -514,8 +514,8 @@ class FcmMessageHandler(private val application: Application) {
     private suspend fun fetchDataFromServer(notificationItem: NotificationItem) {
         var notificationActivity: Intent? = null
 
-        // Matches the raw notificationType, not the lowercased type used in processNotification.
-        when (notificationItem.notificationType) {
+        // Matches the notificationType lowercased the same way as the type used in processNotification.
+        when (notificationItem.notificationType?.lowercase(Locale.getDefault())) {
             "site" -> {
                 repository.getSiteAboutSiteDashboard(notificationItem.siteId)
                     .collect { pair ->
