@@ -88,7 +88,7 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter(SearchResultFilter(AutoCompleteWorkPlaceSearchFragmentObserveSearchView1, 1))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { searchSuggestions(it) }
+            .subscribe { if (mBinding.searchEditText.text?.toString()?.trim() == it) searchSuggestions(it) }
     }
 
     /** The suggestions for the text typed. */
