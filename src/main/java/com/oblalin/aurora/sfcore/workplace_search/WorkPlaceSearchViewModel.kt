@@ -28,9 +28,9 @@ class WorkPlaceSearchViewModel(private val repository: SearchRepository) : ViewM
                     results.value = items
                 }
             } catch (e: Exception) {
-                errorState.value = e
+                if (text == searchText) errorState.value = e
             }
-            visibilityState.value = View.GONE
+            if (text == searchText || searchText == null) visibilityState.value = View.GONE
         }
     }
 
