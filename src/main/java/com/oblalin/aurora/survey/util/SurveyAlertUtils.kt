@@ -231,6 +231,7 @@ class SurveyAlertUtils(private val alertView: View,
                             return@launch
                         }
 
+                        surveyDismissPayload.surveyInstanceIds.clear()
                         // check for single survey in pending active list
                         if (activePendingorCompleteSurveys.size == 1){
                             // Exactly one survey in status 2, 3 or 4 gives single mode, whatever
@@ -252,9 +253,13 @@ class SurveyAlertUtils(private val alertView: View,
                                 tvSurveyCount.text = "Your Response"
                                 alertState = 1
                                 surveyDismissPayload.surveyInstanceIds.add(pendingSurveys[0].contentId)
+                            }else if (pendingSurveys.isEmpty()) {
+                                alertState = 0
+                                setAlertViewVisibility(false)
+                                return@launch
                             }else {
                                 // State equals the pending count, e.g. 3 pending gives state 3 and
-                                // "3 " plus the pending label; 0 pending gives state 0.
+                                // "3 " plus the pending label.
                                 alertState = pendingSurveys.size
                                 tvSurveyTitle.text = message
                                 tvSurveyCount.text = pendingSurveys.size.toString() + " " + alertView.context.getString(
