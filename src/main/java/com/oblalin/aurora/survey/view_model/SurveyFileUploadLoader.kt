@@ -21,7 +21,7 @@ class SurveyFileUploadLoader(
                 it.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             },
             viewModel.selectedFile?.name ?: "",
-            MimeTypeMap.getSingleton().getMimeTypeFromExtension(viewModel.selectedFile?.extension).toString()
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(viewModel.selectedFile?.extension) ?: "application/octet-stream"
         ).collect(SurveyResourceCollector(viewModel, 3))
     }
 }
