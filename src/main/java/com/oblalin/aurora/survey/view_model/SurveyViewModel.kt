@@ -52,15 +52,21 @@ class SurveyViewModel(val repository: SurveyRepository) : ViewModel() {
     /** Requests an attachment slot for the file, then uploads it there. */
     fun attachFile(file: File) {
         selectedFile = file
-        viewModelScope.launch {
-            SurveyFileAttachmentLoader(this@SurveyViewModel)(this)
-        }
+        val hasEarlierStatus = fileAttachmentStatus.value != null
         fileAttachmentStatus.observeForever(object : androidx.lifecycle.Observer<Int> {
+            private var skipEarlier = hasEarlierStatus
             override fun onChanged(value: Int) {
+                if (skipEarlier) {
+                    skipEarlier = false
+                    return
+                }
                 fileAttachmentStatus.removeObserver(this)
                 if (value == 2) viewModelScope.launch { SurveyFileUploadLoader(this@SurveyViewModel)(this) }
             }
         })
+        viewModelScope.launch {
+            SurveyFileAttachmentLoader(this@SurveyViewModel)(this)
+        }
     }
 
     /**
