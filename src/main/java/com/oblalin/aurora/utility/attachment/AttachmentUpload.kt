@@ -16,7 +16,7 @@ private val uploadedFiles = java.util.WeakHashMap<String, Any>()
 fun AttachmentViewModel.upload(context: android.content.Context, uri: android.net.Uri) {
     val name = context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
         ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "attachment"
-    val file = java.io.File(context.cacheDir, name)
+    val file = java.io.File(context.cacheDir, name.substringAfterLast('/').takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment")
     context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
     upload(file, MediaFileItems().apply { attachmentUri = uri.toString(); title = name })
 }
