@@ -25,6 +25,7 @@ public class AttachmentViewModel extends ViewModel {
         synchronized (attachments) {
             attachments.add(fileUpload);
         }
-        uploadedFile.postValue(new kotlin.Triple<>(fileUpload, mediaFileItems, filePath));
+        final kotlin.Triple<com.oblalin.aurora.commons.attachment.model.fileUpload.FileUpload, com.oblalin.aurora.commons.model.common_models.MediaFileItems, String> uploaded = new kotlin.Triple<>(fileUpload, mediaFileItems, filePath);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> uploadedFile.setValue(uploaded));
     }
 }
