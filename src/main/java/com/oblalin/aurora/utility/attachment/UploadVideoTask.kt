@@ -59,7 +59,7 @@ class UploadVideoTask(
      */
     private val disposables = CompositeDisposable()
     /**
-     * Kept across calls so a later call to splitFiles can resume. Entries are 1-based chunk
+     * Rebuilt on each call to splitFiles. Entries are 1-based chunk
      * numbers stored at 0-based positions.
      */
     private var chunkUploadModels = arrayListOf<ChunkUploadModel>()
@@ -174,12 +174,10 @@ class UploadVideoTask(
     private fun splitFiles(uploadedToken: GetUploadedToken,
                            state: UploadMediaState, context: Context) {
 
-        // A non-zero index means chunks were already built and some were sent, so splitting is
-        // skipped and the upload resumes at the chunk the index points to.
+        // A non-zero index is left from an earlier attempt under another upload token, so it is
+        // reset and the file is split and sent again from the first chunk.
         if (currentChunkIndex > 0) {
-            val chunk = chunkUploadModels[currentChunkIndex]
-            uploadChunk(uploadedToken, chunk, state)
-            return
+            currentChunkIndex = 0
         }
 
         val fileName = mediaFileItems.getUriFileDescriptor()?.fileName ?: ""
@@ -187,7 +185,8 @@ class UploadVideoTask(
         val fileExtension = mediaFileItems.getUriFileDescriptor()?.fileExtenstion ?: ""
 
         // split the picked file into numbered chunk files of at most 20 MB
-        var splitObservable = try {
+        var splitObservable = Observable.defer<ArrayList<File>> {
+            try {
             // The chunk size is 20 * 1024 * 1024 bytes. A 45 MB file yields two 20 MB chunks and
             // one 5 MB chunk.
             val chunkMaxSize = 20971520
@@ -206,18 +205,18 @@ class UploadVideoTask(
                 }
                 var chunkFile: File
                 var fos: FileOutputStream
-                if (iStream != null) {
+                iStream?.use { iStream ->
                     var chunkNumber = 1
-                    // Each chunk holds what a single read returned, at most the buffer size. The
-                    // loop stops when read returns -1 at end of stream.
-                    while (iStream.read(buffer).also { bytesRead: Int -> count = bytesRead } > 0) {
+                    // Each chunk is filled up to the buffer size, so only the last can be shorter.
+                    // The loop stops when readChunk returns -1 at end of stream.
+                    while (readChunk(iStream, buffer).also { bytesRead: Int -> count = bytesRead } > 0) {
                         // The suffix is zero-padded to three digits, so "clip.mp4" gives
                         // "clip.mp4.001", "clip.mp4.002", and so on.
                         val str: String = String.format("%03d", chunkNumber)
                         val chunkFileName = "$fileName.$str"
                         chunkFile = File(file, chunkFileName)
                         fos = FileOutputStream(chunkFile)
-                        fos.write(buffer, 0, count)
+                        fos.use { it.write(buffer, 0, count) }
                         // Only non-empty chunk files are kept, so an empty source produces no
                         // chunks.
                         if (chunkFile.length() > 0) {
@@ -229,13 +228,14 @@ class UploadVideoTask(
                 }
             }
 
-            // The file has already been read and split above, on the calling thread. The io
-            // scheduler below only delivers the finished list.
+            // The file is read and split above when this is subscribed, on the io scheduler
+            // below, which then delivers the finished list.
             Observable.just(files)
         } catch (e: IOException) {
             e.printStackTrace()
             logVideo("splitFile -> exception : ${e.message}")
             Observable.error<ArrayList<File>>(e)
+        }
         }
 
         schedulerProvider.io().let {
@@ -246,6 +246,7 @@ class UploadVideoTask(
                     // size stays fixed while the current size is the real file length, and
                     // finalChunk is false for every chunk.
                     files?.let{ fileList ->
+                        chunkUploadModels.clear()
                         fileList.forEachIndexed { index, file ->
                                 chunkUploadModels.add(
                                     ChunkUploadModel(
@@ -305,6 +306,7 @@ class UploadVideoTask(
         // progress is pinned at 100 before the method returns.
         if ((currentChunkIndex == chunkUploadModels.size) && (uploadedToken.id != null)) {
             val uploadId = uploadedToken.id!!
+            deleteChunkFiles()
             getKalturaAddEntry(state, uploadId)
             mediaFileItems.setMediaUploadState(
                 MediaUploadState.uploading(
@@ -452,6 +454,7 @@ class UploadVideoTask(
             )
         )
         state.uploadFileFailed(mediaFileItems)
+        deleteChunkFiles()
         logVideo("uploadChunkFailed -> failed index : ${currentChunkIndex}")
     }
 
@@ -657,6 +660,20 @@ class UploadVideoTask(
         )
         uploadState.uploadFileFailed(mediaFileItems)
         logVideo("addToFeedFailed --> failed")
+    }
+
+    private fun deleteChunkFiles() {
+        chunkUploadModels.forEach { it.file.delete() }
+    }
+
+    private fun readChunk(stream: InputStream, buffer: ByteArray): Int {
+        var total = 0
+        while (total < buffer.size) {
+            val read = stream.read(buffer, total, buffer.size - total)
+            if (read < 0) break
+            total += read
+        }
+        return if (total == 0) -1 else total
     }
 
     private fun addDisposable(disposable: Disposable) {
