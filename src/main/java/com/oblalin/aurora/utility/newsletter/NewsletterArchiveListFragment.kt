@@ -107,6 +107,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
                     list.isEmpty() -> {
                         _viewModel.noDataTitle.setValue(getString(R.string.nothing_to_show))
                         ViewUtils.hide(binding!!.newsletterList)
+                        ViewUtils.show(binding!!.noDataLayout.rLayoutNodataAvailable)
                         updateItemCount()
                     }
                     else -> {
