@@ -106,6 +106,19 @@ class HomeAlertsTest {
     }
 
     @Test
+    fun tappingDismissTwiceQuicklyDismissesOnlyThatAlert() {
+        val home = signIn("ada@sfcore.example") as HomeBaseActivity
+        driver.await { Screens.texts(home.recyclerView).containsAll(listOf("Office closed on Friday", "New parking rules from Monday")) }
+        val dismiss = (home.recyclerView.findViewHolderForAdapterPosition(0) as AlertViewHolder).dismissButton
+        dismiss.performClick()
+        dismiss.performClick()
+        driver.await { driver.server.store.find("alerts", "id", "alert-1")["status"].asString == "dismissed" }
+        driver.await { !Screens.texts(home.recyclerView).contains("Office closed on Friday") }
+        assertTrue(Screens.texts(home.recyclerView).contains("New parking rules from Monday"))
+        assertFalse(driver.server.store.find("alerts", "id", "alert-2")["status"].asString == "dismissed")
+    }
+
+    @Test
     fun aZeusUsersDismissFromTheHomesAlertsSheetGoesThroughTheZeusAlertsApi() {
         val home = signIn("grace@zeus.example") as FragmentActivity
         fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
