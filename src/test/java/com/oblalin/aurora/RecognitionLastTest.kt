@@ -149,6 +149,17 @@ class RecognitionLastTest {
     }
 
     @Test
+    fun aRecipientWithATitleAndNoDepartmentShowsTheTitleAlone() {
+        driver.server.store.find("recognitionPeople", "peopleId", "p-3").remove("department")
+        val (shell, list) = openDashboard()
+        val winners = section<ManageAwardSectionViewHolder>(list, 6)
+        rows(winners.binding.rvItems, 1)[0].findViewById<View>(R.id.peopleContainer).performClick()
+        val sheet = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionPeopleListBottomSheetDialog>().firstOrNull() }
+        val people = driver.await { sheet.binding?.recyclerView?.takeIf { it.adapter?.itemCount == 1 } }
+        assertEquals("Mathematician", rows(people, 1)[0].findViewById<android.widget.TextView>(R.id.txtPeopleDesignation).text.toString())
+    }
+
+    @Test
     fun aPersonOfTheRecipientsSheetOpensTheirProfile() {
         val (shell, list) = openDashboard()
         val winners = section<ManageAwardSectionViewHolder>(list, 6)
