@@ -338,7 +338,7 @@ class FeedItemViewHolder(
         } else {
             binding.commentButton.isEnabled = false
             binding.likeParentLayout.isEnabled = false
-            binding.postingComment.hide()
+            binding.postingComment.show()
             ishasValidId = false
         }
 
