@@ -73,6 +73,14 @@ class HomeTilesTest {
     }
 
     @Test
+    fun aWebTileWithoutItemsShowsItsTitle() {
+        driver.server.store.list("homeTiles").map { it.asJsonObject }.first { it["type"].asString == "html" }.add("items", com.google.gson.JsonArray())
+        val home = signIn("ada@sfcore.example") as FragmentActivity
+        val web = tile(home, "html") as WebTileViewHolder
+        assertEquals("Canteen", web.binding.txtTitle.text.toString())
+    }
+
+    @Test
     fun aFaceOnThePeopleTileOpensThePersonsProfileAndTheMediaPlayButtonItsAlbumAtTheVideo() {
         val home = signIn("ada@sfcore.example") as FragmentActivity
         val people = tile(home, "people") as PeopleTileViewHolder
