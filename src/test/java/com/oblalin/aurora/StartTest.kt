@@ -39,6 +39,14 @@ class StartTest {
     }
 
     @Test
+    fun aUserWithoutAUserNameSignsInAndReachesTheHomeShell() {
+        // The directory holds no user name for this user: the sign-in answer carries it as null.
+        driver.server.store.find("users", "email", "ada@sfcore.example").remove("userName")
+        val home = signIn("ada@sfcore.example")
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java, home.javaClass)
+    }
+
+    @Test
     fun aZeusUserReachesTheZeusHomeShell() {
         val home = signIn("grace@zeus.example")
         assertEquals(com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java, home.javaClass)
