@@ -35,9 +35,13 @@ public class PersonItemBinding extends PersonBinding {
             if (txtName != null) txtName.setText(data.name);
             if (txtTitle != null) txtTitle.setText(data.title);
         }
-        if ((flags & 3L) != 0L && data != null && picasso != null && imgPerson != null
-                && data.img != null && !data.img.isEmpty()) {
-            picasso.load(data.img).into(imgPerson);
+        if ((flags & 3L) != 0L && data != null && picasso != null && imgPerson != null) {
+            if (data.img != null && !data.img.isEmpty()) {
+                picasso.load(data.img).into(imgPerson);
+            } else {
+                picasso.cancelRequest(imgPerson);
+                imgPerson.setImageDrawable(null);
+            }
         }
     }
 
