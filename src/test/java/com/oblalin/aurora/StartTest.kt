@@ -53,6 +53,13 @@ class StartTest {
     }
 
     @Test
+    fun theBrandColourTheServerSendsWithItsHashColoursTheScreens() {
+        val help = driver.openDrawerEntry(signIn("grace@zeus.example"), "Help and feedback")
+        val toolbar = help.findViewById<android.view.View>(R.id.toolbar)
+        assertEquals(android.graphics.Color.parseColor("#1B5FAA"), (toolbar.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
+    @Test
     fun blankMalformedAndUnknownEmailsAreRefused() {
         driver.launch(SplashActivity::class.java)
         val login = driver.next() as LoginActivity
