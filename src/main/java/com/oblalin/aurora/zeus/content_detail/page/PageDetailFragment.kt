@@ -24,7 +24,21 @@ open class PageDetailFragment : Fragment() {
 
     /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
     var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
+        private var customView: View? = null
+        private var customViewCallback: CustomViewCallback? = null
+
+        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+            customView = view
+            customViewCallback = callback
+            view?.let { (activity?.window?.decorView as? ViewGroup)?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+            isFullScreen = true
+        }
+
         override fun onHideCustomView() {
+            customView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            customView = null
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
             isFullScreen = false
         }
     }
@@ -99,6 +113,7 @@ open class PageDetailFragment : Fragment() {
         // A tap on an image of the body reports its URL through the "Android" object: the image opens (or its link).
         val webView = binding.content.translationSection.webView
         webView.settings.javaScriptEnabled = true
+        webView.webChromeClient = mWebChromeClient
         webView.addJavascriptInterface(ImageTapBridge(PageDetailFragmentRegisterEvent12(this)), "Android")
         webView.webViewClient = object : android.webkit.WebViewClient() {
             override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
