@@ -115,4 +115,21 @@ class ContentFilesTest {
         assertTrue(viewer is com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity)
         assertEquals("https://images.example/map.png", viewer.intent.getStringExtra("imageUrl"))
     }
+
+    @Test
+    fun sfcoreEventBodyVideoGoesFullScreenAndBackLeavesFullScreenFirst() {
+        val host = fromPush("ada@sfcore.example", "Event", "e-1")
+        driver.await { Screens.texts(host).contains("Town hall") }
+        val body = host.findViewById<android.webkit.WebView>(R.id.event_body)
+        // What the WebView does when the user asks the body's video for full screen.
+        val video = android.view.View(host)
+        shadowOf(body).webChromeClient.onShowCustomView(video, object : android.webkit.WebChromeClient.CustomViewCallback {
+            override fun onCustomViewHidden() {}
+        })
+        assertTrue(video.parent != null)
+        // The back key.
+        host.onBackPressed()
+        assertTrue(video.parent == null)
+        assertTrue(!host.isFinishing)
+    }
 }
