@@ -203,7 +203,7 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             // The intent's "context" extra is handed to the fragment under the key
                             // "fileprovider".
                             fileArgs.putString("fileprovider", fileContext);
-                            fileArgs.putString(location, location);
+                            fileArgs.putString("location", location);
                             fileArgs.putString("rootDirectory", rootDirectory);
                             fileArgs.putString("Directory", directory);
                             fileArgs.putString("siteId", siteId);
