@@ -37,5 +37,16 @@ class SiteContentFilterTest {
         assertEquals("Event date", content.navigationDrawerActivity.filterTitleTextView.text.toString())
         assertEquals(listOf("Future", "Past"), rows(content.filtersDataRecyclerview))
     }
+
+    @Test
+    fun theContentTabShowsItsErrorWhenTheFirstLoadFails() {
+        driver.online()
+        val dashboard = driver.openSite(driver.signIn("ada@sfcore.example"), "Engineering")
+        driver.server.stop()
+        dashboard.findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteDashboardTabs).getTabAt(1)!!.view.performClick()
+        val content = driver.await { dashboard.supportFragmentManager.fragments
+            .filterIsInstance<SiteDashboardContentFragment>().firstOrNull()?.takeIf { it.view != null } }
+        driver.await(15_000) { content.mBinding.rLayoutNodataAvailable.visibility == View.VISIBLE }
+    }
 }
 
