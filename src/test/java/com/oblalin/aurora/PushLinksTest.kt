@@ -115,6 +115,16 @@ class PushLinksTest {
     }
 
     @Test
+    fun anSfcoreRecognitionPushShowsItsNotificationWhichOpensTheRecognitionDashboard() {
+        signIn("ada@sfcore.example")
+        push("notificationType" to "RECOGNITION", "category" to "allowance_refresh",
+            "notificationText" to "Your points were refreshed", "notificationId" to "n10")
+        val shell = tap(notifications().single())
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java, shell.javaClass)
+        assertEquals("recognitionDashboard", shell.intent.getStringExtra("screenName"))
+    }
+
+    @Test
     fun anSfcoreContentPushWithoutItsTypeOpensTheDetailOfTheTypeTheServerGives() {
         signIn("ada@sfcore.example")
         push("notificationType" to "content", "contentId" to "pg-1", "notificationText" to "A page was updated", "notificationId" to "n9")
