@@ -249,7 +249,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     override fun clickedLink(link: String, i: Int) {
         val uri = Uri.parse(link)
         // Links without a scheme are opened as http
-        val builtUri = if (!link.startsWith("http://") && !link.startsWith("https://")) Uri.parse("http://$link") else uri
+        val builtUri = (if (!link.startsWith("http://", ignoreCase = true) && !link.startsWith("https://", ignoreCase = true)) Uri.parse("http://$link") else uri).normalizeScheme()
         val intent = Intent("android.intent.action.VIEW")
         intent.data = builtUri
         requireActivity().startActivity(intent)
