@@ -140,6 +140,27 @@ class PeopleTest {
     }
 
     @Test
+    fun aTimeZonePickedThenPickedBackToTheCurrentOneIsNotSaved() {
+        val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
+        profile.findViewById<View>(R.id.user_edit_profile).performClick()
+        val settings = driver.next() as ProfileSettingsActivity
+        val model = driver.languageTimezoneModel(settings)
+        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && model.timezoneData.value != null }
+        val current = app.events2.AppSettings.getUserTimezoneIso()
+        for (zone in listOf("Kolkata", current)) {
+            settings.findViewById<View>(R.id.rlTimezone).performClick()
+            val choices = driver.await { settings.findViewById<RecyclerView>(R.id.recyclerView) }
+            settings.findViewById<EditText>(R.id.searchEditText).setText(zone)
+            driver.await { names(choices).size == 1 }
+            choices.getChildAt(0).performClick()
+            settings.findViewById<View>(R.id.doneButton).performClick()
+            driver.await { settings.findViewById<RecyclerView>(R.id.recyclerView) == null }
+        }
+        settings.findViewById<View>(R.id.textViewSaveChanges).performClick()
+        assertEquals(current, app.events2.AppSettings.getUserTimezoneIso())
+    }
+
+    @Test
     fun theProfilesOptionsOpenTheThemeSettingWhichSavesAndAppliesTheChosenMode() {
         val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
         profile.findViewById<View>(R.id.user_home_location).performClick()
