@@ -26,25 +26,7 @@ class EventDetailFragment : Fragment() {
     var isFullScreen = false
 
     /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
-    var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
-        private var customView: View? = null
-        private var customViewCallback: CustomViewCallback? = null
-
-        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-            customView = view
-            customViewCallback = callback
-            view?.let { (activity?.window?.decorView as? ViewGroup)?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
-            isFullScreen = true
-        }
-
-        override fun onHideCustomView() {
-            customView?.let { (it.parent as? ViewGroup)?.removeView(it) }
-            customView = null
-            customViewCallback?.onCustomViewHidden()
-            customViewCallback = null
-            isFullScreen = false
-        }
-    }
+    var mWebChromeClient: WebChromeClient = com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.FullScreenChromeClient(this) { isFullScreen = it }
 
     lateinit var binding: EventDetailBinding
     val viewModel: EventViewModel by lazy { ViewModelProvider(this)[EventViewModel::class.java] }

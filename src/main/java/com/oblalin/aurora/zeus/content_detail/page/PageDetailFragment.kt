@@ -23,25 +23,7 @@ open class PageDetailFragment : Fragment() {
     var isFullScreen = false
 
     /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
-    var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
-        private var customView: View? = null
-        private var customViewCallback: CustomViewCallback? = null
-
-        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-            customView = view
-            customViewCallback = callback
-            view?.let { (activity?.window?.decorView as? ViewGroup)?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
-            isFullScreen = true
-        }
-
-        override fun onHideCustomView() {
-            customView?.let { (it.parent as? ViewGroup)?.removeView(it) }
-            customView = null
-            customViewCallback?.onCustomViewHidden()
-            customViewCallback = null
-            isFullScreen = false
-        }
-    }
+    var mWebChromeClient: WebChromeClient = FullScreenChromeClient(this) { isFullScreen = it }
 
     lateinit var binding: PageDetailBinding
     val viewModel: PageDetailViewModel by lazy { ViewModelProvider(this)[PageDetailViewModel::class.java] }
@@ -151,6 +133,27 @@ open class PageDetailFragment : Fragment() {
         @android.webkit.JavascriptInterface
         fun onImageClick(url: String?) {
             main.post { onTap(url) }
+        }
+    }
+
+    /** Puts the body's web video full screen over the fragment's window and takes it down again; tells the fragment each change. */
+    class FullScreenChromeClient(private val fragment: Fragment, private val onFullScreen: (Boolean) -> Unit) : WebChromeClient() {
+        private var customView: View? = null
+        private var customViewCallback: CustomViewCallback? = null
+
+        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+            customView = view
+            customViewCallback = callback
+            view?.let { (fragment.activity?.window?.decorView as? ViewGroup)?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+            onFullScreen(true)
+        }
+
+        override fun onHideCustomView() {
+            customView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            customView = null
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
+            onFullScreen(false)
         }
     }
 
