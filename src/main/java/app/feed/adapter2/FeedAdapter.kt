@@ -92,15 +92,12 @@ class FeedAdapter(
          */
         val DIFF_CALLBACK = ItemDiffCallback(2) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Feed>
 
-        private var alonePicasso: Picasso? = null
-
         /**
          * Shows [feed] on its own in [parent], in place of what it held: the row that a home feed list binds for it,
          * its taps going to [listener]. Answers the row.
          */
         fun showAlone(parent: ViewGroup, feed: Feed, listener: IFeedListener): android.view.View {
-            val loader = alonePicasso ?: Picasso.Builder(parent.context.applicationContext).build().also { alonePicasso = it }
-            val adapter = FeedAdapter(FeedListingTypes.HOME, loader, FeedFragment.CONTENT_LIMIT, listener, false)
+            val adapter = FeedAdapter(FeedListingTypes.HOME, helpers.AppUtils.picasso, FeedFragment.CONTENT_LIMIT, listener, false)
             adapter.feedItems = arrayListOf(feed)
             adapter.submitList(listOf(feed))
             val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0))

@@ -39,16 +39,6 @@ object Utility {
     @JvmStatic
     fun getOkHttpClient(): OkHttpClient = com.oblalin.aurora.commons.utils.AppUtils.getHttpClient()
 
-    @Volatile
-    private var sharedPicasso: Picasso? = null
-
-    private fun picasso(context: Context): Picasso =
-        sharedPicasso ?: synchronized(this) {
-            sharedPicasso ?: Picasso.Builder(context.applicationContext)
-                .downloader(com.squareup.picasso.OkHttp3Downloader(getOkHttpClient())).build()
-                .also { sharedPicasso = it }
-        }
-
     /** Loads the image at url into the view (the default picture when there is none). */
     @JvmStatic
     fun loadImage(url: String?, context: Context, imageView: ImageView?) {
@@ -57,7 +47,7 @@ object Utility {
             imageView.setImageResource(com.oblalin.aurora.R.drawable.default_img_icon)
             return
         }
-        picasso(context)
+        helpers.AppUtils.picasso
             .load(url).placeholder(com.oblalin.aurora.R.drawable.default_img_icon).into(imageView)
     }
 

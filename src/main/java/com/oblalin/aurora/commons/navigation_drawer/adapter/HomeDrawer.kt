@@ -43,9 +43,6 @@ class HomeDrawer(
     class Entry(val name: Int, val icon: Int, val open: () -> Unit)
 
     companion object {
-        /** One image loader for every drawer, built once on the application context. */
-        private var loader: Picasso? = null
-
         /**
          * The entries that both shells offer: the recognition hub and the reward store (shown by [showSection], when the
          * org's recognition flag is on), search (the search host) and enterprise search (when its flag is on).
@@ -67,7 +64,7 @@ class HomeDrawer(
         }
     }
 
-    private val adapter = NavigationDrawerAdapter(drawerLayout, loader ?: Picasso.Builder(activity.applicationContext).build().also { loader = it }, this)
+    private val adapter = NavigationDrawerAdapter(drawerLayout, helpers.AppUtils.picasso, this)
     private var shown: List<Entry> = emptyList()
 
     init {

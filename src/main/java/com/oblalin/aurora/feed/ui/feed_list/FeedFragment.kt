@@ -43,7 +43,6 @@ class FeedFragment : BaseCommonFragment(), IFeedListener, com.oblalin.aurora.zeu
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel = ViewModelProvider(this)[FeedViewModel::class.java]
         viewModel.siteId = arguments?.getString("siteId")
-        picasso?.shutdown()
         val imageLoader = Picasso.Builder(requireContext()).build()
         picasso = imageLoader
         val feedAdapter = FeedAdapter(if (viewModel.siteId == null) FeedListingTypes.HOME else FeedListingTypes.SITE, imageLoader, CONTENT_LIMIT, this, false)

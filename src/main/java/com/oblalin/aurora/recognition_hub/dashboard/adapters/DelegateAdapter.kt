@@ -35,18 +35,10 @@ class DelegateAdapter(
 ) : RecyclerView.Adapter<DelegateViewHolder>(), BindableAdapter, ExpandCollapseTextView.LinksClickInterface {
 
     /**
-     * One Picasso instance shared by every adapter, downloading through the client from AppUtils; view holders
+     * The app's one Picasso instance (helpers.AppUtils.picasso), downloading through the client from AppUtils; view holders
      * reach it through holder.adapter.
      */
-    val imageLoader: Picasso = sharedImageLoader
-
-    private companion object {
-        val sharedImageLoader: Picasso by lazy {
-            Picasso.Builder(BaseApplication.instance)
-                .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-                .build()
-        }
-    }
+    val imageLoader: Picasso = helpers.AppUtils.picasso
 
     val items = ArrayList<DelegateItem?>()
 
