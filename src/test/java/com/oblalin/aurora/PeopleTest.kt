@@ -35,6 +35,17 @@ class PeopleTest {
     }
 
     /** The names the list's rows show, once laid out. */
+    /** Grace's profile settings, from her profile's edit control, once they have their time zone choices. */
+    private fun openTimezoneSettings(): ProfileSettingsActivity {
+        val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
+        profile.findViewById<View>(R.id.user_edit_profile).performClick()
+        val settings = driver.next() as ProfileSettingsActivity
+        // The screen has its choices once the server's time zones have reached its view model.
+        val model = driver.languageTimezoneModel(settings)
+        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && model.timezoneData.value != null }
+        return settings
+    }
+
     private fun names(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).flatMap { Screens.texts(list.getChildAt(it)) }
@@ -120,12 +131,7 @@ class PeopleTest {
 
     @Test
     fun aTimeZonePickedFromTheServersChoicesIsSavedAndApplied() {
-        val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
-        profile.findViewById<View>(R.id.user_edit_profile).performClick()
-        val settings = driver.next() as ProfileSettingsActivity
-        // The screen has its choices once the server's time zones have reached its view model.
-        val model = driver.languageTimezoneModel(settings)
-        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && model.timezoneData.value != null }
+        val settings = openTimezoneSettings()
         settings.findViewById<View>(R.id.rlTimezone).performClick()
         val choices = driver.await { settings.findViewById<RecyclerView>(R.id.recyclerView) }
         settings.findViewById<EditText>(R.id.searchEditText).setText("Kolkata")
@@ -141,11 +147,7 @@ class PeopleTest {
 
     @Test
     fun aTimeZonePickedThenPickedBackToTheCurrentOneIsNotSaved() {
-        val profile = driver.openOwnProfile(signIn("grace@zeus.example"), "Grace Hopper")
-        profile.findViewById<View>(R.id.user_edit_profile).performClick()
-        val settings = driver.next() as ProfileSettingsActivity
-        val model = driver.languageTimezoneModel(settings)
-        driver.await { settings.findViewById<View>(R.id.rlTimezone)?.hasOnClickListeners() == true && model.timezoneData.value != null }
+        val settings = openTimezoneSettings()
         val current = app.events2.AppSettings.getUserTimezoneIso()
         for (zone in listOf("Kolkata", current)) {
             settings.findViewById<View>(R.id.rlTimezone).performClick()
