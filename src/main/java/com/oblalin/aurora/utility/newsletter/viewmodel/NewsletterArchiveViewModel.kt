@@ -64,10 +64,13 @@ class NewsletterArchiveViewModel : ViewModel() {
     var endDate: String? = null
     private var nextPage: Int? = null
     private var loading = false
+    private var loadGeneration = 0
+    private var searchGeneration = 0
 
     /** Loads the first page; [resetList] also scrolls the list back to its top. */
     fun loadNewsletters(resetList: Boolean) {
         nextPage = null
+        loadGeneration++
         load(false, resetList)
     }
 
@@ -78,8 +81,10 @@ class NewsletterArchiveViewModel : ViewModel() {
 
     /** Searches the archive for [term] in the current sort and date range. */
     fun search(term: String) {
+        val generation = ++searchGeneration
         viewModelScope.launch {
             val page = try { withContext(Dispatchers.IO) { fetch(term, null) } } catch (e: Exception) { null }
+            if (generation != searchGeneration) return@launch
             searchResults.value = Pair(2, page?.listOfItems ?: emptyList())
         }
     }
@@ -90,8 +95,10 @@ class NewsletterArchiveViewModel : ViewModel() {
     private fun load(append: Boolean, resetList: Boolean) {
         loading = true
         if (!isSwipeToRefresh) loaderVisibility.value = View.VISIBLE
+        val generation = loadGeneration
         viewModelScope.launch {
             val page = try { withContext(Dispatchers.IO) { fetch(null, nextPage) } } catch (e: Exception) { null }
+            if (generation != loadGeneration) return@launch
             loading = false
             if (page != null) {
                 nextPage = page.nextPageToken
