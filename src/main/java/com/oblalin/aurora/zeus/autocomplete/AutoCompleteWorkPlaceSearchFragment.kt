@@ -85,7 +85,7 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter(SearchResultFilter(ObserveSearchView1, 2))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { searchSuggestions(it) }
+            .subscribe { if (searchEditText.text.toString().trim().isNotEmpty()) searchSuggestions(it) }
     }
 
     /** The suggestions for the text typed. */
