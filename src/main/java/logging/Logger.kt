@@ -14,7 +14,7 @@ object Logger {
     @JvmField
     var handler: android.os.Handler? = null
 
-    /** Set once the newsletter screens' background observer is registered (BaseNewsletterActivity). */
+    /** Set while the newsletter screens' background observer is registered (BaseNewsletterActivity). */
     @JvmField
     var observerAdded: Boolean = false
 

@@ -9,6 +9,7 @@ import com.oblalin.aurora.sfcore.NetworkActivity;
 import com.oblalin.aurora.zeus.newsletter.view_model.NewsletterViewModel;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,6 +22,7 @@ import logging.Logger;
 public abstract class BaseNewsletterActivity extends NetworkActivity {
     public static final int COMPANION;
     public final Lazy mViewModel = LazyKt.lazy(new NewsletterPollingActivity$mViewModel$2(this));
+    private Disposable mBackgroundDisposable;
 
     static {
         COMPANION = 0;
@@ -40,7 +42,7 @@ public abstract class BaseNewsletterActivity extends NetworkActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The background observer is registered only once.
+        // Only one background observer is registered at a time.
         if (!Logger.observerAdded) {
             // The flag is set before subscribing, so a missing instance or observable is never
             // retried later.
@@ -58,12 +60,22 @@ public abstract class BaseNewsletterActivity extends NetworkActivity {
             if (events != null) {
                 Observable observable = events.observable;
                 if (observable != null) {
-                    // The observer holds this activity, so the single subscription stays tied to
-                    // the first activity created.
+                    // The observer holds this activity, so the subscription is disposed when
+                    // this activity is destroyed.
                     NewsletterPollingActivity$addBackgroundObserver$1 observer = new NewsletterPollingActivity$addBackgroundObserver$1(this);
-                    observable.subscribe(new FunctionConsumer(observer, 24));
+                    mBackgroundDisposable = observable.subscribe(new FunctionConsumer(observer, 24));
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mBackgroundDisposable != null) {
+            mBackgroundDisposable.dispose();
+            mBackgroundDisposable = null;
+            Logger.observerAdded = false;
+        }
+        super.onDestroy();
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Tells the newsletter view model of the first newsletter screen when the app goes to the
- * background (true) or returns (false).
+ * Tells the newsletter view model of the newsletter screen that registered it (until that screen
+ * is destroyed) when the app goes to the background (true) or returns (false).
  */
 public final class NewsletterPollingActivity$addBackgroundObserver$1 implements Function1<Object, Unit> {
     private final BaseNewsletterActivity activity;
