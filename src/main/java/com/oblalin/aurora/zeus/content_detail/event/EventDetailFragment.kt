@@ -26,7 +26,25 @@ class EventDetailFragment : Fragment() {
 
     /** Shows and hides the body's full-screen web video; back leaves full screen through it. */
     var mWebChromeClient: WebChromeClient = object : WebChromeClient() {
+        private var customView: View? = null
+        private var customViewCallback: CustomViewCallback? = null
+
+        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+            if (customView != null) {
+                callback?.onCustomViewHidden()
+                return
+            }
+            customView = view
+            customViewCallback = callback
+            (activity?.window?.decorView as? ViewGroup)?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            isFullScreen = true
+        }
+
         override fun onHideCustomView() {
+            customView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            customView = null
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
             isFullScreen = false
         }
     }
@@ -105,6 +123,7 @@ class EventDetailFragment : Fragment() {
         binding.content.attendees.setOnClickListener { openPeople("attending") }
         binding.content.location.setOnClickListener { com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment.show(this, binding.content.location.text.toString()) }
         binding.content.listOrganizers.listOrganizersFrameLayout?.setOnClickListener { openPeople("organizer") }
+        binding.body.bodyWeb.webChromeClient = mWebChromeClient
         viewModel.bodyText.observe(viewLifecycleOwner) { binding.body.bodyWeb.loadDataWithBaseURL(null, it ?: "", "text/html", "utf-8", null) }
         viewModel.error.observe(viewLifecycleOwner) { message -> if (message != null) context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }
         // As on the page detail: the question and its options from the event's sentiment configuration.
@@ -125,6 +144,7 @@ class EventDetailFragment : Fragment() {
     private val busEvents = io.reactivex.disposables.CompositeDisposable()
 
     override fun onDestroyView() {
+        if (isFullScreen) mWebChromeClient.onHideCustomView()
         busEvents.clear()
         super.onDestroyView()
     }
