@@ -91,7 +91,9 @@ open class PageDetailFragment : Fragment() {
         }
         binding.likeButton.setOnClickListener { viewModel.like(viewModel.likeState.value?.first != true) }
         binding.shareButton.setOnClickListener { share() }
-        busEvents.add(bus.EventBus.getInstance().subject.ofType(events.ContentShareEvent::class.java).subscribe { PageDetailFragmentRegisterEvent10(this)(it) })
+        // One handler for all share events, so a new share cancels the earlier banner's hide timer.
+        val onShare = PageDetailFragmentRegisterEvent10(this)
+        busEvents.add(bus.EventBus.getInstance().subject.ofType(events.ContentShareEvent::class.java).subscribe { onShare(it) })
         // A tap on an image of the body reports its URL through the "Android" object: the image opens (or its link).
         val webView = binding.content.translationSection.webView
         webView.settings.javaScriptEnabled = true

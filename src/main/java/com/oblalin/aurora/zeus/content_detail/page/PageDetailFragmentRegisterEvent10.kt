@@ -13,6 +13,8 @@ import appcontext.AppContextHolder
 class PageDetailFragmentRegisterEvent10(private val fragment: PageDetailFragment) :
     (ContentShareEvent) -> Unit {
 
+    private val handler by lazy { Handler() }
+
 
     override fun invoke(contentShareEvent: ContentShareEvent) {
         // Only events for this content show the banner, but the hide timer below is posted for
@@ -39,7 +41,7 @@ class PageDetailFragmentRegisterEvent10(private val fragment: PageDetailFragment
         }
         DateFormatter.YYYY_MM_DD_HH_MM_SSSSS_FORMAT
         TimeUtils.isDebug
-        val handler = Handler()
+        handler.removeCallbacksAndMessages(null)
 
         // Hides the banner after 2500 ms; the isAdded check avoids touching the binding once the
         // fragment is detached.
