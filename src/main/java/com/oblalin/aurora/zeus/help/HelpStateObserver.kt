@@ -28,9 +28,8 @@ class HelpStateObserver(
                 if (value == true) {
                     activity.binding.sendButton.setTextColor(activity.getColor(R.color.white))
                 } else {
-                    // In the disabled state the text color changes only when TimeUtils.isDebug is
-                    // set. Otherwise it is left as is.
-                    if (TimeUtils.isDebug) activity.binding.sendButton.setTextColor(ContextCompat.getColor(activity, R.color.white5))
+                    // In the disabled state the text color switches to the dimmed color.
+                    activity.binding.sendButton.setTextColor(ContextCompat.getColor(activity, R.color.white5))
                 }
             }
         }
