@@ -26,8 +26,8 @@ class HelpFeedbackRepository : BaseRepository() {
     lateinit var feedbackSubmitDisposable: Disposable
 
     /**
-     * Set to false when the server reports "success" and to true for any other status. It is never
-     * set on a network error.
+     * Set to false when the server reports "success" and to true for any other status. It is also
+     * set to true on a network error.
      */
     val submitResult = MutableLiveData<Boolean?>()
 
@@ -58,9 +58,10 @@ class HelpFeedbackRepository : BaseRepository() {
     }
 
     /**
-     * The error only releases the subscription. submitResult keeps its previous value.
+     * The error releases the subscription and reports the failure on submitResult.
      */
     private fun feedbackSubmitErrorHandler(throwable: Throwable?) {
+        submitResult.value = true
         feedbackSubmitDisposable.dispose()
     }
 
