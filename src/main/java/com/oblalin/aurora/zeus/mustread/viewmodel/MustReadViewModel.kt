@@ -91,7 +91,17 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
                     Collections.sort(
                         mustReadItems,
                         Comparator { object1: ContentItem?, object2: ContentItem? ->
-                            object2?.releaseDate?.compareTo(object1?.releaseDate!!)!!
+                            val date1 = object1?.releaseDate
+                            val date2 = object2?.releaseDate
+                            when {
+                                object1 == null && object2 == null -> 0
+                                object1 == null -> 1
+                                object2 == null -> -1
+                                date1 == null && date2 == null -> 0
+                                date1 == null -> 1
+                                date2 == null -> -1
+                                else -> date2.compareTo(date1)
+                            }
                         })
 
                     mustReadLiveData.setValue(mustReadItems)
