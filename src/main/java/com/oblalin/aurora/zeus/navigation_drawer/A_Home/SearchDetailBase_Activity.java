@@ -119,9 +119,11 @@ public class SearchDetailBase_Activity extends ErrorHandler implements FeedFragm
                             SearchResultFragment searchResultFragment = SearchResultFragment.newInstance(intent.getExtras().getString("searchString"));
                             fragment = searchResultFragment;
 
-                            androidx.fragment.app.FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                            fragmentTransaction.add(R.id.fragment_container, searchResultFragment, null);
-                            fragmentTransaction.commit();
+                            if (savedInstanceState == null) {
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+                                fragmentTransaction.add(R.id.fragment_container, searchResultFragment, null);
+                                fragmentTransaction.commit();
+                            }
                         }
                         break;
 
@@ -136,9 +138,11 @@ public class SearchDetailBase_Activity extends ErrorHandler implements FeedFragm
                         localSearchFragment.setArguments(args);
                         fragment =localSearchFragment;
 
-                        androidx.fragment.app.FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-                        fragmentTransaction.add(R.id.fragment_container, localSearchFragment, null);
-                        fragmentTransaction.commit();
+                        if (savedInstanceState == null) {
+                            androidx.fragment.app.FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
+                            fragmentTransaction.add(R.id.fragment_container, localSearchFragment, null);
+                            fragmentTransaction.commit();
+                        }
                         break;
 
 
