@@ -41,6 +41,7 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     lateinit var replyText: android.widget.EditText
     lateinit var sendReply: android.widget.Button
     private lateinit var adapter: FeedCommentAdapter
+    private var picasso: Picasso? = null
     private val service = app.network.request.BaseApiRequest.createService()
 
     fun setRecyclerViewVisisble() {
@@ -51,7 +52,7 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
         val root = inflater.inflate(R.layout.fragment_reply, container, false) as FrameLayout
         repliesList = RecyclerView(requireContext())
         repliesList.layoutManager = LinearLayoutManager(requireContext())
-        adapter = FeedCommentAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build(), 0, this, false, null)
+        adapter = FeedCommentAdapter(FeedListingTypes.HOME, Picasso.Builder(requireContext()).build().also { picasso = it }, 0, this, false, null)
         repliesList.adapter = adapter
         repliesList.isNestedScrollingEnabled = false
         postView = android.widget.LinearLayout(requireContext())
@@ -70,6 +71,12 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
         root.addView(box, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
         loadReplies()
         return root
+    }
+
+    override fun onDestroyView() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroyView()
     }
 
     private fun feedId(): String? = requireArguments().getString("feedId")
@@ -132,13 +139,13 @@ open class ZeusReplyFragment : Fragment(), IFeedListener, com.oblalin.aurora.com
     /** Deletes the reply at the position; once the server has deleted it, the list reloads. */
     override fun deleteReply(position: Int) {
         val reply = adapter.currentList.getOrNull(position) ?: return
-        answerOf(service.deleteReply(feedId(), reply.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
+        answerOf(service.deleteReply(feedId(), reply.replyId ?: reply.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
     }
 
     /** Reports (flags) another person's reply at the position for moderation. */
     override fun reportPost(position: Int) {
         val reply = adapter.currentList.getOrNull(position) ?: return
-        answerOf(service.flagReply(feedId(), reply.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
+        answerOf(service.flagReply(feedId(), reply.replyId ?: reply.commentId)).observe(viewLifecycleOwner) { if (it != null) loadReplies() }
     }
 
     private fun answerOf(call: retrofit2.Call<Any>): LiveData<Any?> =
