@@ -85,8 +85,8 @@ class FileDetailCallback(
                     fragment.refreshLayout?.isEnabled = true
                     fragment.refreshLayout?.isRefreshing = false
                     // access_error stays 0 unless the message contains the not-found or
-                    // access-denied text. In that case the whole message is parsed with toInt, and
-                    // only 404 and 403 are acted on in the error branch.
+                    // access-denied text. In that case it becomes 404 for the not-found text and 403
+                    // otherwise, and only 404 and 403 are acted on in the error branch.
                     var access_error = 0
                     if(
                         response.body() != null &&
@@ -94,7 +94,7 @@ class FileDetailCallback(
                         ((response.body() as FileResponse).message!!.contains(fragment.requireContext().getString(R.string.file_not_found))
                                 || (response.body() as FileResponse).message!!.contains(fragment.requireContext().getString(R.string.file_access_denied)))
                     ) {
-                        access_error = (response.body() as FileResponse).message!!.toInt()
+                        access_error = if ((response.body() as FileResponse).message!!.contains(fragment.requireContext().getString(R.string.file_not_found))) 404 else 403
                     }
                     // Success needs a 2xx code, a body with a result, no error body and a status
                     // other than "error" ignoring case. Anything else falls through to the error
