@@ -341,6 +341,11 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
 
     override fun onStart() {
         super.onStart()
+        val disposable = accountSubscription
+        if (disposable != null && disposable.isDisposed) {
+            accountSubscription = (AccountEventBus.getInstance().subject as PublishSubject<Any>)
+                .subscribe(FileDetailEventConsumer(this,0), FileDetailEventConsumer(this,1))
+        }
     }
 
     /**
