@@ -25,7 +25,7 @@ object FileDownloadHelper {
         try {
             val file = data.id?.let {
                 File(cacheDirectory, it + "." + data.type?.lowercase(Locale.ROOT))
-            }
+            } ?: return null
             if (file != null) {
                 // Any existing file is deleted first, so no leftover content from an earlier
                 // download remains.
