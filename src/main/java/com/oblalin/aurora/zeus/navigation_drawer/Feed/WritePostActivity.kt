@@ -42,7 +42,11 @@ class WritePostActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {}
+                override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+                    runOnUiThread {
+                        android.widget.Toast.makeText(this@WritePostActivity, t.localizedMessage ?: t.toString(), android.widget.Toast.LENGTH_LONG).show()
+                    }
+                }
             })
     }
 
