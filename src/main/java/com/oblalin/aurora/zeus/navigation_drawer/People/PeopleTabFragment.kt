@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.squareup.picasso.OkHttp3Downloader
-import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.recognition_hub.reward.store.UiActionRunnable
 import com.oblalin.aurora.sfcore.navigation_drawer.People.FilterListAdapter
@@ -138,12 +136,7 @@ class PeopleTabFragment : BaseFragment() {
     var isSearchFocused = false
     var savedSearchText: String? = null
     var lastSelectedPosition: Int? = 0
-
-    init {
-        Picasso.Builder(MainApplication.instance)
-            .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
-            .build()
-    }
+    private var filterTextWatcher: PeopleTabTextWatcher? = null
 
 
     /**
@@ -173,11 +166,11 @@ class PeopleTabFragment : BaseFragment() {
 
     fun scheduleSearch(fullRefresh: Boolean) {
         errorPeopleTextView.visibility = View.GONE
+        isFilterApplied = false
+        isSearchActive = fullRefresh
         if (!fullRefresh && AppUtils.isNotEmpty(searchEditTextPeopleTab.text.toString())) {
             isSearchActive = true
         }
-        isFilterApplied = false
-        isSearchActive = fullRefresh
         // A cancelled java.util.Timer cannot take new tasks, so a fresh Timer replaces it.
         // Cancelling first drops any search still waiting, so only the last call within
         // debounceDelayMs runs.
@@ -239,6 +232,8 @@ class PeopleTabFragment : BaseFragment() {
         if (searchEditTextPeopleTab != null) {
             searchEditTextPeopleTab.removeTextChangedListener(textWatcher)
         }
+        filterTextWatcher?.let { editTextFilterSearch.removeTextChangedListener(it) }
+        filterEndlessScrollListener?.let { filtersDataRecyclerview.removeOnScrollListener(it) }
         (activity as NavigationDrawerActivity?)?.searchBarView?.visibility = View.GONE
         super.onDestroyView()
     }
@@ -337,7 +332,6 @@ class PeopleTabFragment : BaseFragment() {
         peopleListRecyclerView.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
         adapterFilterList =
             FilterListAdapter(this, filterDataList)
-        peopleListRecyclerView.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
         filtersDataRecyclerview = (activity as NavigationDrawerActivity?)!!.filtersDataRecyclerview
         filterLinearLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -383,7 +377,7 @@ class PeopleTabFragment : BaseFragment() {
         searchEditTextPeopleTab.onFocusChangeListener =
             com.google.android.material.datepicker.c_2(this, 13)
 
-        editTextFilterSearch.addTextChangedListener(PeopleTabTextWatcher(this, 0))
+        filterTextWatcher = PeopleTabTextWatcher(this, 0).also { editTextFilterSearch.addTextChangedListener(it) }
 
         clearFilterSearchButton.setOnClickListener(PeopleTabClickListener(this, 3))
 
