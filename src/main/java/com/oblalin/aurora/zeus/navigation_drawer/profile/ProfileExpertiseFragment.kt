@@ -78,7 +78,10 @@ class ProfileExpertiseFragment : BaseCommonFragment() {
             }
 
             override fun onFailure(call: Call<UserEndrosement>, t: Throwable) {
-                activity?.runOnUiThread { onExpertiseError(t) }
+                activity?.runOnUiThread {
+                    pullRefreshLayout?.isRefreshing = false
+                    onExpertiseError(t)
+                }
             }
         })
     }
