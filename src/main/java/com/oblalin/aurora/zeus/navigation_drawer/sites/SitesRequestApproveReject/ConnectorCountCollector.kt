@@ -740,6 +740,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw IOException(e)
             } finally {
                 outStream?.flush()
                 outStream?.close()
@@ -768,7 +769,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
             val options = BitmapFactory.Options()
             // First pass: read only the dimensions, so the full image is not loaded.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(imageUri), null, options)
+            context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
             var width = options.outWidth
             var height = options.outHeight
@@ -793,13 +794,13 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
             val decodeOptions = BitmapFactory.Options()
             decodeOptions.inSampleSize = scale
             val bitmap =
-                BitmapFactory.decodeStream(context.contentResolver.openInputStream(imageUri), null, decodeOptions)
+                context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, decodeOptions) }
 
             // Rotate image according to its EXIF orientation
             try {
                 // EXIF orientations 3, 6 and 8 need rotations of 180, 90 and 270 degrees. Any
                 // other value, or a failure reading EXIF, returns the bitmap unrotated.
-                return when (ExifInterface(context.contentResolver.openInputStream(imageUri)!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
+                return when (context.contentResolver.openInputStream(imageUri)!!.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1) }) {
                     3 -> rotateBitmap(bitmap!!, 180)
                     6 -> rotateBitmap(bitmap!!, 90)
                     8 -> rotateBitmap(bitmap!!, 270)
@@ -824,6 +825,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw IOException(e)
             } finally {
                 outStream?.flush()
                 outStream?.close()
@@ -845,6 +847,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw IOException(e)
             } finally {
                 outStream?.flush()
                 outStream?.close()
@@ -860,7 +863,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
             // Decode image size
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options)
+            contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
             var width = options.outWidth
             var height = options.outHeight
@@ -881,11 +884,11 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
             val decodeOptions = BitmapFactory.Options()
             decodeOptions.inSampleSize = scale
             val bitmap =
-                BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, decodeOptions)
+                contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, decodeOptions) }
 
             // Rotate image according to its EXIF orientation
             try {
-                return when (ExifInterface(contentResolver.openInputStream(imageUri)!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
+                return when (contentResolver.openInputStream(imageUri)!!.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1) }) {
                     3 -> rotateBitmap(bitmap!!, 180)
                     6 -> rotateBitmap(bitmap!!, 90)
                     8 -> rotateBitmap(bitmap!!, 270)
@@ -936,7 +939,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 var halfHeight = height / 2
                 var halfWidth = width / 2
                 // Calculate the sampleSize
-                sampleSize = 2
+                sampleSize = 1
                 // Uses the largest power of two that keeps the decoded size at or above the
                 // target. For example, with 4000x3000 and a 1600x1200 target, the halves are
                 // 2000x1500. Halving these again (1000x750) would drop below the target, so
