@@ -49,7 +49,9 @@ class SitesRequestApproveRejectFragment : Fragment() {
             val list = try {
                 SitesService.create().membershipRequests(siteId)
             } catch (e: Exception) {
-                emptyList()
+                emptyText.text = e.localizedMessage ?: e.toString()
+                emptyText.visibility = View.VISIBLE
+                return@launch
             }
             requests.clear()
             requests.addAll(list)
