@@ -26,6 +26,8 @@ import views.ViewUtils
 class SiteAboutObserver(
     private val fragment: SitesDashBoardAboutFragment
 ) : (Latest?) -> Unit {
+    private var observedOwner: Any? = null
+
     override fun invoke(site: Latest?) {
         fragment.errorView!!.visibility = View.GONE
         // The refresh layout may be absent. When present, the spinner stops and pull-to-refresh is
@@ -165,19 +167,22 @@ class SiteAboutObserver(
             fragment.nameText!!.visibility = View.GONE
         }
         fragment.nameText!!.setOnClickListener(ClickHandler(fragment, 3))
-        // These three LiveData observers are attached with fragment.viewLifecycleOwner as owner each time this
-        // observer runs.
-        fragment.memberViewModel!!.siteDetailLiveData.observe(
-            fragment.viewLifecycleOwner,
-            FunctionObserver(SiteDetailObserver(fragment), 18)
-        )
-        fragment.memberViewModel!!.followLiveData.observe(
-            fragment.viewLifecycleOwner,
-            FunctionObserver(SiteDetailRefreshObserver(fragment), 18)
-        )
-        fragment.memberViewModel!!.membersLiveData.observe(
-            fragment.viewLifecycleOwner,
-            FunctionObserver(MemberListObserver(fragment), 18)
-        )
+        // These three LiveData observers are attached with fragment.viewLifecycleOwner as owner once per
+        // view lifecycle.
+        if (observedOwner !== fragment.viewLifecycleOwner) {
+            observedOwner = fragment.viewLifecycleOwner
+            fragment.memberViewModel!!.siteDetailLiveData.observe(
+                fragment.viewLifecycleOwner,
+                FunctionObserver(SiteDetailObserver(fragment), 18)
+            )
+            fragment.memberViewModel!!.followLiveData.observe(
+                fragment.viewLifecycleOwner,
+                FunctionObserver(SiteDetailRefreshObserver(fragment), 18)
+            )
+            fragment.memberViewModel!!.membersLiveData.observe(
+                fragment.viewLifecycleOwner,
+                FunctionObserver(MemberListObserver(fragment), 18)
+            )
+        }
     }
 }

@@ -461,7 +461,9 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         viewMoreContainer = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_show_more)
         viewMoreLabel = rootView?.findViewById(com.oblalin.aurora.R.id.site_about_members_more)
         viewAllMembersView = viewMoreLabel
-        siteAboutViewModel?.siteLiveData?.observe(viewLifecycleOwner) { SiteAboutObserver(this)(it) }
+        // One observer for the view's lifetime, so that it attaches the member and follow observers once.
+        val siteObserver = SiteAboutObserver(this)
+        siteAboutViewModel?.siteLiveData?.observe(viewLifecycleOwner) { siteObserver(it) }
         // A membership, follow or favourite change answers the site's about data: the members and
         // followers are drawn again from it.
         siteFollowMemberViewModel?.membershipLiveData?.observe(viewLifecycleOwner) { answer ->
