@@ -281,6 +281,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
             relativeLayout3 = null
         }
         apiClient = null
+        picasso?.shutdown()
         picasso = null
         // The bus subscriptions made in onViewCreated end with the view that they reload.
         disposables.clear()
@@ -785,6 +786,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
             HelpViewModelFactory("siteAboutRepository", 2)
         )[SiteAboutViewModel::class.java]
         binding.siteFollowMemberViewModel = siteFollowMemberViewModel
+        hostActivity = activity
 
         AppUtils.setStatusBarBackground(2131231353, hostActivity)
 
