@@ -7,6 +7,7 @@ import base.EventDetailViewModel
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ConsumerAdapter
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import paging.LoaderItem
@@ -54,6 +55,7 @@ class NotificationViewModel(
     fun fetchNotificationListingValueFromRepository(context: Context, languageLocale: String, isRefresh: Boolean, isReset: Boolean, hasSeen: Boolean, isPaging: Boolean) {
         if (isReset) {
             nextPageToken = -1
+            nextPageIndex = -1
             this.isPaging = false
             unreadCountValue = 0
             pageIndex = 0
@@ -61,7 +63,7 @@ class NotificationViewModel(
         // A refresh that is also a reset only clears the counters and sends no request.
         if (isRefresh && isReset)
             return
-        setLoadingState(false)
+        setLoadingState(true)
         isRefreshing = isRefresh
         if (!isPaging) {
             refreshState.setValue(isReset)
@@ -115,7 +117,8 @@ class NotificationViewModel(
     fun getNotificationClickApiCall(hashMap: Map<String, Any>) {
         addToDisposable(Observable.create<Any>(RepositoryObservable(notificationRepository, hashMap, 0))
                 .subscribe(ConsumerAdapter({ _: Any ->
-                }, 11)))
+                }, 11), Consumer<Throwable> { _ ->
+                }))
     }
 
     fun getNotificationCount() {
