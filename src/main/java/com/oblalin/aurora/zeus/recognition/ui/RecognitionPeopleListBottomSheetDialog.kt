@@ -83,6 +83,11 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         peopleViewModel.peopleList.setValue(arrayListOf())
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
