@@ -9,8 +9,10 @@ object FCMHandler {
     @JvmStatic
     fun deleteAndRegenerateToken() {
         val task = FirebaseMessaging.getInstance().getToken()
-        if (task.isSuccessful()) {
-            UserPrefs.setFcmToken(task.getResult())
+        task.addOnCompleteListener { done ->
+            if (done.isSuccessful()) {
+                UserPrefs.setFcmToken(done.getResult())
+            }
         }
     }
 }
