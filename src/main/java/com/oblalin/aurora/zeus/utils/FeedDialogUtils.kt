@@ -213,7 +213,7 @@ object FeedDialogUtils {
             val randomBytes = ByteArray(32)
             random.nextBytes(randomBytes)
             // 32 random bytes encode to 43 Base64 characters once the trailing padding is dropped.
-            token = Base64.encodeToString(randomBytes, Base64.NO_PADDING)
+            token = Base64.encodeToString(randomBytes, Base64.NO_PADDING or Base64.NO_WRAP or Base64.URL_SAFE)
             AppUtils.randomToken = token
             // The hash covers the ASCII bytes of the exact string stored in AppUtils.randomToken,
             // so the stored value and the returned value form a pair: changing the encoding flags
@@ -224,7 +224,7 @@ object FeedDialogUtils {
             val digest = md.digest()
             // SHA-256 always yields 32 bytes, so this string is also 43 characters before the
             // character swaps below.
-            token = Base64.encodeToString(digest, Base64.NO_PADDING)
+            token = Base64.encodeToString(digest, Base64.NO_PADDING or Base64.NO_WRAP)
             // Swapping '+' for '-' and '/' for '_' turns the standard Base64 alphabet into the
             // URL-safe one.
             token = token.replace('+', '-')
