@@ -28,10 +28,16 @@ class SiteFollowMemberViewModel : ViewModel() {
     val followersCount = MutableLiveData<Int>()
 
     /** Loads the member and follower pictures through the app's HTTP client. */
-    val imageLoader: Picasso by lazy {
+    private val imageLoaderDelegate = lazy {
         Picasso.Builder(AppContextHolder.instance)
             .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
             .build()
+    }
+    val imageLoader: Picasso by imageLoaderDelegate
+
+    override fun onCleared() {
+        if (imageLoaderDelegate.isInitialized()) imageLoaderDelegate.value.shutdown()
+        super.onCleared()
     }
 
     /** Where the follow buttons are set up (SharedInstanceType.modeThree: a site list). */
