@@ -41,6 +41,7 @@ class CompanyValuesAdapter(
         Picasso.Builder(AppContextHolder.instance)
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
             .build()
+            .shutdown()
     }
 
     override fun getItemCount() =
