@@ -15,7 +15,7 @@ class ImageCompressor(private val maxSide: Int = 1600, private val quality: Int 
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(source.absolutePath, bounds)
         var sample = 1
-        while (bounds.outWidth / (sample * 2) >= maxSide || bounds.outHeight / (sample * 2) >= maxSide) sample *= 2
+        while ((bounds.outWidth + sample - 1) / sample > maxSide || (bounds.outHeight + sample - 1) / sample > maxSide) sample *= 2
         val bitmap = BitmapFactory.decodeFile(source.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample })
             ?: throw IllegalArgumentException("not an image: ${source.name}")
         val destination = File(destinationPath)
