@@ -86,7 +86,11 @@ public final class ContentDocumentUtils {
         if (url != null && !url.isEmpty()) {
             android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                logMessage("No app handles the link: " + e.getMessage());
+            }
         }
     }
 
