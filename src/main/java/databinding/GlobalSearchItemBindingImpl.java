@@ -67,6 +67,9 @@ public class GlobalSearchItemBindingImpl extends GlobalSearchItemBinding {
     fileName.setText(item != null ? item.getName() : null);
     if (item != null && item.getThumbnailUrl() != null && mPicasso != null) {
       mPicasso.load(item.getThumbnailUrl()).into(fileIcon);
+    } else {
+      if (mPicasso != null) mPicasso.cancelRequest(fileIcon);
+      fileIcon.setImageDrawable(null);
     }
     getRoot().setOnClickListener(v -> {
       if (mClickListener != null) mClickListener.onItemClick(mItem);
