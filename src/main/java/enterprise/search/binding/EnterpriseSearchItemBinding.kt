@@ -199,11 +199,11 @@ public class EnterpriseSearchItemBinding private constructor(
                                 AppUtils.isValidValue(item.folder?.name) -> {
                                     item.folder?.name
                                 }
-                                AppUtils.isValidValue(item.folders?.get(0)?.name) -> {
-                                    item.folders?.get(0)?.name
+                                AppUtils.isValidValue(item.folders?.getOrNull(0)?.name) -> {
+                                    item.folders?.getOrNull(0)?.name
                                 }
                                 else -> {
-                                    item.listOfSites?.get(0)?.name
+                                    item.listOfSites?.getOrNull(0)?.name
                                 }
                             }
                         } else {
@@ -227,8 +227,8 @@ public class EnterpriseSearchItemBinding private constructor(
                 var sitePrivateCondition = item.site?.accessType.equals("Private", ignoreCase = true) ||
                         item.site?.accessType.equals("unlisted", ignoreCase = true)
                 if (!sitePrivateCondition) {
-                    sitePrivateCondition = item.listOfSites?.get(0)?.accessType.equals("Private", ignoreCase = true) ||
-                            item.listOfSites?.get(0)?.accessType.equals("unlisted", ignoreCase = true)
+                    sitePrivateCondition = item.listOfSites?.getOrNull(0)?.accessType.equals("Private", ignoreCase = true) ||
+                            item.listOfSites?.getOrNull(0)?.accessType.equals("unlisted", ignoreCase = true)
                 }
                 if ((dirtyFlags and 24L) != 0L) {
                     // Records the people branch as several bits at once: 285282304 is
