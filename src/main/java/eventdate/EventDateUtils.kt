@@ -23,7 +23,12 @@ object EventDateUtils {
         offsetMillis: Long, endsAt: String, isAllDay: Boolean, isMultiDay: Boolean, timezone: String, position: Int
     ): EventDetailDateModel {
         val zone = TimeZone.getTimeZone(timezoneName).takeIf { it.id == timezoneName }
-            ?: TimeZone.getTimeZone("GMT").apply { rawOffset = offsetMillis.toInt() }
+            ?: TimeZone.getTimeZone(
+                String.format(
+                    Locale.US, "GMT%s%02d:%02d", if (offsetMillis < 0) "-" else "+",
+                    Math.abs(offsetMillis) / 3600000, Math.abs(offsetMillis) / 60000 % 60
+                )
+            ).apply { rawOffset = offsetMillis.toInt() }
         val start = parse(startsAt)
         val end = parse(endsAt)
         val model = EventDetailDateModel()
