@@ -1,5 +1,6 @@
 package events
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,6 +9,10 @@ import android.net.Uri
 class LaunchpadEventBus(val kind: Int) {
     /** Opens the link in the app that handles it (the browser for a web address). */
     fun openLink(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; leave it unopened.
+        }
     }
 }
