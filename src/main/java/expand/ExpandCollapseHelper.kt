@@ -15,10 +15,10 @@ class ExpandCollapseHelper(val linksClickInterface: LinksClickInterface, val max
     private val expandedPositions = HashSet<Int>()
 
     fun setupWithShowMore(context: Context, textView: TextView, showLessText: String, text: CharSequence?, position: Int) {
-        show(textView, text, position in expandedPositions)
+        showWithEnding(textView, text, position in expandedPositions, showLessText)
         textView.setOnClickListener {
             if (!expandedPositions.add(position)) expandedPositions.remove(position)
-            show(textView, text, position in expandedPositions)
+            showWithEnding(textView, text, position in expandedPositions, showLessText)
             textView.contentDescription = if (position in expandedPositions) showLessText else showMoreText
         }
     }
@@ -43,5 +43,23 @@ class ExpandCollapseHelper(val linksClickInterface: LinksClickInterface, val max
         textView.text = text
         textView.maxLines = if (expanded) Int.MAX_VALUE else maxLines
         textView.ellipsize = if (expanded) null else TextUtils.TruncateAt.END
+    }
+
+    private fun showWithEnding(textView: TextView, text: CharSequence?, expanded: Boolean, showLessText: String) {
+        show(textView, text, expanded)
+        if (text == null) return
+        textView.post {
+            val layout = textView.layout ?: return@post
+            if (textView.text.toString() != text.toString()) return@post
+            if (expanded) {
+                if (layout.lineCount > maxLines) textView.text = TextUtils.concat(text, " ", showLessText)
+            } else {
+                val last = layout.lineCount - 1
+                if (last < 0 || layout.getEllipsisCount(last) == 0) return@post
+                val visible = layout.getLineStart(last) + layout.getEllipsisStart(last)
+                val cut = maxOf(0, minOf(text.length, visible) - showMoreText.length - 2)
+                textView.text = TextUtils.concat(text.subSequence(0, cut), "\u2026 ", showMoreText)
+            }
+        }
     }
 }

@@ -145,7 +145,7 @@ class FeedCommentAdapter(
                     mViewHolder.expandableTextView.bindText(
                         binding.root.context,
                         binding.commentTextView,
-                        binding.root.context.resources.getString(R.string.show_more),
+                        binding.root.context.resources.getString(R.string.text_show_less),
                         FeedItemViews.buildFeedText(feed),
                         position
                     )

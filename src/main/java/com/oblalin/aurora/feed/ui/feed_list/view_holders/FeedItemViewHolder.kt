@@ -106,7 +106,7 @@ class FeedItemViewHolder(
                 expandCollapseTextView.setupWithShowMore(
                         binding.getRoot().getContext(),
                         binding.commentTextView,
-                  binding.getRoot().getContext().getResources().getString(R.string.show_more),
+                  binding.getRoot().getContext().getResources().getString(R.string.text_show_less),
                         FeedItemViews.buildFeedText(data),
                         position
                 )

@@ -33,7 +33,7 @@ class FeedListAdapter(val binding: RecognitionFeedBinding, val listener: IFeedLi
         binding.recipientsText.visibility = if (recipients.isEmpty()) View.GONE else View.VISIBLE
         val text = FeedItemViews.buildFeedText(item)
         if (text.length > contentLimit) {
-            expandCollapseHelper.setupWithShowMore(context, binding.commentTextView, expandCollapseHelper.showMoreText, text, position)
+            expandCollapseHelper.setupWithShowMore(context, binding.commentTextView, context.getString(com.oblalin.aurora.feed.R.string.text_show_less), text, position)
         } else {
             expandCollapseHelper.setText(binding.commentTextView, text)
         }
