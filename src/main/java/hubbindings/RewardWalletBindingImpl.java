@@ -55,9 +55,9 @@ public class RewardWalletBindingImpl extends RewardWalletBinding {
       mDirtyFlags = 0L;
     }
     // The wallet's points to redeem and to give (0 when the wallet has none).
-    if ((dirtyFlags & 1L) != 0 && mWallet != null) {
-      walletPointsText.setText(getRoot().getContext().getString(R.string.reward_wallet_points, available(mWallet.getRedeemable())));
-      walletAllowanceText.setText(getRoot().getContext().getString(R.string.reward_wallet_allowance, available(mWallet.getAllowance())));
+    if ((dirtyFlags & 1L) != 0) {
+      walletPointsText.setText(getRoot().getContext().getString(R.string.reward_wallet_points, available(mWallet == null ? null : mWallet.getRedeemable())));
+      walletAllowanceText.setText(getRoot().getContext().getString(R.string.reward_wallet_allowance, available(mWallet == null ? null : mWallet.getAllowance())));
     }
   }
 
@@ -68,7 +68,7 @@ public class RewardWalletBindingImpl extends RewardWalletBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 2L;
+      mDirtyFlags = 3L;
     }
     requestRebind();
   }
