@@ -1,6 +1,7 @@
 package listeners
 
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.networking.api_services.SitesService
@@ -42,6 +43,7 @@ class SiteFollowClickListener(
                 if (wasFollowing) UnfollowBus.getInstance().subject.onNext(event) else FollowBus.getInstance().subject.onNext(event)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(v.context, "Could not update follow status", Toast.LENGTH_SHORT).show()
             }
             v.isEnabled = true
             adapter.notifyItemChanged(position)
