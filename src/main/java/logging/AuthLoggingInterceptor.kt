@@ -76,8 +76,8 @@ class AuthLoggingInterceptor : Interceptor {
             return chain.proceed(completeRequest)
         }
         // The session token is used only when both it and jwtToken are set. Otherwise, for a
-        // logged-in user, the stored token is loaded into UserSession for later calls, but this
-        // request still sends an empty token ("Bearer "). The !! throws if that preference is
+        // logged-in user, the stored token is loaded into UserSession and sent with this request;
+        // anyone else sends an empty token ("Bearer "). The !! throws if that preference is
         // absent.
         val jwtToken = if (UserSession.jwtToken != null && CommonAppUtils.isValidString(
                 UserSession.getSessionToken()
@@ -85,9 +85,10 @@ class AuthLoggingInterceptor : Interceptor {
         ) UserSession.getSessionToken() else {
             if (AppSettings.isUserLoggedIn()) {
                 val rPrefs = AppPreferences.getInstance()
-                UserSession.jwtToken = rPrefs["simpplrJwtToken"]!!
-            }
-            ""
+                val storedToken = rPrefs["simpplrJwtToken"]!!
+                UserSession.jwtToken = storedToken
+                storedToken
+            } else ""
         }
         val token = "Bearer $jwtToken"
         val completeRequestBuilder = completeRequest.newBuilder()
@@ -189,6 +190,7 @@ class AuthLoggingInterceptor : Interceptor {
         if (responseCode == 403 || responseCode == 401) {
 
             // Token Expired: Preparing for Refreshing the Token
+            var firstResponseClosed = false
             try {
                 appendLog("Token Expired")
                 // The refresh runs on this call's thread before the response is returned.
@@ -204,7 +206,8 @@ class AuthLoggingInterceptor : Interceptor {
                     } catch (e: Exception) {
                         Logger.logException(e)
                     }
-                    completeRequestBuilder.addHeader("Accept", "application/json")
+                    firstResponseClosed = true
+                    completeRequestBuilder.header("Accept", "application/json")
                     if (useAuthorizationHeader) completeRequestBuilder.header(
                         "Authorization",
                         String.format("Bearer %s", token1)
@@ -216,9 +219,10 @@ class AuthLoggingInterceptor : Interceptor {
                     response = chain.proceed(completeRequestWithToken1)
                 }
             } catch (e: Exception) {
-                // Failures in the refresh or retry are only logged; the response last assigned is
-                // returned.
+                // Failures in the refresh are only logged and the original response is returned;
+                // once the first response has been closed, a failure is rethrown.
                 Logger.logException(e)
+                if (firstResponseClosed) throw e
             }
         }
         // Covers the first attempt and any retry.
