@@ -14,6 +14,7 @@ import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.networking.interceptor.Level
 import com.oblalin.aurora.networking.interceptor.zeus.HttpLoggingInterceptor.Logger
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import session.UserSession
 import http.BodyChecker
 import app.interceptor.BaseLoggingInterceptor
@@ -161,7 +162,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
                 }
             }
 
-            val baseUrlWithoutPath = baseUrl.toString().toHttpUrl()
+            val baseUrlWithoutPath = baseUrl.toString().toHttpUrlOrNull() ?: request.url
             var requestUrl = request.url.toString()
             if (!AppSettings.isApex() && request.url.toString().contains("apex/DataServerRO")) {
                 requestUrl = request.url.toString().replace(
@@ -203,7 +204,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
                     ""
                 }
 
-            val baseUrlWithoutPath = baseUrl.toString().toHttpUrl()
+            val baseUrlWithoutPath = baseUrl.toString().toHttpUrlOrNull() ?: request.url
             var requestUrl = request.url.toString()
             if (!AppSettings.isApex() && request.url.toString().contains("apex/DataServerRO")) {
                 requestUrl = request.url.toString().replace(
@@ -274,13 +275,6 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
             }
         }
 
-        if (level == Level.NONE) {
-            return chain.proceed(request)
-        }
-        if (context == null) {
-            return chain.proceed(request)
-        }
-
         val builderReq = request.newBuilder()
         builderReq.header("User-Agent", userAgent)
         builderReq.header("Accept", "application/json")
@@ -291,6 +285,13 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
         }
 
         val modifiedRequest = builderReq.build()
+
+        if (level == Level.NONE) {
+            return chain.proceed(modifiedRequest)
+        }
+        if (context == null) {
+            return chain.proceed(modifiedRequest)
+        }
 
         var logBody = level == Level.BODY && !modifiedRequest.url.toString().contains(AccountPrefs.getOrgSfInstanceUrl() + "services/oauth2/token")
         val logHeaders = logBody || level == Level.HEADERS
@@ -408,7 +409,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
                     val routeObject = partOfUrl + "/DataServerRW?target=mobileutilitydataserver&action=getBasicOrgInfo&origin=mobile"
                     if (modifiedRequest.url.toString().contains(routeObject)) {
                         if (response.body != null) {
-                            AccountPrefs.setErrorMessage(response.body!!.string())
+                            AccountPrefs.setErrorMessage(response.peekBody(Long.MAX_VALUE).string())
                         }
                     } else {
                         FeedEventDispatcher.getInstance().emitTrue()
@@ -427,7 +428,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
                 ) {
                     var retryCount = 1
                     try {
-                        while (AppSettings.isUserLoggedIn() && retryCount < 5) {
+                        while (AppSettings.isUserLoggedIn() && retryCount <= 5) {
                             appendLog("Token Expired RefreshToken:")
                             val newAccessToken =
                                 TokenManager.Companion.getHelper().refreshAccessToken(
