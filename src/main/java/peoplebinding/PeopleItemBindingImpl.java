@@ -43,8 +43,12 @@ public class PeopleItemBindingImpl extends PeopleItemBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        if ((flags & 3L) != 0L && mPicasso != null && mImageUrl != null && !mImageUrl.isEmpty()) {
-            mPicasso.load(mImageUrl).into(imgPeople);
+        if ((flags & 3L) != 0L && mPicasso != null) {
+            if (mImageUrl != null && !mImageUrl.isEmpty()) {
+                mPicasso.load(mImageUrl).into(imgPeople);
+            } else {
+                mPicasso.load((String) null).into(imgPeople);
+            }
         }
     }
 
