@@ -18,6 +18,7 @@ import com.oblalin.aurora.zeus.autocomplete.AutoCompleteFragment
 import com.oblalin.aurora.zeus.global_search_files.ServiceNowFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.top.GlobalSearchTopFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -85,6 +86,8 @@ open class SearchResultFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             topResult = try {
                 SearchServices.zeusApi().topResults(term).result
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
