@@ -87,6 +87,11 @@ public class GenericItemBinding extends ViewDataBinding {
         if ((flags & 3L) != 0L && mPicasso != null && mItem != null && mItem.getImageUrl() != null
                 && !mItem.getImageUrl().isEmpty()) {
             mPicasso.load(mItem.getImageUrl()).into(imgContent);
+        } else if ((flags & 3L) != 0L) {
+            if (mPicasso != null) {
+                mPicasso.cancelRequest(imgContent);
+            }
+            imgContent.setImageDrawable(null);
         }
         if ((flags & 4L) != 0L) {
             imgCategory.setImageDrawable(mCategoryIcon);
