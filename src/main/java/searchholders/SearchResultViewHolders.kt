@@ -24,6 +24,7 @@ class UserViewHolder(
         binding.txtName.text = item.title
         binding.txtSubtitle.text = item.contentType
         if (!item.imageUrl.isNullOrEmpty()) picasso.load(item.imageUrl).into(binding.imgUser)
+        else { picasso.cancelRequest(binding.imgUser); binding.imgUser.setImageDrawable(null) }
         binding.root.setOnClickListener { callback.onItemClick(item) }
     }
 }
@@ -38,6 +39,7 @@ class SiteViewHolder(
     fun bind(item: ResultItem) {
         binding.txtName.text = item.title
         if (!item.imageUrl.isNullOrEmpty()) picasso.load(item.imageUrl).into(binding.imgSite)
+        else { picasso.cancelRequest(binding.imgSite); binding.imgSite.setImageDrawable(null) }
         binding.root.setOnClickListener { callback.onItemClick(item) }
     }
 }
