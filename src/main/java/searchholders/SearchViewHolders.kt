@@ -42,7 +42,7 @@ class SearchPeopleViewHolder(
     fun bind(item: Recent_search) {
         binding.txtName.text = item.name
         binding.txtDesignation.text = item.title ?: item.department
-        if (SfUtility.isValid(item.img)) picasso.load(SfUtility.getFullUrl(item.img)).into(binding.imgPeople)
+        if (SfUtility.isValid(item.img)) picasso.load(SfUtility.getFullUrl(item.img)).into(binding.imgPeople) else { picasso.cancelRequest(binding.imgPeople); binding.imgPeople.setImageDrawable(null) }
         binding.root.setOnClickListener { listener.onItemClick(item) }
     }
 }
