@@ -49,7 +49,7 @@ object UserSession {
     /** The signed-in person's people id; before the session is loaded (it is at the next start), the one stored at sign-in. */
     @JvmStatic fun getPeopleId(): String? = peopleId ?: app.prefs.UserPrefs.getPeopleId().takeIf { it.isNotBlank() }
     /** The signed-in person's people id (as getPeopleId). */
-    @JvmStatic fun getCurrentPeopleId(): String? = peopleId
+    @JvmStatic fun getCurrentPeopleId(): String? = getPeopleId()
     @JvmStatic fun getOrgId(): String? = orgId
     @JvmStatic fun getUserId(): String? = userId
     @JvmStatic fun getUid(): String? = userId
