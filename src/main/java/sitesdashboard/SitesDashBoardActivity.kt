@@ -37,12 +37,25 @@ class SitesDashBoardActivity : NavigationDrawerActivity() {
         if (savedInstanceState == null) {
             tabs.getTabAt(tab)!!.select()
             show(tab)
+        } else {
+            val shown = supportFragmentManager.findFragmentById(R.id.content_wrap)
+            tabs.getTabAt(when (shown) {
+                is com.oblalin.aurora.feed.ui.feed_list.FeedFragment -> 3
+                is cc.ActivityHost -> 2
+                is SiteDashboardContentFragment -> 1
+                else -> 0
+            })!!.select()
         }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = show(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+    }
+
+    override fun onStart() {
+        siteid_atDashboard = intent.getStringExtra("siteId") ?: intent.getStringExtra("chatterGroupId") ?: ""
+        super.onStart()
     }
 
     /** Shows the about page (0), the site's content (1: pages, events and albums), its files (2) or its feed (3). */
