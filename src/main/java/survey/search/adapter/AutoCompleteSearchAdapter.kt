@@ -37,6 +37,9 @@ class AutoCompleteSearchAdapter(
 
     private fun titleOf(item: Any): String {
         val getter = item.javaClass.methods.firstOrNull { it.name == "getTitle" && it.parameterCount == 0 }
-        return getter?.invoke(item)?.toString() ?: item.toString()
+        val title = getter?.invoke(item)?.toString()
+        if (!title.isNullOrEmpty()) return title
+        val textGetter = item.javaClass.methods.firstOrNull { it.name == "getText" && it.parameterCount == 0 }
+        return textGetter?.invoke(item)?.toString() ?: title ?: item.toString()
     }
 }
