@@ -155,6 +155,8 @@ class SearchSurveyAdapter(private val callback: IRecyclerViewClickListener,
                     if (isValidValue(survey.windowClosesAt) && survey.surveyClosedInDays >= 0
                             && survey.surveyClosedInDays < 4) {
                         viewHolder.binding.txtSurveyDay.setTextColor(ContextCompat.getColor(viewHolder.binding.txtSurveyDay.context, R.color.red))
+                    } else {
+                        viewHolder.binding.txtSurveyDay.setTextColor(ContextCompat.getColor(viewHolder.binding.txtSurveyDay.context, R.color.app_text_grey))
                     }
                     // A new drawable is built on each bind, filled with the brand colour and given
                     // a 4 dp corner radius.
@@ -268,6 +270,8 @@ class SearchSurveyAdapter(private val callback: IRecyclerViewClickListener,
                     // The final row hides the large divider.
                     if (isLastItem) {
                         viewHolder.binding.rvDividerBig.hideView()
+                    } else {
+                        viewHolder.binding.rvDividerBig.showView()
                     }
                     // A new drawable is built on each bind, filled with the brand colour and given
                     // a 4 dp corner radius.
@@ -340,6 +344,7 @@ class SearchSurveyAdapter(private val callback: IRecyclerViewClickListener,
         }
         holder.binding.references = item
         holder.binding.source = item.source
+        holder.binding.searchImageView.background = null
 
         // objectType is lowercased before matching, so "People" and "people" both take this
         // branch.
