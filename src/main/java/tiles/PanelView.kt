@@ -27,5 +27,13 @@ class PanelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addView(binding.nextButton)
         binding.previousButton.setOnClickListener(
             com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionClickListener(this, 9))
+        binding.nextButton.setOnClickListener {
+            val count = binding.recyclerView.adapter?.itemCount ?: 0
+            if (currentPosition + 1 < count) {
+                currentPosition++
+                binding.recyclerView.smoothScrollToPosition(currentPosition)
+                binding.previousButton.visibility = View.VISIBLE
+            }
+        }
     }
 }
