@@ -15,6 +15,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import contentlist.ContentSectionAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -40,6 +41,7 @@ class CategoryIntentFactory : Fragment(), IRecyclerViewClickListener<Any?>, Site
             val pages = try {
                 SitesService.create().siteContent(siteId, "Pages", -1, filter).listOfItems
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 null
             }
             adapter.submitList(pages)
@@ -48,6 +50,7 @@ class CategoryIntentFactory : Fragment(), IRecyclerViewClickListener<Any?>, Site
                 try {
                     SitesService.create().pageCategories(siteId, "", -1).listOfItems.orEmpty().firstOrNull { it.id == filter["category"] }?.name
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     null
                 }
             }
