@@ -128,10 +128,10 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
         webView.setWebViewClient(new AiseraConstants(this, 13));
 
         Intent intent = getIntent();
-        // Fragments are skipped only when the saved state records a configuration change. In that
-        // case the restored fragment manager already holds the detail fragment, and adding again
-        // would put a second copy in the container.
-        if (savedInstanceState == null || !savedInstanceState.getBoolean("isChangingConfigurations")) {
+        // Fragments are added only on a fresh launch. On any recreation from saved state the
+        // restored fragment manager already holds the detail fragment, and adding again would put
+        // a second copy in the container.
+        if (savedInstanceState == null) {
             if (intent.getExtras() != null) {
                 if (intent.getExtras().getString("contentType") != null) {
                     Bundle extras = intent.getExtras();
@@ -385,8 +385,7 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Records whether this save is for a configuration change. onCreate reads the flag to
-        // avoid adding a duplicate fragment.
+        // Records whether this save is for a configuration change.
         outState.putBoolean("isChangingConfigurations", isChangingConfigurations());
         super.onSaveInstanceState(outState);
     }
