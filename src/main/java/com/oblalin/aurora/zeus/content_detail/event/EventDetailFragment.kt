@@ -119,7 +119,8 @@ class EventDetailFragment : Fragment() {
         val bus = bus.EventBus.getInstance().subject
         busEvents.add(bus.ofType(events.ButtonStateEvent::class.java).subscribe { RegisterEvent7(this)(it) })
         busEvents.add(bus.ofType(app.core.ContentEvent::class.java).subscribe { RegisterEvent5(this)(it) })
-        busEvents.add(bus.ofType(events.ContentShareEvent::class.java).subscribe { RegisterEvent9(this)(it) })
+        val onShare = RegisterEvent9(this)
+        busEvents.add(bus.ofType(events.ContentShareEvent::class.java).subscribe { onShare(it) })
         binding.content.attendees.setOnClickListener { openPeople("attending") }
         binding.content.location.setOnClickListener { com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment.show(this, binding.content.location.text.toString()) }
         binding.content.listOrganizers.listOrganizersFrameLayout?.setOnClickListener { openPeople("organizer") }

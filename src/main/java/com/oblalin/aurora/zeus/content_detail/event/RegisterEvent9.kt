@@ -10,6 +10,8 @@ import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.utils.AppUtils
 
 class RegisterEvent9(private val fragment: EventDetailFragment) : Function1<ContentShareEvent, Unit> {
+    private val handler by lazy { Handler() }
+
     override fun invoke(it: ContentShareEvent) {
         // Only the banner depends on the contentId match; the hide timer and analytics run for
         // every event.
@@ -22,8 +24,9 @@ class RegisterEvent9(private val fragment: EventDetailFragment) : Function1<Cont
         }
         val tag = AppUtils.tag
         val enabled = TimeUtils.enabled
-        // Handler() uses this thread's looper; the banner hides 2500 ms later.
-        Handler().postDelayed({ hideShareBar(fragment) }, 2500L)
+        // Handler() uses this thread's looper; the banner hides 2500 ms after the latest event.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({ hideShareBar(fragment) }, 2500L)
         // Logged only when platformType is 2 and a user is set.
         if (
             AppContextHolder.instance.platformType == 2
