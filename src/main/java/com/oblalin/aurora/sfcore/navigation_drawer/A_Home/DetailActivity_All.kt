@@ -90,8 +90,9 @@ class DetailActivity_All : BaseNetworkActivity() {
         login.webViewClient = CustomWebViewClient(10)
         val bundle: Bundle? = intent.extras
         // Nothing is shown unless "contentType" is present. A value matching no branch below also
-        // leaves content_wrap empty.
-        if (bundle != null && bundle.getString("contentType") != null) {
+        // leaves content_wrap empty. On a recreation from saved state the restored fragment manager
+        // already holds the detail fragment, so none is added again.
+        if (savedInstanceState == null && bundle != null && bundle.getString("contentType") != null) {
             Logger.log("AppError", intent.extras.toString())
             this.contentType = bundle.getString("contentType")
             contextName = bundle.getString("context")
