@@ -68,6 +68,19 @@ class HomeDashboardTest {
     }
 
     @Test
+    fun aMustReadWithoutReleaseDateIsListedAfterTheDatedOnes() {
+        val home = signIn("ada@sfcore.example")
+        driver.server.store.add("contents", "id", JsonObject().apply {
+            addProperty("contentId", "ct9"); addProperty("id", "ct9"); addProperty("title", "Parking rules"); addProperty("isMustRead", true)
+        })
+        val mustReads = driver.openDrawerEntry(home, "Must reads")
+        driver.await { Screens.texts(mustReads).contains("Parking rules") }
+        val texts = Screens.texts(mustReads)
+        assertTrue(texts.toString(), texts.indexOf("Holiday schedule") < texts.indexOf("Welcome to the new intranet"))
+        assertTrue(texts.toString(), texts.indexOf("Welcome to the new intranet") < texts.indexOf("Parking rules"))
+    }
+
+    @Test
     fun aTapOnAMustReadOpensItsPageWhichTheServerFindsAmongTheContents() {
         val home = signIn("ada@sfcore.example")
         val mustReads = driver.openDrawerEntry(home, "Must reads") as androidx.fragment.app.FragmentActivity
