@@ -83,6 +83,42 @@ class ContentEngagementTest {
         assertEquals("disabled", toggle.tag)
     }
 
+    private fun idle(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    @Test
+    fun aZeusPageSharedAgainKeepsItsBannerForTheFullTimeAfterTheSecondShare() {
+        val page = fromPush("grace@zeus.example", "Page", "pg-1")
+        driver.await { text(page, R.id.page_like_count).takeIf { it.text.toString() == "0" } }
+        val share = page.findViewById<View>(R.id.page_share)
+        share.performClick()
+        sharedText()
+        idle(1500)
+        share.performClick()
+        sharedText()
+        val banner = text(page, R.id.share_banner)
+        idle(1500)
+        assertEquals(View.VISIBLE, banner.visibility)
+        idle(1100)
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
+    fun aZeusEventSharedAgainKeepsItsBannerForTheFullTimeAfterTheSecondShare() {
+        val host = fromPush("grace@zeus.example", "Event", "e-1")
+        driver.await { text(host, R.id.count_text).takeIf { it.text.toString() == "3" } }
+        val share = host.findViewById<View>(R.id.share_button)
+        share.performClick()
+        sharedText()
+        idle(1500)
+        share.performClick()
+        sharedText()
+        val banner = text(host, R.id.status_banner)
+        idle(1500)
+        assertEquals(View.VISIBLE, banner.visibility)
+        idle(1100)
+        assertEquals(View.GONE, banner.visibility)
+    }
+
     @Test
     fun zeusPageIsLikedAndSharedWithItsBanner() {
         val page = fromPush("grace@zeus.example", "Page", "pg-1")
