@@ -94,16 +94,24 @@ final class FeedEndpoints {
             return StandInServer.Reply.ok(success(reply));
         });
 
-        // Delete a reply of a post: only its author may; it leaves the post's replies and count.
+        // Delete a reply of a post: only its author may; it leaves the post's replies and count. A nested reply is
+        // deleted by its own id (replyId) and leaves its comment's replies.
         s.route("DELETE", "/v1/feed/{id}/replies/{commentId}", call -> {
             JsonObject feed = store.find("feeds", "feedId", call.param("id"));
             JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
-            if (feed == null || reply == null || !call.param("id").equals(reply.get("feedId").getAsString())) {
+            JsonObject nested = reply == null ? store.find("feedReplies", "replyId", call.param("commentId")) : null;
+            JsonObject comment = nested != null ? store.find("feedComments", "commentId", nested.get("commentId").getAsString()) : reply;
+            if (feed == null || comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) {
                 return StandInServer.Reply.error(404, "no such reply");
             }
+            if (nested != null) reply = nested;
             JsonObject user = CoreEndpoints.caller(s, call);
             if (user == null || !user.get("peopleId").getAsString().equals(reply.getAsJsonObject("authoredBy").get("peopleId").getAsString())) {
                 return StandInServer.Reply.error(403, "not the reply's author");
+            }
+            if (nested != null) {
+                store.remove("feedReplies", "replyId", call.param("commentId"));
+                return StandInServer.Reply.ok(success(new JsonObject()));
             }
             store.remove("feedComments", "commentId", call.param("commentId"));
             synchronized (store) {
@@ -155,10 +163,13 @@ final class FeedEndpoints {
             return StandInServer.Reply.ok(success(feed));
         });
 
-        // Report a reply for moderation: the stored reply's moderation status becomes "reported".
+        // Report a reply for moderation: the stored reply's moderation status becomes "reported". A nested reply is
+        // reported by its own id (replyId), as it is liked.
         s.route("POST", "/v1/feed/{id}/replies/{commentId}/flag", call -> {
             JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
-            if (reply == null || !call.param("id").equals(reply.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            if (reply == null) reply = store.find("feedReplies", "replyId", call.param("commentId"));
+            JsonObject comment = reply != null && !reply.has("feedId") ? store.find("feedComments", "commentId", reply.get("commentId").getAsString()) : reply;
+            if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
             JsonObject moderation = new JsonObject();
             moderation.addProperty("status", "reported");
             synchronized (store) {
