@@ -502,7 +502,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             var bitmap: Bitmap?
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(AppContextHolder.context.getContentResolver().openInputStream(sendUri), null, options)
+            AppContextHolder.context.getContentResolver().openInputStream(sendUri).use { BitmapFactory.decodeStream(it, null, options) }
             var scale = 1
             var width_tmp = options.outWidth
             var height_tmp = options.outHeight
@@ -516,9 +516,9 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             }
             val opts = BitmapFactory.Options()
             opts.inSampleSize = scale
-            bitmap = BitmapFactory.decodeStream(AppContextHolder.context.getContentResolver().openInputStream(sendUri), null, opts)
+            bitmap = AppContextHolder.context.getContentResolver().openInputStream(sendUri).use { BitmapFactory.decodeStream(it, null, opts) }
             try {
-                val exif = ExifHelper(AppContextHolder.context.getContentResolver().openInputStream(sendUri))
+                val exif = AppContextHolder.context.getContentResolver().openInputStream(sendUri).use { ExifHelper(it) }
                 val orientation = exif.getOrientation(1)
 
                 when (orientation) {
@@ -563,7 +563,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             if (actualHeight > newHeight || actualWidth > newWidth) {
                 val halfHeight = actualHeight / 2
                 val halfWidth = actualWidth / 2
-                inSampleSize = 2
+                inSampleSize = 1
                 while (halfHeight / inSampleSize >= newHeight && halfWidth / inSampleSize >= newWidth) {
                     inSampleSize *= 2
                 }
@@ -639,6 +639,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw IOException(e)
             } finally {
                 out?.flush()
                 out?.close()
@@ -666,6 +667,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw IOException(e)
             } finally {
                 out?.flush()
                 out?.close()
