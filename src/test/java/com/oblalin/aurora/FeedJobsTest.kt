@@ -82,6 +82,24 @@ class FeedJobsTest {
         assertEquals(2, driver.server.store.find("feedComments", "commentId", "601").get("replyCount").asInt)
     }
 
+    /** A recognition post whose text passes the feed's content limit is cut to four lines ending in "See more". */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLongRecognitionPostIsCutWithASeeMoreEnding() {
+        val text = (1..40).joinToString(" ") { "Thanks to the whole team for sprint $it." }
+        driver.server.store.add("feeds", "feedId", com.google.gson.JsonParser.parseString(
+            """{"feedId":"505","type":"post","variant":"recognition","createdAt":"2026-12-02T09:00:00Z",
+            "authoredBy":{"peopleId":"p1","name":"Ana Lopez"},"textHtml":"<p>$text</p>",
+            "recognitionActivityItem":{"recipients":[{"name":"Ben Okafor"}],"cheers":{"count":0,"cheered":false}}}""").asJsonObject)
+        val host = driver.openDrawerEntry(signIn(), "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
+        val posts = driver.await { feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        posts.scrollToPosition(2)
+        val body = driver.await { posts.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<android.widget.TextView>(R.id.commentTextView) }
+        driver.await { body.text.toString().endsWith("See more") }
+        assertTrue(body.text.toString(), body.text.toString().startsWith("Thanks to the whole team for sprint 1."))
+    }
+
     @Test
     fun aFeedPostsBodyOpensThePostAndItsAttachedFilesNameOpensTheFile() {
         driver.server.store.find("feeds", "feedId", "501").add("listOfFiles", com.google.gson.JsonParser.parseString(
