@@ -53,16 +53,16 @@ class LoggingInterceptor : Interceptor
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
         requestBuilder.header("Accept", "application/json")
-        // Without a usable stored JWT the header carries an empty token. The preferences token is
-        // only cached in UserSession for later calls.
+        // Without a usable stored JWT, a logged-in user's preferences token is cached in
+        // UserSession and sent; anyone else's header carries an empty token.
         val mAccessToken = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
             UserSession.getStoredJwt()
         }else{
             if(AppSettings.isUserLoggedIn()){
                 val token = AppPreferences.getInstance().getStringValue("simpplrJwtToken")!!
                 UserSession.jwtToken = token
-            }
-            ""
+                token
+            } else ""
         }
         requestBuilder.header("Authorization", String.format("Bearer %s", mAccessToken))
         val request = requestBuilder.build()
