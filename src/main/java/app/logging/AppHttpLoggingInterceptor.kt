@@ -21,6 +21,7 @@ import java.nio.charset.UnsupportedCharsetException
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Protocol
@@ -97,7 +98,7 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
                   if (SessionUtils.getBaseUrl().equals("", ignoreCase = true) || request.url.toString().contains("services/data")) SessionUtils.getInstanceUrl()
                   else SessionUtils.getBaseUrl()
 
-          var option: HttpUrl = baseXUrl.toHttpUrl()
+          var option: HttpUrl = baseXUrl.toHttpUrlOrNull() ?: request.url
           val newUrl: HttpUrl = request.url.newBuilder().scheme(option.scheme).host(option.host).build()
           val builder = request.newBuilder()
           builder.url(newUrl)
@@ -254,7 +255,7 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
     if (response?.body != null && response.code == 403) {
 
       try {
-        val jsonObject: JSONObject = JSONObject(response.body!!.string())
+        val jsonObject: JSONObject = JSONObject(response.peekBody(Long.MAX_VALUE).string())
 
         if (jsonObject.has("error_code") && jsonObject.getInt("error_code") == 9999) {
           enableMaintenanceMode()
