@@ -41,6 +41,8 @@ public class PeopleItemBindingImpl extends PeopleItemBinding {
         if ((flags & 5L) != 0L && mPicasso != null && mItem != null && mItem.getImg() != null
                 && !mItem.getImg().isEmpty()) {
             mPicasso.load(mItem.getImg()).into(imgPeople);
+        } else if ((flags & 5L) != 0L && mPicasso != null) {
+            mPicasso.load((String) null).into(imgPeople);
         }
     }
 
