@@ -98,18 +98,15 @@ final class FeedEndpoints {
         // deleted by its own id (replyId) and leaves its comment's replies.
         s.route("DELETE", "/v1/feed/{id}/replies/{commentId}", call -> {
             JsonObject feed = store.find("feeds", "feedId", call.param("id"));
-            JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
-            JsonObject nested = reply == null ? store.find("feedReplies", "replyId", call.param("commentId")) : null;
-            JsonObject comment = nested != null ? store.find("feedComments", "commentId", nested.get("commentId").getAsString()) : reply;
-            if (feed == null || comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) {
+            JsonObject reply = replyOf(store, call.param("id"), call.param("commentId"));
+            if (feed == null || reply == null) {
                 return StandInServer.Reply.error(404, "no such reply");
             }
-            if (nested != null) reply = nested;
             JsonObject user = CoreEndpoints.caller(s, call);
             if (user == null || !user.get("peopleId").getAsString().equals(reply.getAsJsonObject("authoredBy").get("peopleId").getAsString())) {
                 return StandInServer.Reply.error(403, "not the reply's author");
             }
-            if (nested != null) {
+            if (!reply.has("feedId")) {
                 store.remove("feedReplies", "replyId", call.param("commentId"));
                 return StandInServer.Reply.ok(success(new JsonObject()));
             }
@@ -166,10 +163,8 @@ final class FeedEndpoints {
         // Report a reply for moderation: the stored reply's moderation status becomes "reported". A nested reply is
         // reported by its own id (replyId), as it is liked.
         s.route("POST", "/v1/feed/{id}/replies/{commentId}/flag", call -> {
-            JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
-            if (reply == null) reply = store.find("feedReplies", "replyId", call.param("commentId"));
-            JsonObject comment = reply != null && !reply.has("feedId") ? store.find("feedComments", "commentId", reply.get("commentId").getAsString()) : reply;
-            if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            JsonObject reply = replyOf(store, call.param("id"), call.param("commentId"));
+            if (reply == null) return StandInServer.Reply.error(404, "no such reply");
             JsonObject moderation = new JsonObject();
             moderation.addProperty("status", "reported");
             synchronized (store) {
@@ -282,10 +277,8 @@ final class FeedEndpoints {
         // Like a reply of a post, or take the like back: the stored reply's liked flag and count change. A nested reply
         // is liked by its own id (replyId); it is of the post of the comment that it answers.
         s.route("POST", "/v1/feed/{id}/replies/{commentId}/like", call -> {
-            JsonObject reply = store.find("feedComments", "commentId", call.param("commentId"));
-            if (reply == null) reply = store.find("feedReplies", "replyId", call.param("commentId"));
-            JsonObject comment = reply != null && !reply.has("feedId") ? store.find("feedComments", "commentId", reply.get("commentId").getAsString()) : reply;
-            if (comment == null || !call.param("id").equals(comment.get("feedId").getAsString())) return StandInServer.Reply.error(404, "no such reply");
+            JsonObject reply = replyOf(store, call.param("id"), call.param("commentId"));
+            if (reply == null) return StandInServer.Reply.error(404, "no such reply");
             synchronized (store) {
                 boolean liked = reply.has("liked") && reply.get("liked").getAsBoolean();
                 int count = reply.has("reactionCount") && !reply.get("reactionCount").isJsonNull() ? reply.get("reactionCount").getAsInt() : 0;
@@ -336,6 +329,15 @@ final class FeedEndpoints {
     }
 
     /** A copy of the stored post with its latest comment as its recentComments (none: without them). */
+    /** The reply with this id of the post feedId: a comment ("feedComments"), or a nested reply ("feedReplies", by its own replyId, no
+     *  feedId) of one of the post's comments; null when the post has none. */
+    private static JsonObject replyOf(Store store, String feedId, String id) {
+        JsonObject reply = store.find("feedComments", "commentId", id);
+        if (reply == null) reply = store.find("feedReplies", "replyId", id);
+        JsonObject comment = reply != null && !reply.has("feedId") ? store.find("feedComments", "commentId", reply.get("commentId").getAsString()) : reply;
+        return comment != null && feedId.equals(comment.get("feedId").getAsString()) ? reply : null;
+    }
+
     private static JsonObject withRecentComments(Store store, JsonObject feed) {
         JsonObject copy = feed.deepCopy();
         JsonObject latest = null;
