@@ -89,30 +89,25 @@ class ContentEngagementTest {
     fun aZeusPageSharedAgainKeepsItsBannerForTheFullTimeAfterTheSecondShare() {
         val page = fromPush("grace@zeus.example", "Page", "pg-1")
         driver.await { text(page, R.id.page_like_count).takeIf { it.text.toString() == "0" } }
-        val share = page.findViewById<View>(R.id.page_share)
-        share.performClick()
-        sharedText()
-        idle(1500)
-        share.performClick()
-        sharedText()
-        val banner = text(page, R.id.share_banner)
-        idle(1500)
-        assertEquals(View.VISIBLE, banner.visibility)
-        idle(1100)
-        assertEquals(View.GONE, banner.visibility)
+        shareTwiceAndSeeTheBannerStayTheFullTime(page, R.id.page_share, R.id.share_banner)
     }
 
     @Test
     fun aZeusEventSharedAgainKeepsItsBannerForTheFullTimeAfterTheSecondShare() {
         val host = fromPush("grace@zeus.example", "Event", "e-1")
         driver.await { text(host, R.id.count_text).takeIf { it.text.toString() == "3" } }
-        val share = host.findViewById<View>(R.id.share_button)
+        shareTwiceAndSeeTheBannerStayTheFullTime(host, R.id.share_button, R.id.status_banner)
+    }
+
+    /** Shares twice, 1.5 s apart: the banner still shows 1.5 s after the second share and is gone 2.6 s after it. */
+    private fun shareTwiceAndSeeTheBannerStayTheFullTime(host: FragmentActivity, shareId: Int, bannerId: Int) {
+        val share = host.findViewById<View>(shareId)
         share.performClick()
         sharedText()
         idle(1500)
         share.performClick()
         sharedText()
-        val banner = text(host, R.id.status_banner)
+        val banner = text(host, bannerId)
         idle(1500)
         assertEquals(View.VISIBLE, banner.visibility)
         idle(1100)

@@ -22,15 +22,20 @@ class NestedRepliesTest {
     @After
     fun close() = driver.close()
 
-    @Test
-    fun onACommentsRepliesAReplysLikeReachesTheServerAndItsReplyOpensTheCommentsReplies() {
+    /** Grace opens the Feed, the first post's comments, then the first comment's replies. */
+    private fun openTheFirstCommentsReplies(): ZeusReplyFragment {
         val host = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
         val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
         driver.await { posts.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.commentButton).performClick()
         val comments = driver.await { ((driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment)?.repliesList }
         driver.await { comments.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.replyButton).performClick()
-        val nested = driver.await { (driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment }
+        return driver.await { (driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment }
+    }
+
+    @Test
+    fun onACommentsRepliesAReplysLikeReachesTheServerAndItsReplyOpensTheCommentsReplies() {
+        val nested = openTheFirstCommentsReplies()
         val row = driver.await { nested.repliesList.findViewHolderForAdapterPosition(0)?.itemView }
         assertTrue(Screens.texts(row).contains("Thanks, Ben!"))
         row.findViewById<View>(R.id.likeTextView).performClick()
@@ -48,13 +53,7 @@ class NestedRepliesTest {
         // The organisation has content moderation on, in the app config and org info the server answers.
         driver.server.store.`object`("appConfig").getAsJsonObject("result").addProperty("isContentModerationEnabled", true)
         driver.server.store.`object`("orgInfo").addProperty("isContentModerationEnabled", true)
-        val host = driver.openDrawerEntry(driver.signIn("grace@zeus.example"), "Feed") as androidx.fragment.app.FragmentActivity
-        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
-        val posts = feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView)
-        driver.await { posts.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.commentButton).performClick()
-        val comments = driver.await { ((driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment)?.repliesList }
-        driver.await { comments.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.replyButton).performClick()
-        val nested = driver.await { (driver.next() as FeedBaseActivity).supportFragmentManager.fragments.singleOrNull() as? ZeusReplyFragment }
+        val nested = openTheFirstCommentsReplies()
         // Ana's reply "Thanks, Ben!" (701) to Ben's comment (601).
         val more = driver.await { nested.repliesList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.morebutton)?.takeIf { it.visibility == View.VISIBLE } }
         more.performClick()
