@@ -61,6 +61,8 @@ class FeedOptionsTest {
         highlight.performClick()
         driver.await { driver.server.store.find("feeds", "feedId", "501").get("highlight")?.asBoolean == true }
         driver.await { !ShadowDialog.getLatestDialog().isShowing }
+        // The row holds the server's answer once the app has read it (the sheet closes before that).
+        driver.await { (list.adapter as app.feed.adapter2.FeedAdapter).currentList[1].highlight }
         assertEquals(driver.app.getString(R.string.highlight_remove), option(list, 1, R.id.highlight_post).text.toString())
         assertTrue(driver.server.store.requests.contains("POST /v1/feed/501/highlight -> 200"))
     }
