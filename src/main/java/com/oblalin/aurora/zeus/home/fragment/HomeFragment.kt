@@ -56,13 +56,13 @@ open class HomeFragment : Fragment() {
         viewModel.shareStatus.observe(viewLifecycleOwner) { contentAdapter.notifyItemChanged(0) }
         val events = EventBus.getInstance().subject
         disposables.addAll(
-            events.ofType(ShareEvent::class.java).subscribe { HomeFragmentRegisterEventBus1(this)(it) },
-            events.ofType(ButtonStateEvent::class.java).subscribe { HomeFragmentRegisterEventBus2(this)(it) },
-            events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentRegisterEventBus3(this)(it) },
-            events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentRegisterEventBus4(this)(it) },
-            events.ofType(CampaignSharedEvent::class.java).subscribe { HomeFragmentRegisterEventBus5(this)(it) },
-            events.ofType(FavouriteEvent::class.java).subscribe { HomeFragmentRegisterEventBus6(this)(it) },
-            events.ofType(ContentStatusEvent::class.java).subscribe { HomeFragmentRegisterEventBus8(this)(it) },
+            events.ofType(ShareEvent::class.java).subscribe { HomeFragmentShareEventObserver(this)(it) },
+            events.ofType(ButtonStateEvent::class.java).subscribe { HomeFragmentButtonStateObserver(this)(it) },
+            events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentReadStatusObserver(this)(it) },
+            events.ofType(ReadUnreadEvent::class.java).subscribe { HomeFragmentSeenStatusObserver(this)(it) },
+            events.ofType(CampaignSharedEvent::class.java).subscribe { HomeFragmentCampaignSharedObserver(this)(it) },
+            events.ofType(FavouriteEvent::class.java).subscribe { HomeFragmentFavouriteObserver(this)(it) },
+            events.ofType(ContentStatusEvent::class.java).subscribe { HomeFragmentContentStatusObserver(this)(it) },
             // Once the unread alerts have loaded (their count changed), the alerts sheet opens over the shell.
             cache.AlertStore.alertsLoaded().subscribe { alertsSheet.show() }
         )

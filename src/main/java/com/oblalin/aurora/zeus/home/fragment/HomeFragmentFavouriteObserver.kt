@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.home.fragment
 import events.FavouriteEvent
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 
-internal class HomeFragmentRegisterEventBus6(private val fragmentHomeFinal: HomeFragment) : Function1<FavouriteEvent, Unit> {
+internal class HomeFragmentFavouriteObserver(private val fragmentHomeFinal: HomeFragment) : Function1<FavouriteEvent, Unit> {
     override fun invoke(event: FavouriteEvent) {
         // The event's contentId is compared with this fragment's sourceId.
         if(event.contentId == fragmentHomeFinal.sourceId){

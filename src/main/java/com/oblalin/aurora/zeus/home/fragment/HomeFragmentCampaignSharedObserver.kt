@@ -5,7 +5,7 @@ import com.oblalin.aurora.zeus.model.Activity.Carousal_new.CarousalCard
 import com.oblalin.aurora.zeus.modelnew.home.CarouselItem
 import com.oblalin.aurora.zeus.utils.SharedDialogHelper
 
-internal class HomeFragmentRegisterEventBus5(private val fragmentHomeFinal: HomeFragment) : Function1<CampaignSharedEvent, Unit> {
+internal class HomeFragmentCampaignSharedObserver(private val fragmentHomeFinal: HomeFragment) : Function1<CampaignSharedEvent, Unit> {
     override fun invoke(event: CampaignSharedEvent) {
         if (fragmentHomeFinal.isAdded) {
             var carouselData : ArrayList<CarousalCard>? = null

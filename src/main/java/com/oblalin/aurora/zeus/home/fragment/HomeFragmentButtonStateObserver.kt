@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.home.fragment
 import events.ButtonStateEvent
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 
-internal class HomeFragmentRegisterEventBus2(private val fragmentHomeFinal: HomeFragment) : Function1<ButtonStateEvent, Unit> {
+internal class HomeFragmentButtonStateObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ButtonStateEvent, Unit> {
     override fun invoke(event: ButtonStateEvent) {
         // Events for other sources are ignored.
         if(event.sourceId == fragmentHomeFinal.sourceId){

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.zeus.utils.AppUtils
 
-internal class HomeFragmentRegisterEventBus1(private val fragmentHomeFinal: HomeFragment) : Function1<ShareEvent, Unit> {
+internal class HomeFragmentShareEventObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ShareEvent, Unit> {
     
     
     override fun invoke(event: ShareEvent) {

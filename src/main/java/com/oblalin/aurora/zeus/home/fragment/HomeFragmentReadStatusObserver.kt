@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.home.fragment
 import events.ReadUnreadEvent
 import content.ContentItem
 
-internal class HomeFragmentRegisterEventBus4(private val fragmentHomeFinal: HomeFragment) : Function1<ReadUnreadEvent, Unit> {
+internal class HomeFragmentReadStatusObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ReadUnreadEvent, Unit> {
     override fun invoke(event: ReadUnreadEvent) {
         // A detached fragment ignores the event.
         if (!fragmentHomeFinal.isAdded) return
@@ -11,14 +11,14 @@ internal class HomeFragmentRegisterEventBus4(private val fragmentHomeFinal: Home
         for (obj in list.iterator()) {
             if (obj is ContentItem) {
                 val item = obj as ContentItem
-                // Ids are matched ignoring case, and every matching item is marked seen, not only
+                // Ids are matched ignoring case, and every matching item is marked read, not only
                 // the first.
                 if (item.contentId.equals(
                         event.contentId,
                         ignoreCase = true
                     )
                 ) {
-                    item.setHasSeen(true)
+                    item.setHasRead(true)
                 }
             }
             // The same list instance is set again so that observers redraw.

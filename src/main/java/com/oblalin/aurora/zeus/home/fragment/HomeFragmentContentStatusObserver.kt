@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.home.fragment
 import events.ContentStatusEvent
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 
-internal class HomeFragmentRegisterEventBus8(private val fragmentHomeFinal: HomeFragment) : Function1<ContentStatusEvent, Unit> {
+internal class HomeFragmentContentStatusObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ContentStatusEvent, Unit> {
     override fun invoke(event: ContentStatusEvent) {
         if(event.sourceId == fragmentHomeFinal.sourceId){
             // Status is matched by substring, and the first match wins in this order: leavesite,
