@@ -3,11 +3,11 @@ package com.oblalin.aurora.zeus.home.fragment
 import events.ButtonStateEvent
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 
-internal class HomeFragmentButtonStateObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ButtonStateEvent, Unit> {
+internal class HomeFragmentButtonStateObserver(private val fragment: HomeFragment) : Function1<ButtonStateEvent, Unit> {
     override fun invoke(event: ButtonStateEvent) {
         // Events for other sources are ignored.
-        if(event.sourceId == fragmentHomeFinal.sourceId){
-            val list = fragmentHomeFinal.viewModel.items
+        if(event.sourceId == fragment.sourceId){
+            val list = fragment.viewModel.items
             var index = 0
             // Only the first Latest item changes. index counts its position in items and is handed
             // to the adapter.
@@ -15,7 +15,7 @@ internal class HomeFragmentButtonStateObserver(private val fragmentHomeFinal: Ho
 
                 if(item is Latest){
                     item.setButtonState(event.state)
-                    fragmentHomeFinal.contentAdapter.notifyItemChanged(index)
+                    fragment.contentAdapter.notifyItemChanged(index)
                     break
                 }
                 index++

@@ -3,11 +3,11 @@ package com.oblalin.aurora.zeus.home.fragment
 import events.ReadUnreadEvent
 import content.ContentItem
 
-internal class HomeFragmentSeenStatusObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ReadUnreadEvent, Unit> {
+internal class HomeFragmentSeenStatusObserver(private val fragment: HomeFragment) : Function1<ReadUnreadEvent, Unit> {
     override fun invoke(event: ReadUnreadEvent) {
         // A detached fragment ignores the event.
-        if (!fragmentHomeFinal.isAdded) return
-        val list = fragmentHomeFinal.viewModel.items
+        if (!fragment.isAdded) return
+        val list = fragment.viewModel.items
         for (obj in list.iterator()) {
             if (obj is ContentItem) {
                 val item = obj as ContentItem
@@ -22,7 +22,7 @@ internal class HomeFragmentSeenStatusObserver(private val fragmentHomeFinal: Hom
                 }
             }
             // The same list instance is set again so that observers redraw.
-            fragmentHomeFinal.viewModel.itemsLiveData.setValue(list)
+            fragment.viewModel.itemsLiveData.setValue(list)
         }
     }
 }

@@ -6,19 +6,19 @@ import com.google.gson.Gson
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.zeus.utils.AppUtils
 
-internal class HomeFragmentShareEventObserver(private val fragmentHomeFinal: HomeFragment) : Function1<ShareEvent, Unit> {
+internal class HomeFragmentShareEventObserver(private val fragment: HomeFragment) : Function1<ShareEvent, Unit> {
     
     
     override fun invoke(event: ShareEvent) {
 
         // Only runs while the fragment is attached and share is exactly true. A false or absent
         // share is ignored.
-        if (fragmentHomeFinal.isAdded && event.share ==  true && AppUtils.isValidData(event.data)) {
-            var intent = Intent(fragmentHomeFinal.requireContext(), ShareCampaignActivity::class.java)
+        if (fragment.isAdded && event.share ==  true && AppUtils.isValidData(event.data)) {
+            var intent = Intent(fragment.requireContext(), ShareCampaignActivity::class.java)
             // The data is passed as a JSON string under "sharedData". The result comes back to the
             // fragment with shareRequestCode.
             intent.putExtra("sharedData", Gson().toJson(event.data))
-            fragmentHomeFinal.startActivityForResult(intent,fragmentHomeFinal.shareRequestCode,null)
+            fragment.startActivityForResult(intent,fragment.shareRequestCode,null)
         }
     }
 }
