@@ -8,9 +8,8 @@ internal class HomeFragmentReadStatusObserver(private val fragment: HomeFragment
         // A detached fragment ignores the event.
         if (!fragment.isAdded) return
         val list = fragment.viewModel.items
-        for (obj in list.iterator()) {
-            if (obj is ContentItem) {
-                val item = obj as ContentItem
+        for (item in list.iterator()) {
+            if (item is ContentItem) {
                 // Ids are matched ignoring case, and every matching item is marked read, not only
                 // the first.
                 if (item.contentId.equals(
