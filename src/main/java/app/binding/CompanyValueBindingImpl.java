@@ -83,9 +83,9 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
     CompanyValueItem companyValue = this.companyValue;
     Integer tint = this.tint;
     String companyValueDescriptionCompanyValue = null;
-    int iconVisibility = 0;
+    int iconVisibility = View.VISIBLE;
     String companyValueName = null;
-    int viewsDescriptionVisibility = 0;
+    int viewsDescriptionVisibility = View.VISIBLE;
     boolean viewsDescriptionCompanyValueDescriptionIsEmptyViewsDescriptionVisibilityViewVISIBLE =
         false;
     boolean companyValueDescriptionNull = false;

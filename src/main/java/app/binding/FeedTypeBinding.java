@@ -90,11 +90,11 @@ public final class FeedTypeBinding extends BaseFeedTypeBinding {
             if ((dirtyFlags & 5) != 0) {
                 dirtyFlags = validSiteName ? dirtyFlags | 1024 : dirtyFlags | 512;
             }
-            siteNameVisibility = validSiteName ? 0 : 8;
+            siteNameVisibility = validSiteName ? View.VISIBLE : View.GONE;
         } else {
             feedType = null;
             siteName = null;
-            siteNameVisibility = 0;
+            siteNameVisibility = View.VISIBLE;
             siteNameMissing = false;
             homeFeed = false;
             validSiteName = false;
@@ -111,9 +111,9 @@ public final class FeedTypeBinding extends BaseFeedTypeBinding {
             if ((dirtyFlags & 5) != 0) {
                 dirtyFlags = hidePlaceholder ? dirtyFlags | 256 : dirtyFlags | 128;
             }
-            placeholderVisibility = hidePlaceholder ? 8 : 0;
+            placeholderVisibility = hidePlaceholder ? View.GONE : View.VISIBLE;
         } else {
-            placeholderVisibility = 0;
+            placeholderVisibility = View.VISIBLE;
         }
         if ((5 & dirtyFlags) != 0) {
             BindingAdapters.setText(this.feedTypeText, feedType);

@@ -134,16 +134,15 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
                 if ((flags & 0xaL) != 0L) {
                     flags |= isSites ? 32L : 16L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                privateVisibility = privateItem ? 0 : 8;
-                peopleVisibility = isPeople ? 0 : 8;
-                sitesVisibility = isSites ? 0 : 8;
+                privateVisibility = privateItem ? View.VISIBLE : View.GONE;
+                peopleVisibility = isPeople ? View.VISIBLE : View.GONE;
+                sitesVisibility = isSites ? View.VISIBLE : View.GONE;
             } else {
                 // Placeholders only. The views read these only under 0xa, which is clear on this
                 // path.
-                privateVisibility = 0;
-                peopleVisibility = 0;
-                sitesVisibility = 0;
+                privateVisibility = View.VISIBLE;
+                peopleVisibility = View.VISIBLE;
+                sitesVisibility = View.VISIBLE;
                 name = null;
             }
             // Site image: the item's own image, else a URL built from the file id and its thumbnail.
@@ -210,9 +209,9 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
                 img = null;
             }
         } else {
-            privateVisibility = 0;
-            peopleVisibility = 0;
-            sitesVisibility = 0;
+            privateVisibility = View.VISIBLE;
+            peopleVisibility = View.VISIBLE;
+            sitesVisibility = View.VISIBLE;
             img = null;
             name = null;
             siteImageUrl = null;

@@ -30,7 +30,7 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
             this.mDirtyFlags = 0L;
         }
         Integer tintColor = this.mTintColor;
-        int rootVisibility = 0;
+        int rootVisibility = View.VISIBLE;
         int anchorColor;
         // Bit 4 is set only by i(), so the anchor colour is fetched once per full rebind, not on
         // tint changes.
@@ -52,14 +52,14 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
             if ((dirtyFlags & 6) != 0) {
                 dirtyFlags |= countGtZero ? 16L : 8L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. A count of 2 shows the root but hides both
+            // A count of 2 shows the root but hides both
             // texts, 4 shows everything, and 0 hides the root.
-            textVisibility = countGtThree ? 0 : 8;
+            textVisibility = countGtThree ? View.VISIBLE : View.GONE;
             if (!countGtZero) {
-                rootVisibility = 8;
+                rootVisibility = View.GONE;
             }
         } else {
-            textVisibility = 0;
+            textVisibility = View.VISIBLE;
         }
         // The root and both texts always get their visibility in the same pass.
         if ((6 & dirtyFlags) != 0) {

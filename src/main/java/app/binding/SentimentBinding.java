@@ -86,8 +86,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
             }
             String percentString = Integer.toString(percent);
             liked = vote == 1;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            yourResponseVisibility = yourResponse ? 0 : 8;
+            yourResponseVisibility = yourResponse ? View.VISIBLE : View.GONE;
             yourResponseText = yourResponse ? this.yourResponseView.getResources().getString(R.string.your_response) : "";
             // Either "(" + the average string + ")" or a single space Character. Concatenation
             // below turns both into text.
@@ -106,7 +105,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
             percentLabel = null;
             yourResponseText = null;
             percent = 0;
-            yourResponseVisibility = 0;
+            yourResponseVisibility = View.VISIBLE;
             title = null;
             vote = 0;
             liked = false;
