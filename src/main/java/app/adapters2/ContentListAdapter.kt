@@ -258,7 +258,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val binding = cardHolder.binding as ContentStandardBindingImpl
                         binding.mCallback = cardHolder.listener
                         // Each field update sets its own dirty bit under the binding's lock,
-                        // notifies its own property id, then calls o(). Here the callback uses 4L
+                        // notifies its own property id, then calls requestRebind(). Here the callback uses 4L
                         // with 28 and the item uses 2L with 155. The bits differ between binding
                         // classes.
                         synchronized(binding) {

@@ -600,7 +600,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder as SearchTitleViewHolder
                         // Fields are pushed into the Impl binding by hand. Store the field, set
                         // its bit in mDirtyFlags while holding the binding's monitor, notify, then
-                        // call o(). The bit belongs to each binding class (1 for the title item;
+                        // call requestRebind(). The bit belongs to each binding class (1 for the title item;
                         // 8, 1 and 4 for the recent-search item), so don't copy it from one to
                         // another.
                         val titleBinding = holder.binding as SearchTitleItemBindingImpl
@@ -1189,7 +1189,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         newItemList: ArrayList<*>
     ) {
         // A diff is used only when both lists are non-empty. Emptying the list, or filling an
-        // empty one, replaces it and calls d() instead.
+        // empty one, replaces it and calls notifyDataSetChanged() instead.
         if (!newItemList.isEmpty() && !(items as ArrayList<Any?>).isEmpty()
         ) {
             val result =

@@ -21,7 +21,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
 /**
  * Binds an award detail and a tint colour. Bit 2 marks the award as changed, bit 8 the tint, and
- * bit 16, set by i(), forces everything.
+ * bit 16, set by invalidateAll(), forces everything.
  */
 public final class AwardDetailBinding extends AwardBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -129,7 +129,7 @@ public final class AwardDetailBinding extends AwardBaseBinding {
     }
 
     /**
-     * Sets bit 16 alone, which satisfies both the 18 and 24 masks, so the next a() rebinds every
+     * Sets bit 16 alone, which satisfies both the 18 and 24 masks, so the next executeBindings() rebinds every
      * view.
      */
     @Override

@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
 /**
- * Binding with no variables. a() only clears the flag and m() always returns false, so only i()
+ * Binding with no variables. executeBindings() only clears the flag and onFieldChange() always returns false, so only invalidateAll()
  * marks it dirty.
  */
 public final class CardBinding2 extends BaseSemiboldRegularBinding {

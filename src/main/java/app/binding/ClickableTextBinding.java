@@ -45,7 +45,7 @@ public final class ClickableTextBinding extends ContainerLabelBinding implements
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 4 comes only from i(). The colour is read and applied, and the listener attached,
+        // Bit 4 comes only from invalidateAll(). The colour is read and applied, and the listener attached,
         // once per full rebind.
         long initialFlags = flags & 4L;
         int color = initialFlags != 0L ? AuroraCommonUtils.getBrandAnchorColor() : 0;

@@ -15,8 +15,8 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
 /**
- * Dirty bits: 0x1 visible, 0x2 companyValue, 0x4 tint, and 0x8 set by i() for a full rebind. Bits
- * from 0x10 up are set only on the local copy inside a(), to record which branch was taken.
+ * Dirty bits: 0x1 visible, 0x2 companyValue, 0x4 tint, and 0x8 set by invalidateAll() for a full rebind. Bits
+ * from 0x10 up are set only on the local copy inside executeBindings(), to record which branch was taken.
  */
 public final class CompanyValueBindingImpl extends CompanyValueBinding {
 
@@ -38,8 +38,8 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
   @Override
   public final void setVisible(Boolean visible) {
     this.visible = visible;
-    // The flag is set under the same lock that a() uses to read and clear the bits. A change made
-    // during a() is therefore kept for the next pass, not lost.
+    // The flag is set under the same lock that executeBindings() uses to read and clear the bits. A change made
+    // during executeBindings() is therefore kept for the next pass, not lost.
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -168,7 +168,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
   }
 
   /**
-   * Returns true while any bit is pending, until a() clears them.
+   * Returns true while any bit is pending, until executeBindings() clears them.
    */
   @Override
   public final boolean hasPendingBindings() {
@@ -181,7 +181,7 @@ public final class CompanyValueBindingImpl extends CompanyValueBinding {
   }
 
   /**
-   * Replaces all pending bits with 0x8. Every mask in a() includes 0x8, so the next a() refreshes
+   * Replaces all pending bits with 0x8. Every mask in executeBindings() includes 0x8, so the next executeBindings() refreshes
    * every view.
    */
   @Override

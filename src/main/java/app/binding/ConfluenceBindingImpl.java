@@ -25,7 +25,7 @@ import locale.LocaleUtils;
 import com.oblalin.aurora.sfcore.utils.ErrorReporter;
 
 /**
- * Dirty bits: 0x8 is set by i() and 0x1 covers item, and every update uses mask 0x9. Bits 0x10 to
+ * Dirty bits: 0x8 is set by invalidateAll() and 0x1 covers item, and every update uses mask 0x9. Bits 0x10 to
  * 0x200 only record null checks on the local copy.
  */
 public final class ConfluenceBindingImpl extends ConfluenceBinding {
@@ -155,7 +155,7 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
   }
 
   /**
-   * Sets 0x8, which the 0x9 mask includes, so the next a() redraws all three texts.
+   * Sets 0x8, which the 0x9 mask includes, so the next executeBindings() redraws all three texts.
    */
   @Override
   public final void invalidateAll() {

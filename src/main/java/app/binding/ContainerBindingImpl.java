@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * With no bound variables, a() only clears the pending bits. The constructor leaves dirtyFlags at
- * 0, so g() stays false until i() sets 0x1.
+ * With no bound variables, executeBindings() only clears the pending bits. The constructor leaves dirtyFlags at
+ * 0, so hasPendingBindings() stays false until invalidateAll() sets 0x1.
  */
 public final class ContainerBindingImpl extends ContainerBinding {
 

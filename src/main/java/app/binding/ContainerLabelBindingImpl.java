@@ -29,7 +29,7 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
     setRootTag(root_);
     // listeners
     clickListener = new ClickCallback(1, 0, this);
-    // i() runs after clickListener is assigned, because a() installs that listener whenever bit
+    // invalidateAll() runs after clickListener is assigned, because executeBindings() installs that listener whenever bit
     // 0x4 is set.
     invalidateAll();
   }
@@ -62,8 +62,8 @@ public final class ContainerLabelBindingImpl extends ContainerLabelBinding imple
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {}
 
   /**
-   * Only bit 0x4, set by i(), does any work here. The listener and the brand anchor colour are
-   * applied once per full rebind, so a later colour change appears only after i() runs again.
+   * Only bit 0x4, set by invalidateAll(), does any work here. The listener and the brand anchor colour are
+   * applied once per full rebind, so a later colour change appears only after invalidateAll() runs again.
    */
   @Override
   protected final void executeBindings() {

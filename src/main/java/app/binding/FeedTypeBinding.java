@@ -33,7 +33,7 @@ public final class FeedTypeBinding extends BaseFeedTypeBinding {
     }
 
     /**
-     * Bit 4, set by i(), covers both the model views and the brand colour. A pass with only bit 1
+     * Bit 4, set by invalidateAll(), covers both the model views and the brand colour. A pass with only bit 1
      * (mask 5 without 4) keeps the colour already applied.
      */
     public long mDirtyFlags;

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
 /**
- * No bound variables. a() clears the flag without touching views and m() always returns false.
+ * No bound variables. executeBindings() clears the flag without touching views and onFieldChange() always returns false.
  */
 public final class IconTextBinding extends IconTextBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     /**
-     * Sets flag 1 and calls o(). Flags start at 0, so g() is false until then.
+     * Sets flag 1 and calls requestRebind(). Flags start at 0, so hasPendingBindings() is false until then.
      */
     @Override
     public final void invalidateAll() {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
 /**
- * Image-and-text row with nothing to bind. Flags start at 0 and a() only clears them.
+ * Image-and-text row with nothing to bind. Flags start at 0 and executeBindings() only clears them.
  */
 public final class ImageTextBinding extends AbstractImageTextBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -52,7 +52,7 @@ public final class ImageTextBinding extends AbstractImageTextBinding {
     }
 
     /**
-     * Views arrive ready-made. This constructor neither looks them up nor calls i().
+     * Views arrive ready-made. This constructor neither looks them up nor calls invalidateAll().
      */
     public ImageTextBinding(Object dataBindingComponent, View view, ImageView imageView, ConstraintLayout layout,
             CustomTextView_Regular textView) {

@@ -14,7 +14,7 @@ public final class LinearTextBinding extends FileDetailBinding {
     public long mDirtyFlags;
 
     /**
-     * Sets flag 1, then calls o(). Until this runs, flags start at 0 and g() reports nothing
+     * Sets flag 1, then calls requestRebind(). Until this runs, flags start at 0 and hasPendingBindings() reports nothing
      * pending.
      */
     @Override

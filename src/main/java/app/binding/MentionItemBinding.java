@@ -31,7 +31,7 @@ import strings.StringChecks;
 public final class MentionItemBinding extends MentionItemBaseBinding implements OnClickListener$Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts with every bit set, but the constructor's call to i() replaces it with 8.
+     * Starts with every bit set, but the constructor's call to invalidateAll() replaces it with 8.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout mainLayout;
@@ -60,7 +60,7 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
         this.secondaryIcon.setTag(null);
         this.title.setTag(null);
         setRootTag(view);
-        // Assigned before i() so the listener exists before any pass reads it under bit 8.
+        // Assigned before invalidateAll() so the listener exists before any pass reads it under bit 8.
         this.clickListener = new ClickCallback(1, 0, this);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
         String siteImageUrl;
         String img;
         String name;
-        // 0xb is bits 1, 2 and 8 (1+2+8 = 11). After i() the flags are 8, so 8 & 0xb = 8 and
+        // 0xb is bits 1, 2 and 8 (1+2+8 = 11). After invalidateAll() the flags are 8, so 8 & 0xb = 8 and
         // everything is recomputed.
         if ((flags & 0xbL) != 0L) {
             // 0xa is bits 2 and 8. Only these bits refresh name and visibilities; bit 1 alone only
@@ -223,7 +223,7 @@ public final class MentionItemBinding extends MentionItemBaseBinding implements 
             this.secondaryIcon.setVisibility(sitesVisibility);
             BindingAdapters.setText(this.title, name);
         }
-        // Bit 8 comes only from i(), so the listener is attached once per full rebind.
+        // Bit 8 comes only from invalidateAll(), so the listener is attached once per full rebind.
         if ((8L & flags) != 0L) {
             this.mainLayout.setOnClickListener(this.clickListener);
         }

@@ -67,7 +67,7 @@ public final class PersonItemBinding extends AbstractPersonItemBinding implement
             this.dirtyFlags = 0L;
         }
         PeopleItem item = this.peopleItem;
-        // 0xa is bits 2 and 8. After i() the flags are 8, so all three texts are rebound.
+        // 0xa is bits 2 and 8. After invalidateAll() the flags are 8, so all three texts are rebound.
         long itemFlags = flags & 0xaL;
         String departmentValue = null;
         boolean departmentMissing = false;
@@ -123,7 +123,7 @@ public final class PersonItemBinding extends AbstractPersonItemBinding implement
             BindingAdapters.bindText(this.nameText, nameValue);
             BindingAdapters.bindText(this.titleText, titleValue);
         }
-        // Bit 8 comes only from i(), so the listener is attached once per full rebind.
+        // Bit 8 comes only from invalidateAll(), so the listener is attached once per full rebind.
         if ((flags & 8L) != 0L) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }

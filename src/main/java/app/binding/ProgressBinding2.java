@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * Binding without variables. The single flag only records that i() asked for a rebind, and a()
+ * Binding without variables. The single flag only records that invalidateAll() asked for a rebind, and executeBindings()
  * clears it without updating views.
  */
 public final class ProgressBinding2 extends ProgressBaseBinding {

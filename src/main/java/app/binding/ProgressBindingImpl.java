@@ -30,7 +30,7 @@ public final class ProgressBindingImpl extends ProgressBinding {
 , (CustomTextView_Semibold) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root_);
-    // Field initializers run before this body, so i() overwrites the all-ones initial dirtyFlags
+    // Field initializers run before this body, so invalidateAll() overwrites the all-ones initial dirtyFlags
     // with 0x1.
     invalidateAll();
   }

@@ -18,7 +18,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * The -1 start value is replaced by 4 when the constructor calls i().
+     * The -1 start value is replaced by 4 when the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
@@ -32,7 +32,7 @@ public final class RecyclerStatusBinding extends RecyclerTextBaseBinding {
         Integer tintColor = this.mTintColor;
         int rootVisibility = View.VISIBLE;
         int anchorColor;
-        // Bit 4 is set only by i(), so the anchor colour is fetched once per full rebind, not on
+        // Bit 4 is set only by invalidateAll(), so the anchor colour is fetched once per full rebind, not on
         // tint changes.
         if ((dirtyFlags & 4L) != 0) {
             anchorColor = AuroraCommonUtils.getBrandAnchorColor();

@@ -17,8 +17,8 @@ import common.CommonExtensions;
 import imageloader.ImageLoaderProvider;
 
 /**
- * Dirty bits: 0x2 placeholder and 0x4 full rebind from i(), while mask 0x7 also covers 0x1 for
- * item. Bits 0x8 to 0x40 only record branches on the local copy in a().
+ * Dirty bits: 0x2 placeholder and 0x4 full rebind from invalidateAll(), while mask 0x7 also covers 0x1 for
+ * item. Bits 0x8 to 0x40 only record branches on the local copy in executeBindings().
  */
 public final class ReferencesBindingImpl extends ReferencesBinding {
 
@@ -151,7 +151,7 @@ public final class ReferencesBindingImpl extends ReferencesBinding {
   @Override
   public final void setPlaceholder(Drawable placeholder) {
     this.placeholder = placeholder;
-    // Same lock as a(), which reads and clears the bits together.
+    // Same lock as executeBindings(), which reads and clears the bits together.
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }

@@ -63,7 +63,7 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
         boolean refreshing = false;
         boolean isEmpty;
         // 0x35 = 1+4+16+32. Bit 1 is itemCount (m slot 0), bit 4 is refreshing (m slot 2), bit 32
-        // comes from i().
+        // comes from invalidateAll().
         if ((0x35L & flags) != 0L) {
             if ((flags & 0x31L) != 0L) {
                 androidx.lifecycle.MutableLiveData itemCount;
@@ -72,7 +72,7 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
                 } else {
                     itemCount = null;
                 }
-                // Observation slot 0 matches m()'s localFieldId 0, which sets bit 1.
+                // Observation slot 0 matches onFieldChange()'s localFieldId 0, which sets bit 1.
                 updateLiveDataRegistration(0, itemCount);
                 // Example: count 0 makes isEmpty true and shows the header; a count of 5 hides it.
                 if (androidx.databinding.ViewDataBinding.safeUnbox(itemCount != null ? (Integer) itemCount.getValue() : null) == 0) {
@@ -90,7 +90,7 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
                 } else {
                     refreshingData = null;
                 }
-                // Observation slot 2 matches m()'s localFieldId 2, which sets bit 4.
+                // Observation slot 2 matches onFieldChange()'s localFieldId 2, which sets bit 4.
                 updateLiveDataRegistration(2, refreshingData);
                 refreshing = androidx.databinding.ViewDataBinding.safeUnbox(refreshingData != null ? (Boolean) refreshingData.getValue() : null);
             }
@@ -111,7 +111,7 @@ public final class RefreshableListBinding extends PullRefreshBaseBinding {
             emptyStateImpl.notifyPropertyChanged(40);
             emptyStateImpl.requestRebind();
         }
-        // Bit 32 is set only by i(), so the message is set once per full rebind.
+        // Bit 32 is set only by invalidateAll(), so the message is set once per full rebind.
         if ((0x20L & flags) != 0L) {
             this.header.setMessage(getRoot().getResources().getString(2131952004));
         }

@@ -15,7 +15,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import adapters.BindingAdapters;
 
 /**
- * Binds one SentimentModel to the progress bar and text views. All view writes happen in a(),
+ * Binds one SentimentModel to the progress bar and text views. All view writes happen in executeBindings(),
  * driven by the bits in mDirtyFlags.
  */
 public final class SentimentBinding extends BaseSentimentBinding {
@@ -34,7 +34,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
     }
 
     /**
-     * Mask 3 means the model-driven views must be rebound, and i() sets the value 2. Higher bits
+     * Mask 3 means the model-driven views must be rebound, and invalidateAll() sets the value 2. Higher bits
      * only record which branch a rebind took.
      */
     public long mDirtyFlags;
@@ -46,7 +46,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
     @Override
     protected final void executeBindings() {
         long dirtyFlags;
-        // Read and clear under the lock, so a change flagged while a() runs stays set for the next
+        // Read and clear under the lock, so a change flagged while executeBindings() runs stays set for the next
         // pass instead of being lost.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -146,7 +146,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
     }
 
     /**
-     * Reports pending changes under the same lock a() uses to clear them.
+     * Reports pending changes under the same lock executeBindings() uses to clear them.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -158,7 +158,7 @@ public final class SentimentBinding extends BaseSentimentBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets the full-rebind bit so the next a() rebuilds every bound view.
+            // Sets the full-rebind bit so the next executeBindings() rebuilds every bound view.
             this.mDirtyFlags = 2;
         }
         requestRebind();

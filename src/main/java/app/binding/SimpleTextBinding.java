@@ -5,7 +5,7 @@ import android.view.View;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
 /**
- * Text view with nothing to bind. Flags start at 0, and the constructor does not call i().
+ * Text view with nothing to bind. Flags start at 0, and the constructor does not call invalidateAll().
  */
 public final class SimpleTextBinding extends AbstractSimpleTextBinding {
     public long dirtyFlags;

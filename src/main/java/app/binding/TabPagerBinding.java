@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.oblalin.aurora.commons.views.CustomTabLayout;
 
 /**
- * Binds no variables, so only the flag set by i() marks it dirty.
+ * Binds no variables, so only the flag set by invalidateAll() marks it dirty.
  */
 public final class TabPagerBinding extends TabPagerBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -59,7 +59,7 @@ public final class TabPagerBinding extends TabPagerBaseBinding {
     }
 
     /**
-     * Uses flag 2 rather than 1. Any nonzero value makes g() report a pending rebind.
+     * Uses flag 2 rather than 1. Any nonzero value makes hasPendingBindings() report a pending rebind.
      */
     @Override
     public final void invalidateAll() {

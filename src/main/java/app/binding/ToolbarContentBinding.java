@@ -60,7 +60,7 @@ public final class ToolbarContentBinding extends ProgressTitleBaseBinding {
         }
         String title = this.mTitle;
         Integer iconResId = this.mProgressValue;
-        // 0x18 is bit 8 (icon) plus bit 16 (from i()); 0x14 is bit 4 (setTitle) plus bit 16.
+        // 0x18 is bit 8 (icon) plus bit 16 (from invalidateAll()); 0x14 is bit 4 (setTitle) plus bit 16.
         long iconFlags = flags & 0x18L;
         if ((0x14L & flags) != 0L) {
             this.footer.setTitle(title);
