@@ -141,7 +141,7 @@ public final class AwardDetailBinding extends AwardBaseBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

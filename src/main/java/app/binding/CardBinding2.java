@@ -39,7 +39,7 @@ public final class CardBinding2 extends BaseSemiboldRegularBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

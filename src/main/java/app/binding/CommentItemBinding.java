@@ -41,11 +41,11 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public final CustomTextView_Semibold actionText;
 
     /**
-     * All eight views are stored as given. The u_2 superclass receives 0, view and obj in that
+     * All eight views are stored as given. The ViewDataBinding superclass receives bindingComponent, view and 0 in that
      * order.
      */
-    public CommentItemBinding(Object obj, View view, ConstraintLayout rootLayout, CustomTextView_Regular authorName, CustomTextView_Semibold dateText, ImageView badgeImage, CircleImageView avatarImage, CustomTextView_Regular bodyText, CustomTextView_Regular likeCount, CustomTextView_Semibold actionText) {
-        super(obj, view, 0);
+    public CommentItemBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, CustomTextView_Regular authorName, CustomTextView_Semibold dateText, ImageView badgeImage, CircleImageView avatarImage, CustomTextView_Regular bodyText, CustomTextView_Regular likeCount, CustomTextView_Semibold actionText) {
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.authorName = authorName;
         this.dateText = dateText;

@@ -38,8 +38,8 @@ public final class FeedTypeBinding extends BaseFeedTypeBinding {
      */
     public long mDirtyFlags;
 
-    public FeedTypeBinding(Object obj, View view, CustomTextView_Semibold customTextView_Semibold, ImageView imageView, LinearLayout linearLayout, ConstraintLayout constraintLayout, CustomTextView_Semibold customTextView_Semibold2, CustomTextView_Regular customTextView_Regular) {
-        super(obj, view, customTextView_Semibold, imageView, linearLayout, constraintLayout, customTextView_Semibold2, customTextView_Regular);
+    public FeedTypeBinding(Object bindingComponent, View view, CustomTextView_Semibold customTextView_Semibold, ImageView imageView, LinearLayout linearLayout, ConstraintLayout constraintLayout, CustomTextView_Semibold customTextView_Semibold2, CustomTextView_Regular customTextView_Regular) {
+        super(bindingComponent, view, customTextView_Semibold, imageView, linearLayout, constraintLayout, customTextView_Semibold2, customTextView_Regular);
     }
 
     @Override

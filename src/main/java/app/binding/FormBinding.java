@@ -43,8 +43,8 @@ public abstract class FormBinding extends ViewDataBinding {
 
     public View footerView;
 
-    public FormBinding(Object obj, View view, View recyclerView, CustomTextView_Semibold summaryText, ImageView titleView, ConstraintLayout actionView, ConstraintLayout contentView) {
-        super(obj, view, 0);
+    public FormBinding(Object bindingComponent, View view, View recyclerView, CustomTextView_Semibold summaryText, ImageView titleView, ConstraintLayout actionView, ConstraintLayout contentView) {
+        super(bindingComponent, view, 0);
         primaryView = recyclerView;
         this.summaryText = summaryText;
         this.titleView = titleView;
@@ -56,8 +56,8 @@ public abstract class FormBinding extends ViewDataBinding {
      * The selector argument goes to actionView and footerView goes to contentView. The fields
      * named selector and footerView receive titleLabel and bottomLabel.
      */
-    public FormBinding(Object obj, View view, View container, View selector, View footerView, CustomTextView_Semibold topLabel, CustomTextView_Regular errorLabel, CustomTextView_Regular titleLabel, CustomTextView_Semibold bottomLabel) {
-        super(obj, view, 0);
+    public FormBinding(Object bindingComponent, View view, View container, View selector, View footerView, CustomTextView_Semibold topLabel, CustomTextView_Regular errorLabel, CustomTextView_Regular titleLabel, CustomTextView_Semibold bottomLabel) {
+        super(bindingComponent, view, 0);
         primaryView = container;
         actionView = selector;
         contentView = footerView;
@@ -67,8 +67,8 @@ public abstract class FormBinding extends ViewDataBinding {
         this.footerView = bottomLabel;
     }
 
-    public FormBinding(Object obj, View view, ImageButton scanButton, CustomTextView_Regular tagLabel, CustomTextView_Semibold summaryText, Button actionLink, EditText amountField, AppCompatSpinner currencySelector, LinearLayout inputRow) {
-        super(obj, view, 0);
+    public FormBinding(Object bindingComponent, View view, ImageButton scanButton, CustomTextView_Regular tagLabel, CustomTextView_Semibold summaryText, Button actionLink, EditText amountField, AppCompatSpinner currencySelector, LinearLayout inputRow) {
+        super(bindingComponent, view, 0);
         primaryView = scanButton;
         titleView = tagLabel;
         this.summaryText = summaryText;
@@ -79,7 +79,7 @@ public abstract class FormBinding extends ViewDataBinding {
     }
 
     /**
-     * The only constructor passing 7 instead of 0 to u_2. Here titleView holds an EmptyStateLayout
+     * The only constructor passing 7 instead of 0 to ViewDataBinding. Here titleView holds an EmptyStateLayout
      * and summaryText holds a CardBinding.
      */
     public FormBinding(Object dataBindingComponent, View view, PullRefreshLayout swipeRefreshLayout, EmptyStateLayout emptyProgressBar, CardBinding emptyView, CustomRecyclerView recyclerView, EmptyStateView2 emptyStateView) {

@@ -31,7 +31,7 @@ public abstract class RecognitionListBinding extends ViewDataBinding {
 
     public final CustomTextView_Semibold titleText;
     /**
-     * Passed as the first u_2 constructor argument, the same 0 the sibling bindings pass
+     * Passed as the last ViewDataBinding constructor argument, the same 0 the sibling bindings pass
      * literally.
      */
     public static final int DEFAULT_VALUE = 0;
@@ -45,8 +45,8 @@ public abstract class RecognitionListBinding extends ViewDataBinding {
         return new RecognitionListBindingImpl(null, inflater.inflate(com.oblalin.aurora.R.layout.recognition_people_list_sheet, parent, attachToParent));
     }
 
-    public RecognitionListBinding(Object obj, View view, Group group, ImageView imageView, ConstraintLayout rootLayout, RecyclerView recyclerView, View emptyView, CustomTextView_Semibold titleText) {
-        super(obj, view, DEFAULT_VALUE);
+    public RecognitionListBinding(Object bindingComponent, View view, Group group, ImageView imageView, ConstraintLayout rootLayout, RecyclerView recyclerView, View emptyView, CustomTextView_Semibold titleText) {
+        super(bindingComponent, view, DEFAULT_VALUE);
         this.group = group;
         this.imageView = imageView;
         this.rootLayout = rootLayout;

@@ -39,8 +39,8 @@ public final class SentimentBinding extends BaseSentimentBinding {
      */
     public long mDirtyFlags;
 
-    public SentimentBinding(Object obj, View view, ConstraintLayout constraintLayout, ProgressBar progressBar, CustomTextView_Regular customTextView_Regular, CustomTextView_Semibold customTextView_Semibold, CustomTextView_Semibold customTextView_Semibold2, CustomTextView_Regular customTextView_Regular2, View view2) {
-        super(obj, view, constraintLayout, progressBar, customTextView_Regular, customTextView_Semibold, customTextView_Semibold2, customTextView_Regular2, view2);
+    public SentimentBinding(Object bindingComponent, View view, ConstraintLayout constraintLayout, ProgressBar progressBar, CustomTextView_Regular customTextView_Regular, CustomTextView_Semibold customTextView_Semibold, CustomTextView_Semibold customTextView_Semibold2, CustomTextView_Regular customTextView_Regular2, View view2) {
+        super(bindingComponent, view, constraintLayout, progressBar, customTextView_Regular, customTextView_Semibold, customTextView_Semibold2, customTextView_Regular2, view2);
     }
 
     @Override

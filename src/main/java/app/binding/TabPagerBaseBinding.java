@@ -16,8 +16,8 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
     public final CustomTabLayout tabLayout;
 
     public final ViewPager2 viewPager;
-    public TabPagerBaseBinding(Object obj, View view, CustomTabLayout customTabLayout, ViewPager2 viewPager2) {
-        super(obj, view, 0);
+    public TabPagerBaseBinding(Object bindingComponent, View view, CustomTabLayout customTabLayout, ViewPager2 viewPager2) {
+        super(bindingComponent, view, 0);
         this.tabLayout = customTabLayout;
         this.viewPager = viewPager2;
     }
