@@ -388,15 +388,15 @@ class AlertAdapter
             }
 
             SF_ALERTS -> {
-                val view1 = LayoutInflater.from(parent.context)
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.row_sf_alert_item, parent, false)
-                SfAlertViewHolder(this, view1)
+                SfAlertViewHolder(this, view)
             }
 
             else -> {
-                val view2 = LayoutInflater.from(parent.context)
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.row_zeus_alert_item, parent, false)
-                ZeusAlertViewHolder(this, view2)
+                ZeusAlertViewHolder(this, view)
             }
         }
     }

@@ -228,8 +228,8 @@ class ActionClickListener(
                 // pos is set to the new index before the host is told of the click.
                 postFeedBean.pos = listener.selectedIndex
                 // The adapter's context must implement IRecyclerViewClickListener.
-                val i1: IRecyclerViewClickListener = listener.context as IRecyclerViewClickListener
-                i1.onItemClick(postFeedBean)
+                val clickListener: IRecyclerViewClickListener = listener.context as IRecyclerViewClickListener
+                clickListener.onItemClick(postFeedBean)
             }
 
             4 -> {

@@ -1076,9 +1076,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Outside type 8, every row reports 0, so the type argument of n matters only for type 8.
         when (viewType) {
             8 -> {
-                val obj = (items as ArrayList<*>)[position] as ISearchBaseModel
+                val model = (items as ArrayList<*>)[position] as ISearchBaseModel
                 // 4 marks a recent search entry; its row type depends on the stored content type
-                if (obj.getTypeOfModel() == 4) {
+                if (model.getTypeOfModel() == 4) {
                     // A model reporting 4 must be a Recent_search, because it is cast here. "link"
                     // gives 7, "event" gives 6, "person" or "people" gives 5, and anything else
                     // gives 4. These values pick the holder in n's inner when, where 4 falls to
@@ -1223,8 +1223,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun updateFollowStatus(peopleId: String, following: Boolean) {
 
-        (items as ArrayList<*>).forEachIndexed { index, obj ->
-            val people = obj as PeopleItem?
+        (items as ArrayList<*>).forEachIndexed { index, item ->
+            val people = item as PeopleItem?
             if (people != null && people.peopleId == peopleId) {
                 people.isFollowing = following
                 notifyItemChanged(

@@ -100,8 +100,8 @@ class EventStandardAdapter(
             }
 
             else -> {
-                val v2 = k_2.c(parent, R.layout.progress_item, parent, false)
-                viewHolder = ProgressViewHolder(v2)
+                val view = k_2.c(parent, R.layout.progress_item, parent, false)
+                viewHolder = ProgressViewHolder(view)
             }
         }
         return viewHolder

@@ -82,9 +82,9 @@ class PeopleTileViewHolder(
             var iconCount = minOf(peopleList.size, 8)
             val tileImgSize = if (peopleList.size >= 8) 50f else 55f
 
-            peopleList.subList(0, iconCount).asReversed().forEach { obj ->
+            peopleList.subList(0, iconCount).asReversed().forEach { entry ->
                 iconCount--
-                val peopleInfo = obj as PeopleListItemEntity
+                val peopleInfo = entry as PeopleListItemEntity
                 val childPeopleImageView = CircleImageView(AppContextHolder.appContext)
 
                 AppUtils.loadImageWithPlaceholder(peopleInfo.img, childPeopleImageView, picasso, context)

@@ -85,8 +85,8 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
             else -> {
                 val REQUEST_CODE = FeedBaseActivity.REQUEST_CODE
                 if (result.data != null) {
-                    val i2 = result.data!!
-                    val filelist = i2.getStringExtra("fileresult")
+                    val data = result.data!!
+                    val filelist = data.getStringExtra("fileresult")
                     // The "fileresult" extra is expected to be a JSON array of SitePostItem. An
                     // empty array gives an empty list and writes back "[]".
                     val retMediaArr = Gson().fromJson(
@@ -112,7 +112,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                     }
                     // Overwrites the same extra, so receivers of "ZeusAttachmentListing" see
                     // ListOfItem JSON, not SitePostItem JSON.
-                    i2.putExtra("fileresult", Gson().toJson(mediaitemlist))
+                    data.putExtra("fileresult", Gson().toJson(mediaitemlist))
                     if (FeedEventDispatcher.instance == null) {
                         val dispatcher = FeedEventDispatcher(0)
                         val subject = PublishSubject.create<Any>()
@@ -120,7 +120,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                         FeedEventDispatcher.instance = dispatcher
                     }
                     FeedEventDispatcher.instance!!
-                        .dispatchFeedEvent(Feed2Event(i2, "ZeusAttachmentListing"))
+                        .dispatchFeedEvent(Feed2Event(data, "ZeusAttachmentListing"))
                 }
             }
         }
