@@ -151,7 +151,7 @@ class ActionClickListener(
                         listener.onItemClick(null)
                     } else {
                         // indexOf is -1 when the earlier selection is not in the list. Otherwise
-                        // the old row is unselected and gets e() before the new one is marked.
+                        // the old row is unselected and gets notifyItemChanged() before the new one is marked.
                         if (indexOf != -1) {
                             val peopleItem2: PeopleItem? =
                                 adapter.items.get(indexOf) as PeopleItem?
@@ -220,7 +220,7 @@ class ActionClickListener(
                 val postFeedBean: EnterpriseSearchFixFilterModel =
                     extra as EnterpriseSearchFixFilterModel
                 // The old index is kept before it is overwritten, so both the previous row and the
-                // new row get e().
+                // new row get notifyItemChanged().
                 val oldPost: Int = listener.selectedIndex
                 listener.selectedIndex = (viewHolder as BindingViewHolder).bindingAdapterPosition
                 listener.notifyItemChanged(oldPost)
@@ -239,7 +239,7 @@ class ActionClickListener(
                 val baseHolder: RecyclerView.ViewHolder = extra as RecyclerView.ViewHolder
                 if (adapter3.showRadio) {
                     // In radio mode every earlier choice is dropped and the previously chosen row
-                    // gets e() first, so at most one entry stays in selectedData.
+                    // gets notifyItemChanged() first, so at most one entry stays in selectedData.
                     adapter3.selectedData.clear()
                     adapter3.notifyItemChanged(adapter3.selectedPosition)
                 }
@@ -262,7 +262,7 @@ class ActionClickListener(
                     val viewHolder3: SearchParentViewHolder =
                         baseHolder as SearchParentViewHolder
                     // selectedPosition moves only when a row is selected. A deselect leaves it on
-                    // the old row, which the next radio clear passes to e().
+                    // the old row, which the next radio clear passes to notifyItemChanged().
                     adapter3.selectedPosition = viewHolder3.bindingAdapterPosition
                     viewHolder3.binding.setChecked(true)
                 }
@@ -512,7 +512,7 @@ class ActionClickListener(
                 val categoryAdapter: RewardCategoryAdapter = target as RewardCategoryAdapter
                 val item: RewardStoreCategoryItem = holder as RewardStoreCategoryItem
                 val baseHolder: RecyclerView.ViewHolder = extra as RecyclerView.ViewHolder
-                // In radio mode the earlier choice is dropped and its row gets e() first, leaving
+                // In radio mode the earlier choice is dropped and its row gets notifyItemChanged() first, leaving
                 // at most one id in selectedIds.
                 if (categoryAdapter.showRadio) {
                     categoryAdapter.selectedIds.clear()
@@ -803,7 +803,7 @@ class ActionClickListener(
                 val balloon: Balloon = target as Balloon
                 val fragment: OrgChartFragment = holder as OrgChartFragment
                 val sourceId: String = extra as String
-                // b() is called before the profile opens.
+                // dismiss() is called before the profile opens.
                 balloon.dismiss()
                 fragment.openProfile(sourceId)
             }
@@ -896,7 +896,7 @@ class ActionClickListener(
                 val balloonHandler: Balloon = extra as Balloon
                 (outerContext as PermissionActivity)
                     .checkForPermission(20, PermissionCallback(2, balloonHandler, helper))
-                // b() runs right after the permission check is started, without waiting for its
+                // dismiss() runs right after the permission check is started, without waiting for its
                 // result.
                 balloonHandler.dismiss()
             }

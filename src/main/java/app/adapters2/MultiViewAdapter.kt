@@ -1073,7 +1073,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Outside type 8, every row reports 0, so the type argument of n matters only for type 8.
+        // Outside type 8, every row reports 0, so the type argument of onCreateViewHolder matters only for type 8.
         when (viewType) {
             8 -> {
                 val model = (items as ArrayList<*>)[position] as ISearchBaseModel
@@ -1081,7 +1081,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (model.getTypeOfModel() == 4) {
                     // A model reporting 4 must be a Recent_search, because it is cast here. "link"
                     // gives 7, "event" gives 6, "person" or "people" gives 5, and anything else
-                    // gives 4. These values pick the holder in n's inner when, where 4 falls to
+                    // gives 4. These values pick the holder in onCreateViewHolder's inner when, where 4 falls to
                     // the recent-search else branch. Lowercasing here follows the device locale.
                     val type =
                         ((items as ArrayList<*>)[position] as Recent_search).type.lowercase(Locale.getDefault())
