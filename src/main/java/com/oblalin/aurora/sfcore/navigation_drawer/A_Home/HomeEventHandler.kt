@@ -26,9 +26,9 @@ class HomeEventHandler(val activity: HomeBaseActivity, val eventType: Int) : Con
      * The cast below must match eventType to the subject it was subscribed to; any other object
      * type throws ClassCastException in the subscriber.
      */
-    override fun accept(obj: Any) {
+    override fun accept(value: Any) {
         if (eventType == 0) {
-            val event = obj as DialogEvent
+            val event = value as DialogEvent
             // The alert shows only for an event that is triggered and not yet handled; nothing
             // here marks it handled.
             if (event.triggered && !event.handled) {
@@ -49,12 +49,12 @@ class HomeEventHandler(val activity: HomeBaseActivity, val eventType: Int) : Con
             }
         } else if (eventType != 1) {
             if (eventType != 2) {
-                if ((obj as ViewReadyEvent).ready && activity.window.decorView.rootView.isShown) {
+                if ((value as ViewReadyEvent).ready && activity.window.decorView.rootView.isShown) {
                     val debugEnabled = AppUtils.debugEnabled
                     val isDebug = TimeUtils.isDebug
                 }
             } else {
-                val event = obj as FeedbackMessageEvent
+                val event = value as FeedbackMessageEvent
                 if (AppUtils.isNotEmpty(event.message)) {
                     val message = event.message
                     val factory = HelpViewModelFactory("helpFeedbackRepository", 0)
@@ -83,7 +83,7 @@ class HomeEventHandler(val activity: HomeBaseActivity, val eventType: Int) : Con
                     }
                 }
             }
-        } else if ((obj as FinishEvent).shouldFinish) {
+        } else if ((value as FinishEvent).shouldFinish) {
             activity.finish()
         }
     }
