@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import com.oblalin.aurora.commons.utils.TimeUtils
@@ -37,11 +38,11 @@ class HomeEventHandler(val activity: HomeBaseActivity, val eventType: Int) : Con
                     val builder = AlertDialog.Builder(activity)
                     // Not cancelable, so the dialog closes only through its positive button.
                     builder.setCancelable(false)
-                    // -1 is AlertDialog.BUTTON_POSITIVE; the button exists only after show(), so
+                    // The positive button exists only after show(), so
                     // its colour is set after that call.
                     builder.setTitle(activity.resources.getString(R.string.alert_screenshot_title))
                         .setMessage(activity.resources.getString(R.string.alert_screenshot_messgage))
-                        .setPositiveButton(2131952007, DialogClickListener(3)).show().getButton(-1)
+                        .setPositiveButton(2131952007, DialogClickListener(3)).show().getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(activity.getColor(R.color.brandLight))
                 } catch (e: Exception) {
                     Logger.logException(e)
