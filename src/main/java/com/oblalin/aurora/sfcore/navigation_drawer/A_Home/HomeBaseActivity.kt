@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.text.font.AnalyticsBundleHelper
@@ -61,9 +62,9 @@ abstract class HomeBaseActivity : NetworkActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         val window = getWindow()
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; without it the statusBarColor
+        // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS the statusBarColor
         // set on the next line has no effect.
-        window.addFlags(Integer.MIN_VALUE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = AppConfig.statusBarColor()
         // The isNotEmpty check runs first, so the !! never sees a missing extra. The "yes" match
         // ignores case.
@@ -199,7 +200,7 @@ abstract class HomeBaseActivity : NetworkActivity() {
                 } else {
                     countText.text = getString(R.string.title_unread_alerts)
                 }
-                recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
+                recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 recyclerView.setHasFixedSize(true)
                 val alertAdapter = AlertAdapter(bottomSheetDialog, arrayList, this, 1)
                 recyclerView.adapter = alertAdapter
