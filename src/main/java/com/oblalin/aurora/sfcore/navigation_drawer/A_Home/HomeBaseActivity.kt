@@ -61,7 +61,6 @@ abstract class HomeBaseActivity : NetworkActivity() {
     var subtitleText: TextView? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val window = getWindow()
         // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS the statusBarColor
         // set on the next line has no effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -72,9 +71,9 @@ abstract class HomeBaseActivity : NetworkActivity() {
             && intent.getStringExtra("fromNotification")!!.equals("yes", ignoreCase = true)
         ) {
             AnalyticsTracker.getInstance()
-            val stringExtra = intent.getStringExtra("notificationType")
+            val notificationType = intent.getStringExtra("notificationType")
             val bundle = Bundle()
-            AnalyticsBundleHelper.putEventParams(bundle, "user_id", "type", stringExtra)
+            AnalyticsBundleHelper.putEventParams(bundle, "user_id", "type", notificationType)
             AppContextHolder.instance.analytics.logEvent(StringHelper.toLowerEnglish("EVENT_PUSH_NOTIFICATION"), bundle)
         }
         navigationHelper = ErrorReporter()
@@ -176,10 +175,10 @@ abstract class HomeBaseActivity : NetworkActivity() {
         // Type of the cached alert list
         val type: Type = object : TypeToken<ArrayList<sfmodels.SfAlertItem>>() {}.type
         AlertStore.getInstance()
-        val string = AlertStore.getAlertsJson()
+        val alertsJson = AlertStore.getAlertsJson()
         // With no cached JSON, the sheet is left exactly as it is.
-        if (string != null) {
-            val arrayList: ArrayList<sfmodels.SfAlertItem>? = Gson().fromJson(string, type)
+        if (alertsJson != null) {
+            val alerts: ArrayList<sfmodels.SfAlertItem>? = Gson().fromJson(alertsJson, type)
             // When z is true, the sheet shows the loading shimmer and returns before the parsed
             // list is used.
             if (z) {
@@ -193,16 +192,16 @@ abstract class HomeBaseActivity : NetworkActivity() {
                 return
             }
             // A null or empty parsed list falls through to dismiss the sheet.
-            if (arrayList != null && arrayList.size > 0) {
+            if (alerts != null && alerts.size > 0) {
                 // One alert gets the singular title; two or more get the plural title.
-                if (arrayList.size == 1) {
+                if (alerts.size == 1) {
                     countText.text = getString(R.string.title_unread_alert)
                 } else {
                     countText.text = getString(R.string.title_unread_alerts)
                 }
                 recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 recyclerView.setHasFixedSize(true)
-                val alertAdapter = AlertAdapter(bottomSheetDialog, arrayList, this, 1)
+                val alertAdapter = AlertAdapter(bottomSheetDialog, alerts, this, 1)
                 recyclerView.adapter = alertAdapter
                 recyclerView.visibility = View.VISIBLE
                 shimmerLayout.visibility = View.GONE
