@@ -13,9 +13,9 @@ class ContentToggleHandler(private val homeFragment: HomeFragment) : (ContentTog
             homeFragment.siteId -> {
                 // Only the first ContentModel is updated; the return ends the whole handler after
                 // it.
-                homeFragment.viewModel.homeItems.forEachIndexed { index, o ->
-                    if (o is ContentModel) {
-                        o.isFavorited = event.isFavorited
+                homeFragment.viewModel.homeItems.forEachIndexed { index, item ->
+                    if (item is ContentModel) {
+                        item.isFavorited = event.isFavorited
                         homeFragment.contentAdapter.notifyItemChanged(index)
                         return
                     }

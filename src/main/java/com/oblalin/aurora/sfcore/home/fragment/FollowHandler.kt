@@ -10,9 +10,8 @@ class FollowHandler(private val homeFragment: HomeFragment) : (FollowEvent) -> U
     override fun invoke(event: FollowEvent) {
         if (event.siteId == homeFragment.siteId) {
             val vmodel = homeFragment.viewModel
-            vmodel.homeItems.forEach { o ->
-                if (o is ContentModel) {
-                    val model = o
+            vmodel.homeItems.forEach { model ->
+                if (model is ContentModel) {
                     // When the event says following, the model becomes a non-follower and loses
                     // one follower; otherwise the reverse.
                     model.follower = !event.isFollowing

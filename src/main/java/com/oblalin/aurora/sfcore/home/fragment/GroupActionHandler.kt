@@ -15,9 +15,8 @@ class GroupActionHandler(private val homeFragment: HomeFragment) : (GroupActionE
             when {
                 event.action.contains("leavesite") -> {
                     val vmodel = homeFragment.viewModel
-                    vmodel.homeItems.forEach { o ->
-                        if (o is ContentModel) {
-                            val model = o
+                    vmodel.homeItems.forEach { model ->
+                        if (model is ContentModel) {
                             // Leaving clears membership, following and any pending request
                             // together.
                             model.isMember = false
@@ -35,9 +34,8 @@ class GroupActionHandler(private val homeFragment: HomeFragment) : (GroupActionE
 
                 event.action.contains("requestmember") -> {
                     val vmodel = homeFragment.viewModel
-                    vmodel.homeItems.forEach { o ->
-                        if (o is ContentModel) {
-                            val model = o
+                    vmodel.homeItems.forEach { model ->
+                        if (model is ContentModel) {
                             // Requesting access changes neither membership nor the member count.
                             model.isAccessRequested = true
                         }
@@ -47,9 +45,8 @@ class GroupActionHandler(private val homeFragment: HomeFragment) : (GroupActionE
 
                 event.action.contains("becomemember") -> {
                     val vmodel = homeFragment.viewModel
-                    vmodel.homeItems.forEach { o ->
-                        if (o is ContentModel) {
-                            val model = o
+                    vmodel.homeItems.forEach { model ->
+                        if (model is ContentModel) {
                             model.isMember = true
                             if (!model.access.equals("public")) {
                                 model.members = model.members + 1
