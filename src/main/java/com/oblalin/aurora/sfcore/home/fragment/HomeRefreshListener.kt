@@ -9,7 +9,6 @@ import com.oblalin.aurora.commons.utils.ViewUtils
 class HomeRefreshListener(val fragment: HomeNewFragment) : PullRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         if (AppUtils.isNetworkAvailable()) {
-            val REQUEST_CODE = HomeNewFragment.REQUEST_CODE
             // Ignore the pull while a refresh is already running
             if (fragment.viewModel.refreshing.value == true) {
                 return
