@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.mustread.viewmodel
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.n_2
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 import collections.CollectionUtils
 import com.oblalin.aurora.commons.model.home.model.TopAlbumImages
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
@@ -25,7 +25,7 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
     var isLoading = false
         private set
     val mustReadItems: ArrayList<ContentItem?> = ArrayList<ContentItem?>()
-    val mustReadLiveData = K_2<ArrayList<ContentItem?>?>()
+    val mustReadLiveData = MutableLiveData<ArrayList<ContentItem?>?>()
     var nextPageToken = -1
 
 
