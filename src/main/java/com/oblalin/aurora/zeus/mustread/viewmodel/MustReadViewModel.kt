@@ -19,8 +19,8 @@ import base.EventDetailViewModel
 import java.util.Collections
 import java.util.WeakHashMap
 
-class MustReadViewModel(private val mustReadReprository: MustReadRepository, scheduler: SchedulerProvider) :
-    EventDetailViewModel(mustReadReprository) {
+class MustReadViewModel(private val mustReadRepository: MustReadRepository, scheduler: SchedulerProvider) :
+    EventDetailViewModel(mustReadRepository) {
     private val schedulerProvider: BaseSchedulerProvider = scheduler
     var isLoading = false
         private set
@@ -59,7 +59,7 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
         if (nextPageToken > 0) {
             paramsMap["nextPageToken"] = nextPageToken
         }
-        addToDisposable(mustReadReprository.getHomeContentList(paramsMap)
+        addToDisposable(mustReadRepository.getHomeContentList(paramsMap)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ response: BaseModel<ContentItemResult> ->
@@ -107,20 +107,20 @@ class MustReadViewModel(private val mustReadReprository: MustReadRepository, sch
                     mustReadLiveData.setValue(mustReadItems)
 
                     // Items without a landscape image take the album cover, else the site image
-                    mustReadItems.forEachIndexed { _, items ->
-                        if (items?.imgLandscape.isNullOrEmpty()) {
-                            val albumImages = items?.listOfTopAlbumImages as List<TopAlbumImages>?
+                    mustReadItems.forEachIndexed { _, item ->
+                        if (item?.imgLandscape.isNullOrEmpty()) {
+                            val albumImages = item?.listOfTopAlbumImages as List<TopAlbumImages>?
                             if (albumImages != null && CollectionUtils.isNotEmptyCollection(albumImages)) {
                                 // No break, so when several album images are cover images, the
                                 // last one wins.
                                 for ((_, topAlbumImages) in albumImages.withIndex()) {
                                     if (topAlbumImages.isCover)
-                                        items?.imgLandscape = topAlbumImages.img
+                                        item?.imgLandscape = topAlbumImages.img
                                 }
-                            } else if (items?.imgLandscape.isNullOrEmpty()) {
-                                if (StringHelper.isNotBlankString(items?.site?.img)) {
-                                    if (items != null)
-                                        items.imgLandscape = items.site?.img
+                            } else if (item?.imgLandscape.isNullOrEmpty()) {
+                                if (StringHelper.isNotBlankString(item?.site?.img)) {
+                                    if (item != null)
+                                        item.imgLandscape = item.site?.img
                                 }
 
                             }
