@@ -5,7 +5,6 @@ import android.view.View
 import androidx.compose.foundation.n_2
 import androidx.lifecycle.MutableLiveData
 import collections.CollectionUtils
-import com.oblalin.aurora.commons.model.home.model.TopAlbumImages
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import com.oblalin.aurora.commons.model.base.BaseResponse as BaseModel
 import content.ContentItem
@@ -109,7 +108,7 @@ class MustReadViewModel(private val mustReadRepository: MustReadRepository, sche
                     // Items without a landscape image take the album cover, else the site image
                     mustReadItems.forEachIndexed { _, item ->
                         if (item?.imgLandscape.isNullOrEmpty()) {
-                            val albumImages = item?.listOfTopAlbumImages as List<TopAlbumImages>?
+                            val albumImages = item?.listOfTopAlbumImages
                             if (albumImages != null && CollectionUtils.isNotEmptyCollection(albumImages)) {
                                 // No break, so when several album images are cover images, the
                                 // last one wins.
