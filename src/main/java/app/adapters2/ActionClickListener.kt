@@ -138,8 +138,8 @@ class ActionClickListener(
                 if (people != null && !people.isAlreadyNominated) {
                     val listener: IRecyclerViewClickListener = adapter.clickListener
                     val adapterPosition: Int = footerViewHolder.bindingAdapterPosition
-                    val peopleItem1: PeopleItem? = adapter.extraData as PeopleItem?
-                    val indexOf: Int = adapter.items.indexOf(peopleItem1)
+                    val selectedItem: PeopleItem? = adapter.extraData as PeopleItem?
+                    val indexOf: Int = adapter.items.indexOf(selectedItem)
                     // extraData holds the single selected person. Tapping that same row clears the
                     // selection and reports null to the listener.
                     if (indexOf == adapterPosition) {
@@ -153,14 +153,14 @@ class ActionClickListener(
                         // indexOf is -1 when the earlier selection is not in the list. Otherwise
                         // the old row is unselected and gets notifyItemChanged() before the new one is marked.
                         if (indexOf != -1) {
-                            val peopleItem2: PeopleItem? =
+                            val previousItem: PeopleItem? =
                                 adapter.items.get(indexOf) as PeopleItem?
-                            peopleItem2?.isSelected = false
+                            previousItem?.isSelected = false
                             adapter.notifyItemChanged(indexOf)
                         }
-                        val peopleItem3: PeopleItem? =
+                        val newItem: PeopleItem? =
                             adapter.items.get(adapterPosition) as PeopleItem?
-                        peopleItem3?.isSelected = true
+                        newItem?.isSelected = true
                         adapter.extraData = adapter.items.get(adapterPosition) as PeopleItem?
                         adapter.notifyItemChanged(adapterPosition)
                         // The listener receives the newly selected person.
@@ -193,8 +193,8 @@ class ActionClickListener(
                         // URLEncoder applies form encoding, so a space becomes '+'. If encoding
                         // throws, the raw query is substituted instead.
                         query = URLEncoder.encode(query, Charsets.UTF_8.displayName())
-                    } catch (e2: UnsupportedEncodingException) {
-                        e2.printStackTrace()
+                    } catch (e: UnsupportedEncodingException) {
+                        e.printStackTrace()
                     }
                     if (finalUrl != null && (finalUrl.contains("q={{term}}")
                                 || finalUrl.contains("{{term}}"))
@@ -233,41 +233,41 @@ class ActionClickListener(
             }
 
             4 -> {
-                val adapter3: EnterpriseSearchAdapter = target as EnterpriseSearchAdapter
+                val adapter: EnterpriseSearchAdapter = target as EnterpriseSearchAdapter
                 val itemChild: EnterPriseSearchParentItem =
                     holder as EnterPriseSearchParentItem
                 val baseHolder: RecyclerView.ViewHolder = extra as RecyclerView.ViewHolder
-                if (adapter3.showRadio) {
+                if (adapter.showRadio) {
                     // In radio mode every earlier choice is dropped and the previously chosen row
                     // gets notifyItemChanged() first, so at most one entry stays in selectedData.
-                    adapter3.selectedData.clear()
-                    adapter3.notifyItemChanged(adapter3.selectedPosition)
+                    adapter.selectedData.clear()
+                    adapter.notifyItemChanged(adapter.selectedPosition)
                 }
                 // After the clear above, this check is always false in radio mode, so tapping the
                 // chosen row again keeps it chosen. Only checkbox mode toggles a row off.
-                if (adapter3.selectedData.containsKey(itemChild.item?.id)) {
-                    adapter3.selectedData.remove(itemChild.item?.id)
-                    val viewHolder2: SearchParentViewHolder =
+                if (adapter.selectedData.containsKey(itemChild.item?.id)) {
+                    adapter.selectedData.remove(itemChild.item?.id)
+                    val parentHolder: SearchParentViewHolder =
                         baseHolder as SearchParentViewHolder
-                    viewHolder2.binding.setChecked(false)
+                    parentHolder.binding.setChecked(false)
                 } else {
-                    if (adapter3.showRadio) {
+                    if (adapter.showRadio) {
                         EnterpriseSearchAdapter.bindRadio(
                             (baseHolder as SearchParentViewHolder).binding,
                             true
                         )
                     }
-                    val itemId1: String? = itemChild.item?.id
-                    (adapter3.selectedData as HashMap<String?, EnterpriseSearchItem?>).put(itemId1, itemChild.item)
-                    val viewHolder3: SearchParentViewHolder =
+                    val itemId: String? = itemChild.item?.id
+                    (adapter.selectedData as HashMap<String?, EnterpriseSearchItem?>).put(itemId, itemChild.item)
+                    val parentHolder: SearchParentViewHolder =
                         baseHolder as SearchParentViewHolder
                     // selectedPosition moves only when a row is selected. A deselect leaves it on
                     // the old row, which the next radio clear passes to notifyItemChanged().
-                    adapter3.selectedPosition = viewHolder3.bindingAdapterPosition
-                    viewHolder3.binding.setChecked(true)
+                    adapter.selectedPosition = parentHolder.bindingAdapterPosition
+                    parentHolder.binding.setChecked(true)
                 }
                 // The callback fires on both selecting and deselecting.
-                adapter3.clickListener.onItemClick(itemChild)
+                adapter.clickListener.onItemClick(itemChild)
             }
 
             5 -> {
@@ -344,13 +344,13 @@ class ActionClickListener(
             }
 
             7 -> {
-                val adapter4: IntegrationAppsAdapter = target as IntegrationAppsAdapter
+                val adapter: IntegrationAppsAdapter = target as IntegrationAppsAdapter
                 val app: IntegrationApps = holder as IntegrationApps
                 val integrationAppViewHolder: IntegrationAppViewHolder =
                     extra as IntegrationAppViewHolder
                 // The callback receives the button's current label along with the app, so its
                 // meaning follows whatever text was last set on actionButton.
-                adapter4.callback.onItemClick(
+                adapter.callback.onItemClick(
                     Pair(
                         app,
                         integrationAppViewHolder.binding.actionButton.getText()
@@ -451,8 +451,8 @@ class ActionClickListener(
                         ViewUtils.hide(cheersView)
                     }
                     detailActivity.binding.cheerLayout.cheerCount.text = cheersCountInt.toString()
-                    val value2 = detailActivity.viewModel.activityItem.value as ActivityItem?
-                    val cheers = value2?.cheers
+                    val viewModelItem = detailActivity.viewModel.activityItem.value as ActivityItem?
+                    val cheers = viewModelItem?.cheers
                     if (cheers != null) {
                         // The view model's item is given the same count.
                         cheers.count = cheersCountInt
@@ -462,11 +462,11 @@ class ActionClickListener(
             }
 
             11 -> {
-                val adapter2: RecognizeListAdapter = target as RecognizeListAdapter
+                val adapter: RecognizeListAdapter = target as RecognizeListAdapter
                 val delegateItem: DelegateItem = holder as DelegateItem
                 val dashboardItemViewHolder: DashboardItemViewHolder =
                     extra as DashboardItemViewHolder
-                adapter2.listener.openPersonalizeAwardFlow(
+                adapter.listener.openPersonalizeAwardFlow(
                     delegateItem,
                     dashboardItemViewHolder.bindingAdapterPosition
                 )
@@ -537,17 +537,17 @@ class ActionClickListener(
             }
 
             15 -> {
-                val adapter5: CountryAdapter = target as CountryAdapter
+                val adapter: CountryAdapter = target as CountryAdapter
                 val viewHolder: RecyclerView.ViewHolder = holder as RecyclerView.ViewHolder
                 // details may be null and is passed on unchanged.
                 val details: CountryDetails? = extra as CountryDetails?
                 (viewHolder as CountryViewHolder).bindingAdapterPosition
-                adapter5.callback.onItemClick(details)
+                adapter.callback.onItemClick(details)
             }
 
             16 -> {
                 val searchBinding: CountrySelectionBinding = target as CountrySelectionBinding
-                val adapter5: CountryAdapter = holder as CountryAdapter
+                val adapter: CountryAdapter = holder as CountryAdapter
                 val sharedDialogHelper: SharedDialogHelper = extra as SharedDialogHelper
                 // This clears the chosen country and reopens the search field for typing, with
                 // focus in it and the keyboard shown.
