@@ -100,15 +100,15 @@ class AlertAdapter
                 // A dismissible alert shows the outlined dismiss button instead of the "active
                 // until" text, and the other view is hidden so a recycled row never shows both.
                 if (alertItem.isDismissible) {
-                    val shape1 =
+                    val buttonShape =
                         DrawableFactory.createGradientDrawable(0)
-                    shape1.setStroke(AppUtils.dpToPx(1F), AppHelper.getBrandColor())
+                    buttonShape.setStroke(AppUtils.dpToPx(1F), AppHelper.getBrandColor())
                     // Converts 4dp to pixels using densityDpi over the 160 dpi baseline, so at 480
                     // dpi the radius is 480 / 160 * 4 = 12 px.
-                    shape1.cornerRadius =
+                    buttonShape.cornerRadius =
                         AppContextHolder.context.resources.displayMetrics.densityDpi.toFloat() / 160 * 4F
-                    shape1.shape = GradientDrawable.RECTANGLE
-                    alertViewHolder.dismissButton.background = shape1
+                    buttonShape.shape = GradientDrawable.RECTANGLE
+                    alertViewHolder.dismissButton.background = buttonShape
                     alertViewHolder.dismissButton.setTextColor(AppHelper.getBrandColor())
                     ViewUtils.show(alertViewHolder.dismissButton)
                     ViewUtils.hide(alertViewHolder.countText)
@@ -209,13 +209,13 @@ class AlertAdapter
                 }
                 sfAlertViewHolder.subtitleText.text = sfAlertItem.message
                 if (sfAlertItem.isDismissible) {
-                    val shape1 =
+                    val buttonShape =
                         DrawableFactory.createGradientDrawable(0)
-                    shape1.setStroke(SfUtils.dpToPx(1f), AppConfig.getBrandColor())
+                    buttonShape.setStroke(SfUtils.dpToPx(1f), AppConfig.getBrandColor())
                     // Converts 4dp to pixels, matching the radius used in the ALERTS branch.
-                    shape1.cornerRadius = SfUtils.dpToPixelsFloat(4f)
-                    shape1.shape = GradientDrawable.RECTANGLE
-                    sfAlertViewHolder.dismissButton.background = shape1
+                    buttonShape.cornerRadius = SfUtils.dpToPixelsFloat(4f)
+                    buttonShape.shape = GradientDrawable.RECTANGLE
+                    sfAlertViewHolder.dismissButton.background = buttonShape
                     sfAlertViewHolder.dismissButton.setTextColor(AppConfig.getBrandColor())
                     sfAlertViewHolder.dismissButton.visibility = View.VISIBLE
                     sfAlertViewHolder.countText.visibility = View.GONE
@@ -304,12 +304,12 @@ class AlertAdapter
                 }
                 zeusAlertViewHolder.subtitleText.text = zeusAlertItem.message
                 if (zeusAlertItem.isDismissible) {
-                    val shape1 =
+                    val buttonShape =
                         DrawableFactory.createGradientDrawable(0)
-                    shape1.setStroke(ZeusUtils.dpToPx(1F), UserPrefs.getBrandColorValue())
-                    shape1.cornerRadius = ZeusUtils.dpToPixelsFloat(4f)
-                    shape1.shape = GradientDrawable.RECTANGLE
-                    zeusAlertViewHolder.dismissButton.background = shape1
+                    buttonShape.setStroke(ZeusUtils.dpToPx(1F), UserPrefs.getBrandColorValue())
+                    buttonShape.cornerRadius = ZeusUtils.dpToPixelsFloat(4f)
+                    buttonShape.shape = GradientDrawable.RECTANGLE
+                    zeusAlertViewHolder.dismissButton.background = buttonShape
                     zeusAlertViewHolder.dismissButton.setTextColor(UserPrefs.getBrandColorValue())
                     zeusAlertViewHolder.dismissButton.visibility = View.VISIBLE
                     zeusAlertViewHolder.countText.visibility = View.GONE
