@@ -10,6 +10,7 @@ import app.prefs.DrawableFactory
 import app.prefs.UserPrefs
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -106,7 +107,7 @@ class AlertAdapter
                     // Converts 4dp to pixels using densityDpi over the 160 dpi baseline, so at 480
                     // dpi the radius is 480 / 160 * 4 = 12 px.
                     buttonShape.cornerRadius =
-                        AppContextHolder.context.resources.displayMetrics.densityDpi.toFloat() / 160 * 4F
+                        AppContextHolder.context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 4F
                     buttonShape.shape = GradientDrawable.RECTANGLE
                     alertViewHolder.dismissButton.background = buttonShape
                     alertViewHolder.dismissButton.setTextColor(AppHelper.getBrandColor())
