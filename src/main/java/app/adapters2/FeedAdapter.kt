@@ -220,19 +220,19 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
 
     // ---------------- Bind ViewHolder ----------------
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewKind) {
 
-            0 -> bindFeedType(holder, i)
-            1 -> bindFilter(holder, i)
-            2 -> bindPeople(holder, i)
+            0 -> bindFeedType(holder, position)
+            1 -> bindFilter(holder, position)
+            2 -> bindPeople(holder, position)
             else -> {
                 // ---------------- Search Content List ----------------
-                val item = items[i] as ResultItem?
+                val item = items[position] as ResultItem?
                 if (item != null) {
                     // This must give the same code that onCreateViewHolder received for this
                     // holder, or the casts below fail.
-                    when (getItemViewType(i)) {
+                    when (getItemViewType(position)) {
                         1 -> (holder as UserViewHolder).bind(item)
                         3 -> (holder as SiteViewHolder).bind(item)
                         4 -> {
@@ -560,8 +560,8 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
 
     // ---------------- Create ViewHolder ----------------
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        // viewKind picks the holder family. For kinds 2 and 3 the view type i then picks the
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // viewKind picks the holder family. For kinds 2 and 3 viewType then picks the
         // layout.
         when (viewKind) {
 
@@ -592,7 +592,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
             2 -> {
                 // Type 1 is a nominee row. Any other type, which in practice is 2 for loader rows,
                 // gets a progress row.
-                return if (i == 1) {
+                return if (viewType == 1) {
                     val binding = DataBindingUtil.inflate<PeopleItemBinding>(
                         LayoutInflater.from(viewGroup.context),
                         2131558990,
@@ -623,7 +623,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                 val context = viewGroup.context
                 // These codes must mirror getItemViewType. Code 2, and any code not listed, gets
                 // the generic layout.
-                viewHolder = when (i) {
+                viewHolder = when (viewType) {
                     1 -> {
                         val binder = AdapterHelpers.inflateBinding(
                             viewGroup, 2131558810, viewGroup, false, null
@@ -775,9 +775,9 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
 
     // ---------------- Private Helpers ----------------
 
-    private fun bindFeedType(holder: RecyclerView.ViewHolder, i: Int) {
+    private fun bindFeedType(holder: RecyclerView.ViewHolder, position: Int) {
         val baseVh = holder as FeedTypeViewHolder
-        val item = items[i] as FeedType
+        val item = items[position] as FeedType
         val binding = baseVh.binding as FeedTypeBinding
         // Writes the item straight into the generated binding, then sets dirty bit 1 and notifies
         // property 71 so the layout rebinds.
@@ -799,7 +799,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         // The listener gets the adapter position as it was at bind time.
         baseBinding.optionContainer.setOnClickListener(
             FeedTypeClickListener(
-                i, 1, this
+                position, 1, this
             )
         )
 
@@ -837,11 +837,11 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         } else baseBinding.feedTypeText.setCompoundDrawables(null, null, null, null)
     }
 
-    private fun bindFilter(holder: RecyclerView.ViewHolder, i: Int) {
+    private fun bindFilter(holder: RecyclerView.ViewHolder, position: Int) {
         val filterViewHolder = holder as FilterViewHolder
         // Every row in a filter list has to be a SubFilter, and callback has to be the
         // FilterClickListener from the filter constructor.
-        val filter = items[i] as SubFilter
+        val filter = items[position] as SubFilter
         val listener = callback as FilterClickListener
         val binding = filterViewHolder.binding as SubFilterBinding
         // The item goes in with bit 4 and property 77, then the callback with bit 2 and property
@@ -860,12 +860,12 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         binding.requestRebind()
     }
 
-    private fun bindPeople(holder: RecyclerView.ViewHolder, i: Int) {
+    private fun bindPeople(holder: RecyclerView.ViewHolder, position: Int) {
         // Only nominee rows (type 1) take this path. Loader rows fall through to the progress
         // branch.
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(position) == 1) {
             val nomineeViewHolder = holder as NomineeViewHolder
-            val item = items[i] as PeopleItem
+            val item = items[position] as PeopleItem
             // A null delegateItem leaves rows not editable, and that hides the checkbox below.
             val nominationItem = (dependency as RecognitionHubViewModel).delegateItem
             var isEditable = false
