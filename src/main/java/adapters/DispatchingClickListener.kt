@@ -200,19 +200,19 @@ class DispatchingClickListener(
                 val position = holder.bindingAdapterPosition
                 val items = adapter.items as ArrayList<AwardDetail>
                 val recognitionViewModel = adapter.viewModel
-                // i is the row of the currently stored award in items, or -1 when none is stored
-                // or it is not in the list. When i equals the clicked row, the click deselects it
+                // selectedIndex is the row of the currently stored award in items, or -1 when none is stored
+                // or it is not in the list. When selectedIndex equals the clicked row, the click deselects it
                 // and the listener is not called.
-                val i = items.indexOf(recognitionViewModel.selectedAward.value)
+                val selectedIndex = items.indexOf(recognitionViewModel.selectedAward.value)
                 val liveData = recognitionViewModel.selectedAward
-                if (i == position) {
+                if (selectedIndex == position) {
                     items[position].setSelected(false)
                     liveData.setValue(null)
                 } else {
                     // -1 means no earlier row holds the selection, so there is nothing to
                     // unselect.
-                    if (i != -1) {
-                        items[i].setSelected(false)
+                    if (selectedIndex != -1) {
+                        items[selectedIndex].setSelected(false)
                     }
                     items[position].setSelected(true)
                     liveData.setValue(items[position])
