@@ -238,8 +238,7 @@ class DispatchingClickListener(
                                 if (cvmInner is ConstraintLayout) {
                                     val llAward = cvmInner.getViewById(R.id.llAward)
                                     if (llAward is LinearLayout) {
-                                        val v = llAward
-                                        v.background = DrawableUtils.getDrawable(v.context, R.drawable.rect_border_grey_2dp)
+                                        llAward.background = DrawableUtils.getDrawable(llAward.context, R.drawable.rect_border_grey_2dp)
                                         val firstChild = llAward.getChildAt(0)
                                         if (firstChild is ImageView) {
                                             ViewUtils.hide(firstChild)
