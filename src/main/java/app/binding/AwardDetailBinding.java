@@ -83,13 +83,13 @@ public final class AwardDetailBinding extends AwardBaseBinding {
         if (dirtyFlagsRead2 != 0) {
             int shapeColorMTintColorJavaLangIntegerLint = ViewDataBinding.safeUnbox(tintColor);
             // A new drawable every pass: 1 dp stroke and fill both in the tint colour, 4 dp
-            // corners, shape 0 being a rectangle.
+            // corners, a rectangle.
             GradientDrawable xshapeColorMTintColorJavaLangIntegerLintDrawable = DrawableFactory.createDrawable(0);
             boolean isDebug = TimeUtils.isDebug;
             xshapeColorMTintColorJavaLangIntegerLintDrawable.setStroke(AppUtils.INSTANCE.dpToPixels(1), shapeColorMTintColorJavaLangIntegerLint);
             xshapeColorMTintColorJavaLangIntegerLintDrawable.setColor(shapeColorMTintColorJavaLangIntegerLint);
             xshapeColorMTintColorJavaLangIntegerLintDrawable.setCornerRadius(AppUtils.INSTANCE.dpToPixels(4));
-            xshapeColorMTintColorJavaLangIntegerLintDrawable.setShape(0);
+            xshapeColorMTintColorJavaLangIntegerLintDrawable.setShape(GradientDrawable.RECTANGLE);
             xshapeColorMTintColorJavaLangIntegerLint = xshapeColorMTintColorJavaLangIntegerLintDrawable;
         } else {
             xshapeColorMTintColorJavaLangIntegerLint = null;
