@@ -1,6 +1,5 @@
 package com.oblalin.aurora;
 
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,10 +24,10 @@ public final class OnboardingPageListener implements ViewPager.OnPageChangeListe
    public final void onPageSelected(int position) {
       // Reset all five indicator dots, then highlight the selected one
       for(int index = 0; index < 5; ++index) {
-         ((ImageView)this.activity.getIndicatorDots().get(index)).setImageResource(2131231614);
+         this.activity.getIndicatorDots().get(index).setImageResource(2131231614);
       }
 
-      ((ImageView)this.activity.getIndicatorDots().get(position)).setImageResource(2131231613);
+      this.activity.getIndicatorDots().get(position).setImageResource(2131231613);
       AnalyticsTracker tracker = AnalyticsTracker.getInstance();
       StringBuilder screenBuilder = new StringBuilder("screen");
       ++position;
