@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 16 job 4: a chat push opens the chats home, which shows the chat notifications from the server under its toolbar. */
+/** A chat push opens the chats home, which shows the chat notifications from the server under its toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class ChatsHostTest {
     private val driver = AppDriver()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 7 of the content detail: a PDF file opened from its link shows page by page in its File tab, each page laid out by
+/** A PDF file opened from its link shows page by page in its File tab, each page laid out by
  * PdfPageLayout and rendered by RenderingHandler (PDFBox under the Pdfium stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

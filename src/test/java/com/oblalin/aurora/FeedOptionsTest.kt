@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 7 job 4: a feed post's more button opens the post options sheet, whose highlight option reaches the server. */
+/** A feed post's more button opens the post options sheet, whose highlight option reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedOptionsTest {
     private val driver = AppDriver(seedWithOwnPostFirst())

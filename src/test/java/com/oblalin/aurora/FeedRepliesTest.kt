@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 7 job 3: writing and deleting a reply on a post's reply screen, and the empty reply the server refuses. */
+/** Writing and deleting a reply on a post's reply screen, and the empty reply the server refuses. */
 @RunWith(RobolectricTestRunner::class)
 class FeedRepliesTest {
     private val driver = AppDriver(seedWithOwnReply())

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 48 items 1 and 2: a nested reply's Like likes that reply; a post's comments show under the post. */
+/** A nested reply's Like likes that reply; a post's comments show under the post. */
 @RunWith(RobolectricTestRunner::class)
 class FeedReplyLikeTest {
     private val driver = AppDriver()

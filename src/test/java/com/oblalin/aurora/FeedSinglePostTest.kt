@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 48 item 3: the single post screen that a feed post's push opens shows the post as its feed row does, and closes once deleted. */
+/** The single post screen that a feed post's push opens shows the post as its feed row does, and closes once deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FeedSinglePostTest {
     private val driver = AppDriver(seedWithAdasPost())

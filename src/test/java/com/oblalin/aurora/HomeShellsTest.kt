@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 24: the home shells' drawer reaches every area from the start; landing views and intranet links open their sections. */
+/** The home shells' drawer reaches every area from the start; landing views and intranet links open their sections. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellsTest {
     private val driver = AppDriver()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 41 item 5, issue 48 item 1: on a comment's replies, a reply's Like likes that reply by its own id; its Reply uses the post and comment the screen was opened with. */
+/** On a comment's replies, a reply's Like likes that reply by its own id; its Reply uses the post and comment the screen was opened with. */
 @RunWith(RobolectricTestRunner::class)
 class NestedRepliesTest {
     private val driver = AppDriver()

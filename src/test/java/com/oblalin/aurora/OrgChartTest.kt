@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 41: the org chart shows its people on cards; a tap on the manager or a report moves the chart to them, and the charted person's layover opens their profile. */
+/** The org chart shows its people on cards; a tap on the manager or a report moves the chart to them, and the charted person's layover opens their profile. */
 @RunWith(RobolectricTestRunner::class)
 class OrgChartTest {
     private val driver = AppDriver()

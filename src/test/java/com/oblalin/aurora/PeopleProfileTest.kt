@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 27: the people directory's search field, a profile's star and the org chart with its labels (the edit icon and options: PeopleTest). */
+/** The people directory's search field, a profile's star and the org chart with its labels (the edit icon and options: PeopleTest). */
 @RunWith(RobolectricTestRunner::class)
 class PeopleProfileTest {
     private val driver = AppDriver()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Questions and answers (issue 13) through their screens: the list the shell's Questions entry opens, and a question's detail. */
+/** Questions and answers through their screens: the list the shell's Questions entry opens, and a question's detail. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionScreensTest {
     private val driver = AppDriver()

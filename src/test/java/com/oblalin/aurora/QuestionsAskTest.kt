@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 27: the question list's ask button, and a question's detail with the question, each answer once and a vote on each. */
+/** The question list's ask button, and a question's detail with the question, each answer once and a vote on each. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionsAskTest {
     private val driver = AppDriver()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Asking a question (issue 13) from the ask button of the shell's Questions entry: similar questions, mentions, and an empty one refused. */
+/** Asking a question from the ask button of the shell's Questions entry: similar questions, mentions, and an empty one refused. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionsTest {
     private val driver = AppDriver()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 41 item 2: the sfcore top results screen (app.search.GlobalSearchTopFragment), its tabs, and a question row opening the question. */
+/** The sfcore top results screen (app.search.GlobalSearchTopFragment), its tabs, and a question row opening the question. */
 @RunWith(RobolectricTestRunner::class)
 class SfcoreSearchResultsTest {
     private val driver = AppDriver()

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 41: each section of the sfcore shell shows its own title in the shell's title row, as the zeus shell does. */
+/** Each section of the sfcore shell shows its own title in the shell's title row, as the zeus shell does. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTitlesTest {
     private val driver = AppDriver()

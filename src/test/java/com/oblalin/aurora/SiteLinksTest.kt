@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sitesdashboard.SitesDashBoardActivity
 
-/** Issue 49: a site link opens the dashboard's tab it names (files, the site's own feed); the people directory's link leaves no empty shell. */
+/** A site link opens the dashboard's tab it names (files, the site's own feed); the people directory's link leaves no empty shell. */
 @RunWith(RobolectricTestRunner::class)
 class SiteLinksTest {
     private val driver = AppDriver()

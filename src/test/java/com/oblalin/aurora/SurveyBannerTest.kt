@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16, the survey banner: a pending survey shows it on the file detail screen; a tap opens that survey, or,
+/** The survey banner: a pending survey shows it on the file detail screen; a tap opens that survey, or,
  * with several pending, their listing, whose cards open a survey. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyBannerTest {

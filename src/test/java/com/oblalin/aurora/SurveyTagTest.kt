@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 41: a pending survey's name in the shell's survey listing ends in its "New" tag. */
+/** A pending survey's name in the shell's survey listing ends in its "New" tag. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyTagTest {
     private val driver = AppDriver()

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16 through the screens: a sectioned survey opened from its link, answered (a file attached) and sent; the
+/** Through the screens: a sectioned survey opened from its link, answered (a file attached) and sent; the
  * survey banner; the chat notifications; sfcore feedback that fails to send. */
 @RunWith(RobolectricTestRunner::class)
 class SurveysTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The people directory's Clear, a second enterprise search, and the zeus search of a Coveo org. */
 @RunWith(RobolectricTestRunner::class)
-class PeopleSearchFixesTest {
+class PeopleSearchAgainTest {
     private val driver = AppDriver()
 
     @After

@@ -19,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 7, last round: a campaign post of the feed shared through its share screen. */
+/** A campaign post of the feed shared through its share screen. */
 @RunWith(RobolectricTestRunner::class)
-class FeedLastTest {
+class FeedCampaignShareTest {
     private val driver = AppDriver(seedWithCampaignPost())
 
     /** The project's seed with a post of the running campaign 801 first in the feed. */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
  * SitesOpenTest). Each is sent to the server and shown.
  */
 @RunWith(RobolectricTestRunner::class)
-class SitesLastTest {
+class SiteAboutFollowAndJoinTest {
     private val driver = AppDriver()
 
     @After

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Last round of the recognition hub: the dashboard's other sections, as a recognition link opens it. */
+/** The recognition hub: the dashboard's other sections, as a recognition link opens it. */
 @RunWith(RobolectricTestRunner::class)
-class RecognitionLastTest {
+class RecognitionDashboardSectionsTest {
     private val driver = AppDriver()
 
     @After

@@ -10,9 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The last round of the content-detail jobs: the zeus event's sentiment question; the zeus detail host marking its notification read over the notification socket. */
+/** The zeus event's sentiment question; the zeus detail host marking its notification read over the notification socket. */
 @RunWith(RobolectricTestRunner::class)
-class ContentLastTest {
+class ContentSentimentAndReadMarkTest {
     private val driver = AppDriver()
 
     @After

@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The last file jobs: a file of an external provider opens from its link in the file detail, whose file tab downloads it into the cache (FileDownloadHelper) and shows it from there, or shows the provider's preview page when the download fails. */
+/** A file of an external provider opens from its link in the file detail, whose file tab downloads it into the cache (FileDownloadHelper) and shows it from there, or shows the provider's preview page when the download fails. */
 @RunWith(RobolectricTestRunner::class)
-class FilesLastTest {
+class FilesExternalProviderTest {
     private val driver = AppDriver()
 
     @After

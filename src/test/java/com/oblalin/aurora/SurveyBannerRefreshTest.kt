@@ -25,9 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 50: the zeus Help survey banner and its listing brought up to date after a submit; the sfcore file detail's banner. */
+/** The zeus Help survey banner and its listing brought up to date after a submit; the sfcore file detail's banner. */
 @RunWith(RobolectricTestRunner::class)
-class SurveyBannerFixesTest {
+class SurveyBannerRefreshTest {
     private val driver = AppDriver()
 
     @After

@@ -16,7 +16,7 @@ import tilemodel.TileItem
 
 /** The home dashboard's tile items: a tap on one opens it in the detail screen of the app type; an offline pull. */
 @RunWith(RobolectricTestRunner::class)
-class HomeLastTest {
+class HomeTileItemsTest {
     private val driver = AppDriver()
 
     @After
