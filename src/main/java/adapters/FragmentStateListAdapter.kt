@@ -1,9 +1,9 @@
 package adapters
 
-import androidx.viewpager2.adapter.FragmentStateAdapter as f_2
-import androidx.fragment.app.Fragment as B_2
-import androidx.fragment.app.FragmentManager as Z_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import base.BaseFragment
 
 /**
@@ -11,12 +11,12 @@ import base.BaseFragment
  * list directly.
  */
 class FragmentStateListAdapter(
-    manager: Z_2,
-    lifecycle: s_2,
+    manager: FragmentManager,
+    lifecycle: Lifecycle,
     val type: Int
-) : f_2(manager, lifecycle) {
+) : FragmentStateAdapter(manager, lifecycle) {
 
-    val fragments = ArrayList<B_2>()
+    val fragments = ArrayList<Fragment>()
 
     fun addFragment(fragment: BaseFragment) {
         when(type) {
@@ -44,7 +44,7 @@ class FragmentStateListAdapter(
      * Returns the stored instance, not a new one. A position outside 0 until fragments.size throws
      * IndexOutOfBoundsException.
      */
-    override fun createFragment(position: Int): B_2 {
+    override fun createFragment(position: Int): Fragment {
         return when(type) {
             0 -> fragments[position]
             1 -> fragments[position]

@@ -7,7 +7,7 @@ import logging.Logger
 import app.network.BufferUtils
 import app.prefs.AppPreferences
 import session.UserSession
-import com.oblalin.aurora.commons.utils.AppUtils as CommonAppUtils
+import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.networking.interceptor.Level
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
@@ -79,7 +79,7 @@ class AuthLoggingInterceptor : Interceptor {
         // logged-in user, the stored token is loaded into UserSession and sent with this request;
         // anyone else sends an empty token ("Bearer "). The !! throws if that preference is
         // absent.
-        val jwtToken = if (UserSession.jwtToken != null && CommonAppUtils.isValidString(
+        val jwtToken = if (UserSession.jwtToken != null && AppUtils.isValidString(
                 UserSession.getSessionToken()
             )
         ) UserSession.getSessionToken() else {
@@ -198,7 +198,7 @@ class AuthLoggingInterceptor : Interceptor {
                 Logger.log("Logout", "url " + completeRequestWithToken.url)
                 // The request is retried only when the refresh yields a valid token. Otherwise the
                 // original 401/403 response is returned.
-                if (CommonAppUtils.isValidString(token1)) {
+                if (AppUtils.isValidString(token1)) {
                     try {
                         // The first response is closed before proceed is called again so that its
                         // connection is released.

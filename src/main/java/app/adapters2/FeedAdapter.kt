@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import appcontext.AppContextHolder as App
+import appcontext.AppContextHolder
 
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -107,7 +107,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         viewKind = 3
         this.callback = mCallBack
         items = arrayListOf()
-        val builder = Picasso.Builder(App.instance)
+        val builder = Picasso.Builder(AppContextHolder.instance)
         val httpClient = AppUtils.getOkHttpClient()
         // onCreateViewHolder casts this value to Picasso for every search row, so it has to be set
         // before the first row is created.
@@ -323,7 +323,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                 val format = SimpleDateFormat(
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS",  // Source Date Format
                                     CommonUtils.getCurrentLocale(
-                                        App.instance
+                                        AppContextHolder.instance
                                     )
                                 )
                                 val convertedDate = format.parse(sdfDate)
@@ -352,7 +352,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     val dateFormat = SimpleDateFormat(
                                         "MMM dd, yyyy",
                                         CommonUtils.getCurrentLocale(
-                                            App.instance
+                                            AppContextHolder.instance
                                         )
                                     )
                                     // Older items show the prefix string followed by a
@@ -438,7 +438,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     val format = SimpleDateFormat(
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",  // Source Date Format
                                         CommonUtils.getCurrentLocale(
-                                            App.instance
+                                            AppContextHolder.instance
                                         )
                                     )
                                     val convertedDate = format.parse(dateCreatedStr)
@@ -459,7 +459,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     sdf = SimpleDateFormat(
                                         "h:mma",
                                         CommonUtils.getCurrentLocale(
-                                            App.instance
+                                            AppContextHolder.instance
                                         )
                                     )
                                     if (currentCal[Calendar.YEAR] == today[Calendar.YEAR] && currentCal[Calendar.DAY_OF_YEAR] == today[Calendar.DAY_OF_YEAR]) {
@@ -474,7 +474,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                         sdf = SimpleDateFormat(
                                             "MMM dd, yyyy",
                                             CommonUtils.getCurrentLocale(
-                                                App.instance
+                                                AppContextHolder.instance
                                             )
                                         )
                                         val symbols =

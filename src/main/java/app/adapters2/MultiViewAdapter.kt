@@ -35,7 +35,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.commons.utils.CommonUtility
-import com.oblalin.aurora.commons.utils.EventDateFormatter as DateFormatter
+import com.oblalin.aurora.commons.utils.EventDateFormatter
 import com.oblalin.aurora.commons.utils.HighlightSpan
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardsFragment
 import com.oblalin.aurora.recognition_hub.util.RecognitionHubCallback
@@ -439,7 +439,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             txtType!!.text =
                                 (context as Context).resources.getString(2131952084)
                             layoutDate!!.visibility = View.GONE
-                            txtTime!!.text = DateFormatter(1).formatPublishDate(
+                            txtTime!!.text = EventDateFormatter(1).formatPublishDate(
                                 context as Context, listOfItem.publishAt
                             )
                             txtTime.visibility = View.VISIBLE
@@ -464,7 +464,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             txtType!!.text =
                                 (context as Context).resources.getString(2131952089)
                             layoutDate!!.visibility = View.GONE
-                            txtTime!!.text = DateFormatter(1).formatPublishDate(
+                            txtTime!!.text = EventDateFormatter(1).formatPublishDate(
                                 context as Context, listOfItem.publishAt
                             )
                             txtTime.visibility = View.VISIBLE
@@ -490,7 +490,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             layoutDate!!.visibility = View.GONE
                             txtType!!.text = (context as Context).resources.getString(2131952085)
-                            txtTime!!.text = DateFormatter(1).formatPublishDate(
+                            txtTime!!.text = EventDateFormatter(1).formatPublishDate(
                                 context as Context, listOfItem.publishAt
                             )
                             txtTime.visibility = View.VISIBLE

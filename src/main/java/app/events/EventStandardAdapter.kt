@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.text.font.k_2
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment as B_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import appcontext.AppContextHolder
@@ -26,7 +26,7 @@ import com.oblalin.aurora.zeus.views.ProgressViewHolder
 import java.util.ArrayList
 
 class EventStandardAdapter(
-    parentFragment: B_2, eventStandardViewModel: MutableStateViewModel,
+    parentFragment: Fragment, eventStandardViewModel: MutableStateViewModel,
     val items: ArrayList<EventItem?>?,
     context: FragmentActivity, val siteID: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -11,7 +11,7 @@ import com.oblalin.aurora.networking.api_services.ZeusApiService
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.AuroraHelperUtils
 import dagger.internal.Factory
 import javax.inject.Provider
-import dagger.internal.Preconditions as IntentFactory
+import dagger.internal.Preconditions
 
 /**
  * One factory class serves several bindings; id picks which service get() builds. The provider
@@ -35,19 +35,19 @@ class NetworkServiceFactory : Factory<Any> {
     when (id) {
       0, 3 -> {
         val service = (provider.get() as ApiClient).create(RecognitionService::class.java) as RecognitionService
-        IntentFactory.checkNotNull(service)
+        Preconditions.checkNotNull(service)
         return service
       }
       4 -> {
         // The Zeus and AWS clients are reached through their client property, while ApiClient is
         // asked to create the service directly.
         val service = (provider.get() as ZeusClient).client.create(RecognitionService::class.java) as RecognitionService
-        IntentFactory.checkNotNull(service)
+        Preconditions.checkNotNull(service)
         return service
       }
       else -> {
         val service = (provider.get() as AwsClient).client.create(RecognitionService::class.java) as RecognitionService
-        IntentFactory.checkNotNull(service)
+        Preconditions.checkNotNull(service)
         return service
       }
     }
@@ -61,17 +61,17 @@ class NetworkServiceFactory : Factory<Any> {
     when (id) {
       1 -> {
         val services = (provider.get() as ApiClient).create(CoreApiServices::class.java) as CoreApiServices
-        IntentFactory.checkNotNull(services)
+        Preconditions.checkNotNull(services)
         return services
       }
       2 -> {
         val services = (provider.get() as ExternalApiClient).client.create(IExternalApiServices::class.java) as IExternalApiServices
-        IntentFactory.checkNotNull(services)
+        Preconditions.checkNotNull(services)
         return services
       }
       5 -> {
         val service = (provider.get() as ApiClient).create(ZeusApiService::class.java) as ZeusApiService
-        IntentFactory.checkNotNull(service)
+        Preconditions.checkNotNull(service)
         return service
       }
       else -> return recognitionService()

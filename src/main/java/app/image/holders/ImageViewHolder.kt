@@ -3,7 +3,7 @@ package app.image.holders
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.StandardItemBinding
-import com.squareup.picasso.Picasso as v_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
 /**
@@ -12,6 +12,6 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 class ImageViewHolder(
     val binding: StandardItemBinding,
     val callback: IRecyclerViewClickListener,
-    picasso: v_2?,
+    picasso: Picasso?,
     val context: Context
 ) : RecyclerView.ViewHolder(binding.root)

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import com.google.android.material.imageview.ShapeableImageView
-import androidx.databinding.ViewDataBinding.IncludedLayouts as w_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.enterprise_search.R
@@ -537,7 +537,7 @@ public class EnterpriseSearchItemBinding private constructor(
      * The included layout goes at binding index 17 inside the view at index 7.
      */
     public companion object {
-        private val sIncludes: w_2 = w_2(21).apply {
+        private val sIncludes: IncludedLayouts = IncludedLayouts(21).apply {
             setIncludes(7, arrayOf("enterprise_search_item_imageview"), intArrayOf(17), intArrayOf(R.layout.enterprise_search_item_imageview))
         }
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.oblalin.aurora.commons.R
 import images.ImageViewLoader
-import kotlin.ranges.IntRange as ImageLoader
+import kotlin.ranges.IntRange
 
 object ViewUtils {
     /** Downloads a file screen left running: file id -> DownloadManager id. */
@@ -38,7 +38,7 @@ object ViewUtils {
         }
     }
 
-    val EMPTY_RANGE = ImageLoader(1, 0)
+    val EMPTY_RANGE = IntRange(1, 0)
 
     /** Tints the image with the colour. */
     @JvmStatic

@@ -23,7 +23,7 @@ import util.BundleUtils
 import com.oblalin.aurora.survey.view_model.SurveyViewModel
 import databinding.SectionSurveyBinding
 import app.ui.decoration.TypefaceCache
-import kotlinx.coroutines.Dispatchers as L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.feed.binding.StringUtils
 import app.settings2.AppUtils
@@ -154,7 +154,7 @@ class SectionSurveyFragment : BaseFragment() {
                     val singleSectionSurveyResponse = SurveyResponse()
                     val sectionQuestions = arrayListOf<SurveyQuestion>()
                     // Collect the questions of this section and the ids of its required ones
-                    val parseSurveyResponse = lifecycleScope.async(L_2.Default) {
+                    val parseSurveyResponse = lifecycleScope.async(Dispatchers.Default) {
                         val requiredQuestionsIds = mutableSetOf<String>()
                         surveyResponse.surveyQuestions.forEach { question ->
                             if (question.sectionId == section.id) {

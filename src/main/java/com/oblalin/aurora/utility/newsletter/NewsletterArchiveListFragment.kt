@@ -1,6 +1,6 @@
 package com.oblalin.aurora.utility.newsletter
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import survey.search.adapter.AutoCompleteSearchAdapter
 import base.BaseFragment
 import android.content.Context
@@ -217,7 +217,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         // Shared with the click handlers, which update the chosen range and option.
         val selectedRange = Ref.ObjectRef<Pair<String?, String?>>()
         selectedRange.element = Pair(_viewModel.startDate, _viewModel.endDate)
-        val dialog = g_2(activity)
+        val dialog = BottomSheetDialog(activity)
         val sheetBinding: BottomSheetSortFilterBinding =
             DataBindingUtil.inflate(LayoutInflater.from(activity), 2131558903, null, false, null)
         val sheetContext = sheetBinding.root.context
@@ -297,7 +297,7 @@ class NewsletterArchiveListFragment : BaseFragment(), IRecyclerViewClickListener
         val context: Context = requireActivity()
         val callback = ArchiveDialogCallback(this, 1)
         val selectedPosition = sortIndex
-        val dialog = g_2(context)
+        val dialog = BottomSheetDialog(context)
         val sheetBinding: BottomSheetSortFilterBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), 2131558903, null, false, null)
         val sheetContext = sheetBinding.root.context

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.events2.AppSettings
-import collections.CollectionUtils as AppUtils
+import collections.CollectionUtils
 import com.oblalin.aurora.sfcore.viewmodels.HelpViewModelFactory
 import com.oblalin.aurora.zeus.viewmodels.externalFileSearch.ServiceNowFilesViewModel
 import filesearch.FilesResponse
@@ -50,7 +50,7 @@ class ServiceNowFilesListingFragment : FilesListingBaseFragment() {
             isLoadingMore = false
             // Drops the last entry before new items are added; with a single entry the list ends
             // up empty.
-            if (AppUtils.isNotEmptyCollection(itemList) && itemList.size > 0) {
+            if (CollectionUtils.isNotEmptyCollection(itemList) && itemList.size > 0) {
                 itemList.removeAt(itemList.size - 1)
                 adapter.setItemCount(itemList!!.size)
             }
@@ -59,9 +59,9 @@ class ServiceNowFilesListingFragment : FilesListingBaseFragment() {
                 swipeRefreshLayout?.isEnabled = true
                 swipeRefreshLayout?.isRefreshing = false
             }
-            if (AppUtils.isNotEmptyCollection(filesResponse.result.listOfItems)) {
+            if (CollectionUtils.isNotEmptyCollection(filesResponse.result.listOfItems)) {
                 // Only the first response replaces earlier items; later responses are appended.
-                if (isFirstLoad && AppUtils.isNotEmptyCollection(itemList)) {
+                if (isFirstLoad && CollectionUtils.isNotEmptyCollection(itemList)) {
                     itemList.clear()
                 }
                 filesResponse.result.listOfItems?.let {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import collections.CollectionUtils as AppUtils
+import collections.CollectionUtils
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import validation.ValueUtils
 import com.oblalin.aurora.zeus.viewmodels.externalFileSearch.SharePointFilesViewModel
@@ -50,7 +50,7 @@ class SharePointFilesListingFragment : FilesListingBaseFragment() {
             isLoadingMore = false
             // Drops the last entry before new items are added; with a single entry the list ends
             // up empty.
-            if (AppUtils.isNotEmptyCollection(itemList) && itemList.size > 0) {
+            if (CollectionUtils.isNotEmptyCollection(itemList) && itemList.size > 0) {
                 itemList.removeAt(itemList.size - 1)
                 adapter.setItemCount(itemList!!.size)
             }
@@ -69,9 +69,9 @@ class SharePointFilesListingFragment : FilesListingBaseFragment() {
                 (tokenValue is String && ValueUtils.isNotEmptyAndNotNull(tokenValue)) ||
                 IntentFactory.isNotNullAndNotEmpty(nextPageTokenString)
             ) nextPageTokenString else ""
-            if (AppUtils.isNotEmptyCollection(listOfItems)) {
+            if (CollectionUtils.isNotEmptyCollection(listOfItems)) {
                 // Only the first response replaces earlier items; later ones are appended.
-                if (isFirstLoad && AppUtils.isNotEmptyCollection(itemList)) {
+                if (isFirstLoad && CollectionUtils.isNotEmptyCollection(itemList)) {
                     itemList.clear()
                 }
                 listOfItems?.let {

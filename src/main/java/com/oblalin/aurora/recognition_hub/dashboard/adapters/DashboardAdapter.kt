@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import banner.AwardBorderViewHolder
 import app.binding.RecyclerTextBaseBinding as AwardsPreviewBinding
-import app.binding.ManageAwardBinding as ListAwardsRecogntionHubBinding
+import app.binding.ManageAwardBinding
 import bindings.LoadingBinding
 import app.binding.RecognitionHubDashboardPeerBinding
 import app.binding.RecognitionHubDashboardTeammateBinding
@@ -271,7 +271,7 @@ class DashboardAdapter(val manageAwardsListener: IManageAwardListener) :
             }
             4 -> {
                 AwardsListViewHolder(
-                    BindingInflater.inflate(parent, 2131558761, parent, false, null) as ListAwardsRecogntionHubBinding,
+                    BindingInflater.inflate(parent, 2131558761, parent, false, null) as ManageAwardBinding,
                     listener,
                     parent.context
                 )

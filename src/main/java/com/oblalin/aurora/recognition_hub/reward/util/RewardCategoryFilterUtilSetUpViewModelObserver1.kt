@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.model.recognition.reward_store.RewardStoreCategoryItem
 import app.binding.recognition.RewardCategoryFilterBinding
 import app.ui.adapters.RewardCategoryAdapter
-import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import viewutils.gone
 import viewutils.invisible
 import viewutils.visible
@@ -15,7 +15,7 @@ import viewutils.visible
  * Updates the category filter dialog with the loaded categories while the dialog is resumed.
  */
 internal class RewardCategoryFilterUtilSetUpViewModelObserver1(
-    private val dialog: g_2,
+    private val dialog: BottomSheetDialog,
     private val binding: RewardCategoryFilterBinding,
     private val adapter: RewardCategoryAdapter,
     private val filterUtil: RewardCategoryFilterUtil,

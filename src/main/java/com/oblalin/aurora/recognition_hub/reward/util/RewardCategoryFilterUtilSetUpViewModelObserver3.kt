@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.utils.CommonUtils
 import app.binding.recognition.RewardCategoryFilterBinding
 import app.ui.adapters.RewardCategoryAdapter
-import com.google.android.material.bottomsheet.BottomSheetDialog as g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import viewutils.gone
 
 /**
  * Shows a load error in the category filter dialog while it is resumed, else hides the empty view.
  */
 internal class RewardCategoryFilterUtilSetUpViewModelObserver3(
-    private val dialog: g_2,
+    private val dialog: BottomSheetDialog,
     private val filterUtil: RewardCategoryFilterUtil,
     private val adapter: RewardCategoryAdapter,
     private val binding: RewardCategoryFilterBinding,

@@ -48,7 +48,7 @@ import app.prefs.UserPrefs as UserPreferences
 import ui.DrawableUtils
 import java.util.Objects
 import java.util.concurrent.ScheduledExecutorService
-import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
+import com.oblalin.aurora.zeus.utils.AppUtils
 
 /** Shared callback whose behaviour is selected by [mode]. */
 class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>, BiFunction<Any, Any, Any>, ObservableOnSubscribe<Any>, DbEventListener, Function3<Any, Any, Any, Any>, IOFunction<Any?, Any?>, IOBiConsumer<Any?, Any?>, IOBiFunction<Any, Any, Any>, IOPredicate<Any?>, IOTriConsumer<Any?, Any?, Any?>, IOUnaryOperator<Any?>, ComponentFactory<Any> {
@@ -283,8 +283,8 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                 UserPreferences.setBundleCode("")
 
                 UserPreferences.getSharedInstance()
-                if (ZeusAppUtils.isEmptyString("") &&
-                    (!ZeusAppUtils.isEmptyString(AccountSession.peopleId) || !AccountSession.peopleId.equals(""))
+                if (AppUtils.isEmptyString("") &&
+                    (!AppUtils.isEmptyString(AccountSession.peopleId) || !AccountSession.peopleId.equals(""))
                 ) {
                     // Only persisted when the user is logged in; otherwise only the in-memory
                     // session value is reset.

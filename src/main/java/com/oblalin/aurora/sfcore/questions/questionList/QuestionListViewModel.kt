@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.questions.questionList
 
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.utils.QueuedLiveData
@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.questions.repo.QuestionListRepository
 import error.viewmodel.ErrorViewModel
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as w0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class QuestionListViewModel(
@@ -21,26 +21,26 @@ class QuestionListViewModel(
     var sortBy = "recentlyPublished"
     var filter = "all"
     var nextPageToken: Int? = null
-    val hideHeader = K_2<Boolean>()
-    val actionEvent = K_2<Any>()
+    val hideHeader = MutableLiveData<Boolean>()
+    val actionEvent = MutableLiveData<Any>()
     val pinnedItems = ArrayList<QuestionItem>()
     val pinnedQuestionItems = ArrayList<QuestionItem>()
-    val searchText = K_2<String>().apply {
+    val searchText = MutableLiveData<String>().apply {
         setValue("")
     }
     var hasPreloaded = false
     val updateEvent = QueuedLiveData<Any>()
-    val emptyState2 = K_2<Boolean>()
+    val emptyState2 = MutableLiveData<Boolean>()
     val questionItems = ArrayList<QuestionItem>()
-    val isBusy = K_2<Boolean>().apply {
+    val isBusy = MutableLiveData<Boolean>().apply {
         setValue(false)
     }
     val totalCount = QueuedLiveData<Int>()
     val questionListLive = QueuedLiveData<ArrayList<QuestionItem>>()
-    val refreshSignal = K_2<Boolean>()
-    val scrollToTop = K_2<Boolean>()
+    val refreshSignal = MutableLiveData<Boolean>()
+    val scrollToTop = MutableLiveData<Boolean>()
     var hasHeader = false
-    var job: w0_2? = null
+    var job: Job? = null
 
     fun removeLoaderItem(questionItems: ArrayList<QuestionItem>) {
         // Only the last item is checked; an empty list is left unchanged.

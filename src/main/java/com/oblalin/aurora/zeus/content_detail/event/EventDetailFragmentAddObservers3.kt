@@ -8,7 +8,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailD
 import com.oblalin.aurora.zeus.utils.AppUtils
 import com.oblalin.aurora.commons.utils.CommonUtils
 import appcontext.AppContextHolder
-import viewstyles.ViewStyles as ViewUtils
+import viewstyles.ViewStyles
 import locale.LocalePrefs
 import app.events2.AppSettings
 import app.prefs.UserPrefs
@@ -68,7 +68,7 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
                 )) {
                 fragment.showPostCount(contentDetailData.getPostCount())
             } else {
-                ViewUtils.hideView(fragment.binding.engagementBar.commentsLayout)
+                ViewStyles.hideView(fragment.binding.engagementBar.commentsLayout)
             }
             if (contentDetailData.getIsFavorited()) {
                 fragment.binding.engagementBar.favoriteButton.setTag("enabled")
@@ -126,7 +126,7 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
                         "automatedTranslationEnabled", false
                     )
                 if (fragment.showTranslation && automatedTranslationEnabled) {
-                    ViewUtils.showView(
+                    ViewStyles.showView(
                         fragment.binding.body.eventActions.layoutTranslateViewEvent
                     )
                     val languageName = CommonUtils.getLanguageName(
@@ -144,7 +144,7 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
                         R.string.event_translation_description, languageName
                     )
                 } else {
-                    ViewUtils.hideView(
+                    ViewStyles.hideView(
                         fragment.binding.body.eventActions.layoutTranslateViewEvent
                     )
                 }
@@ -179,43 +179,43 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
                // Each option is checked on its own; "y", "n" and "m" are distinct, so at most one
                // option gets the selected label.
                fragment.binding.body.eventActions.rsvpOptions.rsvpYesTextView.contentDescription = AccessibilityUtils.getAccessibilityLabel(fragment.requireContext(),"yes","selected")
-                ViewUtils.setRsvpSelected(
+                ViewStyles.setRsvpSelected(
                     fragment.binding.body.eventActions.rsvpOptions.rsvpYesTextView, false
                 )
             } else {
                 fragment.binding.body.eventActions.rsvpOptions.rsvpYesTextView.contentDescription = AccessibilityUtils.getAccessibilityLabel(fragment.requireContext(),"yes","not selected")
-                ViewUtils.resetRsvpStyle(
+                ViewStyles.resetRsvpStyle(
                     fragment, fragment.binding.body.eventActions.rsvpOptions.rsvpYesTextView
                 )
-                ViewUtils.setRsvpSelected(
+                ViewStyles.setRsvpSelected(
                     fragment.binding.body.eventActions.rsvpOptions.rsvpYesTextView, true
                 )
             }
             if (contentDetailData.getRsvp()?.respondedWith.equals("n", ignoreCase = true)) {
                 fragment.binding.body.eventActions.rsvpOptions.rsvpNoTextView.contentDescription = AccessibilityUtils.getAccessibilityLabel(fragment.requireContext(),"no","selected")
-                ViewUtils.setRsvpSelected(
+                ViewStyles.setRsvpSelected(
                     fragment.binding.body.eventActions.rsvpOptions.rsvpNoTextView, false
                 )
             } else {
                 fragment.binding.body.eventActions.rsvpOptions.rsvpNoTextView.contentDescription = AccessibilityUtils.getAccessibilityLabel(fragment.requireContext(),"no","not selected")
-                ViewUtils.resetRsvpStyle(
+                ViewStyles.resetRsvpStyle(
                     fragment, fragment.binding.body.eventActions.rsvpOptions.rsvpNoTextView
                 )
-                ViewUtils.setRsvpSelected(
+                ViewStyles.setRsvpSelected(
                     fragment.binding.body.eventActions.rsvpOptions.rsvpNoTextView, true
                 )
             }
             if (contentDetailData.getRsvp()?.respondedWith.equals("m", ignoreCase = true)) {
                 fragment.binding.body.eventActions.rsvpOptions.rsvpMaybeTextView.contentDescription = AccessibilityUtils.getAccessibilityLabel(fragment.requireContext(),"maybe","selected")
-                ViewUtils.setRsvpSelected(
+                ViewStyles.setRsvpSelected(
                     fragment.binding.body.eventActions.rsvpOptions.rsvpMaybeTextView, false
                 )
             } else {
                 fragment.binding.body.eventActions.rsvpOptions.rsvpMaybeTextView.contentDescription = AccessibilityUtils.getAccessibilityLabel(fragment.requireContext(),"maybe","not selected")
-                ViewUtils.resetRsvpStyle(
+                ViewStyles.resetRsvpStyle(
                     fragment, fragment.binding.body.eventActions.rsvpOptions.rsvpMaybeTextView
                 )
-                ViewUtils.setRsvpSelected(
+                ViewStyles.setRsvpSelected(
                     fragment.binding.body.eventActions.rsvpOptions.rsvpMaybeTextView, true
                 )
             }

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import com.oblalin.aurora.commons.utils.CommonUtils
 import kotlin.jvm.internal.Lambda
-import viewstyles.ViewStyles as ViewUtils
+import viewstyles.ViewStyles
 
 internal class EventDetailFragmentAddObservers4(
     private val fragment: EventDetailFragment
@@ -13,37 +13,37 @@ internal class EventDetailFragmentAddObservers4(
                 // The selected option gets false here, while the unselected ones get true together
                 // with the RSVP colour.
                 contentDescription = CommonUtils.labelFor(fragment.requireContext(), "yes", "selected")
-                ViewUtils.setRsvpSelected(this, false)
+                ViewStyles.setRsvpSelected(this, false)
             }
         } else {
             fragment.binding.content.details.rsvpOptions.rsvpYesTextView.apply {
                 contentDescription = CommonUtils.labelFor(fragment.requireContext(), "yes", "not selected")
-                ViewUtils.applyRsvpColor(fragment, this)
-                ViewUtils.setRsvpSelected(this, true)
+                ViewStyles.applyRsvpColor(fragment, this)
+                ViewStyles.setRsvpSelected(this, true)
             }
         }
         if (status == "n") {
             fragment.binding.content.details.rsvpOptions.rsvpNoTextView.apply {
                 contentDescription = CommonUtils.labelFor(fragment.requireContext(), "no", "selected")
-                ViewUtils.setRsvpSelected(this, false)
+                ViewStyles.setRsvpSelected(this, false)
             }
         } else {
             fragment.binding.content.details.rsvpOptions.rsvpNoTextView.apply {
                 contentDescription = CommonUtils.labelFor(fragment.requireContext(), "no", "not selected")
-                ViewUtils.applyRsvpColor(fragment, this)
-                ViewUtils.setRsvpSelected(this, true)
+                ViewStyles.applyRsvpColor(fragment, this)
+                ViewStyles.setRsvpSelected(this, true)
             }
         }
         if (status == "m") {
             fragment.binding.content.details.rsvpOptions.rsvpMaybeTextView.apply {
                 contentDescription = CommonUtils.labelFor(fragment.requireContext(), "maybe", "selected")
-                ViewUtils.setRsvpSelected(this, false)
+                ViewStyles.setRsvpSelected(this, false)
             }
         } else {
             fragment.binding.content.details.rsvpOptions.rsvpMaybeTextView.apply {
                 contentDescription = CommonUtils.labelFor(fragment.requireContext(), "maybe", "not selected")
-                ViewUtils.applyRsvpColor(fragment, this)
-                ViewUtils.setRsvpSelected(this, true)
+                ViewStyles.applyRsvpColor(fragment, this)
+                ViewStyles.setRsvpSelected(this, true)
             }
         }
     }

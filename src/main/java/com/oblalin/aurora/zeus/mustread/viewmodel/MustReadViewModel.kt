@@ -6,7 +6,7 @@ import androidx.compose.foundation.n_2
 import androidx.lifecycle.MutableLiveData
 import collections.CollectionUtils
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
-import com.oblalin.aurora.commons.model.base.BaseResponse as BaseModel
+import com.oblalin.aurora.commons.model.base.BaseResponse
 import content.ContentItem
 import contentlist.ContentItemResult
 import repository.MustReadRepository
@@ -61,7 +61,7 @@ class MustReadViewModel(private val mustReadRepository: MustReadRepository, sche
         addToDisposable(mustReadRepository.getHomeContentList(paramsMap)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe({ response: BaseModel<ContentItemResult> ->
+            .subscribe({ response: BaseResponse<ContentItemResult> ->
                 isLoading = false
                 if (response is ContentListResponse) {
                     if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)

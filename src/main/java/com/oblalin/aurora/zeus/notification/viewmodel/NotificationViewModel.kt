@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.notification.viewmodel
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 import base.EventDetailViewModel
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ConsumerAdapter
@@ -19,8 +19,8 @@ class NotificationViewModel(
     scheduler: SchedulerProvider
 ) : EventDetailViewModel(notificationRepository) {
     val schedulerProvider: BaseSchedulerProvider = scheduler
-    val notificatuions: K_2<ArrayList<Any>> = K_2<ArrayList<Any>>()
-    val loadingState: K_2<Boolean> = K_2<Boolean>()
+    val notificatuions: MutableLiveData<ArrayList<Any>> = MutableLiveData<ArrayList<Any>>()
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val notificationItems: ArrayList<Any> = arrayListOf()
     var isFirstLoad = false
     var isRefreshing = false
@@ -29,8 +29,8 @@ class NotificationViewModel(
     var isPaging = false
     var isFetching = false
     var unreadCountValue = 0
-    val unreadCount: K_2<Int> = K_2<Int>()
-    val notificationCount: K_2<String> = K_2<String>()
+    val unreadCount: MutableLiveData<Int> = MutableLiveData<Int>()
+    val notificationCount: MutableLiveData<String> = MutableLiveData<String>()
     var nextPageToken = -1
     var pageIndex = 0
     var nextPageIndex = -1

@@ -4,7 +4,7 @@ import com.oblalin.aurora.sfcore.repository.people.PeopleViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.people.PeopleContentResult
-import collections.CollectionUtils as AppUtils
+import collections.CollectionUtils
 
 internal suspend fun PeopleViewModel.handlePeopleListError(response: Resource.Error<BaseResponse<PeopleContentResult>>) {
     postErrorisLoading.postValue(null)
@@ -13,7 +13,7 @@ internal suspend fun PeopleViewModel.handlePeopleListError(response: Resource.Er
         // The count passed is the size of the list already loaded, or 0 when there is none.
         handleAPIError(
             it,
-            AppUtils.listSizeOrZero(peopleContentResult.value?.listOfItems),
+            CollectionUtils.listSizeOrZero(peopleContentResult.value?.listOfItems),
             false
         )
     }

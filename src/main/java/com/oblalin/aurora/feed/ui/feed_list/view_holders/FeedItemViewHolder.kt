@@ -35,7 +35,7 @@ import feed.render.FeedItemViews
 import imageloading.PicassoProvider
 import logging.ErrorLogger
 import app.prefs.AppPreferences
-import expand.ExpandCollapseHelper as ExpandCollapseTextView
+import expand.ExpandCollapseHelper
 import java.net.URL
 
 /**
@@ -44,7 +44,7 @@ import java.net.URL
 class FeedItemViewHolder(
     val binding: EventFeedBinding,
     val callback: IFeedListener,
-    val expandCollapseTextView: ExpandCollapseTextView,
+    val expandCollapseTextView: ExpandCollapseHelper,
     val sharedSpanClickInterface: SharedSpanClickInterface,
     val feedListingTypes: FeedListingTypes,
     val itemPosition: Int,

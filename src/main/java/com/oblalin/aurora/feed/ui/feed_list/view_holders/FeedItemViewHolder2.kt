@@ -9,7 +9,7 @@ import helpers.CountUtils
 import viewutils.gone
 import extensions.hide
 import extensions.show
-import expand.ExpandCollapseHelper as ExpandCollapseTextView
+import expand.ExpandCollapseHelper
 import common.getPeopleId
 import common.isNotBlankString
 import validation.isValidValue
@@ -29,7 +29,7 @@ import com.oblalin.aurora.feed.utils.IFeedListener
 class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeedListener) : RecyclerView.ViewHolder(binding.root) {
 
     val context = binding.root.context
-    fun bind(position: Int, item: Feed, expandCollapseTextView: ExpandCollapseTextView, picasso: Picasso, callBack: SharedPostSpan.SharedSpanClickInterface, feedComingFrom: FeedListingTypes) {
+    fun bind(position: Int, item: Feed, expandCollapseTextView: ExpandCollapseHelper, picasso: Picasso, callBack: SharedPostSpan.SharedSpanClickInterface, feedComingFrom: FeedListingTypes) {
         val isNominationFeed = item.dataItem?.associatedEntity?.metaData?.subType == "NOMINATION"
 
         // bind the layout variables and schedule a rebind for each of them

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.questions.createQuestion.viewModel
 
 import android.os.Bundle
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.mentions.MentionsResponseModel
@@ -21,9 +21,9 @@ class WriteQuestionViewModel(val writeQuestionRepo: WriteQuestionRepo) :
     ErrorViewModel(null) {
     var searchJob: Job? = null
     var searchTerm: String = ""
-    val questionListLiveData = K_2<BaseResponse<MentionsResponseModel>?>()
-    val mentionsLiveData = K_2<HashMap<String, MyMentionedUsers>?>()
-    val loadingLiveData = K_2<Boolean>()
+    val questionListLiveData = MutableLiveData<BaseResponse<MentionsResponseModel>?>()
+    val mentionsLiveData = MutableLiveData<HashMap<String, MyMentionedUsers>?>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
     /**
      * Init blocks and property initializers run in declaration order, so this runs before

@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.oblalin.aurora.sfcore.sitelisting.views.SiteListingFragment2
-import com.oblalin.aurora.sfcore.utils.AppUtils as SfAppUtils
+import com.oblalin.aurora.sfcore.utils.AppUtils
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity
@@ -77,9 +77,9 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             8 -> {
                 val activity = target as VerifyEmailActivity
                 // Without a network, only the error is shown and no verification request is sent.
-                if (SfAppUtils.isNetworkConnected()) {
+                if (AppUtils.isNetworkConnected()) {
                     AppHelper.setAppType(0)
-                    val uniqueId = SfAppUtils.getUniqueInt()
+                    val uniqueId = AppUtils.getUniqueInt()
                     // The new id goes onto the activity first, because the request reads it back
                     // from the activity fields.
                     activity.uniqueId = uniqueId

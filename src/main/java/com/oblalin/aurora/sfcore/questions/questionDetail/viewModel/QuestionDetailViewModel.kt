@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.questions.questionDetail.viewModel
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
@@ -48,16 +48,16 @@ class QuestionDetailViewModel(val quesDetailRepo: QuestionDetailRepository) :
         QueuedLiveData<Pair<Int, IQuestionDetailQuestionModel>?>()
     val postedAnswer =
         QueuedLiveData<Answer?>()
-    val isLoading2 = K_2<Boolean>()
+    val isLoading2 = MutableLiveData<Boolean>()
 
-    val errorMessage2 = K_2<String>()
-    val deleteQuestionLoading = K_2<Boolean>()
-    val toastMessage = K_2<String>()
-    val navigateBack = K_2<Boolean>()
-    val questionDeletedEvent = K_2<Boolean>()
+    val errorMessage2 = MutableLiveData<String>()
+    val deleteQuestionLoading = MutableLiveData<Boolean>()
+    val toastMessage = MutableLiveData<String>()
+    val navigateBack = MutableLiveData<Boolean>()
+    val questionDeletedEvent = MutableLiveData<Boolean>()
 
-    val loadingFlag = K_2<Boolean?>()
-    val isRefreshing2 = K_2<Boolean>().apply { setValue(false) }
+    val loadingFlag = MutableLiveData<Boolean?>()
+    val isRefreshing2 = MutableLiveData<Boolean>().apply { setValue(false) }
 
     val questionDetailUiState = QueuedLiveData<Any?>()
 
