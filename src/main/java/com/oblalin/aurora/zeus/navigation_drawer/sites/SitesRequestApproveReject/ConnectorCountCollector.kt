@@ -48,8 +48,8 @@ import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.notification.NotificationExpandedCardModel as NotificationCardModel
-import app.notification.NotificationCardModel as NotificationExpandedCardModel
+import app.notification.NotificationCardModel
+import app.notification.NotificationExpandedCardModel
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -67,7 +67,7 @@ import app.inflate.ViewUtils
  * part with real behaviour.
  */
 class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
-    BaseMapper<MobileNotificationResult, SnapshotStateList<NotificationExpandedCardModel>> {
+    BaseMapper<MobileNotificationResult, SnapshotStateList<NotificationCardModel>> {
 
     /**
      * Builds the notification-settings sections from [input]. Null input gives null. A group whose
@@ -78,191 +78,191 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
     override fun mapToAnotherClass(
         input: MobileNotificationResult?,
         type: String
-    ): SnapshotStateList<NotificationExpandedCardModel>? {
+    ): SnapshotStateList<NotificationCardModel>? {
         if (input == null) {
             return null
         }
-        val sections = SnapshotStateList<NotificationExpandedCardModel>()
+        val sections = SnapshotStateList<NotificationCardModel>()
 
-        val generalItems = ArrayList<NotificationCardModel>()
+        val generalItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppContentMarkedAsMustRead?.let {
-            generalItems.add(NotificationCardModel("mobileAppContentMarkedAsMustRead", 2131952997, it, true))
+            generalItems.add(NotificationExpandedCardModel("mobileAppContentMarkedAsMustRead", 2131952997, it, true))
         }
         // On variant 2 the surveys entry is not read from [input]. It appears only when both
         // survey flags are on, and it uses the key "mobileAppSurveys" with fixed true/false
         // arguments. Other variants use the server value under the key "mobileSurveys".
         if (AppContextHolder.instance.appVariant == 2) {
             if (AppSettings.prefs.getBoolean("elSurveysEnabled", false) && AppSettings.isSurveysAvailable()) {
-                generalItems.add(NotificationCardModel("mobileAppSurveys", 2131951820, true, false))
+                generalItems.add(NotificationExpandedCardModel("mobileAppSurveys", 2131951820, true, false))
             }
         } else {
             input.mobileAppSurveys?.let {
-                generalItems.add(NotificationCardModel("mobileSurveys", 2131951820, it, true))
+                generalItems.add(NotificationExpandedCardModel("mobileSurveys", 2131951820, it, true))
             }
         }
         input.mobileAppAlerts?.let {
-            generalItems.add(NotificationCardModel("mobileAppAlerts", 2131951831, it, true))
+            generalItems.add(NotificationExpandedCardModel("mobileAppAlerts", 2131951831, it, true))
         }
         if (ListUtils.isNotEmpty(generalItems)) {
             ViewUtils.addItem(2131953092, null, generalItems, 12, sections)
         }
 
-        val profileItems = ArrayList<NotificationCardModel>()
+        val profileItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppFollowsMe?.let {
-            profileItems.add(NotificationCardModel("mobileAppFollowsMe", 2131953077, it, true))
+            profileItems.add(NotificationExpandedCardModel("mobileAppFollowsMe", 2131953077, it, true))
         }
         input.mobileAppEndorseExpertise?.let {
-            profileItems.add(NotificationCardModel("mobileAppEndorseExpertise", 2131953354, it, true))
+            profileItems.add(NotificationExpandedCardModel("mobileAppEndorseExpertise", 2131953354, it, true))
         }
         if (ListUtils.isNotEmpty(profileItems)) {
             ViewUtils.addItem(2131953093, null, profileItems, 12, sections)
         }
 
-        val feedItems = ArrayList<NotificationCardModel>()
+        val feedItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppCommentsPostMade?.let {
-            feedItems.add(NotificationCardModel("mobileAppCommentsPostMade", 2131953100, it, true))
+            feedItems.add(NotificationExpandedCardModel("mobileAppCommentsPostMade", 2131953100, it, true))
         }
         input.mobileAppReplyAfterMe?.let {
-            feedItems.add(NotificationCardModel("mobileAppReplyAfterMe", 2131953099, it, true))
+            feedItems.add(NotificationExpandedCardModel("mobileAppReplyAfterMe", 2131953099, it, true))
         }
         input.mobileAppReplyOnLikedPost?.let {
-            feedItems.add(NotificationCardModel("mobileAppReplyOnLikedPost", 2131953101, it, true))
+            feedItems.add(NotificationExpandedCardModel("mobileAppReplyOnLikedPost", 2131953101, it, true))
         }
         input.mobileAppLikesPostOrCommentMade?.let {
-            feedItems.add(NotificationCardModel("mobileAppLikesPostOrCommentMade", 2131953079, it, true))
+            feedItems.add(NotificationExpandedCardModel("mobileAppLikesPostOrCommentMade", 2131953079, it, true))
         }
         // On variant 2 a share entry also needs sharing to be enabled. Other variants show it
         // whenever the server sends a value.
         if (AppContextHolder.instance.appVariant == 2) {
             input.mobileAppSharesMyPost?.let {
                 if (AppSettings.isShareEnabled()) {
-                    feedItems.add(NotificationCardModel("mobileAppSharesMyPost", 2131953102, it, true))
+                    feedItems.add(NotificationExpandedCardModel("mobileAppSharesMyPost", 2131953102, it, true))
                 }
             }
         } else {
             input.mobileAppSharesMyPost?.let {
-                feedItems.add(NotificationCardModel("mobileAppSharesMyPost", 2131953102, it, true))
+                feedItems.add(NotificationExpandedCardModel("mobileAppSharesMyPost", 2131953102, it, true))
             }
         }
         input.mobileAppPostsToMe?.let {
-            feedItems.add(NotificationCardModel("mobileAppPostsToMe", 2131953083, it, true))
+            feedItems.add(NotificationExpandedCardModel("mobileAppPostsToMe", 2131953083, it, true))
         }
         if (ListUtils.isNotEmpty(feedItems)) {
             ViewUtils.addItem(2131953763, null, feedItems, 12, sections)
         }
 
-        val siteItems = ArrayList<NotificationCardModel>()
+        val siteItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppPrivateSiteMembershipResponse?.let {
-            siteItems.add(NotificationCardModel("mobileAppPrivateSiteMembershipResponse", 2131953082, it, true))
+            siteItems.add(NotificationExpandedCardModel("mobileAppPrivateSiteMembershipResponse", 2131953082, it, true))
         }
         if (ListUtils.isNotEmpty(siteItems)) {
             ViewUtils.addItem(2131952035, null, siteItems, 12, sections)
         }
 
-        val contentItems = ArrayList<NotificationCardModel>()
+        val contentItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppUpdatesContentSitesFollow?.let {
-            contentItems.add(NotificationCardModel("mobileAppUpdatesContentSitesFollow", 2131953069, it, true))
+            contentItems.add(NotificationExpandedCardModel("mobileAppUpdatesContentSitesFollow", 2131953069, it, true))
         }
         input.mobileAppCommentsContentPublished?.let {
-            contentItems.add(NotificationCardModel("mobileAppCommentsContentPublished", 2131953066, it, true))
+            contentItems.add(NotificationExpandedCardModel("mobileAppCommentsContentPublished", 2131953066, it, true))
         }
         input.mobileAppContentQuestion?.let {
-            contentItems.add(NotificationCardModel("mobileAppContentQuestion", 2131953095, it, true))
+            contentItems.add(NotificationExpandedCardModel("mobileAppContentQuestion", 2131953095, it, true))
         }
         input.mobileAppContentAnswer?.let {
-            contentItems.add(NotificationCardModel("mobileAppContentAnswer", 2131953088, it, true))
+            contentItems.add(NotificationExpandedCardModel("mobileAppContentAnswer", 2131953088, it, true))
         }
         input.mobileAppLikesOrSharesContentPublished?.let {
-            contentItems.add(NotificationCardModel("mobileAppLikesOrSharesContentPublished", 2131953080, it, true))
+            contentItems.add(NotificationExpandedCardModel("mobileAppLikesOrSharesContentPublished", 2131953080, it, true))
         }
         input.mobileAppContentApprovalRejection?.let {
-            contentItems.add(NotificationCardModel("mobileAppContentApprovalRejection", 2131953070, it, true))
+            contentItems.add(NotificationExpandedCardModel("mobileAppContentApprovalRejection", 2131953070, it, true))
         }
         if (ListUtils.isNotEmpty(contentItems)) {
             ViewUtils.addItem(2131951955, null, contentItems, 12, sections)
         }
 
-        val eventItems = ArrayList<NotificationCardModel>()
+        val eventItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppEventInviteMore?.let {
-            eventItems.add(NotificationCardModel("mobileAppEventInviteMore", 2131953078, it, true))
+            eventItems.add(NotificationExpandedCardModel("mobileAppEventInviteMore", 2131953078, it, true))
         }
         if (ListUtils.isNotEmpty(eventItems)) {
             ViewUtils.addItem(2131952990, null, eventItems, 12, sections)
         }
 
-        val qnaItems = ArrayList<NotificationCardModel>()
+        val qnaItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileQnANewQuestion?.let {
-            qnaItems.add(NotificationCardModel("mobileQnANewQuestion", 2131953091, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnANewQuestion", 2131953091, it, true))
         }
         input.mobileQnAQuestionMention?.let {
-            qnaItems.add(NotificationCardModel("mobileQnAQuestionMention", 2131953085, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnAQuestionMention", 2131953085, it, true))
         }
         input.mobileQnAAnswerMention?.let {
-            qnaItems.add(NotificationCardModel("mobileQnAAnswerMention", 2131953086, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnAAnswerMention", 2131953086, it, true))
         }
         input.mobileQnAVote?.let {
-            qnaItems.add(NotificationCardModel("mobileQnAVote", 2131953105, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnAVote", 2131953105, it, true))
         }
         input.mobileQnAAnswerApproval?.let {
-            qnaItems.add(NotificationCardModel("mobileQnAAnswerApproval", 2131953062, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnAAnswerApproval", 2131953062, it, true))
         }
         input.mobileQnANewAnswer?.let {
-            qnaItems.add(NotificationCardModel("mobileQnANewAnswer", 2131953089, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnANewAnswer", 2131953089, it, true))
         }
         input.mobileQnANewApprovedAnswer?.let {
-            qnaItems.add(NotificationCardModel("mobileQnANewApprovedAnswer", 2131953090, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnANewApprovedAnswer", 2131953090, it, true))
         }
         input.mobileQnADuplicateQuestion?.let {
-            qnaItems.add(NotificationCardModel("mobileQnADuplicateQuestion", 2131953106, it, true))
+            qnaItems.add(NotificationExpandedCardModel("mobileQnADuplicateQuestion", 2131953106, it, true))
         }
         if (ListUtils.isNotEmpty(qnaItems)) {
             ViewUtils.addItem(2131953007, null, qnaItems, 12, sections)
         }
 
-        val managerItems = ArrayList<NotificationCardModel>()
+        val managerItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileAppPrivateSiteMembershipRequest?.let {
-            managerItems.add(NotificationCardModel("mobileAppPrivateSiteMembershipRequest", 2131953082, it, true))
+            managerItems.add(NotificationExpandedCardModel("mobileAppPrivateSiteMembershipRequest", 2131953082, it, true))
         }
         input.mobileAppContentSubmittedForModeration?.let {
-            managerItems.add(NotificationCardModel("mobileAppContentSubmittedForModeration", 2131953070, it, true))
+            managerItems.add(NotificationExpandedCardModel("mobileAppContentSubmittedForModeration", 2131953070, it, true))
         }
         if (ListUtils.isNotEmpty(managerItems)) {
             ViewUtils.addItem(2131953103, null, managerItems, 12, sections)
         }
 
-        val recognitionItems = ArrayList<NotificationCardModel>()
+        val recognitionItems = ArrayList<NotificationExpandedCardModel>()
         input.mobileRecognitionCommentMentions?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionCommentMentions", 2131953084, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionCommentMentions", 2131953084, it, true))
         }
         input.mobileRecognitionCheers?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionCheers", 2131953065, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionCheers", 2131953065, it, true))
         }
         input.mobileRecognitionComment?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionComment", 2131953067, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionComment", 2131953067, it, true))
         }
         input.mobileRecognitionAwardResults?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionAwardResults", 2131953064, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionAwardResults", 2131953064, it, true))
         }
         input.mobileRecognitionAwardNomination?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionAwardNomination", 2131953063, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionAwardNomination", 2131953063, it, true))
         }
         input.mobileRecognitionRecipient?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionRecipient", 2131953096, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionRecipient", 2131953096, it, true))
         }
         input.mobileRecognitionRecipientManager?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionRecipientManager", 2131953097, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionRecipientManager", 2131953097, it, true))
         }
         input.mobileRecognitionManagedAwards?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionManagedAwards", 2131953081, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionManagedAwards", 2131953081, it, true))
         }
         input.mobileRecGiftingBalanceRefresh?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecGiftingBalanceRefresh", 2131953129, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecGiftingBalanceRefresh", 2131953129, it, true))
         }
         input.mobileRecSpendingBalance?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecSpendingBalance", 2131953136, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecSpendingBalance", 2131953136, it, true))
         }
         input.mobileRecognitionManager?.let {
-            recognitionItems.add(NotificationCardModel("mobileRecognitionManager", 2131953098, it, true))
+            recognitionItems.add(NotificationExpandedCardModel("mobileRecognitionManager", 2131953098, it, true))
         }
         if (ListUtils.isNotEmpty(recognitionItems)) {
             ViewUtils.addItem(2131953664, null, recognitionItems, 12, sections)
@@ -273,10 +273,10 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
         // Unlike the other groups, it is added directly with the value 4 instead of going through
         // SectionHelper with 12.
         if (prefs.getBoolean("isRecognitionRewardFlowEnable", false) && AppSettings.isRecognitionEnabled()) {
-            val rewardItems = ArrayList<NotificationCardModel>()
+            val rewardItems = ArrayList<NotificationExpandedCardModel>()
             input.mobileRecRewardsBudget?.let {
                 rewardItems.add(
-                    NotificationCardModel(
+                    NotificationExpandedCardModel(
                         if (AppContextHolder.instance.appVariant == 2) "mobileRecRewardsBudget" else "mobileRecRewardBudget",
                         2131953134,
                         it,
@@ -289,15 +289,15 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 // item flag are both true only when rewards and redemption are both enabled.
                 val rewardsEnabled =
                     prefs.getBoolean("isRewardEnabled", false) && prefs.getBoolean("isRedemptionEnabled", false)
-                sections.add(NotificationExpandedCardModel(2131953135, rewardsEnabled, rewardItems, 4))
+                sections.add(NotificationCardModel(2131953135, rewardsEnabled, rewardItems, 4))
             }
         }
         // Newsletter settings are offered only when this preference is set, even if the server
         // sends a value.
         if (prefs.getBoolean("newsletter_notifications_mobile", false)) {
-            val newsletterItems = ArrayList<NotificationCardModel>()
+            val newsletterItems = ArrayList<NotificationExpandedCardModel>()
             input.mobileNewsletterSent?.let {
-                newsletterItems.add(NotificationCardModel("mobileNewsletterSent", 2131953073, it, true))
+                newsletterItems.add(NotificationExpandedCardModel("mobileNewsletterSent", 2131953073, it, true))
             }
             if (ListUtils.isNotEmpty(newsletterItems)) {
                 ViewUtils.addItem(2131952998, null, newsletterItems, 12, sections)
@@ -305,15 +305,15 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
         }
         // Chat settings need chat enabled globally and the chat-app preference set.
         if (AppSettings.isChatEnabled() && prefs.getBoolean("isChatAppEnabled", false)) {
-            val chatItems = ArrayList<NotificationCardModel>()
+            val chatItems = ArrayList<NotificationExpandedCardModel>()
             input.mobileChatDirectMessages?.let {
-                chatItems.add(NotificationCardModel("mobileChatDirectMessages", 2131953125, it, true))
+                chatItems.add(NotificationExpandedCardModel("mobileChatDirectMessages", 2131953125, it, true))
             }
             input.mobileChatGroupMentions?.let {
-                chatItems.add(NotificationCardModel("mobileChatGroupMentions", 2131953130, it, true))
+                chatItems.add(NotificationExpandedCardModel("mobileChatGroupMentions", 2131953130, it, true))
             }
             input.mobileChatGroupMessages?.let {
-                chatItems.add(NotificationCardModel("mobileChatGroupMessages", 2131953131, it, true))
+                chatItems.add(NotificationExpandedCardModel("mobileChatGroupMessages", 2131953131, it, true))
             }
             if (ListUtils.isNotEmpty(chatItems)) {
                 ViewUtils.addItem(2131951921, null, chatItems, 12, sections)
