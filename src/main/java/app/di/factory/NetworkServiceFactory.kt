@@ -34,19 +34,19 @@ class NetworkServiceFactory : Factory<Any> {
   fun recognitionService(): RecognitionService {
     when (id) {
       0, 3 -> {
-        val service = (provider.get() as ApiClient).create(RecognitionService::class.java) as RecognitionService
+        val service = (provider.get() as ApiClient).create(RecognitionService::class.java)
         Preconditions.checkNotNull(service)
         return service
       }
       4 -> {
         // The Zeus and AWS clients are reached through their client property, while ApiClient is
         // asked to create the service directly.
-        val service = (provider.get() as ZeusClient).client.create(RecognitionService::class.java) as RecognitionService
+        val service = (provider.get() as ZeusClient).client.create(RecognitionService::class.java)
         Preconditions.checkNotNull(service)
         return service
       }
       else -> {
-        val service = (provider.get() as AwsClient).client.create(RecognitionService::class.java) as RecognitionService
+        val service = (provider.get() as AwsClient).client.create(RecognitionService::class.java)
         Preconditions.checkNotNull(service)
         return service
       }
@@ -60,17 +60,17 @@ class NetworkServiceFactory : Factory<Any> {
   override fun get(): Any {
     when (id) {
       1 -> {
-        val services = (provider.get() as ApiClient).create(CoreApiServices::class.java) as CoreApiServices
+        val services = (provider.get() as ApiClient).create(CoreApiServices::class.java)
         Preconditions.checkNotNull(services)
         return services
       }
       2 -> {
-        val services = (provider.get() as ExternalApiClient).client.create(IExternalApiServices::class.java) as IExternalApiServices
+        val services = (provider.get() as ExternalApiClient).client.create(IExternalApiServices::class.java)
         Preconditions.checkNotNull(services)
         return services
       }
       5 -> {
-        val service = (provider.get() as ApiClient).create(ZeusApiService::class.java) as ZeusApiService
+        val service = (provider.get() as ApiClient).create(ZeusApiService::class.java)
         Preconditions.checkNotNull(service)
         return service
       }
