@@ -74,7 +74,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 // poll point.
                 if (apiResponse.result.requestTimeStamp?.isNotEmpty() == true) {
                     AppConfig.getInstance()
-                    AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).edit().putString("pollTimeStamp_AppConfig", apiResponse.result.requestTimeStamp).apply()
+                    AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putString("pollTimeStamp_AppConfig", apiResponse.result.requestTimeStamp).apply()
                 }
 
                 val listOfItems: ConfigResult = apiResponse.result.listOfItems
@@ -125,9 +125,9 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                             Logger.logException(e)
                             false
                         }
-                        DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isOnboardingEnable", isHireDateWithin30Days)
+                        DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOnboardingEnable", isHireDateWithin30Days)
                     } else {
-                        DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isOnboardingEnable", false)
+                        DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOnboardingEnable", false)
                     }
 
                 }
@@ -137,7 +137,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 if (listOfItems.addOns != null && listOfItems.addOns.size > 0) {
                     AppConfig.setMobileTiles(listOfItems.addOns.contains("mobile_tiles"))
                     val isContentModerationEnabled: Boolean =listOfItems.addOns.contains("content_moderation")
-                    DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isContentModerationEnabled", isContentModerationEnabled == true)
+                    DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isContentModerationEnabled", isContentModerationEnabled == true)
                     //Save the existence of addons
                     AppSettings.setSaEnabled(listOfItems.addOns.contains("listener_suite"))
                     val isRecognition: Boolean =listOfItems.addOns.contains("recognition")
@@ -213,16 +213,16 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 // add-on list earlier in this same pass. That write must stay above this line. If
                 // the add-on list was null or empty, the value from a previous response is used
                 // instead.
-                val oldContentModeration: Boolean = AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentModerationEnabled", false)
+                val oldContentModeration: Boolean = AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("isContentModerationEnabled", false)
                 val isContentModerationEnabled = oldContentModeration && listOfItems.isContentModerationEnabled
                 AppConfig.getInstance()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("showContentModeration", isContentModerationEnabled).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("showContentModeration", isContentModerationEnabled).apply()
 
                 // The same value is stored on both branches. Only a change from the current
                 // setting posts SettingsChangedEvent type 101.
                 if (AppConfig.isHomeCarouselOn() != listOfItems.isHomeCarouselEnabled) {
                     val isHomeCarouselEnabled: Boolean = listOfItems.isHomeCarouselEnabled
-                    AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("getisHomeCarousalOn", isHomeCarouselEnabled).apply()
+                    AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("getisHomeCarousalOn", isHomeCarouselEnabled).apply()
 
                     val settingsChangedEvent = SettingsChangedEvent()
                     settingsChangedEvent.type = 101
@@ -230,22 +230,22 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 } else {
                     AppConfig.getInstance()
                     val isHomeCarouselEnabled: Boolean = listOfItems.isHomeCarouselEnabled
-                    DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "getisHomeCarousalOn", isHomeCarouselEnabled)
+                    DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "getisHomeCarousalOn", isHomeCarouselEnabled)
                 }
 
                 // A missing key defaults to true. On a first run where the server sends false,
                 // this counts as a change and posts type 102.
-                val oldSiteCarouselBool: Boolean = AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("getisSiteCarousalOn", true)
+                val oldSiteCarouselBool: Boolean = AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("getisSiteCarousalOn", true)
                 if (oldSiteCarouselBool != listOfItems.isSiteCarouselEnabled) {
                     AppConfig.getInstance()
                     val isSiteCarouselOn: Boolean = listOfItems.isSiteCarouselEnabled
-                    AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("getisSiteCarousalOn", isSiteCarouselOn).apply()
+                    AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("getisSiteCarousalOn", isSiteCarouselOn).apply()
                     val settingsChangedEvent = SettingsChangedEvent()
                     settingsChangedEvent.type = 102
                     EventBus.getInstance().post(settingsChangedEvent)
                 } else {
                     val isSiteCarouselOn: Boolean = listOfItems.isSiteCarouselEnabled
-                    DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "getisSiteCarousalOn", isSiteCarouselOn)
+                    DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "getisSiteCarousalOn", isSiteCarouselOn)
                 }
 
                 val listenerSuiteAPIURL: String? = listOfItems.listenerSuiteAPIURL
@@ -267,34 +267,34 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 }
 
                 val isOrgChartEnabled: Boolean = listOfItems.isOrgChartEnabled
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isOrgChartEnabled", isOrgChartEnabled)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOrgChartEnabled", isOrgChartEnabled)
 
                 val newReleaseVersion: String? = listOfItems.releaseVersion
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", 0).edit().putString("releaseVersion", newReleaseVersion).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putString("releaseVersion", newReleaseVersion).apply()
 
                 AppConfig.setExpertiseCreateControlledByManager(listOfItems.expertiseCreateControlledByManager)
 
                 AppConfig.setExpertiseControlledByManager(listOfItems.expertiseControlledByManager)
 
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isOrgChartEnabled", listOfItems.isOrgChartEnabled)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isTitleDisplayOn", listOfItems.isTitleDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isEmployeeAdvocacyEnabled", listOfItems.isEmployeeAdvocacyEnabled)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isTimeZoneDisplayOn", listOfItems.isTimeZoneDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isStateDisplayOn", listOfItems.isStateDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isPhoneDisplayOn", listOfItems.isPhoneDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isMobileDisplayOn", listOfItems.isMobileDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isManagerDisplayOn", listOfItems.isManagerDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isLastNameDisplayOn", listOfItems.isLastNameDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isJoiningDateDisplayOn", listOfItems.isJoiningDateDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isFirstNameDisplayOn", listOfItems.isFirstNameDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isExtensionDisplayOn", listOfItems.isExtensionDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isDepartmentDisplayOn", listOfItems.isDepartmentDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isCountryDisplayOn", listOfItems.isCountryDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isCityDisplayOn", listOfItems.isCityDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isCategoryDisplayOn", listOfItems.isCategoryDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isBirthDateDisplayOn", listOfItems.isBirthDateDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isAboutMeDisplayOn", listOfItems.isAboutMeDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isStreetDisplayOn", listOfItems.isStreetDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOrgChartEnabled", listOfItems.isOrgChartEnabled)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTitleDisplayOn", listOfItems.isTitleDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isEmployeeAdvocacyEnabled", listOfItems.isEmployeeAdvocacyEnabled)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTimeZoneDisplayOn", listOfItems.isTimeZoneDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStateDisplayOn", listOfItems.isStateDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPhoneDisplayOn", listOfItems.isPhoneDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isMobileDisplayOn", listOfItems.isMobileDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isManagerDisplayOn", listOfItems.isManagerDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isLastNameDisplayOn", listOfItems.isLastNameDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isJoiningDateDisplayOn", listOfItems.isJoiningDateDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFirstNameDisplayOn", listOfItems.isFirstNameDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isExtensionDisplayOn", listOfItems.isExtensionDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isDepartmentDisplayOn", listOfItems.isDepartmentDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCountryDisplayOn", listOfItems.isCountryDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCityDisplayOn", listOfItems.isCityDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCategoryDisplayOn", listOfItems.isCategoryDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBirthDateDisplayOn", listOfItems.isBirthDateDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAboutMeDisplayOn", listOfItems.isAboutMeDisplayOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStreetDisplayOn", listOfItems.isStreetDisplayOn)
 
                 val peopleCategorySingular: String? = listOfItems.peopleCategorySingular
                 // The singular name is updated only when the new value is valid. The plural name
@@ -390,14 +390,14 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 // items.
                 if (listOfItems.defaultPageSize == 0) {
                     AppConfig.getInstance()
-                    DrawableFactory.saveInt(AppContextHolder.appContext, "NextPageTokenPopular", 0, "ListingCount", 16)
+                    DrawableFactory.saveInt(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "ListingCount", 16)
                 } else {
                     AppConfig.getInstance()
-                    DrawableFactory.saveInt(AppContextHolder.appContext, "NextPageTokenPopular", 0, "ListingCount", listOfItems.defaultPageSize)
+                    DrawableFactory.saveInt(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "ListingCount", listOfItems.defaultPageSize)
                 }
 
                 AppConfig.getInstance()
-                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isAboutEditible", listOfItems.isAboutEditible)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAboutEditible", listOfItems.isAboutEditible)
 
                 //save app name if different
                 if(listOfItems.appName!=null && listOfItems.appName.isNotEmpty()) {
@@ -425,12 +425,12 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 AppConfig.setFeedOn(listOfItems.isFeedOn)
                 owner.feedChanged = shouldClearFeed
 
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isFileOn", listOfItems.isFileOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isBlogOn", listOfItems.isBlogOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isEventOn", listOfItems.isEventOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isAlbumOn", listOfItems.isAlbumOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isPageOn", listOfItems.isPageOn)
-                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", 0, "isPageOn", listOfItems.isPageOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFileOn", listOfItems.isFileOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBlogOn", listOfItems.isBlogOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isEventOn", listOfItems.isEventOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAlbumOn", listOfItems.isAlbumOn)
+                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPageOn", listOfItems.isPageOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPageOn", listOfItems.isPageOn)
 
                 // The key is stored before initializeClient is called. A missing or invalid key
                 // skips both steps, and any previously stored key stays.
@@ -540,7 +540,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 AppConfig.getInstance()
                 // This fixed value is stored on every successful pass, whatever the response
                 // contains.
-                DrawableFactory.saveInt(AppContextHolder.appContext, "NextPageTokenPopular", 0, "AppVersionPolling", 530030)
+                DrawableFactory.saveInt(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "AppVersionPolling", 530030)
 
                 if (SfAppUtils.isValidString(listOfItems.logoUrl)) {
                     val logoUrl = listOfItems.logoUrl

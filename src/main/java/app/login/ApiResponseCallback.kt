@@ -1,5 +1,6 @@
 package app.login
 
+import android.content.Context
 import events.FeedSettingsEvent
 import events.FeedStateEvent
 import events.SocialUpdateEvent
@@ -286,67 +287,67 @@ class ApiResponseCallback : Callback<Any> {
                                 when (mappingKey) {
                                     "timezone" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isTimeZoneDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTimeZoneDisplayOn", customField.is_displayable())
                                     }
                                     "birthday_day" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isBirthDateDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBirthDateDisplayOn", customField.is_displayable())
                                     }
                                     "people_category_id" -> n_2.x(AppSettings.prefs, "isCategoryDisplayOn", customField.is_displayable())
                                     "start_date" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isJoiningDateDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isJoiningDateDisplayOn", customField.is_displayable())
                                     }
                                     "mobile" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isMobileDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isMobileDisplayOn", customField.is_displayable())
                                     }
                                     "first_name" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isFirstNameDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFirstNameDisplayOn", customField.is_displayable())
                                     }
                                     "city" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isCityDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCityDisplayOn", customField.is_displayable())
                                     }
                                     "extn" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isExtensionDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isExtensionDisplayOn", customField.is_displayable())
                                     }
                                     "about" -> {
                                         // "about" is the only key that also stores whether the
                                         // field is editable.
                                         UserPrefs.getSharedInstance()
-                                        val aboutEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                                        val aboutEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                                         aboutEditor.putBoolean("isAboutMeDisplayOn", customField.is_displayable())
                                         aboutEditor.apply()
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isAboutEditible", customField.is_editable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAboutEditible", customField.is_editable())
                                     }
                                     "phone" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isPhoneDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPhoneDisplayOn", customField.is_displayable())
                                     }
                                     "state" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isStateDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStateDisplayOn", customField.is_displayable())
                                     }
                                     "title" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isTitleDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTitleDisplayOn", customField.is_displayable())
                                     }
                                     "department" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isDepartmentDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isDepartmentDisplayOn", customField.is_displayable())
                                     }
                                     "name_pronunciation" -> n_2.x(AppSettings.prefs, "isNamePronunciationDisplayOn", customField.is_displayable())
                                     "country_name" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isCountryDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCountryDisplayOn", customField.is_displayable())
                                     }
                                     "last_name" -> {
                                         UserPrefs.getSharedInstance()
-                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "isLastNameDisplayOn", customField.is_displayable())
+                                        PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isLastNameDisplayOn", customField.is_displayable())
                                     }
                                 }
                             }
@@ -585,24 +586,24 @@ class ApiResponseCallback : Callback<Any> {
                 feedSettingsEvent.employeeAdvocacy = UserPrefs.isEmployeeAdvocacyEnabled()
                 feedSettingsEvent.eventFeedSetting = (response.body() as AppConfigResponse).result.isEventOn
                 UserPrefs.getSharedInstance()
-                val eventEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val eventEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 eventEditor.putBoolean("isEventOn", (response.body() as AppConfigResponse).result.isEventOn)
                 eventEditor.apply()
                 UserPrefs.getSharedInstance()
-                val pageEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val pageEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 pageEditor.putBoolean("isPageOn", (response.body() as AppConfigResponse).result.isPageOn)
                 pageEditor.apply()
                 UserPrefs.getSharedInstance()
-                val albumEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val albumEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 albumEditor.putBoolean("isAlbumOn", (response.body() as AppConfigResponse).result.isAlbumOn)
                 albumEditor.apply()
                 UserPrefs.getSharedInstance()
-                val blogEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val blogEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 // Always written as false, whatever the response holds.
                 blogEditor.putBoolean("isBlogOn", false)
                 blogEditor.apply()
                 UserPrefs.getSharedInstance()
-                val streetEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val streetEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 streetEditor.putBoolean("isStreetDisplayOn", (response.body() as AppConfigResponse).result.isStreetDisplayOn)
                 streetEditor.apply()
 
@@ -637,7 +638,7 @@ class ApiResponseCallback : Callback<Any> {
                 UserPrefs.getSharedInstance()
                 UserPrefs.setSegmentEnabled((response.body() as AppConfigResponse).result.isSegmentsEnabled)
                 UserPrefs.getSharedInstance()
-                PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", 0, "sharePointFullSearchEnabled", (response.body() as AppConfigResponse).result.isSharePointFullSearchEnabled)
+                PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "sharePointFullSearchEnabled", (response.body() as AppConfigResponse).result.isSharePointFullSearchEnabled)
                 AppSettings.setMicrosoftTeamsEnabled((response.body() as AppConfigResponse).result.microsoftTeamsEnabled)
                 AppSettings.setRecognitionUserReady((response.body() as AppConfigResponse).result.isRecognitionUserReady)
                 if ((response.body() as AppConfigResponse).result.virtualAssistantConfig != null) {
@@ -648,15 +649,15 @@ class ApiResponseCallback : Callback<Any> {
                 n_2.x(AppSettings.prefs, "auto_gov", (response.body() as AppConfigResponse).result.isAutoGovernanceEnabled)
                 AppSettings.setSmsNotificationsEnabled((response.body() as AppConfigResponse).result.isEnableSmsNotifications)
                 UserPrefs.getSharedInstance()
-                val releaseEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val releaseEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 releaseEditor.putString("releaseVersion", (response.body() as AppConfigResponse).result.releaseVersion)
                 releaseEditor.apply()
                 UserPrefs.getSharedInstance()
-                val systemAdminEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val systemAdminEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 systemAdminEditor.putBoolean("systemadmin", (response.body() as AppConfigResponse).result.sysAdmin)
                 systemAdminEditor.apply()
                 UserPrefs.getSharedInstance()
-                val unlistedManagerEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val unlistedManagerEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 unlistedManagerEditor.putBoolean("unlistedmanager", (response.body() as AppConfigResponse).result.unlistedManager)
                 unlistedManagerEditor.apply()
                 UserPrefs.getSharedInstance()
@@ -700,14 +701,14 @@ class ApiResponseCallback : Callback<Any> {
                 AppPreferences.getPrefsInstance()
                 AppPreferences.setFileUploadSetting((response.body() as AppConfigResponse).result.allowFileUpload)
                 UserPrefs.getSharedInstance()
-                PrefsHelper.putInt(AppContextHolder.instance, "NextPageTokenPopular", 0, "PeopleCount", (response.body() as AppConfigResponse).result.peopleCount)
+                PrefsHelper.putInt(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "PeopleCount", (response.body() as AppConfigResponse).result.peopleCount)
                 UserPrefs.setNotificationCount((response.body() as AppConfigResponse).result.notificationCount)
                 UserPrefs.getSharedInstance()
-                val sysAdminEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val sysAdminEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 sysAdminEditor.putBoolean("isSysAdmin", (response.body() as AppConfigResponse).result.isSysAdmin)
                 sysAdminEditor.apply()
                 UserPrefs.getSharedInstance()
-                val isUnlistedManagerEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+                val isUnlistedManagerEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
                 isUnlistedManagerEditor.putBoolean("isUnlistedManager", (response.body() as AppConfigResponse).result.isUnlistedManager)
                 isUnlistedManagerEditor.apply()
                 UserPrefs.getSharedInstance()

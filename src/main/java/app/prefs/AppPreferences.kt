@@ -1,5 +1,6 @@
 package app.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
 import appcontext.AppContextHolder
 
@@ -128,7 +129,7 @@ object AppPreferences {
     fun isPasscodeEnabled(): Boolean = UserPrefs.isPinEnabled()
 
     private fun startupFlags(): SharedPreferences =
-        AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0)
+        AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
 
     /** Org status flags stored from the org info (UserPrefs.setMaintenanceModeEnabled ...). */
     @JvmStatic

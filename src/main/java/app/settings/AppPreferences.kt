@@ -1,5 +1,6 @@
 package app.settings
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.compose.ui.text.font.k_2
@@ -89,7 +90,7 @@ class AppPreferences {
     constructor(mode: Int) {
         store = when (mode) {
             1 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
-            2 -> AppContextHolder.context.getSharedPreferences("simpplr_prefs", 0)
+            2 -> AppContextHolder.context.getSharedPreferences("simpplr_prefs", Context.MODE_PRIVATE)
             else -> PublishSubject.create<Any>()
         }
     }

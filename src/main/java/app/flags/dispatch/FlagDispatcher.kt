@@ -317,7 +317,7 @@ class FlagDispatcher(val variant: Int) :
                 AppConfig.getInstance()
                 AppConfig.setNextPageToken("")
                 // Mode 0 is MODE_PRIVATE.
-                val sharedPreferences = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                val sharedPreferences = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 val edit = sharedPreferences.edit()
                 edit.clear()
                 // commit is synchronous and reports failure. If it returns false, apply queues the
@@ -336,7 +336,7 @@ class FlagDispatcher(val variant: Int) :
                 try {
                     AppConfig.getInstance()
                     AppConfig.setNextPageToken("")
-                    val sharedPreferences = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                    val sharedPreferences = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                     val edit = sharedPreferences.edit()
                     edit.clear()
                     if (!edit.commit()) {
