@@ -286,11 +286,11 @@ public final class ConfigDatabaseTask extends AsyncTask {
         if (!AppUtils.isValidString(null)) {
             String encClientId = sharedPreferences.getString("secureEncryptedClientId", "");
             if (AppUtils.isValidString(encClientId)) {
-                clientId = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientId.getBytes(), 0), true);
+                clientId = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientId.getBytes(), Base64.DEFAULT), true);
             } else {
                 encClientId = sharedPreferences.getString("enClientId", "");
                 if (AppUtils.isValidString(encClientId)) {
-                    clientId = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientId.getBytes(), 0), false);
+                    clientId = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientId.getBytes(), Base64.DEFAULT), false);
                 } else {
                     clientId = sharedPreferences.getString("ClientId", "");
                 }
@@ -309,11 +309,11 @@ public final class ConfigDatabaseTask extends AsyncTask {
         if (!AppUtils.isValidString(null)) {
             String encClientSecret = sharedPreferences.getString("secureEncryptedcsec", "");
             if (AppUtils.isValidString(encClientSecret)) {
-                clientSecret = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientSecret.getBytes(), 0), true);
+                clientSecret = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientSecret.getBytes(), Base64.DEFAULT), true);
             } else {
                 encClientSecret = sharedPreferences.getString("encsec", "");
                 if (AppUtils.isValidString(encClientSecret)) {
-                    clientSecret = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientSecret.getBytes(), 0), false);
+                    clientSecret = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encClientSecret.getBytes(), Base64.DEFAULT), false);
                 } else {
                     clientSecret = sharedPreferences.getString("csec", "");
                 }
@@ -333,11 +333,11 @@ public final class ConfigDatabaseTask extends AsyncTask {
         if (!AppUtils.isValidString(null)) {
             String encToken = sharedPreferences.getString("secureEncryptedAccessToken", "");
             if (AppUtils.isValidString(encToken)) {
-                accessToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), 0), true);
+                accessToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), Base64.DEFAULT), true);
             } else {
                 encToken = sharedPreferences.getString("enAccessToken", "");
                 if (AppUtils.isValidString(encToken)) {
-                    accessToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), 0), false);
+                    accessToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), Base64.DEFAULT), false);
                 } else {
                     accessToken = sharedPreferences.getString("AccessToken", "");
                 }
@@ -366,11 +366,11 @@ public final class ConfigDatabaseTask extends AsyncTask {
         if (!AppUtils.isValidString(null)) {
             String encToken = sharedPreferences.getString("secureEncryptedRefreshToken", "");
             if (AppUtils.isValidString(encToken)) {
-                refreshToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), 0), true);
+                refreshToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), Base64.DEFAULT), true);
             } else {
                 encToken = sharedPreferences.getString("enRefreshToken", "");
                 if (AppUtils.isValidString(encToken)) {
-                    refreshToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), 0), false);
+                    refreshToken = CryptoHelper.getInstance().decrypt(AppContextHolder.appContext, Base64.decode(encToken.getBytes(), Base64.DEFAULT), false);
                 } else {
                     refreshToken = sharedPreferences.getString("RefreshToken", "");
                 }
