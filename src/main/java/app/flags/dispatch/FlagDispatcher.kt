@@ -133,30 +133,30 @@ class FlagDispatcher(val variant: Int) :
             CfClient.getInstance().registerEvaluationListener("odin_company_values", FeatureFlagListener(0))
             // The !! throws if getInstance returns null. The throw aborts all flags that follow,
             // so their preferences keep the values from the previous run.
-            val flagValue: Boolean = CfClient.getInstance()!!.boolVariation("feed_v2", false)
+            val feedV2: Boolean = CfClient.getInstance()!!.boolVariation("feed_v2", false)
             val prefs = AppSettings.prefs
-            n_2.g(prefs, "isFeed2Enabled", flagValue).registerEvaluationListener("feed_v2", FeatureFlagListener(4))
-            val flagValue2: Boolean = CfClient.getInstance()!!.boolVariation("search_glean_integration", false)
-            AppSettings.setIsGleanSearchEnabledHarness(flagValue2)
+            n_2.g(prefs, "isFeed2Enabled", feedV2).registerEvaluationListener("feed_v2", FeatureFlagListener(4))
+            val searchGleanIntegration: Boolean = CfClient.getInstance()!!.boolVariation("search_glean_integration", false)
+            AppSettings.setIsGleanSearchEnabledHarness(searchGleanIntegration)
             CfClient.getInstance().registerEvaluationListener("search_glean_integration", FeatureFlagListener(17))
-            val flagValue3: Boolean = CfClient.getInstance()!!.boolVariation("recognition_create_feed_post_v2", false)
-            AppSettings.setRecognitionV2Apitouse(flagValue3)
+            val recognitionCreateFeedPostV2: Boolean = CfClient.getInstance()!!.boolVariation("recognition_create_feed_post_v2", false)
+            AppSettings.setRecognitionV2Apitouse(recognitionCreateFeedPostV2)
             CfClient.getInstance().registerEvaluationListener("recognition_create_feed_post_v2", FeatureFlagListener(7))
-            val flagValue4: Boolean = CfClient.getInstance()!!.boolVariation("recognition_enabled", false)
-            AppSettings.setIsRecognitionHubFeatureEnabled(flagValue4)
+            val recognitionEnabled: Boolean = CfClient.getInstance()!!.boolVariation("recognition_enabled", false)
+            AppSettings.setIsRecognitionHubFeatureEnabled(recognitionEnabled)
             CfClient.getInstance().registerEvaluationListener("recognition_enabled", FeatureFlagListener(14))
-            val flagValue5: Boolean = CfClient.getInstance()!!.boolVariation("mobile_sharepoint_connect_mandatory", false)
-            AppSettings.setIsSharepointConnectedManadatoryEnabled(flagValue5)
+            val mobileSharepointConnectMandatory: Boolean = CfClient.getInstance()!!.boolVariation("mobile_sharepoint_connect_mandatory", false)
+            AppSettings.setIsSharepointConnectedManadatoryEnabled(mobileSharepointConnectMandatory)
             CfClient.getInstance().registerEvaluationListener("mobile_sharepoint_connect_mandatory", FeatureFlagListener(9))
-            val flagValue6: Boolean = CfClient.getInstance()!!.boolVariation("microsoftTeamsIntegration_v0", false)
-            Logger.log("Login", "microsoftTeamsIntegration_v0 -> $flagValue6")
+            val microsoftTeamsIntegrationV0: Boolean = CfClient.getInstance()!!.boolVariation("microsoftTeamsIntegration_v0", false)
+            Logger.log("Login", "microsoftTeamsIntegration_v0 -> $microsoftTeamsIntegrationV0")
             // No evaluation listener is registered for this flag, so the stored value only changes
             // on the next successful authorization.
-            prefs.edit().putBoolean("microsoftTeamsIntegration_v0", flagValue6).apply()
-            val flagValue7: Boolean = CfClient.getInstance()!!.boolVariation("people_v2_profile", false)
-            n_2.g(prefs, "is_profile_v2_enabled", flagValue7).registerEvaluationListener("people_v2_profile", FeatureFlagListener(8))
-            val flagValue8: Boolean = CfClient.getInstance()!!.boolVariation("search_smart_answers", false)
-            n_2.g(prefs, "is_smart_answer_enabled", flagValue8).registerEvaluationListener("search_smart_answers", FeatureFlagListener(12))
+            prefs.edit().putBoolean("microsoftTeamsIntegration_v0", microsoftTeamsIntegrationV0).apply()
+            val peopleV2Profile: Boolean = CfClient.getInstance()!!.boolVariation("people_v2_profile", false)
+            n_2.g(prefs, "is_profile_v2_enabled", peopleV2Profile).registerEvaluationListener("people_v2_profile", FeatureFlagListener(8))
+            val searchSmartAnswers: Boolean = CfClient.getInstance()!!.boolVariation("search_smart_answers", false)
+            n_2.g(prefs, "is_smart_answer_enabled", searchSmartAnswers).registerEvaluationListener("search_smart_answers", FeatureFlagListener(12))
             val tSAHidePeople: Boolean = CfClient.getInstance()!!.boolVariation("TSA_hide_people", false)
             n_2.x(prefs, "TSA_hide_people", tSAHidePeople)
             // The login-state event is dispatched only when the flag is on and the stored user
@@ -177,20 +177,20 @@ class FlagDispatcher(val variant: Int) :
             }
             // This flag defaults to true, unlike most flags here, so rich text stays on when the
             // flag is unknown.
-            val flagValue9: Boolean = CfClient.getInstance()!!.boolVariation("mobile_rich_text_tiles_enabled", true)
-            n_2.g(prefs, "is_rich_text_enabled", flagValue9).registerEvaluationListener("mobile_rich_text_tiles_enabled", FeatureFlagListener(11))
-            val flagValue10: Boolean = CfClient.getInstance()!!.boolVariation("mobile_profile_edit_enabled", false)
+            val mobileRichTextTilesEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_rich_text_tiles_enabled", true)
+            n_2.g(prefs, "is_rich_text_enabled", mobileRichTextTilesEnabled).registerEvaluationListener("mobile_rich_text_tiles_enabled", FeatureFlagListener(11))
+            val mobileProfileEditEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_profile_edit_enabled", false)
             // Like the Teams flag, this is stored without a listener and is refreshed only on
             // authorization.
-            prefs.edit().putBoolean("profile_edit_enabled", flagValue10).apply()
-            val flagValue11: Boolean = CfClient.getInstance()!!.boolVariation("virtual_assistant_enabled", false)
-            AppSettings.setVirtualAssistantEnabled(flagValue11)
+            prefs.edit().putBoolean("profile_edit_enabled", mobileProfileEditEnabled).apply()
+            val virtualAssistantEnabled: Boolean = CfClient.getInstance()!!.boolVariation("virtual_assistant_enabled", false)
+            AppSettings.setVirtualAssistantEnabled(virtualAssistantEnabled)
             CfClient.getInstance().registerEvaluationListener("virtual_assistant_enabled", FeatureFlagListener(3))
             // This has to be read before the flag call below stores the new value, or the change
             // check would always compare equal.
             val wasRecommendationEnabled = prefs.getBoolean("is_content_recommendation_enabled", true)
-            val flagValue12: Boolean = CfClient.getInstance()!!.boolVariation("de_ai_content_recommendation_service", true)
-            n_2.g(prefs, "is_content_recommendation_enabled", flagValue12).registerEvaluationListener("de_ai_content_recommendation_service", FeatureFlagListener(10))
+            val deAiContentRecommendationService: Boolean = CfClient.getInstance()!!.boolVariation("de_ai_content_recommendation_service", true)
+            n_2.g(prefs, "is_content_recommendation_enabled", deAiContentRecommendationService).registerEvaluationListener("de_ai_content_recommendation_service", FeatureFlagListener(10))
             val isRecommendationEnabled = prefs.getBoolean("is_content_recommendation_enabled", true)
             // The check fires only when the stored value differs across the flag call above. Both
             // reads default to true, so with no stored key and a flag value of false the change is
@@ -198,60 +198,60 @@ class FlagDispatcher(val variant: Int) :
             if (wasRecommendationEnabled != isRecommendationEnabled) {
                 Handler(Looper.getMainLooper()).postDelayed(EventPublishTask(isRecommendationEnabled), 5000L)
             }
-            val flagValue13: Boolean = CfClient.getInstance()!!.boolVariation("zeusContentNotificationParity_v1", false)
-            n_2.g(prefs, "isContentNotificationParityEnable", flagValue13).registerEvaluationListener("zeusContentNotificationParity_v1", FeatureFlagListener(25))
-            val flagValue14: Boolean = CfClient.getInstance()!!.boolVariation("zeusNewHireOnboarding_v1", false)
-            AppSettings.setZeusNewHireOnboarding(flagValue14)
+            val zeusContentNotificationParityV1: Boolean = CfClient.getInstance()!!.boolVariation("zeusContentNotificationParity_v1", false)
+            n_2.g(prefs, "isContentNotificationParityEnable", zeusContentNotificationParityV1).registerEvaluationListener("zeusContentNotificationParity_v1", FeatureFlagListener(25))
+            val zeusNewHireOnboardingV1: Boolean = CfClient.getInstance()!!.boolVariation("zeusNewHireOnboarding_v1", false)
+            AppSettings.setZeusNewHireOnboarding(zeusNewHireOnboardingV1)
             CfClient.getInstance().registerEvaluationListener("zeusNewHireOnboarding_v1", FeatureFlagListener(16))
-            val flagValue15: Boolean = CfClient.getInstance()!!.boolVariation("mobile_language_change_enabled", false)
-            n_2.g(prefs, "isMobileLanguageChangeEnabled", flagValue15).registerEvaluationListener("mobile_language_change_enabled", FeatureFlagListener(23))
-            val flagValue16: Boolean = CfClient.getInstance()!!.boolVariation("Enterprise_Search_MFE", false)
-            n_2.g(prefs, "isEnterpriseSearchMFEEnabled", flagValue16).registerEvaluationListener("Enterprise_Search_MFE", FeatureFlagListener(29))
-            val flagValue17: Boolean = CfClient.getInstance()!!.boolVariation("alerts", false)
-            n_2.g(prefs, "alerts", flagValue17).registerEvaluationListener("alerts", FeatureFlagListener(22))
-            val flagValue18: Boolean = CfClient.getInstance()!!.boolVariation("mobile_app_promotion_category", false)
-            n_2.g(prefs, "mobile_app_promotion_category", flagValue18).registerEvaluationListener("mobile_app_promotion_category", FeatureFlagListener(24))
-            val flagValue19: Boolean = CfClient.getInstance()!!.boolVariation("zeus_mobile_push_settings", false)
-            n_2.g(prefs, "zeus_mobile_push_settings", flagValue19).registerEvaluationListener("zeus_mobile_push_settings", FeatureFlagListener(20))
-            val flagValue20: Boolean = CfClient.getInstance()!!.boolVariation("zeusSummariesDigests_v1", false)
-            n_2.g(prefs, "isSummariesDigestEnabled", flagValue20).registerEvaluationListener("zeusSummariesDigests_v1", FeatureFlagListener(6))
-            val flagValue21: Boolean = CfClient.getInstance()!!.boolVariation("recognition_reward", false)
-            n_2.g(prefs, "isRecognitionRewardFlowEnable", flagValue21).registerEvaluationListener("recognition_reward", FeatureFlagListener(27))
-            val flagValue22: Boolean = CfClient.getInstance()!!.boolVariation("recognition_redemption", false)
-            AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(flagValue22)
+            val mobileLanguageChangeEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_language_change_enabled", false)
+            n_2.g(prefs, "isMobileLanguageChangeEnabled", mobileLanguageChangeEnabled).registerEvaluationListener("mobile_language_change_enabled", FeatureFlagListener(23))
+            val enterpriseSearchMfe: Boolean = CfClient.getInstance()!!.boolVariation("Enterprise_Search_MFE", false)
+            n_2.g(prefs, "isEnterpriseSearchMFEEnabled", enterpriseSearchMfe).registerEvaluationListener("Enterprise_Search_MFE", FeatureFlagListener(29))
+            val alerts: Boolean = CfClient.getInstance()!!.boolVariation("alerts", false)
+            n_2.g(prefs, "alerts", alerts).registerEvaluationListener("alerts", FeatureFlagListener(22))
+            val mobileAppPromotionCategory: Boolean = CfClient.getInstance()!!.boolVariation("mobile_app_promotion_category", false)
+            n_2.g(prefs, "mobile_app_promotion_category", mobileAppPromotionCategory).registerEvaluationListener("mobile_app_promotion_category", FeatureFlagListener(24))
+            val zeusMobilePushSettings: Boolean = CfClient.getInstance()!!.boolVariation("zeus_mobile_push_settings", false)
+            n_2.g(prefs, "zeus_mobile_push_settings", zeusMobilePushSettings).registerEvaluationListener("zeus_mobile_push_settings", FeatureFlagListener(20))
+            val zeusSummariesDigestsV1: Boolean = CfClient.getInstance()!!.boolVariation("zeusSummariesDigests_v1", false)
+            n_2.g(prefs, "isSummariesDigestEnabled", zeusSummariesDigestsV1).registerEvaluationListener("zeusSummariesDigests_v1", FeatureFlagListener(6))
+            val recognitionReward: Boolean = CfClient.getInstance()!!.boolVariation("recognition_reward", false)
+            n_2.g(prefs, "isRecognitionRewardFlowEnable", recognitionReward).registerEvaluationListener("recognition_reward", FeatureFlagListener(27))
+            val recognitionRedemption: Boolean = CfClient.getInstance()!!.boolVariation("recognition_redemption", false)
+            AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(recognitionRedemption)
             CfClient.getInstance().registerEvaluationListener("recognition_redemption", FeatureFlagListener(19))
-            val flagValue23: Boolean = CfClient.getInstance()!!.boolVariation("newsletter_notifications_mobile", false)
-            n_2.g(prefs, "newsletter_notifications_mobile", flagValue23).registerEvaluationListener("newsletter_notifications_mobile", FeatureFlagListener(1))
+            val newsletterNotificationsMobile: Boolean = CfClient.getInstance()!!.boolVariation("newsletter_notifications_mobile", false)
+            n_2.g(prefs, "newsletter_notifications_mobile", newsletterNotificationsMobile).registerEvaluationListener("newsletter_notifications_mobile", FeatureFlagListener(1))
             // The migration flag is evaluated and observed only for app variant 1.
             if (AppContextHolder.instance.appVariant == 1) {
-                val flagValue24: Boolean = CfClient.getInstance()!!.boolVariation("odin_to_zeus_migration", false)
-                val str = "Migration Flag value odin_to_zeus_migration $flagValue24"
+                val odinToZeusMigration: Boolean = CfClient.getInstance()!!.boolVariation("odin_to_zeus_migration", false)
+                val message = "Migration Flag value odin_to_zeus_migration $odinToZeusMigration"
                 // Frame of the caller that the Bugfender entry is attributed to
                 val stackTraceElement = Thread.currentThread().stackTrace[3]
-                com.bugfender.sdk.c_2.N(stackTraceElement.lineNumber, stackTraceElement.methodName, stackTraceElement.fileName, LogLevel.Info, "odin_to_zeus_migration", str)
-                AppUtils.logDebug("Migration flag values $flagValue24")
+                com.bugfender.sdk.c_2.N(stackTraceElement.lineNumber, stackTraceElement.methodName, stackTraceElement.fileName, LogLevel.Info, "odin_to_zeus_migration", message)
+                AppUtils.logDebug("Migration flag values $odinToZeusMigration")
                 // A true value stores isMigrationEnabled and schedules TaskRunner(11) after 50 ms.
                 // A false value never clears an earlier true.
-                if (flagValue24) {
+                if (odinToZeusMigration) {
                     prefs.edit().putBoolean("isMigrationEnabled", true).apply()
                     Handler(Looper.getMainLooper()).postDelayed(TaskRunner(11), 50L)
                 }
                 CfClient.getInstance().registerEvaluationListener("odin_to_zeus_migration", FeatureFlagListener(15))
             }
-            val flagValue25: Boolean = CfClient.getInstance()!!.boolVariation("mobile_file_download_enabled", false)
-            n_2.g(prefs, "mobileFileDownloadEnabled", flagValue25).registerEvaluationListener("mobile_file_download_enabled", FeatureFlagListener(13))
-            val flagValue26: Boolean = CfClient.getInstance()!!.boolVariation("androidApp_getDomainInfo", false)
-            n_2.g(prefs, "domainUpdate", flagValue26).registerEvaluationListener("androidApp_getDomainInfo", FeatureFlagListener(2))
-            val flagValue27: Boolean = CfClient.getInstance()!!.boolVariation("el_zeus_surveys", false)
-            n_2.g(prefs, "elSurveysEnabled", flagValue27).registerEvaluationListener("el_zeus_surveys", FeatureFlagListener(18))
-            val flagValue28: Boolean = CfClient.getInstance()!!.boolVariation("ls_forms_survey", false)
-            n_2.g(prefs, "isFormsSurveyEnabled", flagValue28).registerEvaluationListener("ls_forms_survey", FeatureFlagListener(28))
-            val flagValue29: Boolean = CfClient.getInstance()!!.boolVariation("employee_listening", false)
-            n_2.g(prefs, "employeeListeningEnabled", flagValue29).registerEvaluationListener("employee_listening", FeatureFlagListener(5))
-            val flagValue30: Boolean = CfClient.getInstance()!!.boolVariation("enablePublicPrivateUnlistedSiteManagerRoles", false)
-            n_2.g(prefs, "newRPEnabled", flagValue30).registerEvaluationListener("enablePublicPrivateUnlistedSiteManagerRoles", FeatureFlagListener(21))
-            val flagValue31: Boolean = CfClient.getInstance()!!.boolVariation("zeus_chatApp", false)
-            n_2.g(prefs, "isChatAppEnabled", flagValue31).registerEvaluationListener("zeus_chatApp", FeatureFlagListener(26))
+            val mobileFileDownloadEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_file_download_enabled", false)
+            n_2.g(prefs, "mobileFileDownloadEnabled", mobileFileDownloadEnabled).registerEvaluationListener("mobile_file_download_enabled", FeatureFlagListener(13))
+            val androidAppGetDomainInfo: Boolean = CfClient.getInstance()!!.boolVariation("androidApp_getDomainInfo", false)
+            n_2.g(prefs, "domainUpdate", androidAppGetDomainInfo).registerEvaluationListener("androidApp_getDomainInfo", FeatureFlagListener(2))
+            val elZeusSurveys: Boolean = CfClient.getInstance()!!.boolVariation("el_zeus_surveys", false)
+            n_2.g(prefs, "elSurveysEnabled", elZeusSurveys).registerEvaluationListener("el_zeus_surveys", FeatureFlagListener(18))
+            val lsFormsSurvey: Boolean = CfClient.getInstance()!!.boolVariation("ls_forms_survey", false)
+            n_2.g(prefs, "isFormsSurveyEnabled", lsFormsSurvey).registerEvaluationListener("ls_forms_survey", FeatureFlagListener(28))
+            val employeeListening: Boolean = CfClient.getInstance()!!.boolVariation("employee_listening", false)
+            n_2.g(prefs, "employeeListeningEnabled", employeeListening).registerEvaluationListener("employee_listening", FeatureFlagListener(5))
+            val enablePublicPrivateUnlistedSiteManagerRoles: Boolean = CfClient.getInstance()!!.boolVariation("enablePublicPrivateUnlistedSiteManagerRoles", false)
+            n_2.g(prefs, "newRPEnabled", enablePublicPrivateUnlistedSiteManagerRoles).registerEvaluationListener("enablePublicPrivateUnlistedSiteManagerRoles", FeatureFlagListener(21))
+            val zeusChatApp: Boolean = CfClient.getInstance()!!.boolVariation("zeus_chatApp", false)
+            n_2.g(prefs, "isChatAppEnabled", zeusChatApp).registerEvaluationListener("zeus_chatApp", FeatureFlagListener(26))
             return
         }
         Log.e("SDKInit", "Failed to initialize client", cfResult.error)
@@ -337,19 +337,19 @@ class FlagDispatcher(val variant: Int) :
                 }
                 11 -> {
                     val context = obj as Context
-                    var str: String = ""
+                    var deviceType: String = ""
                     // The checks run in order and the first matching feature wins. A device with
                     // none of them yields an empty string.
                     if (context.packageManager.hasSystemFeature("android.hardware.type.television")) {
-                        str = "tv"
+                        deviceType = "tv"
                     } else if (context.packageManager.hasSystemFeature("android.hardware.type.watch")) {
-                        str = "watch"
+                        deviceType = "watch"
                     } else if (context.packageManager.hasSystemFeature("android.hardware.type.automotive")) {
-                        str = "auto"
+                        deviceType = "auto"
                     } else if (context.packageManager.hasSystemFeature("android.hardware.type.embedded")) {
-                        str = "embedded"
+                        deviceType = "embedded"
                     }
-                    str
+                    deviceType
                 }
                 else -> (obj as Context).let { context ->
                     var installerPackageName: String? = context.packageManager.getInstallerPackageName(context.packageName)
@@ -394,7 +394,7 @@ class FlagDispatcher(val variant: Int) :
         HttpLoggingInterceptor.Logger.defaultLog(message)
     }
 
-    override fun onActivityResult(obj: Any) {
+    override fun onActivityResult(result: Any) {
     }
 
     override fun onComplete(task: Task<Any>) {
@@ -431,17 +431,16 @@ class FlagDispatcher(val variant: Int) :
      * The response's redirect URL becomes a new request that keeps the original event context and
      * request key. Without a redirect URL the result is null.
      */
-    override fun shouldRetry(request: Any, response: Any): Any? = (request as TransportRequest).let { it ->
-        (response as TransportResponse).let { it2 ->
-            val url = it2.redirectUrl
+    override fun shouldRetry(request: Any, response: Any): Any? = (request as TransportRequest).let { transportRequest ->
+        (response as TransportResponse).let { transportResponse ->
+            val url = transportResponse.redirectUrl
             var redirectRequest: TransportRequest? = null
 
             if (url != null) {
                 ContentDocumentUtils.debug("CctTransportBackend", "Following redirect to: %s", url)
-                val eventContext = it.eventContext
-                val str = it.requestKey
-                val url2 = it2.redirectUrl
-                redirectRequest = TransportRequest(url2, eventContext, str)
+                val eventContext = transportRequest.eventContext
+                val requestKey = transportRequest.requestKey
+                redirectRequest = TransportRequest(url, eventContext, requestKey)
             }
             redirectRequest
         }
