@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable
 import locale.LocalePrefs
 import logging.Logger
 import app.settings.AppPreferences
-import database.DatabaseWriteTask as CallbackTask
+import database.DatabaseWriteTask
 import app.config.tasks.DatabaseTaskRunner
 import session.UserSession
 import app.events2.AppSettings
@@ -235,7 +235,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     try {
                         AppConfig.getInstance()!!.userToken = ""
                         AppPreferences.getInstance()
-                        val task = CallbackTask(RemovePermissionCallback(29), 0)
+                        val task = DatabaseWriteTask(RemovePermissionCallback(29), 0)
                         task.execute()
                     } catch (e: Exception) {
                         Logger.logError(e)
@@ -325,7 +325,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     try {
                         UserPrefs.setOrgSfInstanceUrl("")
                         DatabaseTaskRunner.getInstance()
-                        val task = CallbackTask(
+                        val task = DatabaseWriteTask(
                             MultiRoleCallback(6),
                             1
                         )

@@ -4,7 +4,7 @@ import appcontext.AppContextHolder
 import com.oblalin.aurora.enterprise_search.repository.SearchRepository
 import com.oblalin.aurora.networking.api_services.ZeusApiService
 import dagger.internal.Factory
-import app.interceptor.BaseLoggingInterceptor as BaseInterceptor
+import app.interceptor.BaseLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import com.oblalin.aurora.commons.utils.CommonUtils
@@ -23,7 +23,7 @@ class ServiceFactory(
 ) : Factory<Any> {
     /**
      * Kind 0 builds a Retrofit, 1 an OkHttpClient, and any other value a SearchRepository. The
-     * provider types follow the kind. For 0, the first provider yields a BaseInterceptor and the
+     * provider types follow the kind. For 0, the first provider yields a BaseLoggingInterceptor and the
      * second a builder. For 1 the order is reversed, and otherwise both yield a ZeusApiService.
      */
     override fun get(): Any {
@@ -36,7 +36,7 @@ class ServiceFactory(
 
     // ====== DEFAULT RETROFIT ======
     private fun provideDefaultRetrofit(): Retrofit {
-        val baseInterceptor = clientProvider.get() as BaseInterceptor
+        val baseInterceptor = clientProvider.get() as BaseLoggingInterceptor
         val builder = secondProvider.get() as OkHttpClient.Builder
         builder.followRedirects(true)
         builder.addInterceptor(baseInterceptor)
@@ -66,7 +66,7 @@ class ServiceFactory(
 
     private fun provideOkHttpClient(): OkHttpClient {
         val builder = clientProvider.get() as OkHttpClient.Builder
-        val loggingInterceptor = secondProvider.get() as BaseInterceptor
+        val loggingInterceptor = secondProvider.get() as BaseLoggingInterceptor
         builder.connectTimeout(60L, TimeUnit.SECONDS)
         builder.readTimeout(60L, TimeUnit.SECONDS)
         builder.writeTimeout(60L, TimeUnit.SECONDS)
