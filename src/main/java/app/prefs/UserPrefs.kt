@@ -782,28 +782,28 @@ class UserPrefs {
 
         @JvmStatic
         fun getBrandColorInt(): Int {
-            val brandcolor = if (AppUtils.isNotBlankString(SessionCache.brandColor)) SessionCache.brandColor else if (isUserLoggedIn()) DebugFlags.getValue("brandcolor") else ThemeColors.getDefaultPrimaryColor()
+            val storedColor = if (AppUtils.isNotBlankString(SessionCache.brandColor)) SessionCache.brandColor else if (isUserLoggedIn()) DebugFlags.getValue("brandcolor") else ThemeColors.getDefaultPrimaryColor()
             // In debug builds, and when no color is found, the default primary color is used
             // instead of the stored one.
-            val brandcolor2 = if (AppUtils.isNotBlankString(brandcolor) && !DebugConfig.isDebug) brandcolor else ThemeColors.getDefaultPrimaryColor()
+            val brandColor = if (AppUtils.isNotBlankString(storedColor) && !DebugConfig.isDebug) storedColor else ThemeColors.getDefaultPrimaryColor()
             // The "#33" prefix adds a fixed alpha of 0x33 (51 of 255, about 20% opacity). For
             // example, "#1A2B3C" becomes "#331A2B3C". Any '#' already in the value is removed
             // first so it appears only once.
-            return Color.parseColor("#33" + brandcolor2.replace("#", ""))
+            return Color.parseColor("#33" + brandColor.replace("#", ""))
         }
 
         @JvmStatic
         fun getBrandColorValue(): Int {
-            val brandcolor = if (AppUtils.isNotBlankString(SessionCache.brandColor)) SessionCache.brandColor else if (isUserLoggedIn()) DebugFlags.getValue("brandcolor") else ThemeColors.getDefaultPrimaryColor()
-            val brandcolor2 = if (AppUtils.isNotBlankString(brandcolor) && !DebugConfig.isDebug) brandcolor else ThemeColors.getDefaultPrimaryColor()
-            return Color.parseColor(brandcolor2)
+            val storedColor = if (AppUtils.isNotBlankString(SessionCache.brandColor)) SessionCache.brandColor else if (isUserLoggedIn()) DebugFlags.getValue("brandcolor") else ThemeColors.getDefaultPrimaryColor()
+            val brandColor = if (AppUtils.isNotBlankString(storedColor) && !DebugConfig.isDebug) storedColor else ThemeColors.getDefaultPrimaryColor()
+            return Color.parseColor(brandColor)
         }
 
         @JvmStatic
         fun getBrandColorFallback(): Int {
-            val brandcolor = if (AppUtils.isNotBlankString(SessionCache.brandColor)) SessionCache.brandColor else if (isUserLoggedIn()) DebugFlags.getValue("brandcolor") else ThemeColors.getDefaultPrimaryColor()
-            val brandcolor2 = if (AppUtils.isNotBlankString(brandcolor) && !DebugConfig.isDebug) brandcolor else ThemeColors.getDefaultPrimaryColor()
-            return Color.parseColor(brandcolor2)
+            val storedColor = if (AppUtils.isNotBlankString(SessionCache.brandColor)) SessionCache.brandColor else if (isUserLoggedIn()) DebugFlags.getValue("brandcolor") else ThemeColors.getDefaultPrimaryColor()
+            val brandColor = if (AppUtils.isNotBlankString(storedColor) && !DebugConfig.isDebug) storedColor else ThemeColors.getDefaultPrimaryColor()
+            return Color.parseColor(brandColor)
         }
 
         @JvmStatic
