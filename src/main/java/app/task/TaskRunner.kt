@@ -149,7 +149,7 @@ class TaskRunner(val taskId: Int) : Runnable {
             }
             9 -> {
                 // delay of 4 to 6 seconds
-                val i: Int = SecureRandom().nextInt(3) + 4
+                val delaySeconds: Int = SecureRandom().nextInt(3) + 4
                 val editor = AppSettings.mainPrefs.edit()
                 // apply writes asynchronously, so a read right after this sees the in-memory value
                 // before it reaches disk.
@@ -161,7 +161,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     // Seconds become milliseconds here, so a draw of 5 posts the task 5000 ms from
                     // now; if either the pending task or the handler is null nothing is posted,
                     // but the timestamp above is still stored.
-                    handler.postDelayed(pendingTask, (i * 1000).toLong())
+                    handler.postDelayed(pendingTask, (delaySeconds * 1000).toLong())
                 }
             }
             10 -> CfClient.getInstance().close()
