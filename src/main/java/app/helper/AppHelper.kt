@@ -6,6 +6,7 @@ package app.helper
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Bundle
 import android.os.Handler
@@ -280,7 +281,7 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
     fun  getNetworkMonitor( context: Context): NetworkMonitor {
         if (NetworkMonitor.instance == null) {
             val monitor = NetworkMonitor()
-            monitor.networkRequest = NetworkRequest.Builder().addCapability(12).build()
+            monitor.networkRequest = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
             monitor.connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // The callback holder is created under its own lock, so every monitor built here gets
             // the same NetworkCallbackHolder instance.
