@@ -308,12 +308,12 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         val on = context.getString(R.string.on).lowercase()
         if (AppUtils.isValidString(date)) {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", CommonUtils.getCurrentLocale(AppContextHolder.instance))
-            val serverTimeZone = date ?: ""
+            val dateText = date ?: ""
             // Starts empty so that a ParseException below leaves the result as "" rather than a
             // partial string.
             formattedDateTime = ""
             try {
-                val eventDate = sdf.parse(serverTimeZone)
+                val eventDate = sdf.parse(dateText)
 
                 // Apply the timezone offset
                 val eventDateTimeNew = Date(eventDate?.let { it.time + AppSettings.getCurrentUserTimeZone() }
@@ -322,13 +322,13 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
                     "MMM dd, yyyy",
                     CommonUtils.getCurrentLocale(AppContextHolder.instance)
                 ).format(eventDateTimeNew)
-                val sdf1: SimpleDateFormat? = SimpleDateFormat("h:mm a", CommonUtils.getCurrentLocale(AppContextHolder.instance))
+                val timeFormat: SimpleDateFormat? = SimpleDateFormat("h:mm a", CommonUtils.getCurrentLocale(AppContextHolder.instance))
                 val dfs = DateFormatSymbols(Locale.getDefault())
                 // Replaces the locale's AM/PM markers with the app's own string resources. The
                 // date part above is unaffected.
                 dfs.amPmStrings = arrayOf(context.getString(R.string.am), context.getString(R.string.pm_new))
-                sdf1?.dateFormatSymbols = dfs
-                val formattedTime = sdf1?.format(eventDateTimeNew)
+                timeFormat?.dateFormatSymbols = dfs
+                val formattedTime = timeFormat?.format(eventDateTimeNew)
                 formattedDateTime = "$on $formattedEvent ${context.getString(R.string.at)} $formattedTime"
             } catch (e: ParseException) {
                 e.printStackTrace()
@@ -343,11 +343,11 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
             val dfs = DateFormatSymbols(Locale.getDefault())
             dfs.amPmStrings = arrayOf(context.getString(R.string.am), context.getString(R.string.pm_new))
             timeFormatter.dateFormatSymbols = dfs
-            val timeZone = Date().time + AppSettings.getCurrentUserTimeZone()
+            val shiftedTime = Date().time + AppSettings.getCurrentUserTimeZone()
             // SimpleDateFormat.format accepts a Long as epoch milliseconds, so the shifted time
             // needs no Date wrapper.
-            val time1 = timeFormatter.format(timeZone)
-            formattedDateTime = on + " " + time + " " + context.getString(R.string.at) + " " + time1
+            val formattedTime = timeFormatter.format(shiftedTime)
+            formattedDateTime = on + " " + time + " " + context.getString(R.string.at) + " " + formattedTime
         }
         return formattedDateTime
     }
