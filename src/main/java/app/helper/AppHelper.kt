@@ -59,7 +59,6 @@ import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 import java.text.DateFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -192,7 +191,6 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
             // The outer check skips locking once the instance exists. The inner check stops two
             // threads that both saw null from each creating an instance.
             if (EventBus3.instance == null) {
-                val create: PublishSubject<Any> = PublishSubject.create()
                 synchronized(EventBus3::class.java) {
                     if (EventBus3.instance == null) {
                         EventBus3.instance = EventBus3()
