@@ -36,17 +36,17 @@ class ResponseCallback(
         when (resultType) {
             0 -> {
                 t.printStackTrace()
-                val e = ApiFailure()
-                e.params = params
-                val m = ApiResult(e)
-                liveData.postValue(m)
+                val failure = ApiFailure()
+                failure.params = params
+                val result = ApiResult(failure)
+                liveData.postValue(result)
             }
             else -> {
                 t.printStackTrace()
-                val e = PostFailure()
-                e.params = params
-                val m = PostResult(e)
-                liveData.postValue(m)
+                val failure = PostFailure()
+                failure.params = params
+                val result = PostResult(failure)
+                liveData.postValue(result)
             }
         }
     }
@@ -56,31 +56,31 @@ class ResponseCallback(
             0 -> {
                 // The response is attached only when all three checks pass; otherwise the result
                 // carries params alone.
-                val e = if (response.raw().isSuccessful && response.errorBody() == null && response.body() != null) {
-                    val e = ApiSuccess()
-                    e.params = params
-                    e.response = response
-                    ApiResult(e)
+                val result = if (response.raw().isSuccessful && response.errorBody() == null && response.body() != null) {
+                    val success = ApiSuccess()
+                    success.params = params
+                    success.response = response
+                    ApiResult(success)
                 } else {
-                    val e1 = ApiFailure()
-                    e1.params = params
-                    ApiResult(e1)
+                    val failure = ApiFailure()
+                    failure.params = params
+                    ApiResult(failure)
                 }
-                liveData.postValue(e)
+                liveData.postValue(result)
             }
             else -> {
                 // This applies the same rule as resultType 0, but wrapped in PostResult.
-                val e = if (response.raw().isSuccessful && response.errorBody() == null && response.body() != null) {
-                    val e = PostSuccess()
-                    e.params = params
-                    e.response = response
-                    PostResult(e)
+                val result = if (response.raw().isSuccessful && response.errorBody() == null && response.body() != null) {
+                    val success = PostSuccess()
+                    success.params = params
+                    success.response = response
+                    PostResult(success)
                 } else {
-                    val e1 = PostFailure()
-                    e1.params = params
-                    PostResult(e1)
+                    val failure = PostFailure()
+                    failure.params = params
+                    PostResult(failure)
                 }
-                liveData.postValue(e)
+                liveData.postValue(result)
             }
         }
     }
