@@ -84,8 +84,8 @@ class AuthLoggingInterceptor : Interceptor {
             )
         ) UserSession.getSessionToken() else {
             if (AppSettings.isUserLoggedIn()) {
-                val rPrefs = AppPreferences.getInstance()
-                val storedToken = rPrefs["simpplrJwtToken"]!!
+                val prefs = AppPreferences.getInstance()
+                val storedToken = prefs["simpplrJwtToken"]!!
                 UserSession.jwtToken = storedToken
                 storedToken
             } else ""
@@ -194,11 +194,11 @@ class AuthLoggingInterceptor : Interceptor {
             try {
                 appendLog("Token Expired")
                 // The refresh runs on this call's thread before the response is returned.
-                val token1 = TokenManager.getHelper().renewAccessToken()
+                val renewedToken = TokenManager.getHelper().renewAccessToken()
                 Logger.log("Logout", "url " + completeRequestWithToken.url)
                 // The request is retried only when the refresh yields a valid token. Otherwise the
                 // original 401/403 response is returned.
-                if (AppUtils.isValidString(token1)) {
+                if (AppUtils.isValidString(renewedToken)) {
                     try {
                         // The first response is closed before proceed is called again so that its
                         // connection is released.
@@ -210,13 +210,13 @@ class AuthLoggingInterceptor : Interceptor {
                     completeRequestBuilder.header("Accept", "application/json")
                     if (useAuthorizationHeader) completeRequestBuilder.header(
                         "Authorization",
-                        String.format("Bearer %s", token1)
+                        String.format("Bearer %s", renewedToken)
                     ) else completeRequestBuilder.header(
                         "jwttoken",
-                        String.format("Bearer %s", token1)
+                        String.format("Bearer %s", renewedToken)
                     )
-                    val completeRequestWithToken1: Request = completeRequestBuilder.build()
-                    response = chain.proceed(completeRequestWithToken1)
+                    val retryRequest: Request = completeRequestBuilder.build()
+                    response = chain.proceed(retryRequest)
                 }
             } catch (e: Exception) {
                 // Failures in the refresh are only logged and the original response is returned;
