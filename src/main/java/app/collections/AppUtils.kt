@@ -747,16 +747,16 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                 }
             }
             // decrypting the key with our private key
-            var key1: ByteArray? = null
+            var aesKey: ByteArray? = null
             val encryptedKeyBytes = Base64.decode(encryptedKeyB64, Base64.DEFAULT)
             try {
                 val privateKeyEntry = keyStore.getEntry(KEY_ALIAS, null) as KeyStore.PrivateKeyEntry
-                val output = Cipher.getInstance(
+                val cipher = Cipher.getInstance(
                     "RSA/ECB/PKCS1Padding"
                 )
-                output.init(Cipher.DECRYPT_MODE, privateKeyEntry.privateKey)
+                cipher.init(Cipher.DECRYPT_MODE, privateKeyEntry.privateKey)
                 val cipherInputStream = CipherInputStream(
-                    ByteArrayInputStream(encryptedKeyBytes), output
+                    ByteArrayInputStream(encryptedKeyBytes), cipher
                 )
                 val values = ArrayList<Byte>()
                 var nextByte: Int
@@ -765,9 +765,9 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                 while (cipherInputStream.read().also { nextByte = it } != -1) {
                     values.add(nextByte.toByte())
                 }
-                key1 = ByteArray(values.size)
-                for (i in key1.indices) {
-                    key1[i] = values[i]
+                aesKey = ByteArray(values.size)
+                for (i in aesKey.indices) {
+                    aesKey[i] = values[i]
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -788,7 +788,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                     e1.printStackTrace()
                 }
             }
-            val secretKeySpec = SecretKeySpec(key1, "AES")
+            val secretKeySpec = SecretKeySpec(aesKey, "AES")
             return secretKeySpec
         }
 
@@ -802,14 +802,14 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
             val privateKeyEntry = keyStore.getEntry(KEY_ALIAS, null) as KeyStore.PrivateKeyEntry
 
             // encrypt with public key
-            val input1 = Cipher.getInstance(
+            val cipher = Cipher.getInstance(
                 "RSA/ECB/PKCS1Padding"
             )
             // RSA with PKCS#1 padding takes at most the key size in bytes minus 11. The 16-byte
             // AES key fits in any common key size.
-            input1.init(Cipher.ENCRYPT_MODE, privateKeyEntry.certificate.publicKey)
+            cipher.init(Cipher.ENCRYPT_MODE, privateKeyEntry.certificate.publicKey)
             val outputStream = ByteArrayOutputStream()
-            val cipherOutputStream = CipherOutputStream(outputStream, input1)
+            val cipherOutputStream = CipherOutputStream(outputStream, cipher)
             cipherOutputStream.write(input)
             // close() runs the cipher's final step, which emits the RSA block. The stream must be
             // closed before toByteArray, or the output would be empty.
