@@ -699,11 +699,11 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                 cameraIntents.removeAt(cameraIntents.size - 1)
                 lastIntent
             }
-            val builder=Intent.createChooser(chooserIntent, title)
-            builder.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(arrayOfNulls<Parcelable>(cameraIntents.size)))
+            val chooser=Intent.createChooser(chooserIntent, title)
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(arrayOfNulls<Parcelable>(cameraIntents.size)))
             // The result arrives with request code 200, which the activity's result handling has
             // to match.
-            activity.startActivityForResult(builder, 200)
+            activity.startActivityForResult(chooser, 200)
         }
 
         fun createPickImageUri(activity: Context): Uri? {
