@@ -76,13 +76,13 @@ class ServiceFactory(
 
     companion object {
         @JvmStatic
-        fun createRetrofitFactory(module: CommonUtils, provider: Provider<*>, provider1: Provider<*>): ServiceFactory {
-            return ServiceFactory(module, provider, provider1, 0)
+        fun createRetrofitFactory(module: CommonUtils, clientProvider: Provider<*>, secondProvider: Provider<*>): ServiceFactory {
+            return ServiceFactory(module, clientProvider, secondProvider, 0)
         }
 
         @JvmStatic
-        fun createClientFactory(module: CommonUtils, provider: Provider<*>, provider1: Provider<*>): ServiceFactory {
-            return ServiceFactory(module, provider, provider1, 1)
+        fun createClientFactory(module: CommonUtils, clientProvider: Provider<*>, secondProvider: Provider<*>): ServiceFactory {
+            return ServiceFactory(module, clientProvider, secondProvider, 1)
         }
     }
 }
