@@ -55,7 +55,7 @@ class LoggingInterceptor : Interceptor
         requestBuilder.header("Accept", "application/json")
         // Without a usable stored JWT, a logged-in user's preferences token is cached in
         // UserSession and sent; anyone else's header carries an empty token.
-        val mAccessToken = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
+        val jwtToken = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
             UserSession.getStoredJwt()
         }else{
             if(AppSettings.isUserLoggedIn()){
@@ -64,7 +64,7 @@ class LoggingInterceptor : Interceptor
                 token
             } else ""
         }
-        requestBuilder.header("Authorization", String.format("Bearer %s", mAccessToken))
+        requestBuilder.header("Authorization", String.format("Bearer %s", jwtToken))
         val request = requestBuilder.build()
         val connection = chain.connection()
         val protocol = connection?.protocol() ?: Protocol.HTTP_1_1
@@ -97,18 +97,18 @@ class LoggingInterceptor : Interceptor
         // On 401/403 a new token is fetched and the call is executed again
         if (response.code == 401 || response.code == 403) {
             try {
-                val access_token = TokenManager.getHelper().renewAccessToken()
+                val renewedToken = TokenManager.getHelper().renewAccessToken()
                 appendLog("new token <redacted>  url ${request.url}")
                 // A retry happens only when the refreshed token is non-empty, and the first
                 // response body is closed before it is replaced.
-                if (TimeUtils.isValidString(access_token)) {
+                if (TimeUtils.isValidString(renewedToken)) {
                     try {
                         response.body?.close()
                     } catch (e: Exception) {
                         Logger.logException(e)
                     }
                     requestBuilder.header("Accept", "application/json")
-                    val mAccessToken2 = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
+                    val retryJwtToken = if(UserSession.jwtToken != null && TimeUtils.isValidString(UserSession.getStoredJwt())){
                         UserSession.getStoredJwt()
                     }else{
                         if(AppSettings.isUserLoggedIn()){
@@ -117,7 +117,7 @@ class LoggingInterceptor : Interceptor
                         }
                         ""
                     }
-                    requestBuilder.header("Authorization", String.format("Bearer %s", mAccessToken2))
+                    requestBuilder.header("Authorization", String.format("Bearer %s", retryJwtToken))
                     requestBuilder.build()
                     response = FirebasePerfOkHttpClient.execute(chain.call().clone())
                 }
