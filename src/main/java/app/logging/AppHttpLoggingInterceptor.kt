@@ -68,9 +68,9 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
       builder.url("https://intranet.example")
       return chain.proceed(builder.build())
     }
-    var versionName: String = "Mozilla/5.0 Chrome/13.0.766.0 (Intranet Native Mobile App - Android) ";
+    var userAgent: String = "Mozilla/5.0 Chrome/13.0.766.0 (Intranet Native Mobile App - Android) ";
     try {
-      versionName =
+      userAgent =
           "Mozilla/5.0 Chrome/13.0.766.0 (Intranet Native Mobile App - Android v" + context.packageManager.getPackageInfo(context.packageName, 0).versionName + ")";
     } catch (e: Exception) {
       Logger.logException(e)
@@ -94,12 +94,12 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
         if (!request.url.toString().contains(
                 if (AppSettings.isEuRegion()) "https://www.kaltura.com/api_v3/service/media/action/add".replace("https://www.kaltura.com", "https://api.eu.kaltura.com")
                 else "https://www.kaltura.com/api_v3/service/media/action/add")) {
-          var baseXUrl =
+          var baseUrl =
                   if (SessionUtils.getBaseUrl().equals("", ignoreCase = true) || request.url.toString().contains("services/data")) SessionUtils.getInstanceUrl()
                   else SessionUtils.getBaseUrl()
 
-          var option: HttpUrl = baseXUrl.toHttpUrlOrNull() ?: request.url
-          val newUrl: HttpUrl = request.url.newBuilder().scheme(option.scheme).host(option.host).build()
+          var baseHttpUrl: HttpUrl = baseUrl.toHttpUrlOrNull() ?: request.url
+          val newUrl: HttpUrl = request.url.newBuilder().scheme(baseHttpUrl.scheme).host(baseHttpUrl.host).build()
           val builder = request.newBuilder()
           builder.url(newUrl)
           request = builder.build()
@@ -108,13 +108,13 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
     }
     if (request.url.toString().contains("https://www.kaltura.com") && AppSettings.isEuRegion()) {
 
-      var option: HttpUrl = "https://api.eu.kaltura.com".toHttpUrl()
+      var euHttpUrl: HttpUrl = "https://api.eu.kaltura.com".toHttpUrl()
       var urlStr: String = request.url.toString()
       if (AppSettings.isEuRegion()) {
         urlStr = urlStr.replace("https://www.kaltura.com", "https://api.eu.kaltura.com")
       }
       var url: HttpUrl = urlStr.toHttpUrl()
-      val newUrl: HttpUrl = url.newBuilder().scheme(option.scheme).host(option.host).build()
+      val newUrl: HttpUrl = url.newBuilder().scheme(euHttpUrl.scheme).host(euHttpUrl.host).build()
       val builder = request.newBuilder()
       builder.url(newUrl)
       request = builder.build()
@@ -130,7 +130,7 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
 
 
     var builder = request.newBuilder()
-    builder.header("User-Agent", versionName)
+    builder.header("User-Agent", userAgent)
     builder.header("Accept", "application/json")
     builder.header("OS", "Android")
 
@@ -302,8 +302,8 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
             }
 
             if (contentLength != 0L) {
-              val readstring = buffer.clone()
-              appendLog(readstring.readString(charset!!))
+              val bufferClone = buffer.clone()
+              appendLog(bufferClone.readString(charset!!))
             }
 
             appendLog("<-- END HTTP (" + buffer.size + "-byte body)")
