@@ -52,8 +52,7 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
   }
 
   fun flushLog() {
-    var str: String = logBuffer.toString();
-    logger.log(str)
+    logger.log(logBuffer.toString())
     logBuffer = ""
   }
 

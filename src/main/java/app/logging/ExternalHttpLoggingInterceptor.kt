@@ -194,8 +194,7 @@ class ExternalHttpLoggingInterceptor : BaseLoggingInterceptor() {
 
     }
     contentLength!!.run {
-      val str: String = logBuffer.toString()
-      logger.log(str)
+      logger.log(logBuffer.toString())
       logBuffer = ""
     }
     return response
