@@ -551,9 +551,9 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                     }
                 }
 
-                val ent: EnterpriseSearch? = listOfItems.enterpriseSearch
-                val result: List<EnterpriseSearch>? = listOfItems.enterpriseSearchList
-                MiscUiUtils.saveEnterpriseSearch(ent, result, AppConfig.getInstance())
+                val enterpriseSearch: EnterpriseSearch? = listOfItems.enterpriseSearch
+                val enterpriseSearchList: List<EnterpriseSearch>? = listOfItems.enterpriseSearchList
+                MiscUiUtils.saveEnterpriseSearch(enterpriseSearch, enterpriseSearchList, AppConfig.getInstance())
                 val latestNewsletterBaseUrl = listOfItems.newsletterApiUrl ?: ""
                 UserSession.newsletterBaseUrl = latestNewsletterBaseUrl
                 if (AppSettings.isUserLoggedIn()){
@@ -676,9 +676,9 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                                 val feedbackEnabledEvent = FeedbackEnabledEvent()
                                 PrimaryEventBus.getInstance().subject.onNext(feedbackEnabledEvent)
 
-                                val ent: EnterpriseSearch? = result.enterpriseSearch
-                                val results: List<EnterpriseSearch>? = result.enterpriseSearchList
-                                MiscUiUtils.saveEnterpriseSearch(ent, results, AppConfig.getInstance())
+                                val enterpriseSearch: EnterpriseSearch? = result.enterpriseSearch
+                                val enterpriseSearchList: List<EnterpriseSearch>? = result.enterpriseSearchList
+                                MiscUiUtils.saveEnterpriseSearch(enterpriseSearch, enterpriseSearchList, AppConfig.getInstance())
 
                                 val harnessKey = apiResponse.result.getHarnessAPIKey()
                                 if (SettingsAppUtils.isValidValue(harnessKey)) {
