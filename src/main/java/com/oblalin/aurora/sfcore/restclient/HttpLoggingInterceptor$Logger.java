@@ -9,5 +9,5 @@ public interface HttpLoggingInterceptor$Logger {
      */
     AppHelper DEFAULT = AppHelper.INSTANCE;
 
-    void log(String str);
+    void log(String message);
 }
