@@ -27,13 +27,13 @@ public final class BufferHolder {
     }
 
     /**
-     * Reads the short at absolute index i only if at least two bytes remain past it. For example,
-     * with remaining 10, i 8 reads and i 9 returns -1. A stored -1 looks the same as a failed
+     * Reads the short at absolute index only if at least two bytes remain past it. For example,
+     * with remaining 10, index 8 reads and index 9 returns -1. A stored -1 looks the same as a failed
      * read.
      */
-    public final short readShort(int i) {
-        if (((ByteBuffer) this.subject).remaining() - i >= 2) {
-            return ((ByteBuffer) this.subject).getShort(i);
+    public final short readShort(int index) {
+        if (((ByteBuffer) this.subject).remaining() - index >= 2) {
+            return ((ByteBuffer) this.subject).getShort(index);
         }
         return (short) -1;
     }

@@ -17,37 +17,37 @@ public abstract class ThemeTypedArrays {
      * A nonzero resource id is tried first. If the index has no id, or that lookup yields null,
      * the array's own value is returned.
      */
-    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
+    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int index) {
         int resourceId;
-        if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
+        if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
             ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
         }
-        return typedArray.getColorStateList(i);
+        return typedArray.getColorStateList(index);
     }
 
     /**
      * Same order as getColorStateList, reading ids from attributes.b before falling back to
      * attributes.a.
      */
-    public static ColorStateList getTintColorStateList(Context context, TintTypedArray attributes, int i) {
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray attributes, int index) {
         int resourceId;
         TypedArray typedArray = attributes.getWrappedTypeArray();
-        if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
+        if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
             ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
         }
-        return attributes.getColorStateList(i);
+        return attributes.getColorStateList(index);
     }
 
-    public static int getDimensionPixelSize(Context context, TypedArray typedArray, int i, int defaultValue) {
+    public static int getDimensionPixelSize(Context context, TypedArray typedArray, int index, int defaultValue) {
         TypedValue typedValue = new TypedValue();
         // A theme attribute reference is resolved against the current theme
-        if (typedArray.getValue(i, typedValue) && typedValue.type == 2) {
+        if (typedArray.getValue(index, typedValue) && typedValue.type == 2) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
             int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, defaultValue);
             // Recycled before returning so the styled array is released on every path that obtains
@@ -55,21 +55,21 @@ public abstract class ThemeTypedArrays {
             obtainStyledAttributes.recycle();
             return dimensionPixelSize;
         }
-        return typedArray.getDimensionPixelSize(i, defaultValue);
+        return typedArray.getDimensionPixelSize(index, defaultValue);
     }
 
     /**
      * Same id-first order as getColorStateList, falling back to the array's own drawable.
      */
-    public static Drawable getDrawable(Context context, TypedArray typedArray, int i) {
+    public static Drawable getDrawable(Context context, TypedArray typedArray, int index) {
         int resourceId;
-        if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
+        if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
             Drawable drawable = DrawableUtils.getDrawable(context, resourceId);
             if (drawable != null) {
                 return drawable;
             }
         }
-        return typedArray.getDrawable(i);
+        return typedArray.getDrawable(index);
     }
 
     public static boolean isLargeFontScale(Context context) {
