@@ -47,7 +47,7 @@ public abstract class ThemeTypedArrays {
     public static int getDimensionPixelSize(Context context, TypedArray typedArray, int index, int defaultValue) {
         TypedValue typedValue = new TypedValue();
         // A theme attribute reference is resolved against the current theme
-        if (typedArray.getValue(index, typedValue) && typedValue.type == 2) {
+        if (typedArray.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
             int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, defaultValue);
             // Recycled before returning so the styled array is released on every path that obtains
