@@ -29,8 +29,8 @@ public abstract class ThemeTypedArrays {
     }
 
     /**
-     * Same order as getColorStateList, reading ids from attributes.b before falling back to
-     * attributes.a.
+     * Same order as getColorStateList, reading ids from the wrapped TypedArray before falling back
+     * to the TintTypedArray's own colour state list.
      */
     public static ColorStateList getTintColorStateList(Context context, TintTypedArray attributes, int index) {
         int resourceId;
@@ -48,11 +48,11 @@ public abstract class ThemeTypedArrays {
         TypedValue typedValue = new TypedValue();
         // A theme attribute reference is resolved against the current theme
         if (typedArray.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
-            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(0, defaultValue);
+            TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+            int dimensionPixelSize = styledAttributes.getDimensionPixelSize(0, defaultValue);
             // Recycled before returning so the styled array is released on every path that obtains
             // one.
-            obtainStyledAttributes.recycle();
+            styledAttributes.recycle();
             return dimensionPixelSize;
         }
         return typedArray.getDimensionPixelSize(index, defaultValue);
