@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.compose.ui.text.font.k_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -317,19 +317,19 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0: {
                 if (viewType == 0) {
-                    View layoutView = k_2.c(parent, R.layout.item_file_list, parent, false);
+                    View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_list, parent, false);
                     return new FileViewHolder(this, layoutView);
                 } else {
-                    View progressView = k_2.c(parent, R.layout.progress_view, parent, false);
+                    View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_view, parent, false);
                     return new ProgressViewHolder(progressView);
                 }
             }
             default: {
                 if (viewType == 0) {
-                    View layoutView = k_2.c(parent, R.layout.file_content_list_item, parent, false);
+                    View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.file_content_list_item, parent, false);
                     return new AttachedFileViewHolder(this, layoutView);
                 } else {
-                    View progressView = k_2.c(parent, R.layout.custom_progress_view, parent, false);
+                    View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_progress_view, parent, false);
                     return new CustomProgressViewHolder(progressView);
                 }
             }

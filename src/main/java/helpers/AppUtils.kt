@@ -197,7 +197,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
                 return cached ?: run {
                     val picassoBuilder = Picasso.Builder(AppContextHolder.context)
                     val defaultClient = CommonUtils.createHttpClient()
-                    androidx.compose.ui.text.font.k_2.g(picassoBuilder, OkHttp3Downloader(defaultClient), "build(...)")
+                    picassoBuilder.downloader(OkHttp3Downloader(defaultClient)).build()
                 }
             }
 

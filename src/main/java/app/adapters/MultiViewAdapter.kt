@@ -10,7 +10,7 @@ import app.inflate.ViewUtils
 import com.oblalin.aurora.commons.utils.CommonUtils
 import app.ui.binding2.FeedbackItemBinding
 import app.ui.binding2.FeedbackItemBindingImpl
-import androidx.compose.ui.text.font.k_2
+import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.model.chat.notifications.ChatNotificationClick
@@ -88,7 +88,7 @@ class MultiViewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ChatRecordsViewHolder(binding)
             }
             2 -> {
-                val itemView = k_2.c(parent, R.layout.item_profile_social, parent, false)
+                val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_profile_social, parent, false)
                 val holder = ProfileHeaderViewHolder(itemView)
                 holder.titleView = itemView.findViewById(R.id.tvTitle)
                 holder.subtitleView = itemView.findViewById(R.id.tvSubTitle)
@@ -96,7 +96,7 @@ class MultiViewAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder
             }
             else -> {
-                val itemView = k_2.c(parent, R.layout.item_profile_social, parent, false)
+                val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_profile_social, parent, false)
                 val holder = ProfileHeaderViewHolder(itemView)
                 holder.titleView = itemView.findViewById(R.id.tvTitle)
                 holder.subtitleView = itemView.findViewById(R.id.tvSubTitle)

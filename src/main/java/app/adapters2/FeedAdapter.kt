@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.compose.ui.text.font.k_2
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -111,7 +110,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         val httpClient = AppUtils.getOkHttpClient()
         // onCreateViewHolder casts this value to Picasso for every search row, so it has to be set
         // before the first row is created.
-        dependency = k_2.g(builder, OkHttp3Downloader(httpClient), "build(...)")
+        dependency = builder.downloader(OkHttp3Downloader(httpClient)).build()
     }
 
     /** For Filter List */
@@ -606,9 +605,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                         dependency as RecognitionHubViewModel
                     )
                 } else {
-                    val view = k_2.c(
-                        viewGroup, 2131558745, viewGroup, false
-                    )
+                    val view = LayoutInflater.from(viewGroup.context).inflate(2131558745, viewGroup, false)
                     ProgressViewHolder(view)
                 }
             }

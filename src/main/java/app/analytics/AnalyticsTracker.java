@@ -38,20 +38,20 @@ public final class AnalyticsTracker {
 
     public static void logRateFeedback(String feedback) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "rate_feedback", feedback);
+        k_2.putUserIdAndValue(bundle, "user_id", "rate_feedback", feedback);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("event_rate_feedback"), bundle);
     }
 
     public static void logCampaignShared(String campaignId, String successStatus) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "campaign_id", campaignId);
+        k_2.putUserIdAndValue(bundle, "user_id", "campaign_id", campaignId);
         bundle.putString("success_status", successStatus);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("event_socialcapmaign_shared_status"), bundle);
     }
 
     public static void logOnboardingTutorial(String tutorialScreen) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "tutorial_screen", tutorialScreen);
+        k_2.putUserIdAndValue(bundle, "user_id", "tutorial_screen", tutorialScreen);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("EVENT_ONBOARDING"), bundle);
     }
 
@@ -71,7 +71,7 @@ public final class AnalyticsTracker {
 
     public static void logLogout() {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "logoutAction", "accessTokenExpire");
+        k_2.putUserIdAndValue(bundle, "user_id", "logoutAction", "accessTokenExpire");
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("EVENT_LOGOUT"), bundle);
     }
 
@@ -90,7 +90,7 @@ public final class AnalyticsTracker {
 
     public static void logFileView(String id, String type) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "type", type);
+        k_2.putUserIdAndValue(bundle, "user_id", "type", type);
         bundle.putString("Id", id);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("EVENT_FILEVIEW"), bundle);
     }
@@ -135,7 +135,7 @@ public final class AnalyticsTracker {
 
     public static void logListView(String listingType) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "listingType", listingType);
+        k_2.putUserIdAndValue(bundle, "user_id", "listingType", listingType);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("EVENT_LISTVIEW"), bundle);
     }
 
@@ -158,7 +158,7 @@ public final class AnalyticsTracker {
 
     public static void logSearch(String searchString, String searchType) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "searchType", searchType);
+        k_2.putUserIdAndValue(bundle, "user_id", "searchType", searchType);
         bundle.putString("searchString", searchString);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("EVENT_SEARCH"), bundle);
     }
@@ -168,14 +168,14 @@ public final class AnalyticsTracker {
      */
     public static void logPeopleSearch(String searchString, String searchType) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "searchType", searchType);
+        k_2.putUserIdAndValue(bundle, "user_id", "searchType", searchType);
         bundle.putString("searchString", searchString);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("search_people"), bundle);
     }
 
     public static void logOrgChartLayover() {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "Tap", "Cancel");
+        k_2.putUserIdAndValue(bundle, "user_id", "Tap", "Cancel");
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("OrgChart_Layover"), bundle);
     }
 
@@ -194,20 +194,20 @@ public final class AnalyticsTracker {
 
     public static void logExternalShareAction(String actionType) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "ActionType", actionType);
+        k_2.putUserIdAndValue(bundle, "user_id", "ActionType", actionType);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("ExternalShareActions"), bundle);
     }
 
     public static void logExternalShareOpen(String contentType, String userProfile) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "ContentType", contentType);
+        k_2.putUserIdAndValue(bundle, "user_id", "ContentType", contentType);
         bundle.putString("UserProfile", userProfile);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("ExternalShareOpen"), bundle);
     }
 
     public static void logExternalShareResult(String actionResult) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "ActionResult", actionResult);
+        k_2.putUserIdAndValue(bundle, "user_id", "ActionResult", actionResult);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("ExternalShareResults"), bundle);
     }
 
@@ -224,7 +224,7 @@ public final class AnalyticsTracker {
 
     public static void logLaunchpad(String launchpadType, String name) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "launchpad_type", launchpadType);
+        k_2.putUserIdAndValue(bundle, "user_id", "launchpad_type", launchpadType);
         bundle.putString("name", name);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("event_launchpad"), bundle);
     }
@@ -274,7 +274,7 @@ public final class AnalyticsTracker {
     public static void logSiteFavorite(String siteId, boolean favorite) {
         String actionType = "unfavorite";
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "site_id", siteId);
+        k_2.putUserIdAndValue(bundle, "user_id", "site_id", siteId);
         if (favorite) {
             actionType = "favorite";
         }
@@ -285,7 +285,7 @@ public final class AnalyticsTracker {
     public static void logFeedItemFavorite(String postId, String source, boolean favorite) {
         String actionType = "unfavorite";
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "post_id", postId);
+        k_2.putUserIdAndValue(bundle, "user_id", "post_id", postId);
         bundle.putString("source", source);
         if (favorite) {
             actionType = "favorite";
@@ -296,7 +296,7 @@ public final class AnalyticsTracker {
 
     public static void logFeedLike(String postId, String source, boolean liked) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "post_id", postId);
+        k_2.putUserIdAndValue(bundle, "user_id", "post_id", postId);
         bundle.putString("source", source);
         // A false flag is reported as dislike.
         bundle.putString("action_type", liked ? "like" : "dislike");
@@ -305,7 +305,7 @@ public final class AnalyticsTracker {
 
     public static void logFeedReplyCreate(String postId, String replyId) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "post_id", postId);
+        k_2.putUserIdAndValue(bundle, "user_id", "post_id", postId);
         bundle.putString("reply_id", replyId);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("event_feed_reply_create"), bundle);
     }
@@ -313,7 +313,7 @@ public final class AnalyticsTracker {
     public static void logFileFavorite(String fileId, boolean favorite) {
         String actionType = "unfavorite";
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "file_id", fileId);
+        k_2.putUserIdAndValue(bundle, "user_id", "file_id", fileId);
         if (favorite) {
             actionType = "favorite";
         }
@@ -324,7 +324,7 @@ public final class AnalyticsTracker {
     public static void logFollowPeople(String peopleId, boolean follow) {
         String actionType = "unfollow";
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "people_id", peopleId);
+        k_2.putUserIdAndValue(bundle, "user_id", "people_id", peopleId);
         if (follow) {
             actionType = "follow";
         }
@@ -335,7 +335,7 @@ public final class AnalyticsTracker {
     public static void logPeopleFavorite(String peopleId, boolean favorite) {
         String actionType = "unfavorite";
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "people_id", peopleId);
+        k_2.putUserIdAndValue(bundle, "user_id", "people_id", peopleId);
         if (favorite) {
             actionType = "favorite";
         }
@@ -345,7 +345,7 @@ public final class AnalyticsTracker {
 
     public static void logAppRating(String rating) {
         Bundle bundle = new Bundle();
-        k_2.u(bundle, "user_id", "rate_app", rating);
+        k_2.putUserIdAndValue(bundle, "user_id", "rate_app", rating);
         AppContextHolder.instance.firebaseAnalytics.logEvent(UserSession.getEventName("event_rate_app"), bundle);
     }
 

@@ -131,10 +131,9 @@ public final class ConfluenceBindingImpl extends ConfluenceBinding {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         itemModifiedAtSpace = format.format(new Date());
       }
-      // Built by k_2.m from the label string, a single space and the formatted date. On the parse
+      // The label string, a single space and the formatted date. On the parse
       // path the date already carries its own trailing space.
-      modifiedText = androidx.compose.ui.text.font.k_2.m(
-          this.modified.getResources().getString(2131952816), " ", itemModifiedAtSpace);
+      modifiedText = this.modified.getResources().getString(2131952816) + " " + itemModifiedAtSpace;
     }
     if ((dirtyFlags & 0x9L) != 0) {
 

@@ -1217,7 +1217,7 @@ abstract class IntentFactory : MembersInjector<Any> {
         fun logEmailLinkEvent(landingPage: String?, linkType: String?) {
             AnalyticsTracker.getInstance()
             val bundle = Bundle()
-            androidx.compose.ui.text.font.k_2.u(bundle, "user_id", "linkType", landingPage)
+            androidx.compose.ui.text.font.k_2.putUserIdAndValue(bundle, "user_id", "linkType", landingPage)
             val debug = com.oblalin.aurora.commons.utils.TimeUtils.isDebug
             if (com.oblalin.aurora.commons.utils.AppUtils.isNonEmpty(linkType)) {
                 bundle.putString("contentType", linkType)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.text.font.k_2
+import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -57,7 +57,7 @@ class EventStandardAdapter(
 
                 // The layout is inflated without attaching it, since RecyclerView attaches the row
                 // itself.
-                val view = k_2.c(parent, R.layout.event_item_view, parent, false)!!
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.event_item_view, parent, false)!!
                 viewHolder = EventViewHolder(view)
                 val contentViewHolder: EventViewHolder = viewHolder as EventViewHolder
 
@@ -95,12 +95,12 @@ class EventStandardAdapter(
             }
 
             LOADING_ITEM -> {
-                val viewLoading = k_2.c(parent, R.layout.progress_item, parent, false)
+                val viewLoading = LayoutInflater.from(parent.context).inflate(R.layout.progress_item, parent, false)
                 viewHolder = ProgressViewHolder(viewLoading)
             }
 
             else -> {
-                val view = k_2.c(parent, R.layout.progress_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.progress_item, parent, false)
                 viewHolder = ProgressViewHolder(view)
             }
         }

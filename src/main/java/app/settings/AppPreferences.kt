@@ -3,7 +3,6 @@ package app.settings
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import androidx.compose.ui.text.font.k_2
 import androidx.room.migration.Migration
 import appcontext.AppContextHolder
 import com.oblalin.aurora.zeus.update.model.AppUpdateState
@@ -132,35 +131,35 @@ class AppPreferences {
     }
 
     fun setConnectedBoxAccount(connectedBoxAccount: Boolean) {
-        k_2.t(preferences, "connectedBoxAccount", connectedBoxAccount)
+        preferences.edit().putBoolean("connectedBoxAccount", connectedBoxAccount).apply()
     }
 
     fun setConnectedGoogleDriveAccount(connectedGoogleDriveAccount: Boolean) {
-        k_2.t(preferences, "connectedgoogleDriveAccount", connectedGoogleDriveAccount)
+        preferences.edit().putBoolean("connectedgoogleDriveAccount", connectedGoogleDriveAccount).apply()
     }
 
     fun setConnectedOneDriveAccount(connectedOneDriveAccount: Boolean) {
-        k_2.t(preferences, "connectedoneDriveAccount", connectedOneDriveAccount)
+        preferences.edit().putBoolean("connectedoneDriveAccount", connectedOneDriveAccount).apply()
     }
 
     fun setEmailProductResearch(emailProductResearch: Boolean) {
-        k_2.t(preferences, "emailProductResearch", emailProductResearch)
+        preferences.edit().putBoolean("emailProductResearch", emailProductResearch).apply()
     }
 
     fun setFeedbackEnabled(isFeedbackEnabled: Boolean) {
-        k_2.t(preferences, "feedbackEnable", isFeedbackEnabled)
+        preferences.edit().putBoolean("feedbackEnable", isFeedbackEnabled).apply()
     }
 
     fun setCrmEnabled(isCrmEnabled: Boolean) {
-        k_2.t(preferences, "iscrmenabled", isCrmEnabled)
+        preferences.edit().putBoolean("iscrmenabled", isCrmEnabled).apply()
     }
 
     fun setLaunchpadEnabled(isLaunchpadEnabled: Boolean) {
-        k_2.t(preferences, "launcpadEnable", isLaunchpadEnabled)
+        preferences.edit().putBoolean("launcpadEnable", isLaunchpadEnabled).apply()
     }
 
     fun setNativeVideoEnabled(isNativeVideoEnabled: Boolean) {
-        k_2.t(preferences, "nativeVideoEnabled", isNativeVideoEnabled)
+        preferences.edit().putBoolean("nativeVideoEnabled", isNativeVideoEnabled).apply()
     }
 
     // Connected accounts and feature switches from the user config (ConfigResponseCallback).
@@ -172,18 +171,18 @@ class AppPreferences {
     fun setHasConnectedOneDriveAccount(connected: Boolean) = setConnectedOneDriveAccount(connected)
 
     fun setHasConnectedDropboxAccount(connected: Boolean) {
-        k_2.t(preferences, "connectedDropBoxAccount", connected)
+        preferences.edit().putBoolean("connectedDropBoxAccount", connected).apply()
     }
 
     fun setHasConnectedSharePointAccount(connected: Boolean) {
-        k_2.t(preferences, "connectedsharePointAccount", connected)
+        preferences.edit().putBoolean("connectedsharePointAccount", connected).apply()
     }
 
     fun setHasConnectedConfluenceAccount(connected: Boolean) {
-        k_2.t(preferences, "connectedConfluenceAccount", connected)
+        preferences.edit().putBoolean("connectedConfluenceAccount", connected).apply()
     }
 
     fun setConfluenceEnabled(enabled: Boolean) {
-        k_2.t(preferences, "isConfluenceEnabled", enabled)
+        preferences.edit().putBoolean("isConfluenceEnabled", enabled).apply()
     }
 }

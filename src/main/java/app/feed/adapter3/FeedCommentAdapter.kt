@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.text.font.k_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import collections.CollectionUtils
@@ -376,7 +376,7 @@ class FeedCommentAdapter(
             )
         } else {
             // The loader layout has no data binding, so it is inflated as a plain view.
-            val view = k_2.c(parent, R.layout.list_item_progen_loader, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_progen_loader, parent, false)
             ProgressViewHolder(view)
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.text.font.k_2;
+import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -102,9 +102,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     // The "siteFile" source uses its own row layout; every other source in mode 1
                     // shares one.
                     if(source.equals("siteFile"))
-                        v = k_2.c(parent, 2131559365, parent, false);
+                        v = LayoutInflater.from(parent.getContext()).inflate(2131559365, parent, false);
                     else
-                        v = k_2.c(parent, 2131558587, parent, false);
+                        v = LayoutInflater.from(parent.getContext()).inflate(2131558587, parent, false);
                     SiteFileViewHolder holder1 = new SiteFileViewHolder(v);
                     v.setOnClickListener(holder1);
                     // The bind methods read context for drawables and the API client. It is set
@@ -127,13 +127,13 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     holder1.typeTextBig.setVisibility(View.GONE);
 
                 }else {
-                    View v =  k_2.c(parent, 2131558744, parent, false);
+                    View v =  LayoutInflater.from(parent.getContext()).inflate(2131558744, parent, false);
                     holder = new ProgressViewHolder(v);
                 }
                 break;
             case 0:
                 if(viewType == 0) {
-                    View componentView =  k_2.c(parent, 2131559084, parent, false);
+                    View componentView =  LayoutInflater.from(parent.getContext()).inflate(2131559084, parent, false);
                     FileItemViewHolder holder1 = new FileItemViewHolder(componentView);
                     componentView.setOnClickListener(holder1);
                     context = componentView.getContext();
@@ -151,7 +151,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     holder1.typeTextBig.setVisibility(View.GONE);
 
                 }else {
-                    View componentView =  k_2.c(parent, 2131559173, parent, false);
+                    View componentView =  LayoutInflater.from(parent.getContext()).inflate(2131559173, parent, false);
                     holder = new LoadingViewHolder(componentView);
                 }
                 break;

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.text.font.k_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +42,7 @@ class SiteListAdapter(private val layoutManager: LinearLayoutManager, private va
                       private val favouriteListener: FavouriteListener, private val layoutMode: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // View type of the loading row shown at the end of the list
     private val progressViewType = 5
-    private val picasso: Picasso = k_2.g(Picasso.Builder(AppContextHolder.context), OkHttp3Downloader(AppUtils.getHttpClient()), "build(...)")
+    private val picasso: Picasso = Picasso.Builder(AppContextHolder.context).downloader(OkHttp3Downloader(AppUtils.getHttpClient())).build()
 
     companion object {
         // org.json's put drops the key when the value is null, so a null siteName sends no

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.compose.ui.graphics.a
-import androidx.compose.ui.text.font.k_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.MemoryPolicy
@@ -48,11 +47,7 @@ class SiteListingAdapter(
     val footerViewType = 1
     val maxVisibleItems = 8
     var pairItems = false
-    val imageLoader: Picasso = k_2.g(
-        Picasso.Builder(AppContextHolder.appContext),
-        OkHttp3Downloader(ZeusAppUtils.getHttpClient()),
-        "build(...)"
-    )
+    val imageLoader: Picasso = Picasso.Builder(AppContextHolder.appContext).downloader(OkHttp3Downloader(ZeusAppUtils.getHttpClient())).build()
     val fontScale = context.resources.configuration.fontScale
     var cardHeightOffset = 70
     /**

@@ -127,7 +127,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.text.font.k_2;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -418,61 +417,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // A known layout code with an unexpected tag is a hard error. The method never
                 // returns null here, because null would make the caller treat the layout as
                 // unmapped.
-                throw new IllegalArgumentException(k_2.l("The tag for list_item_blank_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_item_blank_view is invalid. Received: " + tag);
             }
             case  LAYOUT_LISTITEMFILTERRADIO: {
                 if("layout/list_item_filter_radio_0".equals(tag)) {
                     return new ListItemFilterRadioBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for list_item_filter_radio is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_item_filter_radio is invalid. Received: " + tag);
             }
             case  LAYOUT_LISTITEMRECENTAWARDWINNER: {
                 if("layout/list_item_recent_award_winner_0".equals(tag)) {
                     return new ListItemRecentAwardWinnerBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for list_item_recent_award_winner is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_item_recent_award_winner is invalid. Received: " + tag);
             }
             case  LAYOUT_LISTITEMSHOWALLAWARDS: {
                 if("layout/list_item_show_all_awards_0".equals(tag)) {
                     return new ContainerLabelBindingImpl(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for list_item_show_all_awards is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_item_show_all_awards is invalid. Received: " + tag);
             }
             case  LAYOUT_LISTITEMSMARTANSSOURCE: {
                 if("layout/list_item_smart_ans_source_0".equals(tag)) {
                     return new ReferencesBindingImpl(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for list_item_smart_ans_source is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_item_smart_ans_source is invalid. Received: " + tag);
             }
             case  LAYOUT_LISTVIEWITEMCHATROW: {
                 if("layout/list_view_item_chat_row_0".equals(tag)) {
                     return new ListViewItemChatRowBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for list_view_item_chat_row is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_view_item_chat_row is invalid. Received: " + tag);
             }
             case  LAYOUT_LISTVIEWITEMROW: {
                 if("layout/list_view_item_row_0".equals(tag)) {
                     return new ListViewItemRowBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for list_view_item_row is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for list_view_item_row is invalid. Received: " + tag);
             }
             case  LAYOUT_MANAGEAWARDPARENTLAYOUT: {
                 if("layout/manage_award_parent_layout_0".equals(tag)) {
                     return new RecyclerStatusBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for manage_award_parent_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for manage_award_parent_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_MENTIONADAPTERROW: {
                 if("layout/mention_adapter_row_0".equals(tag)) {
                     return new MentionItemBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for mention_adapter_row is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for mention_adapter_row is invalid. Received: " + tag);
             }
             case  LAYOUT_NAVIGATIONDRAWERFOOTER: {
                 if("layout/navigation_drawer_footer_0".equals(tag)) {
                     return new NavigationDrawerFooterBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for navigation_drawer_footer is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for navigation_drawer_footer is invalid. Received: " + tag);
             }
             case  LAYOUT_NAVIGATIONDRAWERFOOTERAPPVERSION: {
                 if("layout/navigation_drawer_footer_app_version_0".equals(tag)) {
@@ -494,49 +493,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for navigation_drawer_footer_app_version is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for navigation_drawer_footer_app_version is invalid. Received: " + tag);
             }
             case  LAYOUT_NAVIGATIONDRAWERPROFILE: {
                 if("layout/navigation_drawer_profile_0".equals(tag)) {
                     return new NavigationDrawerProfileBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for navigation_drawer_profile is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for navigation_drawer_profile is invalid. Received: " + tag);
             }
             case  LAYOUT_NONOTIFICATIONSCREENLAYOUT: {
                 if("layout/no_notification_screen_layout_0".equals(tag)) {
                     return new NoNotificationScreenLayoutBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for no_notification_screen_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for no_notification_screen_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_NOTIFICATIONCHANGEDESCRIPTIVEPOPUPLAYOUT: {
                 if("layout/notification_change_descriptive_popup_layout_0".equals(tag)) {
                     return new NotificationChangeDescriptivePopupLayoutBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for notification_change_descriptive_popup_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for notification_change_descriptive_popup_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_PEOPLEBOTTOMLAYOUT: {
                 if("layout/people_bottom_layout_0".equals(tag)) {
                     return new PeopleListItemBottomSheetCommonBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for people_bottom_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for people_bottom_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_PEOPLELISTITEMBOTTOMSHEETCOMMON: {
                 if("layout/people_list_item_bottom_sheet_common_0".equals(tag)) {
                     return new PeopleListItemBottomSheetCommonBinding2(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for people_list_item_bottom_sheet_common is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for people_list_item_bottom_sheet_common is invalid. Received: " + tag);
             }
             case  LAYOUT_PEOPLEPEERTOPEERAWARDLISTITEM: {
                 if("layout/people_peer_to_peer_award_list_item_0".equals(tag)) {
                     return new PeoplePeerToPeerAwardListItemBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for people_peer_to_peer_award_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for people_peer_to_peer_award_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_PROFILEAWARDFILTERLIST: {
                 if("layout/profile_award_filter_list_0".equals(tag)) {
                     return new ProfileAwardFilterListBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for profile_award_filter_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for profile_award_filter_list is invalid. Received: " + tag);
             }
             case  LAYOUT_PROFILERECOGNITIONCOMPANYVALUESFILTER: {
                 if("layout/profile_recognition_company_values_filter_0".equals(tag)) {
@@ -558,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for profile_recognition_company_values_filter is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for profile_recognition_company_values_filter is invalid. Received: " + tag);
             }
             case  LAYOUT_PROFILERECURRINGAWARDLISTITEM: {
                 if("layout/profile_recurring_award_list_item_0".equals(tag)) {
@@ -580,25 +579,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for profile_recurring_award_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for profile_recurring_award_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_QNACONTENTINFOLAYOUT: {
                 if("layout/qna_content_info_layout_0".equals(tag)) {
                     return new QnaContentInfoLayoutBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for qna_content_info_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for qna_content_info_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONDASHBOARDSKELETON: {
                 if("layout/recognition_dashboard_skeleton_0".equals(tag)) {
                     return new RecognitionDashboardSkeletonBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_dashboard_skeleton is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_dashboard_skeleton is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONDETAILSKELETON: {
                 if("layout/recognition_detail_skeleton_0".equals(tag)) {
                     return new RecognitionDetailSkeletonBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_detail_skeleton is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_detail_skeleton is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBACTIVITYITEM: {
                 if("layout/recognition_hub_activity_item_0".equals(tag)) {
@@ -615,19 +614,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_activity_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_activity_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBAWARDDETAILSLAYOUT: {
                 if("layout/recognition_hub_award_details_layout_0".equals(tag)) {
                     return new FragmentRecognitionHubDetailsBindingImpl(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_award_details_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_award_details_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBAWARDLAYOUT: {
                 if("layout/recognition_hub_award_layout_0".equals(tag)) {
                     return new RecognitionHubAwardLayoutBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_award_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_award_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBDASHBOARDNOMINATIONSLISTITEM: {
                 if("layout/recognition_hub_dashboard_nominations_list_item_0".equals(tag)) {
@@ -676,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_dashboard_nominations_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_dashboard_nominations_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBDASHBOARDPEER: {
                 if("layout/recognition_hub_dashboard_peer_0".equals(tag)) {
@@ -701,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_dashboard_peer is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_dashboard_peer is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBDASHBOARDRECENTWINNERS: {
                 if("layout/recognition_hub_dashboard_recent_winners_0".equals(tag)) {
@@ -733,13 +732,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_dashboard_recent_winners is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_dashboard_recent_winners is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBDASHBOARDTEAMMATE: {
                 if("layout/recognition_hub_dashboard_teammate_0".equals(tag)) {
                     return new RecognitionHubDashboardTeammateBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_dashboard_teammate is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_dashboard_teammate is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBMANAGEAWARDITEM: {
                 if("layout/recognition_hub_manage_award_item_0".equals(tag)) {
@@ -793,13 +792,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_manage_award_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_manage_award_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBSHOWALL: {
                 if("layout/recognition_hub_show_all_0".equals(tag)) {
                     return new RecognitionHubShowAllBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_show_all is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_show_all is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBSHOWALLCOLLEAGUESLISTITEM: {
                 if("layout/recognition_hub_show_all_colleagues_list_item_0".equals(tag)) {
@@ -823,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_show_all_colleagues_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_show_all_colleagues_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBSHOWALLLISTITEM: {
                 if("layout/recognition_hub_show_all_list_item_0".equals(tag)) {
@@ -848,25 +847,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_show_all_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_show_all_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBTABLAYOUT: {
                 if("layout/recognition_hub_tab_layout_0".equals(tag)) {
                     return new TabPagerBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_tab_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_tab_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBTEAMMATELISTITEM: {
                 if("layout/recognition_hub_teammate_list_item_0".equals(tag)) {
                     return new PersonItemBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_teammate_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_teammate_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNITIONHUBTEAMMATESHOWALLITEM: {
                 if("layout/recognition_hub_teammate_showall_item_0".equals(tag)) {
                     return new ClickableTextBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognition_hub_teammate_showall_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognition_hub_teammate_showall_item is invalid. Received: " + tag);
             }
             case  LAYOUT_RECOGNIZEUSERSINGLESELECTIONLISTITEM: {
                 if("layout/recognize_user_single_selection_list_item_0".equals(tag)) {
@@ -891,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for recognize_user_single_selection_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for recognize_user_single_selection_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_REWARDPOINTONPOST: {
                 if("layout/reward_point_on_post_0".equals(tag)) {
@@ -911,13 +910,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for reward_point_on_post is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for reward_point_on_post is invalid. Received: " + tag);
             }
             case  LAYOUT_RHACTIVITYERRORLAYOUT: {
                 if("layout/rh_activity_error_layout_0".equals(tag)) {
                     return new RhActivityErrorLayoutBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for rh_activity_error_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for rh_activity_error_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_SENTIMENTFEEDBACKRESULTVIEW: {
                 if("layout/sentiment_feedback_result_view_0".equals(tag)) {
@@ -946,25 +945,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for sentiment_feedback_result_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for sentiment_feedback_result_view is invalid. Received: " + tag);
             }
             case  LAYOUT_SENTIMENTLEAVEFEEDBACKBOTTOMSHEET: {
                 if("layout/sentiment_leave_feedback_bottomsheet_0".equals(tag)) {
                     return new SentimentLeaveFeedbackBottomsheetBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for sentiment_leave_feedback_bottomsheet is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for sentiment_leave_feedback_bottomsheet is invalid. Received: " + tag);
             }
             case  LAYOUT_SENTIMENTLISTITEM: {
                 if("layout/sentiment_list_item_0".equals(tag)) {
                     return new SentimentListItemBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for sentiment_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for sentiment_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_SHARECONTENTDIALOGLAYOUT: {
                 if("layout/share_content_dialog_layout_0".equals(tag)) {
                     return new ShareContentDialogLayoutBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for share_content_dialog_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for share_content_dialog_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_SHAREONFEEDLAYOUT: {
                 if("layout/share_on_feed_layout_0".equals(tag)) {
@@ -985,13 +984,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for share_on_feed_layout is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for share_on_feed_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_SHOWMOREMSGBOTTOMSHEET: {
                 if("layout/show_more_msg_bottom_sheet_0".equals(tag)) {
                     return new ShowMoreMsgBottomSheetBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for show_more_msg_bottom_sheet is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for show_more_msg_bottom_sheet is invalid. Received: " + tag);
             }
             case  LAYOUT_SKELETONAPPTILES: {
                 if("layout/skeleton_app_tiles_0".equals(tag)) {
@@ -1004,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for skeleton_app_tiles is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for skeleton_app_tiles is invalid. Received: " + tag);
             }
             case  LAYOUT_SKELETONCONTENTCOMMON: {
                 if("layout/skeleton_content_common_0".equals(tag)) {
@@ -1028,7 +1027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for skeleton_content_common is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for skeleton_content_common is invalid. Received: " + tag);
             }
             case  LAYOUT_SKELETONCOVEOSEARCH: {
                 if("layout/skeleton_coveo_search_0".equals(tag)) {
@@ -1060,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for skeleton_coveo_search is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for skeleton_coveo_search is invalid. Received: " + tag);
             }
             case  LAYOUT_SKELETONFIXFILTERITEMS: {
                 if("layout/skeleton_fix_filter_items_0".equals(tag)) {
@@ -1104,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(k_2.l("The tag for skeleton_fix_filter_items is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for skeleton_fix_filter_items is invalid. Received: " + tag);
             }
         }
         // This is reached only for a code that has no case above. The only caller never passes
@@ -1147,25 +1146,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_collegue_nomination_0".equals(tag)) {
                         return new ActivityCollegueNominationBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_collegue_nomination is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_collegue_nomination is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYGIVERECOGNITIONAWARD: {
                     if("layout/activity_give_recognition_award_0".equals(tag)) {
                         return new ActivityGiveRecognitionAwardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_give_recognition_award is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_give_recognition_award is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAINTENANCEMODE: {
                     if("layout/activity_maintenance_mode_0".equals(tag)) {
                         return new ProgressBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_maintenance_mode is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_maintenance_mode is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMIGRATION: {
                     if("layout/activity_migration_0".equals(tag)) {
                         return new ActivityMigrationBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_migration is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_migration is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMIGRATIONCOMPLETED: {
                     if("layout/activity_migration_completed_0".equals(tag)) {
@@ -1186,7 +1185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_migration_completed is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_migration_completed is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMIGRATIONERROR: {
                     if("layout/activity_migration_error_0".equals(tag)) {
@@ -1204,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_migration_error is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_migration_error is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMIGRATIONPROGRESS: {
                     if("layout/activity_migration_progress_0".equals(tag)) {
@@ -1223,25 +1222,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_migration_progress is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_migration_progress is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYRECOGNITIONHUBTABLAYOUT: {
                     if("layout/activity_recognition_hub_tab_layout_0".equals(tag)) {
                         return new ToolbarContentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_recognition_hub_tab_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_recognition_hub_tab_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYRECOGNITIONSHOWALL: {
                     if("layout/activity_recognition_show_all_0".equals(tag)) {
                         return new ActivityRecognitionShowAllBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_recognition_show_all is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_recognition_show_all is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYVIRTUALASSISTANT: {
                     if("layout/activity_virtual_assistant_0".equals(tag)) {
                         return new ActivityVirtualAssistantBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for activity_virtual_assistant is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_virtual_assistant is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ATTACHEMENTDIALOGLAYOUT: {
                     if("layout/attachement_dialog_layout_0".equals(tag)) {
@@ -1254,19 +1253,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AttachementDialogLayoutSw600dpBinding(bindingComponent, view);
                     }
                     // This throws only when the tag matches neither of the two variants.
-                    throw new IllegalArgumentException(k_2.l("The tag for attachement_dialog_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attachement_dialog_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ATTACHMENTSPREVIEWLAYOUT: {
                     if("layout/attachments_preview_layout_0".equals(tag)) {
                         return new AttachmentsPreviewLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for attachments_preview_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for attachments_preview_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_AWARDCOMMENTSROW: {
                     if("layout/award_comments_row_0".equals(tag)) {
                         return new AwardCommentsRowBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for award_comments_row is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for award_comments_row is invalid. Received: " + tag);
                 }
                 case  LAYOUT_AWARDPOSTTOAST: {
                     if("layout/award_post_toast_0".equals(tag)) {
@@ -1284,7 +1283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for award_post_toast is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for award_post_toast is invalid. Received: " + tag);
                 }
                 case  LAYOUT_AWARENESSCHECKANSWERLAYOUT: {
                     if("layout/awareness_check_answer_layout_0".equals(tag)) {
@@ -1305,7 +1304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for awareness_check_answer_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for awareness_check_answer_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_AWARENESSCHECKSINGLEANSWERLAYOUT: {
                     if("layout/awareness_check_single_answer_layout_0".equals(tag)) {
@@ -1327,7 +1326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for awareness_check_single_answer_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for awareness_check_single_answer_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BASETOOLBARLAYOUT: {
                     if("layout/base_toolbar_layout_0".equals(tag)) {
@@ -1349,55 +1348,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for base_toolbar_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for base_toolbar_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BOTTOMSENDFEEDBACKLAYOUT: {
                     if("layout/bottom_send_feedback_layout_0".equals(tag)) {
                         return new BottomSendFeedbackLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for bottom_send_feedback_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottom_send_feedback_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BOTTOMSHEETHYPERLINKIMAGE: {
                     if("layout/bottom_sheet_hyperlink_image_0".equals(tag)) {
                         return new BottomSheetHyperlinkImageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for bottom_sheet_hyperlink_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottom_sheet_hyperlink_image is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BOTTOMSHEETLAYOUT: {
                     if("layout/bottom_sheet_layout_0".equals(tag)) {
                         return new BottomSheetLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for bottom_sheet_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottom_sheet_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BOTTOMSHEETLISTITEM: {
                     if("layout/bottom_sheet_list_item_0".equals(tag)) {
                         return new BottomSheetListItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for bottom_sheet_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottom_sheet_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BOTTOMSMARTANSWERS: {
                     if("layout/bottom_smart_answers_0".equals(tag)) {
                         return new BottomSmartAnswersBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for bottom_smart_answers is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for bottom_smart_answers is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CANCELDOWNLOADBOTTOMSHEET: {
                     if("layout/cancel_download_bottom_sheet_0".equals(tag)) {
                         return new CancelDownloadBottomSheetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for cancel_download_bottom_sheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for cancel_download_bottom_sheet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHATNOTIFICATIONLISTITEMBOTTOMSHEET: {
                     if("layout/chat_notification_list_item_bottom_sheet_0".equals(tag)) {
                         return new ChatNotificationListItemBottomSheetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for chat_notification_list_item_bottom_sheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for chat_notification_list_item_bottom_sheet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHATSEARCHBOTTOMLAYOUT: {
                     if("layout/chat_search_bottom_layout_0".equals(tag)) {
                         return new ChatSearchBottomLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for chat_search_bottom_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for chat_search_bottom_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMMONERRORLAYOUT: {
                     if("layout/common_error_layout_0".equals(tag)) {
@@ -1417,7 +1416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for common_error_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for common_error_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMMONSEARCHBARLAYOUT: {
                     if("layout/common_search_bar_layout_0".equals(tag)) {
@@ -1437,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for common_search_bar_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for common_search_bar_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_COMPANYVALUESLISTITEM: {
                     if("layout/company_values_list_item_0".equals(tag)) {
@@ -1461,7 +1460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for company_values_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for company_values_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CONFLUENCEFILEADAPTERROW: {
                     if("layout/confluence_file_adapter_row_0".equals(tag)) {
@@ -1483,31 +1482,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for confluence_file_adapter_row is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for confluence_file_adapter_row is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CONTENTMODERATIONREPORTBOTTOMSHEET: {
                     if("layout/content_moderation_report_bottomsheet_0".equals(tag)) {
                         return new ContentModerationReportBottomsheetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for content_moderation_report_bottomsheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for content_moderation_report_bottomsheet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DEPARTMENTDETAILBOTTOMSHEETLAYOUT: {
                     if("layout/department_detail_bottom_sheet_layout_0".equals(tag)) {
                         return new ImageCardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for department_detail_bottom_sheet_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for department_detail_bottom_sheet_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_EMPTYVIEW: {
                     if("layout/empty_view_0".equals(tag)) {
                         return new SingleViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for empty_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_view is invalid. Received: " + tag);
                 }
                 case  LAYOUT_EVENTSLISTFRAGMENT: {
                     if("layout/events_list_fragment_0".equals(tag)) {
                         return new RefreshableListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for events_list_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for events_list_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_EXPERTIESCOMPANYVALUESITEM: {
                     if("layout/experties_company_values_item_0".equals(tag)) {
@@ -1524,19 +1523,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for experties_company_values_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for experties_company_values_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_EXPERTIESCOMPANYVALUESSHEET: {
                     if("layout/experties_company_values_sheet_0".equals(tag)) {
                         return new ExpertiesCompanyValuesSheetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for experties_company_values_sheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for experties_company_values_sheet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FEEDIMAGEATTACHMENTITEMCOMMON: {
                     if("layout/feed_image_attachment_item_common_0".equals(tag)) {
                         return new FeedImageAttachmentItemCommonBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for feed_image_attachment_item_common is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for feed_image_attachment_item_common is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FEEDPOSTOPTION: {
                     if("layout/feed_post_option_0".equals(tag)) {
@@ -1562,7 +1561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for feed_post_option is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for feed_post_option is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FEEDTYPELISTITEM: {
                     if("layout/feed_type_list_item_0".equals(tag)) {
@@ -1587,49 +1586,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for feed_type_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for feed_type_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FILEUPLOADPROGRESSLAYOUT: {
                     if("layout/file_upload_progress_layout_0".equals(tag)) {
                         return new FileUploadProgressLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for file_upload_progress_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for file_upload_progress_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTENTERPRISESEARCH: {
                     if("layout/fragment_enterprise_search_0".equals(tag)) {
                         return new FragmentEnterpriseSearchBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_enterprise_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_enterprise_search is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTFEEDTYPESELECTION: {
                     if("layout/fragment_feed_type_selection_0".equals(tag)) {
                         return new FragmentFeedTypeSelectionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_feed_type_selection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_feed_type_selection is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTMANAGEAWARDLISTSHOWALL: {
                     if("layout/fragment_manage_award_list_show_all_0".equals(tag)) {
                         return new FragmentManageAwardListShowAllBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_manage_award_list_show_all is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_manage_award_list_show_all is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTNOMINATECOLLEAGUE: {
                     if("layout/fragment_nominate_colleague_0".equals(tag)) {
                         return new FragmentNominateColleagueBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_nominate_colleague is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_nominate_colleague is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTNOMINATIONCOLLEAGUESHOWALL: {
                     if("layout/fragment_nomination_colleague_show_all_0".equals(tag)) {
                         return new FragmentNominationColleagueShowAllBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_nomination_colleague_show_all is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_nomination_colleague_show_all is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTPERSONALIZEAWARD: {
                     if("layout/fragment_personalize_award_0".equals(tag)) {
                         return new FragmentPersonalizeAwardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_personalize_award is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_personalize_award is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTPROFILERECOGNITIONAWARD: {
                     if("layout/fragment_profile_recognition_award_0".equals(tag)) {
@@ -1711,31 +1710,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_profile_recognition_award is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_profile_recognition_award is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTRECOGNITIONHUBGIVEAWARDFRAGMENT: {
                     if("layout/fragment_recognition_hub_give_award_fragment_0".equals(tag)) {
                         return new FragmentRecognitionHubGiveAwardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for fragment_recognition_hub_give_award_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_recognition_hub_give_award_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPROGRESSBARCOMMON: {
                     if("layout/item_progress_bar_common_0".equals(tag)) {
                         return new ItemProgressBarCommonBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for item_progress_bar_common is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_progress_bar_common is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LISTAWARDSRECOGNTIONHUB: {
                     if("layout/list_awards_recogntion_hub_0".equals(tag)) {
                         return new ListAwardsRecogntionHubBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for list_awards_recogntion_hub is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_awards_recogntion_hub is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LISTITEMAWARDSRECOGNITIONHUBDASHBOARD: {
                     if("layout/list_item_awards_recognition_hub_dashboard_0".equals(tag)) {
                         return new ListItemAwardsRecognitionHubDashboardBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for list_item_awards_recognition_hub_dashboard is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for list_item_awards_recognition_hub_dashboard is invalid. Received: " + tag);
                 }
                 // Code 101 gives (101 - 1) / 50 = 2, so it is not sent to the second group. This
                 // case and all cases up to code 112 live in this switch.
@@ -1754,13 +1753,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for skeleton_home_partial_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for skeleton_home_partial_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SKELETONMANAGEAWARDITEM: {
                     if("layout/skeleton_manage_award_item_0".equals(tag)) {
                         return new SkeletonManageAwardItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for skeleton_manage_award_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for skeleton_manage_award_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SKELETONRELATEDCONTENT: {
                     if("layout/skeleton_related_content_0".equals(tag)) {
@@ -1780,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for skeleton_related_content is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for skeleton_related_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SKELETONSEARCH: {
                     if("layout/skeleton_search_0".equals(tag)) {
@@ -1799,7 +1798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for skeleton_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for skeleton_search is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SKELETONSMARTANSWERLAYOUT: {
                     if("layout/skeleton_smart_answer_layout_0".equals(tag)) {
@@ -1822,7 +1821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for skeleton_smart_answer_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for skeleton_smart_answer_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SMARTANSWERFLOATINGBTNLAYOUT: {
                     if("layout/smart_answer_floating_btn_layout_0".equals(tag)) {
@@ -1840,13 +1839,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for smart_answer_floating_btn_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for smart_answer_floating_btn_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SOCIALCAMPAIGNSHAREDDIALOG: {
                     if("layout/social_campaign_shared_dialog_0".equals(tag)) {
                         return new SocialCampaignSharedDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for social_campaign_shared_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for social_campaign_shared_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPACE: {
                     if("layout/space_0".equals(tag)) {
@@ -1860,7 +1859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for space is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for space is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUGGESTEDVALUESHEADERITEM: {
                     if("layout/suggested_values_header_item_0".equals(tag)) {
@@ -1878,13 +1877,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for suggested_values_header_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for suggested_values_header_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SURVEYCHOOSEPHOTOFILESDIALOGLAYOUT: {
                     if("layout/survey_choose_photo_files_dialog_layout_0".equals(tag)) {
                         return new SurveyChoosePhotoFilesDialogLayoutBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for survey_choose_photo_files_dialog_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for survey_choose_photo_files_dialog_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TOOLTIPLAYOUT: {
                     if("layout/tool_tip_layout_0".equals(tag)) {
@@ -1903,7 +1902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for tool_tip_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tool_tip_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TOOLTIPLAYOUTBOTTOMSHEET: {
                     if("layout/tooltip_layout_bottom_sheet_0".equals(tag)) {
@@ -1922,7 +1921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(k_2.l("The tag for tooltip_layout_bottom_sheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tooltip_layout_bottom_sheet is invalid. Received: " + tag);
                 }
             }
         }

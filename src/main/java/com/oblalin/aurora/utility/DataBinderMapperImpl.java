@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.compose.ui.text.font.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import app.binding.BindingViews;
@@ -114,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_newsletter_archive_list_0".equals(tag)) {
                             return new FragmentNewsletterArchiveListBinding(component, view);
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for fragment_newsletter_archive_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_newsletter_archive_list is invalid. Received: " + tag);
                     case LAYOUT_GLOBALSEARCHFILESCOMMONFRAGMENT:
                         if ("layout/global_search_files_common_fragment_0".equals(tag)) {
                             Object includes = GlobalSearchFilesCommonFragmentBinding.includes;
@@ -153,13 +152,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.invalidateAll();
                             return binding;
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for global_search_files_common_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for global_search_files_common_fragment is invalid. Received: " + tag);
                     case LAYOUT_LISTITEMGLOBALSEARCHFILE:
                         if ("layout/list_item_global_search_file_0".equals(tag)) {
                             return new ListItemGlobalSearchFileBinding(component, view);
                         }
 
-                        throw new IllegalArgumentException(k_2.l("The tag for list_item_global_search_file is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for list_item_global_search_file is invalid. Received: " + tag);
                     case LAYOUT_LISTITEMNEWSSORTFILTEROPTIONS:
                         if ("layout/list_item_news_sort_filter_options_0".equals(tag)) {
                             Object viewsWithIds = ListItemNewsSortFilterOptionsBinding.viewsWithIds;
@@ -182,13 +181,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return binding;
                         }
 
-                        throw new IllegalArgumentException(k_2.l("The tag for list_item_news_sort_filter_options is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for list_item_news_sort_filter_options is invalid. Received: " + tag);
                     case LAYOUT_LISTITEMNEWSLETTERARCHVIE:
                         if ("layout/list_item_newsletter_archvie_0".equals(tag)) {
                             return new ListItemNewsletterArchvieBinding(component, view);
                         }
 
-                        throw new IllegalArgumentException(k_2.l("The tag for list_item_newsletter_archvie is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for list_item_newsletter_archvie is invalid. Received: " + tag);
                     case LAYOUT_LISTITEMREWARDSTOREFILTER:
                         if ("layout/list_item_reward_store_filter_0".equals(tag)) {
                             // This layout has neither includes nor id-only views, so only the 2
@@ -206,22 +205,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.invalidateAll();
                             return binding;
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for list_item_reward_store_filter is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for list_item_reward_store_filter is invalid. Received: " + tag);
                     case LAYOUT_NEWSLETTERARCHIVESEARCHBOTTOMSHEET:
                         if ("layout/news_letter_archive_search_bottom_sheet_0".equals(tag)) {
                             return new NewsLetterArchiveSearchBottomSheetBinding(component, view);
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for news_letter_archive_search_bottom_sheet is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for news_letter_archive_search_bottom_sheet is invalid. Received: " + tag);
                     case LAYOUT_NEWSLETTERSORTLAYOUT:
                         if ("layout/news_letter_sort_layout_0".equals(tag)) {
                             return new NewsLetterSortLayoutBinding(component, view);
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for news_letter_sort_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for news_letter_sort_layout is invalid. Received: " + tag);
                     case LAYOUT_NEWSLETTERSEARCHITEM:
                         if ("layout/newsletter_search_item_0".equals(tag)) {
                             return new NewsletterSearchItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for newsletter_search_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for newsletter_search_item is invalid. Received: " + tag);
                     case LAYOUT_NEWSLETTERTOOLBARITEMS:
                         if ("layout/newsletter_toolbar_items_0".equals(tag)) {
                             Object viewsWithIds = NewsletterToolbarItemsBinding.viewsWithIds;
@@ -239,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.invalidateAll();
                             return binding;
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for newsletter_toolbar_items is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for newsletter_toolbar_items is invalid. Received: " + tag);
                     case LAYOUT_SKELETONFILESLIST:
                         if ("layout/skeleton_files_list_0".equals(tag)) {
                             Object viewsWithIds = SkeletonFilesListBinding.viewsWithIds;
@@ -258,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.invalidateAll();
                             return binding;
                         }
-                        throw new IllegalArgumentException(k_2.l("The tag for skeleton_files_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for skeleton_files_list is invalid. Received: " + tag);
                     case 12:
                         if ("layout/skeleton_newsletter_archive_0".equals(tag)) {
                             Object viewsWithIds = SkeletonNewsletterArchiveBinding.viewsWithIds;
@@ -287,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return binding;
                         }
 
-                        throw new IllegalArgumentException(k_2.l("The tag for skeleton_newsletter_archive is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for skeleton_newsletter_archive is invalid. Received: " + tag);
                     case LAYOUT_SKELETONNEWSLETTERSEARCH:
                         if ("layout/skeleton_newsletter_search_0".equals(tag)) {
                             Object viewsWithIds = SkeletonNewsletterSearchBinding.viewsWithIds;
@@ -317,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return binding;
                         }
 
-                        throw new IllegalArgumentException(k_2.l("The tag for skeleton_newsletter_search is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for skeleton_newsletter_search is invalid. Received: " + tag);
                     // An index with no case falls out of the switch and returns null.
                     default:
                 }

@@ -2,7 +2,6 @@ package com.oblalin.aurora.sfcore.help.repository
 
 import android.content.SharedPreferences
 import android.os.AsyncTask
-import androidx.compose.ui.text.font.k_2
 import app.api.ApiResponse
 import app.prefs.AppPreferences
 import com.oblalin.aurora.commons.database.core.tables.HelpFeedback
@@ -37,11 +36,7 @@ class FeedbackSubmitCallback(
             else -> {
                 // A failed submit marks the feedback data dirty, the reverse of the success
                 // branch.
-                k_2.t(
-                    AppPreferences.getInstance().preferences as SharedPreferences,
-                    "feedbackDataDirty",
-                    true
-                )
+                (AppPreferences.getInstance().preferences as SharedPreferences).edit().putBoolean("feedbackDataDirty", true).apply()
                 repository.showFeedbackSubmitSuccess.setValue(true)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.text.font.k_2;
+import android.view.LayoutInflater;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -395,7 +395,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any type other than 0, including 1 and -1, inflates the progress layout.
         if (viewType == 0) {
-            View view = k_2.c(viewGroup, R.layout.profile_items, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_items, viewGroup, false);
             ProfileViewHolder profileViewHolder = new ProfileViewHolder(view);
             // This overwrites the adapter's context with the inflated view's context, which later
             // binds use for resources and image clients.
@@ -416,7 +416,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             profileViewHolder.seenIndicator = view.findViewById(R.id.seen);
             return profileViewHolder;
         }
-        View view = k_2.c(viewGroup, R.layout.progress_layout, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_layout, viewGroup, false);
         return new ProgressViewHolder(view);
     }
 

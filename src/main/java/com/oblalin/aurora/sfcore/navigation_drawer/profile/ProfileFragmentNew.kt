@@ -476,7 +476,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // With both title and department they form one line. Otherwise whichever is
                 // non-empty is used, or the line is empty.
                 if (Utility.isNotEmpty(result.title) && Utility.isNotEmpty(result.department)) {
-                    info = androidx.compose.ui.text.font.k_2.m(result.title, " - ", result.department)
+                    info = result.title + " - " + result.department
                 } else {
                     info = if (Utility.isNotEmpty(result.title)) result.title else ""
                     if (Utility.isNotEmpty(result.department)) {
@@ -490,13 +490,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     info = info + "\n" + result.division + " - " + result.company
                 } else {
                     if (AppExtensions.isNotNullOrEmpty(result.company) && AppExtensions.isNotNullOrEmpty(info)) {
-                        info = androidx.compose.ui.text.font.k_2.m(info, "\n", result.company)
+                        info = info + "\n" + result.company
                     } else if (AppExtensions.isNotNullOrEmpty(result.company)) {
                         info = result.company
                     }
 
                     if (AppExtensions.isNotNullOrEmpty(result.division) && AppExtensions.isNotNullOrEmpty(info)) {
-                        info = androidx.compose.ui.text.font.k_2.m(info, "\n", result.division)
+                        info = info + "\n" + result.division
                     } else if (AppExtensions.isNotNullOrEmpty(result.division)) {
                         info = result.division
                     }
@@ -506,13 +506,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // list above.
                 if (!FeatureFlags.isRestrictedUser()) {
                     if (AppExtensions.isNotNullOrEmpty(result.streetAddress) && AppExtensions.isNotNullOrEmpty(info)) {
-                        info = androidx.compose.ui.text.font.k_2.m(info, "\n", result.streetAddress)
+                        info = info + "\n" + result.streetAddress
                     } else if (AppExtensions.isNotNullOrEmpty(result.streetAddress)) {
                         info = result.streetAddress
                     }
 
                     if (AppExtensions.isNotNullOrEmpty(result.location) && AppExtensions.isNotNullOrEmpty(info)) {
-                        info = androidx.compose.ui.text.font.k_2.m(info, "\n", result.location)
+                        info = info + "\n" + result.location
                     } else if (AppExtensions.isNotNullOrEmpty(result.location)) {
                         info = result.location
                     }
@@ -1171,7 +1171,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     endorsementText!!.setText(string1, TextView.BufferType.SPANNABLE)
                     endorsementText!!.movementMethod = LinkMovementMethod.getInstance()
                 } else if (result.size == 3) {
-                    val firstSkills = androidx.compose.ui.text.font.k_2.n("<b>", result[0].topic.name, ", ", result[1].topic.name)
+                    val firstSkills = "<b>" + result[0].topic.name + ", " + result[1].topic.name
                     val lastSkill = androidx.compose.foundation.n_2.l("<b>", result[2].topic.name, "</b>")
                     if (isOwnProfile) {
                         endorsementText!!.text = Html.fromHtml(getString(R.string.profile_endorsed_top_skill, firstSkills, lastSkill), 0)

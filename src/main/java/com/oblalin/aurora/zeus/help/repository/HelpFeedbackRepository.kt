@@ -2,7 +2,6 @@ package com.oblalin.aurora.zeus.help.repository
 
 import android.content.SharedPreferences
 import android.os.AsyncTask
-import androidx.compose.ui.text.font.k_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.tasks.ConfigDatabaseTask
@@ -45,7 +44,7 @@ class HelpFeedbackRepository : BaseRepository() {
                     ConfigDatabaseTask(null as SelectedItemFilter?).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {
                     // A null response, or any status other than "success", ends up here.
-                    k_2.t(AppPreferences.getPrefsInstance().store as SharedPreferences, "feedbackDataDirty", true)
+                    (AppPreferences.getPrefsInstance().store as SharedPreferences).edit().putBoolean("feedbackDataDirty", true).apply()
                     this.submitResult.value = true
                 }
                 // Each submit stores a new subscription, so this one is released once its result

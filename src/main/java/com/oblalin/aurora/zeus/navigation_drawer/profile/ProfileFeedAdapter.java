@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.text.font.k_2;
+import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,8 +81,7 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
         // Type 0 builds a card. Every other type, including -1 from c(), gets the progress layout.
         switch (viewType) {
             case 0:
-                View v = k_2.c(
-                        parent, 2131558524, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(2131558524, parent, false);
                 ProfileFeedViewHolder itemView = new ProfileFeedViewHolder(v);
                 // context is replaced with the inflated view's context, which later binds use for
                 // strings, colors and image loading.
@@ -109,12 +108,10 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemView.dividerView = v.findViewById(2131363235);
                 return itemView;
             case 1:
-                View progressView = k_2.c(
-                        parent, 2131558744, parent, false);
+                View progressView = LayoutInflater.from(parent.getContext()).inflate(2131558744, parent, false);
                 return new ProgressViewHolder(progressView);
             default:
-                View defaultView = k_2.c(
-                        parent, 2131558744, parent, false);
+                View defaultView = LayoutInflater.from(parent.getContext()).inflate(2131558744, parent, false);
                 return new ProgressViewHolder(defaultView);
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import androidx.compose.ui.text.font.k_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils;
@@ -33,8 +33,7 @@ public final class ProfileLinksAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        View v = k_2.c(parent, 2131558962,
-                        parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131558962, parent, false);
         final ActionClickListener view = new ActionClickListener(v);
         this.context = v.getContext();
         view.labelView = v.findViewById(2131362410);

@@ -766,7 +766,7 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
             val fileId = f.fileId
             tracker.currentScreen = tracker.currentScreen
             val properties = Bundle()
-            androidx.compose.ui.text.font.k_2.u(properties, "user_id", "file_id", fileId)
+            androidx.compose.ui.text.font.k_2.putUserIdAndValue(properties, "user_id", "file_id", fileId)
             properties.putString("action_type", if (like) "like" else "dislike")
             MainApplication.instance.analytics.logEvent(UiHelpers.toEventName(tracker.currentScreen), properties)
 
