@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.compose.foundation.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oblalin.aurora.R;
@@ -117,10 +116,10 @@ public final class SentimentBinding extends BaseSentimentBinding {
         if ((dirtyFlags & 12) != 0) {
             String votePrefix = Integer.toString(vote) + " ";
             likedLabel = (dirtyFlags & 8) != 0
-                    ? n_2.p(votePrefix).append(this.statusText.getResources().getString(R.string.status_liked)).toString()
+                    ? new StringBuilder(votePrefix).append(this.statusText.getResources().getString(R.string.status_liked)).toString()
                     : null;
             dislikedLabel = (dirtyFlags & 4) != 0
-                    ? n_2.p(votePrefix).append(this.statusText.getResources().getString(R.string.status_disliked)).toString()
+                    ? new StringBuilder(votePrefix).append(this.statusText.getResources().getString(R.string.status_disliked)).toString()
                     : null;
         } else {
             likedLabel = null;

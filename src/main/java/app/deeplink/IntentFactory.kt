@@ -1137,13 +1137,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             }
             if (minWidth < 0 || minHeight < 0) {
                 throw IllegalArgumentException(
-                    androidx.compose.foundation.n_2.j(
-                        "minWidth(",
-                        minWidth,
-                        ") and minHeight(",
-                        minHeight,
-                        ") must be >= 0"
-                    ).toString()
+                    StringBuilder("minWidth(").append(minWidth).append(") and minHeight(").append(minHeight).append(") must be >= 0").toString()
                 )
             }
             return androidx.compose.ui.platform.d_2.b(minWidth, maxWidth, minHeight, maxHeight)
@@ -1493,7 +1487,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 Intent()
             } else {
                 val initialIntent = StringUtils.getFromEnd(extraIntents, 1) as Intent
-                androidx.compose.foundation.n_2.C(extraIntents, 1)
+                extraIntents.removeAt(extraIntents.size - 1)
                 initialIntent
             }
 
@@ -1562,7 +1556,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             // end past dataSize means the object claims more bytes than the parcel holds.
             if (end < start || end > parcel.dataSize()) {
                 throw ParseException(
-                    androidx.compose.foundation.n_2.i("Size read is invalid start=", start, " end=", end),
+                    "Size read is invalid start=" + start + " end=" + end,
                     parcel
                 )
             }
@@ -1644,7 +1638,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 val hexValue = Integer.toHexString(actual)
                 throw ParseException(
                     StringUtils.concat(
-                        androidx.compose.foundation.n_2.r("Expected size ", expected, " got ", actual, " (0x"),
+                        "Expected size " + expected + " got " + actual + " (0x",
                         hexValue,
                         ")"
                     ),
@@ -1733,7 +1727,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 val hexValue = Integer.toHexString(actualSize)
                 throw ParseException(
                     StringUtils.concat(
-                        androidx.compose.foundation.n_2.r("Expected size ", expectedSize, " got ", actualSize, " (0x"),
+                        "Expected size " + expectedSize + " got " + actualSize + " (0x",
                         hexValue,
                         ")"
                     ),

@@ -46,7 +46,6 @@ import com.oblalin.aurora.zeus.utils.ZeusUtils
 import com.oblalin.aurora.zeus.websocket.WebSocketClient
 import appcontext.AppContextHolder
 import logging.Logger
-import androidx.compose.foundation.n_2
 import com.google.firebase.b_2
 import com.google.gson.Gson
 import android.content.SharedPreferences
@@ -136,8 +135,8 @@ class ApiResponseCallback : Callback<Any> {
                 UserPrefs.setPeopleId((response.body() as UserProfileResponse).uid)
                 UserPrefs.getSharedInstance()
                 UserPrefs.setUserName((response.body() as UserProfileResponse).userName)
-                n_2.x(AppSettings.prefs, "is_ext_idp", (response.body() as UserProfileResponse).extIdp)
-                n_2.x(AppSettings.prefs, "isShowSecQuestions", (response.body() as UserProfileResponse).showSecQuestions)
+                AppSettings.prefs.edit().putBoolean("is_ext_idp", (response.body() as UserProfileResponse).extIdp).apply()
+                AppSettings.prefs.edit().putBoolean("isShowSecQuestions", (response.body() as UserProfileResponse).showSecQuestions).apply()
                 if ((response.body() as UserProfileResponse).locale != null && !(response.body() as UserProfileResponse).locale.equals("")) {
                     // Hyphens become underscores before setLocale, e.g. "en-US" becomes "en_US". A
                     // null or empty locale leaves the current locale unchanged.
@@ -172,28 +171,28 @@ class ApiResponseCallback : Callback<Any> {
                 UserPrefs.setHasConnectedLinkedinAccount((response.body() as UserProfileResponse).hasConnectedLinkedInAccount)
                 UserPrefs.getSharedInstance()
                 UserPrefs.setHasConnectedTwitterAccount((response.body() as UserProfileResponse).hasConnectedTwitterAccount)
-                n_2.x(AppSettings.accountPrefs, "connectedsharePointAccount", (response.body() as UserProfileResponse).isHasConnectedSharepointAccount)
+                AppSettings.accountPrefs.edit().putBoolean("connectedsharePointAccount", (response.body() as UserProfileResponse).isHasConnectedSharepointAccount).apply()
                 // The account flags are also written to AppSettings.prefs under "hasConnected..."
                 // keys, in addition to the AppPreferences setters above.
                 val googleDriveFlag: Boolean = (response.body() as UserProfileResponse).isHasConnectedGoogleDriveAccount
                 val boxFlag: Boolean = (response.body() as UserProfileResponse).isHasConnectedBoxAccount
                 val dropboxFlag: Boolean = (response.body() as UserProfileResponse).isHasConnectedDropboxAccount
                 val onedriveFlag: Boolean = (response.body() as UserProfileResponse).isHasConnectedOneDriveAccount
-                n_2.x(AppSettings.prefs, "hasConnectedGoogleDriveAccount", googleDriveFlag)
-                n_2.x(AppSettings.prefs, "hasConnectedBoxAccount", boxFlag)
-                n_2.x(AppSettings.prefs, "hasConnectedDropBoxAccount", dropboxFlag)
-                n_2.x(AppSettings.prefs, "hasConnectedOneDriveAccount", onedriveFlag)
+                AppSettings.prefs.edit().putBoolean("hasConnectedGoogleDriveAccount", googleDriveFlag).apply()
+                AppSettings.prefs.edit().putBoolean("hasConnectedBoxAccount", boxFlag).apply()
+                AppSettings.prefs.edit().putBoolean("hasConnectedDropBoxAccount", dropboxFlag).apply()
+                AppSettings.prefs.edit().putBoolean("hasConnectedOneDriveAccount", onedriveFlag).apply()
                 val servicenowFlag: Boolean = (response.body() as UserProfileResponse).isHasConnectedServiceNowAccount
                 AppSettings.setServiceNowConnected(servicenowFlag)
                 val confluenceFlag: Boolean = (response.body() as UserProfileResponse).isHasConnectedConfluenceAccount
-                n_2.x(AppSettings.accountPrefs, "confluenceEnabled", confluenceFlag)
+                AppSettings.accountPrefs.edit().putBoolean("confluenceEnabled", confluenceFlag).apply()
                 // Onboarding counts as on only when content exists and the user is a new hire. For
                 // example, content present with newHire false gives false.
                 val newOnboardingEnabled = (response.body() as UserProfileResponse).onboardingContentExist && (response.body() as UserProfileResponse).newHire
                 // Read before the write below, so the check compares the old value with the new
                 // one.
                 val oldOnboardingEnabled: Boolean = AppSettings.isOnboardingEnabled()
-                n_2.x(AppSettings.prefs, "onboardingAppConfig", newOnboardingEnabled)
+                AppSettings.prefs.edit().putBoolean("onboardingAppConfig", newOnboardingEnabled).apply()
                 // LoginState is dispatched only on a change, in either direction.
                 if (oldOnboardingEnabled != newOnboardingEnabled) {
                     // Create the shared dispatcher once
@@ -293,7 +292,7 @@ class ApiResponseCallback : Callback<Any> {
                                         UserPrefs.getSharedInstance()
                                         PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBirthDateDisplayOn", customField.is_displayable())
                                     }
-                                    "people_category_id" -> n_2.x(AppSettings.prefs, "isCategoryDisplayOn", customField.is_displayable())
+                                    "people_category_id" -> AppSettings.prefs.edit().putBoolean("isCategoryDisplayOn", customField.is_displayable()).apply()
                                     "start_date" -> {
                                         UserPrefs.getSharedInstance()
                                         PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isJoiningDateDisplayOn", customField.is_displayable())
@@ -340,7 +339,7 @@ class ApiResponseCallback : Callback<Any> {
                                         UserPrefs.getSharedInstance()
                                         PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isDepartmentDisplayOn", customField.is_displayable())
                                     }
-                                    "name_pronunciation" -> n_2.x(AppSettings.prefs, "isNamePronunciationDisplayOn", customField.is_displayable())
+                                    "name_pronunciation" -> AppSettings.prefs.edit().putBoolean("isNamePronunciationDisplayOn", customField.is_displayable()).apply()
                                     "country_name" -> {
                                         UserPrefs.getSharedInstance()
                                         PrefsHelper.putBoolean(AppContextHolder.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCountryDisplayOn", customField.is_displayable())
@@ -646,7 +645,7 @@ class ApiResponseCallback : Callback<Any> {
                     AppUtils.setVirtualAssistantMfeDomain(virtualAssistantConfig.feDomain)
                     AppUtils.setVirtualAssistantApplicationId(virtualAssistantConfig.virtualApplicationId)
                 }
-                n_2.x(AppSettings.prefs, "auto_gov", (response.body() as AppConfigResponse).result.isAutoGovernanceEnabled)
+                AppSettings.prefs.edit().putBoolean("auto_gov", (response.body() as AppConfigResponse).result.isAutoGovernanceEnabled).apply()
                 AppSettings.setSmsNotificationsEnabled((response.body() as AppConfigResponse).result.isEnableSmsNotifications)
                 UserPrefs.getSharedInstance()
                 val releaseEditor = AppContextHolder.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
@@ -675,18 +674,18 @@ class ApiResponseCallback : Callback<Any> {
                     AppSettings.setNewsletterEnabled((response.body() as AppConfigResponse).result.addOns.contains("newsletter_v2") || (response.body() as AppConfigResponse).result.addOns.contains("newsletter"))
                     AppSettings.setSaEnabled((response.body() as AppConfigResponse).result.addOns.contains("sentiment_ai") || (response.body() as AppConfigResponse).result.addOns.contains("employee_listening"))
                 }
-                n_2.x(AppSettings.prefs, "connectedsharePointAccountOrg", (response.body() as AppConfigResponse).result.isSharepointEnabled)
-                n_2.x(AppSettings.prefs, "connectedgoogleDriveAccountOrg", (response.body() as AppConfigResponse).result.hasConnectedGoogleDriveAccount)
-                n_2.x(AppSettings.prefs, "connectedBoxAccountOrg", (response.body() as AppConfigResponse).result.isBoxEnabled)
-                n_2.x(AppSettings.prefs, "connectedDropBoxAccountOrg", (response.body() as AppConfigResponse).result.isDropboxEnabled)
-                n_2.x(AppSettings.prefs, "connectedoneDriveAccountOrg", (response.body() as AppConfigResponse).result.isOnedriveEnabled)
-                n_2.x(AppSettings.accountPrefs, "connectedServiceNowAccountOrg", (response.body() as AppConfigResponse).result.isServicenowEnabled)
-                n_2.x(AppSettings.accountPrefs, "connectedConfluenceAccountOrg", (response.body() as AppConfigResponse).result.isConfluenceEnabled)
-                n_2.x(AppSettings.prefs, "chatEnabled", (response.body() as AppConfigResponse).result.isChatEnabled)
-                n_2.x(AppSettings.prefs, "isNewTipTapEnabled", (response.body() as AppConfigResponse).result.isNewTiptapEnabled)
-                n_2.x(AppSettings.prefs, "simpplrEmailEnabled", (response.body() as AppConfigResponse).result.isSimpplrEmailEnabled)
-                n_2.x(AppSettings.prefs, "enablePushNotificationMobile", (response.body() as AppConfigResponse).result.isEnablePushNotificationMobile)
-                n_2.x(AppSettings.prefs, "is_people_category_enabled", (response.body() as AppConfigResponse).result.isPeopleCategoryEnabled)
+                AppSettings.prefs.edit().putBoolean("connectedsharePointAccountOrg", (response.body() as AppConfigResponse).result.isSharepointEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("connectedgoogleDriveAccountOrg", (response.body() as AppConfigResponse).result.hasConnectedGoogleDriveAccount).apply()
+                AppSettings.prefs.edit().putBoolean("connectedBoxAccountOrg", (response.body() as AppConfigResponse).result.isBoxEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("connectedDropBoxAccountOrg", (response.body() as AppConfigResponse).result.isDropboxEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("connectedoneDriveAccountOrg", (response.body() as AppConfigResponse).result.isOnedriveEnabled).apply()
+                AppSettings.accountPrefs.edit().putBoolean("connectedServiceNowAccountOrg", (response.body() as AppConfigResponse).result.isServicenowEnabled).apply()
+                AppSettings.accountPrefs.edit().putBoolean("connectedConfluenceAccountOrg", (response.body() as AppConfigResponse).result.isConfluenceEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("chatEnabled", (response.body() as AppConfigResponse).result.isChatEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("isNewTipTapEnabled", (response.body() as AppConfigResponse).result.isNewTiptapEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("simpplrEmailEnabled", (response.body() as AppConfigResponse).result.isSimpplrEmailEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("enablePushNotificationMobile", (response.body() as AppConfigResponse).result.isEnablePushNotificationMobile).apply()
+                AppSettings.prefs.edit().putBoolean("is_people_category_enabled", (response.body() as AppConfigResponse).result.isPeopleCategoryEnabled).apply()
                 AppSettings.setRecognitionRewardFlowEnabledFromAdmin((response.body() as AppConfigResponse).result.isRewardEnabled)
                 AppSettings.setRedemptionEnabled((response.body() as AppConfigResponse).result.isRedemptionEnabled)
                 AppUtils.setCustomServiceNowName((response.body() as AppConfigResponse).result.customServiceNowName)
@@ -815,15 +814,15 @@ class ApiResponseCallback : Callback<Any> {
 
                     FeatureFlagInitializer.initialize()
                 }
-                n_2.x(AppSettings.prefs, "slackIntegrationEnabled", (response.body() as AppConfigResponse).result.slackIntegrationEnabled)
-                n_2.x(AppSettings.prefs, "googleCalendarEnabled", (response.body() as AppConfigResponse).result.isGoogleCalendarEnabled)
-                n_2.x(AppSettings.prefs, "outlookEnabled", (response.body() as AppConfigResponse).result.isOutlookEnabled)
-                n_2.x(AppSettings.prefs, "showContentModeration", (response.body() as AppConfigResponse).result.isContentModerationEnabled)
+                AppSettings.prefs.edit().putBoolean("slackIntegrationEnabled", (response.body() as AppConfigResponse).result.slackIntegrationEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("googleCalendarEnabled", (response.body() as AppConfigResponse).result.isGoogleCalendarEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("outlookEnabled", (response.body() as AppConfigResponse).result.isOutlookEnabled).apply()
+                AppSettings.prefs.edit().putBoolean("showContentModeration", (response.body() as AppConfigResponse).result.isContentModerationEnabled).apply()
                 val newOnboardingEnabled: Boolean = (response.body() as AppConfigResponse).result.isOnboardingSettingEnabled
                 // Read before the write on the next line, so the check below compares the old
                 // value with the new one.
                 val oldOnboardingEnabled: Boolean = AppSettings.isOnboardingEnabled()
-                n_2.x(AppSettings.prefs, "isOnboardingSettingEnabled", newOnboardingEnabled)
+                AppSettings.prefs.edit().putBoolean("isOnboardingSettingEnabled", newOnboardingEnabled).apply()
 
                 // LoginState is dispatched only when the onboarding flag changes, in either
                 // direction.

@@ -135,7 +135,7 @@ class FlagDispatcher(val variant: Int) :
             // so their preferences keep the values from the previous run.
             val feedV2: Boolean = CfClient.getInstance()!!.boolVariation("feed_v2", false)
             val prefs = AppSettings.prefs
-            n_2.g(prefs, "isFeed2Enabled", feedV2).registerEvaluationListener("feed_v2", FeatureFlagListener(4))
+            n_2.putBooleanThenCfClient(prefs, "isFeed2Enabled", feedV2).registerEvaluationListener("feed_v2", FeatureFlagListener(4))
             val searchGleanIntegration: Boolean = CfClient.getInstance()!!.boolVariation("search_glean_integration", false)
             AppSettings.setIsGleanSearchEnabledHarness(searchGleanIntegration)
             CfClient.getInstance().registerEvaluationListener("search_glean_integration", FeatureFlagListener(17))
@@ -154,11 +154,11 @@ class FlagDispatcher(val variant: Int) :
             // on the next successful authorization.
             prefs.edit().putBoolean("microsoftTeamsIntegration_v0", microsoftTeamsIntegrationV0).apply()
             val peopleV2Profile: Boolean = CfClient.getInstance()!!.boolVariation("people_v2_profile", false)
-            n_2.g(prefs, "is_profile_v2_enabled", peopleV2Profile).registerEvaluationListener("people_v2_profile", FeatureFlagListener(8))
+            n_2.putBooleanThenCfClient(prefs, "is_profile_v2_enabled", peopleV2Profile).registerEvaluationListener("people_v2_profile", FeatureFlagListener(8))
             val searchSmartAnswers: Boolean = CfClient.getInstance()!!.boolVariation("search_smart_answers", false)
-            n_2.g(prefs, "is_smart_answer_enabled", searchSmartAnswers).registerEvaluationListener("search_smart_answers", FeatureFlagListener(12))
+            n_2.putBooleanThenCfClient(prefs, "is_smart_answer_enabled", searchSmartAnswers).registerEvaluationListener("search_smart_answers", FeatureFlagListener(12))
             val tSAHidePeople: Boolean = CfClient.getInstance()!!.boolVariation("TSA_hide_people", false)
-            n_2.x(prefs, "TSA_hide_people", tSAHidePeople)
+            prefs.edit().putBoolean("TSA_hide_people", tSAHidePeople).apply()
             // The login-state event is dispatched only when the flag is on and the stored user
             // type marks a non-employee. Users with no stored type default to false and are never
             // affected.
@@ -178,7 +178,7 @@ class FlagDispatcher(val variant: Int) :
             // This flag defaults to true, unlike most flags here, so rich text stays on when the
             // flag is unknown.
             val mobileRichTextTilesEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_rich_text_tiles_enabled", true)
-            n_2.g(prefs, "is_rich_text_enabled", mobileRichTextTilesEnabled).registerEvaluationListener("mobile_rich_text_tiles_enabled", FeatureFlagListener(11))
+            n_2.putBooleanThenCfClient(prefs, "is_rich_text_enabled", mobileRichTextTilesEnabled).registerEvaluationListener("mobile_rich_text_tiles_enabled", FeatureFlagListener(11))
             val mobileProfileEditEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_profile_edit_enabled", false)
             // Like the Teams flag, this is stored without a listener and is refreshed only on
             // authorization.
@@ -190,7 +190,7 @@ class FlagDispatcher(val variant: Int) :
             // check would always compare equal.
             val wasRecommendationEnabled = prefs.getBoolean("is_content_recommendation_enabled", true)
             val deAiContentRecommendationService: Boolean = CfClient.getInstance()!!.boolVariation("de_ai_content_recommendation_service", true)
-            n_2.g(prefs, "is_content_recommendation_enabled", deAiContentRecommendationService).registerEvaluationListener("de_ai_content_recommendation_service", FeatureFlagListener(10))
+            n_2.putBooleanThenCfClient(prefs, "is_content_recommendation_enabled", deAiContentRecommendationService).registerEvaluationListener("de_ai_content_recommendation_service", FeatureFlagListener(10))
             val isRecommendationEnabled = prefs.getBoolean("is_content_recommendation_enabled", true)
             // The check fires only when the stored value differs across the flag call above. Both
             // reads default to true, so with no stored key and a flag value of false the change is
@@ -199,29 +199,29 @@ class FlagDispatcher(val variant: Int) :
                 Handler(Looper.getMainLooper()).postDelayed(EventPublishTask(isRecommendationEnabled), 5000L)
             }
             val zeusContentNotificationParityV1: Boolean = CfClient.getInstance()!!.boolVariation("zeusContentNotificationParity_v1", false)
-            n_2.g(prefs, "isContentNotificationParityEnable", zeusContentNotificationParityV1).registerEvaluationListener("zeusContentNotificationParity_v1", FeatureFlagListener(25))
+            n_2.putBooleanThenCfClient(prefs, "isContentNotificationParityEnable", zeusContentNotificationParityV1).registerEvaluationListener("zeusContentNotificationParity_v1", FeatureFlagListener(25))
             val zeusNewHireOnboardingV1: Boolean = CfClient.getInstance()!!.boolVariation("zeusNewHireOnboarding_v1", false)
             AppSettings.setZeusNewHireOnboarding(zeusNewHireOnboardingV1)
             CfClient.getInstance().registerEvaluationListener("zeusNewHireOnboarding_v1", FeatureFlagListener(16))
             val mobileLanguageChangeEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_language_change_enabled", false)
-            n_2.g(prefs, "isMobileLanguageChangeEnabled", mobileLanguageChangeEnabled).registerEvaluationListener("mobile_language_change_enabled", FeatureFlagListener(23))
+            n_2.putBooleanThenCfClient(prefs, "isMobileLanguageChangeEnabled", mobileLanguageChangeEnabled).registerEvaluationListener("mobile_language_change_enabled", FeatureFlagListener(23))
             val enterpriseSearchMfe: Boolean = CfClient.getInstance()!!.boolVariation("Enterprise_Search_MFE", false)
-            n_2.g(prefs, "isEnterpriseSearchMFEEnabled", enterpriseSearchMfe).registerEvaluationListener("Enterprise_Search_MFE", FeatureFlagListener(29))
+            n_2.putBooleanThenCfClient(prefs, "isEnterpriseSearchMFEEnabled", enterpriseSearchMfe).registerEvaluationListener("Enterprise_Search_MFE", FeatureFlagListener(29))
             val alerts: Boolean = CfClient.getInstance()!!.boolVariation("alerts", false)
-            n_2.g(prefs, "alerts", alerts).registerEvaluationListener("alerts", FeatureFlagListener(22))
+            n_2.putBooleanThenCfClient(prefs, "alerts", alerts).registerEvaluationListener("alerts", FeatureFlagListener(22))
             val mobileAppPromotionCategory: Boolean = CfClient.getInstance()!!.boolVariation("mobile_app_promotion_category", false)
-            n_2.g(prefs, "mobile_app_promotion_category", mobileAppPromotionCategory).registerEvaluationListener("mobile_app_promotion_category", FeatureFlagListener(24))
+            n_2.putBooleanThenCfClient(prefs, "mobile_app_promotion_category", mobileAppPromotionCategory).registerEvaluationListener("mobile_app_promotion_category", FeatureFlagListener(24))
             val zeusMobilePushSettings: Boolean = CfClient.getInstance()!!.boolVariation("zeus_mobile_push_settings", false)
-            n_2.g(prefs, "zeus_mobile_push_settings", zeusMobilePushSettings).registerEvaluationListener("zeus_mobile_push_settings", FeatureFlagListener(20))
+            n_2.putBooleanThenCfClient(prefs, "zeus_mobile_push_settings", zeusMobilePushSettings).registerEvaluationListener("zeus_mobile_push_settings", FeatureFlagListener(20))
             val zeusSummariesDigestsV1: Boolean = CfClient.getInstance()!!.boolVariation("zeusSummariesDigests_v1", false)
-            n_2.g(prefs, "isSummariesDigestEnabled", zeusSummariesDigestsV1).registerEvaluationListener("zeusSummariesDigests_v1", FeatureFlagListener(6))
+            n_2.putBooleanThenCfClient(prefs, "isSummariesDigestEnabled", zeusSummariesDigestsV1).registerEvaluationListener("zeusSummariesDigests_v1", FeatureFlagListener(6))
             val recognitionReward: Boolean = CfClient.getInstance()!!.boolVariation("recognition_reward", false)
-            n_2.g(prefs, "isRecognitionRewardFlowEnable", recognitionReward).registerEvaluationListener("recognition_reward", FeatureFlagListener(27))
+            n_2.putBooleanThenCfClient(prefs, "isRecognitionRewardFlowEnable", recognitionReward).registerEvaluationListener("recognition_reward", FeatureFlagListener(27))
             val recognitionRedemption: Boolean = CfClient.getInstance()!!.boolVariation("recognition_redemption", false)
             AppSettings.setIsRecognitionRewardRedemptionFlowEnabled(recognitionRedemption)
             CfClient.getInstance().registerEvaluationListener("recognition_redemption", FeatureFlagListener(19))
             val newsletterNotificationsMobile: Boolean = CfClient.getInstance()!!.boolVariation("newsletter_notifications_mobile", false)
-            n_2.g(prefs, "newsletter_notifications_mobile", newsletterNotificationsMobile).registerEvaluationListener("newsletter_notifications_mobile", FeatureFlagListener(1))
+            n_2.putBooleanThenCfClient(prefs, "newsletter_notifications_mobile", newsletterNotificationsMobile).registerEvaluationListener("newsletter_notifications_mobile", FeatureFlagListener(1))
             // The migration flag is evaluated and observed only for app variant 1.
             if (AppContextHolder.instance.appVariant == 1) {
                 val odinToZeusMigration: Boolean = CfClient.getInstance()!!.boolVariation("odin_to_zeus_migration", false)
@@ -239,19 +239,19 @@ class FlagDispatcher(val variant: Int) :
                 CfClient.getInstance().registerEvaluationListener("odin_to_zeus_migration", FeatureFlagListener(15))
             }
             val mobileFileDownloadEnabled: Boolean = CfClient.getInstance()!!.boolVariation("mobile_file_download_enabled", false)
-            n_2.g(prefs, "mobileFileDownloadEnabled", mobileFileDownloadEnabled).registerEvaluationListener("mobile_file_download_enabled", FeatureFlagListener(13))
+            n_2.putBooleanThenCfClient(prefs, "mobileFileDownloadEnabled", mobileFileDownloadEnabled).registerEvaluationListener("mobile_file_download_enabled", FeatureFlagListener(13))
             val androidAppGetDomainInfo: Boolean = CfClient.getInstance()!!.boolVariation("androidApp_getDomainInfo", false)
-            n_2.g(prefs, "domainUpdate", androidAppGetDomainInfo).registerEvaluationListener("androidApp_getDomainInfo", FeatureFlagListener(2))
+            n_2.putBooleanThenCfClient(prefs, "domainUpdate", androidAppGetDomainInfo).registerEvaluationListener("androidApp_getDomainInfo", FeatureFlagListener(2))
             val elZeusSurveys: Boolean = CfClient.getInstance()!!.boolVariation("el_zeus_surveys", false)
-            n_2.g(prefs, "elSurveysEnabled", elZeusSurveys).registerEvaluationListener("el_zeus_surveys", FeatureFlagListener(18))
+            n_2.putBooleanThenCfClient(prefs, "elSurveysEnabled", elZeusSurveys).registerEvaluationListener("el_zeus_surveys", FeatureFlagListener(18))
             val lsFormsSurvey: Boolean = CfClient.getInstance()!!.boolVariation("ls_forms_survey", false)
-            n_2.g(prefs, "isFormsSurveyEnabled", lsFormsSurvey).registerEvaluationListener("ls_forms_survey", FeatureFlagListener(28))
+            n_2.putBooleanThenCfClient(prefs, "isFormsSurveyEnabled", lsFormsSurvey).registerEvaluationListener("ls_forms_survey", FeatureFlagListener(28))
             val employeeListening: Boolean = CfClient.getInstance()!!.boolVariation("employee_listening", false)
-            n_2.g(prefs, "employeeListeningEnabled", employeeListening).registerEvaluationListener("employee_listening", FeatureFlagListener(5))
+            n_2.putBooleanThenCfClient(prefs, "employeeListeningEnabled", employeeListening).registerEvaluationListener("employee_listening", FeatureFlagListener(5))
             val enablePublicPrivateUnlistedSiteManagerRoles: Boolean = CfClient.getInstance()!!.boolVariation("enablePublicPrivateUnlistedSiteManagerRoles", false)
-            n_2.g(prefs, "newRPEnabled", enablePublicPrivateUnlistedSiteManagerRoles).registerEvaluationListener("enablePublicPrivateUnlistedSiteManagerRoles", FeatureFlagListener(21))
+            n_2.putBooleanThenCfClient(prefs, "newRPEnabled", enablePublicPrivateUnlistedSiteManagerRoles).registerEvaluationListener("enablePublicPrivateUnlistedSiteManagerRoles", FeatureFlagListener(21))
             val zeusChatApp: Boolean = CfClient.getInstance()!!.boolVariation("zeus_chatApp", false)
-            n_2.g(prefs, "isChatAppEnabled", zeusChatApp).registerEvaluationListener("zeus_chatApp", FeatureFlagListener(26))
+            n_2.putBooleanThenCfClient(prefs, "isChatAppEnabled", zeusChatApp).registerEvaluationListener("zeus_chatApp", FeatureFlagListener(26))
             return
         }
         Log.e("SDKInit", "Failed to initialize client", cfResult.error)

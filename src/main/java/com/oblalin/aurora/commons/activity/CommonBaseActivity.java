@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.compose.foundation.n_2;
 import androidx.compose.material.ripple.l_2;
 
 import app.events2.AppSettings;
@@ -119,7 +118,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
          this.textViewOfflineTextCommon = (TextView)this.findViewById(2131364297);
       }
 
-      n_2.x(AppSettings.mainPrefs, "NetworkAvailable", false);
+      AppSettings.mainPrefs.edit().putBoolean("NetworkAvailable", false).apply();
       if (this.textViewOfflineTextCommon != null) {
          this.textViewOfflineTextCommon.setVisibility(0);
          this.textViewOfflineTextCommon.setBackgroundColor(this.getColor(2131099675));
@@ -137,7 +136,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
          this.textViewOfflineTextCommon = (TextView)this.findViewById(2131364297);
       }
 
-      n_2.x(AppSettings.mainPrefs, "NetworkAvailable", true);
+      AppSettings.mainPrefs.edit().putBoolean("NetworkAvailable", true).apply();
       if (this.textViewOfflineTextCommon != null) {
          this.textViewOfflineTextCommon.setVisibility(0);
          this.textViewOfflineTextCommon.setBackgroundColor(this.getColor(2131100525));

@@ -39,7 +39,7 @@ class ActivityListCollector(
                     // deleteList replaces the current items instead of appending a page.
                     if (deleteList) itemList.clear()
                     if (isShowHideOption) {
-                        androidx.compose.foundation.n_2.C(itemList, 1)
+                        itemList.removeAt(itemList.size - 1)
                     }
                     (value.data?.results as ArrayList<ActivityItem>?)?.let { results ->
 

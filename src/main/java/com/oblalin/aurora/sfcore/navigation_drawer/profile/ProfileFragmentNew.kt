@@ -951,7 +951,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                         "'> (" + totalRecords + ")</font>", 0
                             )
                         } else {
-                            val s = androidx.compose.foundation.n_2.l("<b>", getString(R.string.post), "</b>")
+                            val s = "<b>" + getString(R.string.post) + "</b>"
                             postsTitle!!.text = s
                         }
                         postsRecyclerView!!.adapter = postsAdapter
@@ -1172,15 +1172,15 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     endorsementText!!.movementMethod = LinkMovementMethod.getInstance()
                 } else if (result.size == 3) {
                     val firstSkills = "<b>" + result[0].topic.name + ", " + result[1].topic.name
-                    val lastSkill = androidx.compose.foundation.n_2.l("<b>", result[2].topic.name, "</b>")
+                    val lastSkill = "<b>" + result[2].topic.name + "</b>"
                     if (isOwnProfile) {
                         endorsementText!!.text = Html.fromHtml(getString(R.string.profile_endorsed_top_skill, firstSkills, lastSkill), 0)
                     } else {
                         endorsementText!!.text = Html.fromHtml(getString(R.string.profile_endorsed_top_skill_name, userName, firstSkills, lastSkill), 0)
                     }
                 } else if (result.size == 2) {
-                    val name1 = androidx.compose.foundation.n_2.l("<b>", result[0].topic.name, "</b>")
-                    val name2 = androidx.compose.foundation.n_2.l("<b>", result[1].topic.name, "</b>")
+                    val name1 = "<b>" + result[0].topic.name + "</b>"
+                    val name2 = "<b>" + result[1].topic.name + "</b>"
                     if (isOwnProfile) {
                         endorsementText!!.text = Html.fromHtml(getString(R.string.profile_endorsed_top_skill, name1, name2), 0)
                     } else {
@@ -1189,11 +1189,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 } else if (result.size == 1 && result[0].topic != null) {
                     if (isOwnProfile) {
                         endorsementText!!.text = Html.fromHtml(
-                            getString(R.string.profile_endorsed_top_skill_1, androidx.compose.foundation.n_2.l("<b>", result[0].topic.name, "</b>")), 0
+                            getString(R.string.profile_endorsed_top_skill_1, "<b>" + result[0].topic.name + "</b>"), 0
                         )
                     } else {
                         endorsementText!!.text = Html.fromHtml(
-                            getString(R.string.profile_endorsed_top_skill_name_1, userName, androidx.compose.foundation.n_2.l("<b>", result[0].topic.name, "</b>")), 0
+                            getString(R.string.profile_endorsed_top_skill_name_1, userName, "<b>" + result[0].topic.name + "</b>"), 0
                         )
                     }
                 } else {

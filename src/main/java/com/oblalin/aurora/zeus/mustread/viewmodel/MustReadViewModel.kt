@@ -2,7 +2,6 @@ package com.oblalin.aurora.zeus.mustread.viewmodel
 
 import android.content.Context
 import android.view.View
-import androidx.compose.foundation.n_2
 import androidx.lifecycle.MutableLiveData
 import collections.CollectionUtils
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
@@ -65,7 +64,7 @@ class MustReadViewModel(private val mustReadRepository: MustReadRepository, sche
                 isLoading = false
                 if (response is ContentListResponse) {
                     if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)
-                        n_2.C(mustReadItems, 1)
+                        mustReadItems.removeAt(mustReadItems.size - 1)
 
                     mustReadLiveData.setValue(mustReadItems)
 
@@ -135,7 +134,7 @@ class MustReadViewModel(private val mustReadRepository: MustReadRepository, sche
             }, { error: Throwable? ->
                 isLoading = false
                 if (nextPageToken > 0 && StringUtils.getItem(mustReadItems, 1) == null)
-                    n_2.C(mustReadItems, 1)
+                    mustReadItems.removeAt(mustReadItems.size - 1)
 
                 mustReadLiveData.setValue(mustReadItems)
 

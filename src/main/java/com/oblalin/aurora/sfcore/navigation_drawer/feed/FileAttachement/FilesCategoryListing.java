@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.foundation.n_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.datepicker.m_2;
@@ -338,7 +337,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
                 chooserIntent = new Intent();
             } else {
                 chooserIntent = (Intent) StringUtils.getFromEnd(targetedShareIntents, 1);
-                n_2.C(targetedShareIntents, 1);
+                targetedShareIntents.remove(targetedShareIntents.size() - 1);
             }
 
             String attachmentTypeB = AppPreferences.getInstance().getAttachmentType();

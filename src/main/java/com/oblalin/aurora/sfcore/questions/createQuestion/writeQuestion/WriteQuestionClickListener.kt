@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.ProgressBar
-import androidx.compose.foundation.n_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.ConfirmationBinding
 import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
@@ -128,8 +127,7 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
                     val progressBar: ProgressBar = activity.binding.refreshButtonProgressbar
                     progressBar.show()
                     AuroraCommonUtils.isMediaActive = false
-                    n_2.x(AppSettings.mainPrefs,
-                        "isMaintenanceModeEnabled", false)
+                    AppSettings.mainPrefs.edit().putBoolean("isMaintenanceModeEnabled", false).apply()
                     activity.loginViewModelLazy.value.reload()
                 } else {
                     activity.showNetworkFailError(Throwable("ERROR_INTERNETCONNECTION"))

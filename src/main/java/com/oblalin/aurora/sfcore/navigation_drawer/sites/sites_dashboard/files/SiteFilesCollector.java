@@ -2,7 +2,6 @@ package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files;
 
 import app.feed.binding.StringUtils;
 
-import androidx.compose.foundation.n_2;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class SiteFilesCollector implements FlowCollector {
             // Index 1 is touched only when directoryCount is positive, the directories collection
             // is not empty, and getOrNull finds nothing at index 1.
             if (this.viewModel.directoryCount > 0 && collections.CollectionUtils.isNotEmptyCollection(this.viewModel.directories) && StringUtils.getItem(this.viewModel.directories, 1) == null) {
-                n_2.C(this.viewModel.directories, 1);
+                this.viewModel.directories.remove(this.viewModel.directories.size() - 1);
             }
 
             // static read kept for its class initialisation
