@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import android.net.Uri
 
 class MediaViewHolder(
     private val binding: ItemMediaBinding,
@@ -67,7 +68,7 @@ class MediaViewHolder(
             if(app.settings2.AppUtils.isNotBlankString(item.mediaData?.getImgThumb())){
                 if (item.mediaData?.isVideoType() == true) {
                     Glide.with(binding.img.context)
-                        .load(org.slf4j.helpers.g_2.E(item.mediaData?.getImgThumb()?: ""))
+                        .load(Uri.parse(item.mediaData?.getImgThumb()?: ""))
                         .centerCrop()
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -83,7 +84,7 @@ class MediaViewHolder(
                         .into(binding.img)
                 } else {
                     Glide.with(binding.img.context)
-                        .load(org.slf4j.helpers.g_2.E(item.mediaData?.getImgThumb()?: ""))
+                        .load(Uri.parse(item.mediaData?.getImgThumb()?: ""))
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

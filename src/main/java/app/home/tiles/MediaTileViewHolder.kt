@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.utils.AppUtils
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import extensions.hide
 import extensions.show
-import org.slf4j.helpers.g_2
+import android.net.Uri
 import tilemodel.TileItem
 
 class MediaTileViewHolder(
@@ -63,13 +63,13 @@ class MediaTileViewHolder(
         if (item.mediaData?.imgThumb.isNotBlankString()) {
             if (item.mediaData?.isVideoType == true) {
                 Glide.with(binding.image.context)
-                    .load(g_2.E(item.mediaData?.imgThumb ?: ""))
+                    .load(Uri.parse(item.mediaData?.imgThumb ?: ""))
                     .centerCrop()
                     .listener(ThumbnailLoadListener(this, item, 0))
                     .into(binding.image)
             } else {
                 Glide.with(binding.image.context)
-                    .load(g_2.E(item.mediaData?.imgThumb ?: ""))
+                    .load(Uri.parse(item.mediaData?.imgThumb ?: ""))
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
                     .listener(ThumbnailLoadListener(this, item, 1))
                     .into(binding.image)

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import org.slf4j.helpers.g_2;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
 
@@ -12,7 +12,7 @@ public final class ObjectKey implements Key {
 
     public ObjectKey(Object object) {
         // Rejecting null here lets equals, hashCode and toString use object without checks.
-        g_2.m(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 

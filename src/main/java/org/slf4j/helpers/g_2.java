@@ -8,7 +8,7 @@ public final class g_2 {
     }
 
     /** The video-upload session the app last received (its Kaltura partner and access token), or null. */
-    public static VideoSession d;
+    public static VideoSession videoSession;
 
     /** A video-upload session reply. */
     public static class VideoSession {
@@ -29,21 +29,8 @@ public final class g_2 {
         }
     }
 
-    /** The URL as a Uri (an image loader's source). */
     /** A country's label for the pickers: its name, then its code in brackets ("Canada (CA)"). */
-    public static String B(android.content.Context context, String code, String name) {
+    public static String countryLabel(android.content.Context context, String code, String name) {
         return code.isEmpty() ? name : name + " (" + code + ")";
-    }
-
-    public static android.net.Uri E(String url) {
-        return android.net.Uri.parse(url);
-    }
-
-    /** Returns the argument, or throws NullPointerException with the message when it is null. */
-    public static <T> T m(T object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-        return object;
     }
 }

@@ -127,9 +127,9 @@ class UploadVideoTask(
         val fileSize = mediaFileItems.getUriFileDescriptor()?.fileSize ?: 0L
         val newAddItem = mutableMapOf<String, Any>()
         // Missing session values are sent as empty strings rather than aborting the request.
-        newAddItem["ks"] = g_2.d?.result?.accessToken?.ks ?: ""
+        newAddItem["ks"] = g_2.videoSession?.result?.accessToken?.ks ?: ""
         newAddItem["format"] = 1
-        newAddItem["partnerId"] = g_2.d?.result?.partnerId ?: ""
+        newAddItem["partnerId"] = g_2.videoSession?.result?.partnerId ?: ""
         newAddItem["uploadToken:objectType"] = "KalturaUploadToken"
         newAddItem["uploadToken:fileName"] = fileName
         newAddItem["uploadToken:fileSize"] = fileSize
@@ -327,8 +327,8 @@ class UploadVideoTask(
         }
 
         val newAddItem = HashMap<String, Any?>()
-        newAddItem["ks"] = g_2.d?.result?.accessToken?.ks ?: ""
-        newAddItem["partnerId"] = g_2.d?.result?.accessToken?.partnerId ?: ""
+        newAddItem["ks"] = g_2.videoSession?.result?.accessToken?.ks ?: ""
+        newAddItem["partnerId"] = g_2.videoSession?.result?.accessToken?.partnerId ?: ""
         newAddItem["uploadTokenId"] = uploadedToken.id ?: ""
         newAddItem["format"] = 1
         newAddItem["resumableChunkNumber"] = chunk.resumableChunkNumber
@@ -463,16 +463,16 @@ class UploadVideoTask(
         uploadTokenId: String
     ) {
         val newAddItem = mutableMapOf<String, Any>()
-        newAddItem["ks"] = g_2.d?.result?.accessToken?.ks ?: ""
+        newAddItem["ks"] = g_2.videoSession?.result?.accessToken?.ks ?: ""
         newAddItem["format"] = 1
-        newAddItem["partnerId"] = g_2.d?.result?.accessToken?.partnerId ?: ""
+        newAddItem["partnerId"] = g_2.videoSession?.result?.accessToken?.partnerId ?: ""
 
         val entry = JsonObject()
         val mediaEntry = JsonObject()
         mediaEntry.addProperty("description", "")
         mediaEntry.addProperty("mediaType", 1)
         mediaEntry.addProperty("name", "")
-        val secondaryConvProfId = g_2.d?.result?.secondaryConversionProfileId
+        val secondaryConvProfId = g_2.videoSession?.result?.secondaryConversionProfileId
         // The secondary conversion profile is applied only when one is configured and the
         // extension is mp4 or 3gp, ignoring case.
         if (secondaryConvProfId != null &&
@@ -484,7 +484,7 @@ class UploadVideoTask(
         ) {
             mediaEntry.addProperty(
                 "conversionProfileId",
-                g_2.d?.result?.secondaryConversionProfileId
+                g_2.videoSession?.result?.secondaryConversionProfileId
             )
         }
         entry.add("entry", mediaEntry)
@@ -531,9 +531,9 @@ class UploadVideoTask(
 
         // KS
         val newAddItem = mutableMapOf<String, Any>()
-        newAddItem["ks"] = g_2.d?.result?.accessToken?.ks ?: ""
+        newAddItem["ks"] = g_2.videoSession?.result?.accessToken?.ks ?: ""
         newAddItem["format"] = 1
-        newAddItem["partnerId"] = g_2.d?.result?.accessToken?.partnerId ?: ""
+        newAddItem["partnerId"] = g_2.videoSession?.result?.accessToken?.partnerId ?: ""
         newAddItem["entryId"] = entryId
 
         val contentResource = JsonObject()
@@ -588,10 +588,10 @@ class UploadVideoTask(
             val fileName = mediaFile?.fileName ?: ""
             val fileSize = mediaFile?.fileSize ?: 0L
             val fileExtenstion = mediaFile?.fileExtenstion ?: ""
-            val partnerId = g_2.d?.result?.accessToken?.partnerId ?: ""
-            val kalturaPlayerId = g_2.d?.result?.playerId ?: ""
-            val subPartnerId = g_2.d?.result?.subPartnerId ?: ""
-            val uiconfId = g_2.d?.result?.uiconfId ?: ""
+            val partnerId = g_2.videoSession?.result?.accessToken?.partnerId ?: ""
+            val kalturaPlayerId = g_2.videoSession?.result?.playerId ?: ""
+            val subPartnerId = g_2.videoSession?.result?.subPartnerId ?: ""
+            val uiconfId = g_2.videoSession?.result?.uiconfId ?: ""
             val embedUrl  = AppUtils.buildKalturaEmbedUrl(partnerId,subPartnerId,kalturaPlayerId,uiconfId,entryId);
             val kalturaFile = KalturaFileObject(
                 fileName,

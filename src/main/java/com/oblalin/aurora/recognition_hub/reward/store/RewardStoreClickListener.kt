@@ -29,7 +29,7 @@ class RewardStoreClickListener(
                 if (details != null) {
                     val code = details.code ?: ""
                     val name = details.name ?: ""
-                    countryText = org.slf4j.helpers.g_2.B(context, code, name)
+                    countryText = org.slf4j.helpers.g_2.countryLabel(context, code, name)
                 }
                 countryView.text = countryText
 

@@ -221,12 +221,12 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
         when (mode) {
             3 -> {
                 emitter.onNext(
-                    org.slf4j.helpers.g_2.d!!
+                    org.slf4j.helpers.g_2.videoSession!!
                 )
             }
             4 -> {
                 emitter.onNext(
-                    org.slf4j.helpers.g_2.d!!
+                    org.slf4j.helpers.g_2.videoSession!!
                 )
             }
             2 -> {
