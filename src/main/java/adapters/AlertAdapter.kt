@@ -342,7 +342,7 @@ class AlertAdapter
                         ).format(endDate)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        com.google.firebase.b_2.y(ex)
+                        com.google.firebase.b_2.logException(ex)
                     }
 
                     zeusAlertViewHolder.countText.text =

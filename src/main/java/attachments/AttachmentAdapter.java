@@ -232,7 +232,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                     modifyRequest.centerCrop();
                                     modifyRequest.into((ImageView) ((AttachedFileViewHolder) holder).thumbnailView, null);
                                 } catch (Exception e3) {
-                                    com.google.firebase.b_2.y(e3);
+                                    com.google.firebase.b_2.logException(e3);
                                     e3.printStackTrace();
                                     if (fileObj1.getType() != null && !fileObj1.getType().isEmpty()) {
                                         ((AttachedFileViewHolder) holder).thumbnailView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                 ((AttachedFileViewHolder) holder).sizeText.setVisibility(View.GONE);
                             }
                         } catch (NullPointerException e4) {
-                            com.google.firebase.b_2.y(e4);
+                            com.google.firebase.b_2.logException(e4);
                             e4.printStackTrace();
                             ((AttachedFileViewHolder) holder).sizeText.setVisibility(View.GONE);
                         }

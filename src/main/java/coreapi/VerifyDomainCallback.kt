@@ -32,13 +32,13 @@ class VerifyDomainCallback(val presenter: LoginPresenter, val uniqueId: String, 
             presenter.restApi = null
             presenter.domainVerified.onNext(email)
         } else {
-            b_2.u("VerifyDomain", "verify domain failed code=" + response.code())
+            b_2.logInfo("VerifyDomain", "verify domain failed code=" + response.code())
             presenter.domainVerifyFailed.onNext(email)
         }
     }
 
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-        b_2.x("VerifyDomain", "verify domain failed: " + t.message)
+        b_2.logError("VerifyDomain", "verify domain failed: " + t.message)
         presenter.domainVerifyFailed.onNext(email)
     }
 }

@@ -668,7 +668,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                     it.equals("android.permission.CAMERA", ignoreCase = true)
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                com.google.firebase.b_2.y(e)
+                com.google.firebase.b_2.logException(e)
                 false
             }
             // The camera permission only has to be granted when the manifest requests it.

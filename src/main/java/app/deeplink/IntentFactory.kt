@@ -1378,7 +1378,7 @@ abstract class IntentFactory : MembersInjector<Any> {
         fun coerceInPacked(constraints: Long, packedSize: Long): Long {
             // The upper 32 bits of packedSize are read as the width and the lower 32 as the
             // height. Each is clamped into the matching min and max of the constraints.
-            return com.google.firebase.b_2.d(
+            return com.google.firebase.b_2.packSize(
                 (packedSize shr 32).toInt().coerceIn(
                     K.LayoutConstraints.getMinWidth(constraints),
                     K.LayoutConstraints.getMaxWidth(constraints)

@@ -262,7 +262,7 @@ class ApiResponseCallback : Callback<Any> {
                                 moderationEditor.apply()
                             } catch (exception: java.lang.Exception) {
                                 exception.printStackTrace()
-                                b_2.y(exception)
+                                b_2.logException(exception)
                             }
                         }
                     }
@@ -406,7 +406,7 @@ class ApiResponseCallback : Callback<Any> {
                                     val fileSize1: Long = file.length()
                                 }
                             } catch (e: IOException) {
-                                b_2.y(e)
+                                b_2.logException(e)
                                 e.printStackTrace()
                             } finally {
                                 // Both streams are closed after success or an IOException. Either
@@ -741,7 +741,7 @@ class ApiResponseCallback : Callback<Any> {
                     jsonObject.put("status", "yes")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    b_2.y(e)
+                    b_2.logException(e)
                 }
                 Logger.logEvent(loginStatus, jsonObject)
                 AnalyticsHelper.getInstance()
@@ -852,7 +852,7 @@ class ApiResponseCallback : Callback<Any> {
                 eventJson.put("error_code", errorCode)
             } catch (e: Exception) {
                 e.printStackTrace()
-                b_2.y(e)
+                b_2.logException(e)
             }
             Logger.logEvent(MixPanelEvents.loginStatus, eventJson)
         }

@@ -1217,7 +1217,7 @@ class UserPrefs {
                     SessionCache.baseUrlInternal
                 }
             } else if (isUserLoggedIn()) {
-                com.google.firebase.b_2.u("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
+                com.google.firebase.b_2.logInfo("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
                 val configFromDB = DebugFlags.getValue("baseurl_internal_link")
                 val host = if (AppUtils.isNotBlankString(configFromDB)) configFromDB else getBaseUrl()
                 return if (!host.endsWith("/")) {

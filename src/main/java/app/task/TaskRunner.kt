@@ -331,7 +331,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                         )
                         task.execute()
                     } catch (e: Exception) {
-                        com.google.firebase.b_2.y(e)
+                        com.google.firebase.b_2.logException(e)
                     }
                     val idToken = AccountSession.token
                     AccountSession.clear()
@@ -351,7 +351,7 @@ class TaskRunner(val taskId: Int) : Runnable {
                     val relay = RestartEventRelay.instance
                     relay?.dispatch(RestartApplicationModel("logout", false, false))
                     AppWebSocketHolder.isLoggingOut = true
-                    com.google.firebase.b_2.u(
+                    com.google.firebase.b_2.logInfo(
                         "Logout",
                         " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java"
                     )

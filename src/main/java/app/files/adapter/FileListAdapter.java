@@ -273,7 +273,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     siteFileViewHolder1.fileSize.setVisibility(View.GONE);
                 }
             } catch (NullPointerException e) {
-                com.google.firebase.b_2.y(e);
+                com.google.firebase.b_2.logException(e);
                 e.printStackTrace();
                 siteFileViewHolder1.fileSize.setVisibility(View.GONE);
             }

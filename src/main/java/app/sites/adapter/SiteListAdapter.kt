@@ -57,7 +57,7 @@ class SiteListAdapter(private val layoutManager: LinearLayoutManager, private va
                 jsonObject.put("action_source", actionSource)
             } catch (e: Exception) {
                 e.printStackTrace()
-                b_2.y(e)
+                b_2.logException(e)
             }
             Logger.logEvent(events, jsonObject)
         }

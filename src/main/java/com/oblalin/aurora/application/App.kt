@@ -337,7 +337,7 @@ class App : AppContextHolder() {
             } else {
                 ""
             }
-            b_2.x("AppError", "configureRxJavaErrorHandler -> $errorType")
+            b_2.logError("AppError", "configureRxJavaErrorHandler -> $errorType")
         }
     }
 
@@ -354,7 +354,7 @@ class App : AppContextHolder() {
                 if (this.appType == 1) {
                     Logger.log(objects[0], objects[1])
                 } else {
-                    b_2.x(objects[0], objects[1])
+                    b_2.logError(objects[0], objects[1])
                 }
             }
         }
@@ -466,7 +466,7 @@ class App : AppContextHolder() {
         LogoutEventRelay.instance!!.subject.subscribe { event -> val loggedOut = event as Boolean?
             if (null != loggedOut) {
                 // Logged before branching, so it is recorded for both app types.
-                b_2.u("Logout", "Logout called")
+                b_2.logInfo("Logout", "Logout called")
                 if (this.appType == 1) {
                     ApplicationUtil.logoutIfSessionExpired(loggedOut)
                 } else {
@@ -507,7 +507,7 @@ class App : AppContextHolder() {
             }
         }
         DateFormatter.instance?.subject?.subscribe { event -> val labelData = event as ErrorEvent
-            b_2.y(labelData.message)
+            b_2.logException(labelData.message)
         }
     }
 

@@ -56,7 +56,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
         } else {
             val notificationHelper: NotificationHelper = OrgChartHelper.getInstance(getApplication())
             val gcmData: Map<String, String> = remoteMessage.data
-            com.google.firebase.b_2.u("PushNotification", "gcm data $gcmData")
+            com.google.firebase.b_2.logInfo("PushNotification", "gcm data $gcmData")
             Objects.toString(remoteMessage.data)
             val LOGTAG: String = AppUtils.LOGTAG
             // A logged-out user gets no notification and no count update. Only a token
@@ -115,7 +115,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         // site id and the people id present. Otherwise no site notification
                         // appears, though the count update still runs.
                         if (!UserPrefs.isPinEnabled() && payload.getSiteId() != null && payload.getPeopleId() != null) {
-                            com.google.firebase.b_2.u(
+                            com.google.firebase.b_2.logInfo(
                                 "PushNotification",
                                 "site actionable notification " + payload.getNotificationId()
                             )
@@ -145,7 +145,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                             )
                         }
                     } else {
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "site notactionable " + payload.getNotificationId()
                         )
@@ -163,7 +163,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                             .putExtra("siteId", payload.getSiteId())
                             .putExtra("siteid", payload.getSiteId())
                             .putExtra("SiteDashboardBaseFragment", true)
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "site notactionable " + NotificationHelper.describe(intent)
                         )
@@ -177,7 +177,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                 } else if (lowerType == "follow") {
                     // With PIN enabled, follow notifications are not shown at all.
                     if (!UserPrefs.isPinEnabled()) {
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "follow notification " + payload.getNotificationId()
                         )
@@ -217,7 +217,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                             .putExtra("whoseProfile_self", true)
                             .putExtra("commingfromdrawer", false)
                             .putExtra("strPeopleId", payload.getPeopleId())
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "endorse " + payload.getNotificationId()
                         )
@@ -244,7 +244,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                             .putExtra("screenName", "push_notification")
                             .putExtra("contentType", "NewsLetter")
                             .putExtra("newsletterId", payload.getNewsletterId())
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "newsletter " + NotificationHelper.describe(intent)
                         )
@@ -269,7 +269,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         if (payload.isMustRead() == true) {
                             showApprovreject = false
                         }
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "content , type!=invalid " + payload.getNotificationId()
                         )
@@ -411,7 +411,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                     // The viewer opens at position 0.
                     intent.putExtra("positions", 0)
                     if (UserPrefs.isPinEnabled()) {
-                        com.google.firebase.b_2.u(
+                        com.google.firebase.b_2.logInfo(
                             "PushNotification",
                             "album_media & pinEnabled  " + payload.getNotificationId()
                         )
@@ -459,7 +459,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         payload.getNotificationType()
                     )
                 } else if (lowerType == "survey") {
-                    com.google.firebase.b_2.u(
+                    com.google.firebase.b_2.logInfo(
                         "PushNotification",
                         payload.getNotificationType() + ", " + payload.getNotificationId()
                     )
@@ -477,7 +477,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         payload.getNotificationType()
                     )
                 } else if (lowerType == "chat") {
-                    com.google.firebase.b_2.u(
+                    com.google.firebase.b_2.logInfo(
                         "PushNotification",
                         payload.getNotificationType() + ", " + payload.getNotificationId()
                     )
@@ -552,7 +552,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         } else if (payload.getCategory() != null && payload.getCategory()!!
                                 .equals("SHARE")
                         ) {
-                            com.google.firebase.b_2.u(
+                            com.google.firebase.b_2.logInfo(
                                 "PushNotification",
                                 payload.getNotificationType() + ", " + payload.getNotificationId()
                             )
@@ -578,7 +578,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                 payload.getNotificationType()
                             )
                         } else if (ValidationUtils.isValidValue(payload.getObjectId())) {
-                            com.google.firebase.b_2.u(
+                            com.google.firebase.b_2.logInfo(
                                 "PushNotification",
                                 payload.getNotificationType() + ", " + payload.getNotificationId()
                             )

@@ -185,7 +185,7 @@ open class SplashActivity : BaseActivity() {
             if (AppHelper.getAppType() == 1) {
                 Logger.info("Logout", "calling startapp from getBasicOrgInfoAtStartUp() in splashactivity")
             } else if (AppHelper.getAppType() == 2) {
-                b_2.u("Logout", "calling startapp from getBasicOrgInfoAtStartUp() in splashactivity")
+                b_2.logInfo("Logout", "calling startapp from getBasicOrgInfoAtStartUp() in splashactivity")
             }
             startApp2()
         }
@@ -257,7 +257,7 @@ open class SplashActivity : BaseActivity() {
                 if (AppHelper.getAppType() == 1) {
                     Logger.info("Logout", "calling startapp from handlelaunch in splashaAtivity")
                 } else if (AppHelper.getAppType() == 2) {
-                    b_2.u("Logout", "calling startapp from handlelaunch in splashaAtivity")
+                    b_2.logInfo("Logout", "calling startapp from handlelaunch in splashaAtivity")
                 }
                 startApp2()
             }
@@ -266,7 +266,7 @@ open class SplashActivity : BaseActivity() {
             if (AppHelper.getAppType() == 1) {
                 Logger.info("Logout", "getcode()=null,handleLoginRedirection in splashactivity")
             } else if (AppHelper.getAppType() == 2) {
-                b_2.u("Logout", "getcode()=null,handleLoginRedirection in splashactivity")
+                b_2.logInfo("Logout", "getcode()=null,handleLoginRedirection in splashactivity")
             }
 
             var intent = IntentFactory.getLoginIntent(this)
@@ -339,7 +339,7 @@ open class SplashActivity : BaseActivity() {
             if (AppHelper.getAppType() == 1) {
                 Logger.info("Logout", "getsfUserId=null,handleLoginRedirection in startApp()in splashactivity")
             } else if (AppHelper.getAppType() == 2) {
-                b_2.u("Logout", "getsfUserId=null,handleLoginRedirection in startApp()in splashactivity")
+                b_2.logInfo("Logout", "getsfUserId=null,handleLoginRedirection in startApp()in splashactivity")
             }
             // Unlike startApp, this login intent carries no logout extra.
             var intent = IntentFactory.getLoginIntent(this)

@@ -76,7 +76,7 @@ class SplashLaunchRunnable(val activity: SplashActivity) : Runnable {
                             "getStringExtra=logout ,handleLoginRedirection in splashactivity"
                         )
                     } else if (AppHelper.getAppType() == 2) {
-                        b_2.u(
+                        b_2.logInfo(
                             "Logout",
                             "getStringExtra=logout ,handleLoginRedirection in splashactivity"
                         )
@@ -118,7 +118,7 @@ class SplashLaunchRunnable(val activity: SplashActivity) : Runnable {
                             "getCode()=null ,handleLoginRedirection in handlelaunch()in splashactivity"
                         )
                     } else if (AppHelper.getAppType() == 2) {
-                        b_2.u(
+                        b_2.logInfo(
                             "Logout",
                             "getCode()=null ,handleLoginRedirection in handlelaunch()in splashactivity"
                         )

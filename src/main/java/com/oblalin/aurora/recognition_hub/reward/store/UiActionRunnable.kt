@@ -315,7 +315,7 @@ class UiActionRunnable(
                 catch (e:Exception){
                     // An exception from the add or the notify call is passed on here and not
                     // rethrown.
-                    com.google.firebase.b_2.y(e)
+                    com.google.firebase.b_2.logException(e)
                 }
             }
             28 -> (target as ZeusOrgChartViewHolder).run {

@@ -13,9 +13,9 @@ internal class SentimentQuestionObserver(private val fragment: EventDetailFragme
         if (question != null && question.questionScale != null) {
             // If the activity is detached, the options become null and the adapter is given null.
             fragment.viewModel.sentimentOptions =
-                fragment.activity?.let { b_2.n(it, question.questionScale, question.labels) }
+                fragment.activity?.let { b_2.sentimentAnswerOptions(it, question.questionScale, question.labels) }
             fragment.viewModel.questionText.value =
-                b_2.l(fragment.requireContext(), question.questionScale, question.customQuestion)
+                b_2.sentimentQuestionText(fragment.requireContext(), question.questionScale, question.customQuestion)
             fragment.sentimentOptionsListAdapter.setFeedbackItems(fragment.viewModel.sentimentOptions)
         }
     }

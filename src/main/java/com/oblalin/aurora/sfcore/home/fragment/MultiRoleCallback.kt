@@ -312,7 +312,7 @@ class MultiRoleCallback(val mode: Int) : ActivityResultCallback<ActivityResult>,
                 } catch (e: Exception) {
                     // Any exception from the clearing steps stops here, so callers of dbCallback
                     // never see it.
-                    com.google.firebase.b_2.y(e)
+                    com.google.firebase.b_2.logException(e)
                 }
             }
         }

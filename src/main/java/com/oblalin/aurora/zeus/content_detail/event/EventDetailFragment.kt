@@ -130,8 +130,8 @@ class EventDetailFragment : Fragment() {
         // As on the page detail: the question and its options from the event's sentiment configuration.
         viewModel.sentimentConfiguration.observe(viewLifecycleOwner) { config ->
             val scale = config?.questionScale ?: return@observe
-            binding.sentiment.question.text = com.google.firebase.b_2.l(requireContext(), scale, config.customQuestion)
-            sentimentOptionsListAdapter.setFeedbackItems(com.google.firebase.b_2.n(requireActivity(), scale, config.labels))
+            binding.sentiment.question.text = com.google.firebase.b_2.sentimentQuestionText(requireContext(), scale, config.customQuestion)
+            sentimentOptionsListAdapter.setFeedbackItems(com.google.firebase.b_2.sentimentAnswerOptions(requireActivity(), scale, config.labels))
         }
         binding.sentiment.options.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.sentiment.options.adapter = sentimentOptionsListAdapter

@@ -23,10 +23,10 @@ internal class AddObserversSentimentObserver(
                 // throws when the fragment is detached.
                 fragment.viewModel.sentimentOptions =
                     fragment.activity?.let { activity ->
-                        b_2.n(activity, scale, configuration.labels)
+                        b_2.sentimentAnswerOptions(activity, scale, configuration.labels)
                     }
                 fragment.viewModel.sentimentQuestion.value =
-                    b_2.l(
+                    b_2.sentimentQuestionText(
                         fragment.requireContext(),
                         scale,
                         configuration.customQuestion

@@ -23,7 +23,7 @@ class PageDetailFragmentRegisterEvent5(private val fragment: PageDetailFragment)
                 }
             }
         } catch (e: Exception) {
-            com.google.firebase.b_2.y(e)
+            com.google.firebase.b_2.logException(e)
             e.printStackTrace()
         }
     }

@@ -255,7 +255,7 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             String chatterUserIdSf = extras.getString("sfUserId");
                             // An OtherProfile launch without peopleId adds no fragment.
                             if (peopleId != null) {
-                                ProfileFragmentNew profileFragment = com.google.firebase.b_2.C(peopleId);
+                                ProfileFragmentNew profileFragment = com.google.firebase.b_2.newProfileFragment(peopleId);
 
                                 fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
                                 fragmentTransaction.add(R.id.fragment_container, profileFragment, null);
@@ -265,7 +265,7 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             break;
 
                         case "SelfProfile":
-                            ProfileFragmentNew profileFragment = com.google.firebase.b_2.C("");
+                            ProfileFragmentNew profileFragment = com.google.firebase.b_2.newProfileFragment("");
 
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
                             fragmentTransaction.add(R.id.fragment_container, profileFragment, null);

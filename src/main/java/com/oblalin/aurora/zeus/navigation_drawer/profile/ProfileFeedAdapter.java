@@ -69,7 +69,7 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
             return 1;
         } catch (Exception e) {
             e.printStackTrace();
-            com.google.firebase.b_2.y(e);
+            com.google.firebase.b_2.logException(e);
         }
 
         return -1;

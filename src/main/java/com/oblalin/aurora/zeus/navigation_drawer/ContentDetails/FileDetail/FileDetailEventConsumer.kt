@@ -15,7 +15,7 @@ class FileDetailEventConsumer(private val fragment: FileDetailFragment, private 
     override fun accept(event: Any) {
         when (kind) {
             0 -> if (fragment.isAdded) fragment.fetchFileDetails(true)
-            1 -> com.google.firebase.b_2.y(event as? Throwable ?: Exception(event.toString()))
+            1 -> com.google.firebase.b_2.logException(event as? Throwable ?: Exception(event.toString()))
             2 -> {
                 if (event !is LikeEvent || event.id != fragment.fileId || event.liked == null) return
                 val liked = event.liked!!

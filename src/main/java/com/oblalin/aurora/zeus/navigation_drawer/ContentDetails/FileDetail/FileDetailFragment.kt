@@ -167,7 +167,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
                         count = parsed - 1
                     }
                 } catch (e: Exception) {
-                    com.google.firebase.b_2.y(e)
+                    com.google.firebase.b_2.logException(e)
                 }
             }
             return count
@@ -209,7 +209,7 @@ class FileDetailFragment : BaseFragment(), FileDetailFileTabFragment.FileRequest
                 props.put("file_id", fragment.fileId)
             } catch (exp: Exception) {
                 exp.printStackTrace()
-                com.google.firebase.b_2.y(exp)
+                com.google.firebase.b_2.logException(exp)
             }
             MixPanelTracker.track(event, props)
         }

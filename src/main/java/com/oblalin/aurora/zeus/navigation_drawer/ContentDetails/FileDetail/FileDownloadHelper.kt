@@ -47,7 +47,7 @@ object FileDownloadHelper {
                 }
                 fileStream.flush()
             } catch (e: IOException) {
-                com.google.firebase.b_2.y(e)
+                com.google.firebase.b_2.logException(e)
                 e.printStackTrace()
                 inputStream?.close()
                 fileStream?.close()

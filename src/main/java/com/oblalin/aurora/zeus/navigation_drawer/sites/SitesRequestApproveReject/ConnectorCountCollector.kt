@@ -963,14 +963,14 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 bmp = BitmapFactory.decodeFile(file.absolutePath, options)
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                b_2.y(exception)
+                b_2.logException(exception)
             }
 
             try {
                 scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888)
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                b_2.y(exception)
+                b_2.logException(exception)
             }
 
             // After the second decode, outWidth and outHeight hold the sampled size. In the
@@ -1020,7 +1020,7 @@ class ConnectorCountCollector : CacheKeyUpdater<Any>, CookieJar,
                 )
             } catch (e: IOException) {
                 e.printStackTrace()
-                b_2.y(e)
+                b_2.logException(e)
             }
 
             return scaledBitmap
