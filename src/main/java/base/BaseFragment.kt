@@ -45,7 +45,7 @@ open class BaseFragment : BaseCommonFragment(), BaseFragmentInterface {
 
     /** Tells the user there is no connection (a load that cannot run offline). */
     open fun noInternetConnection() {
-        activity?.let { com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.A(it) }
+        activity?.let { com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.showNoInternetToast(it) }
     }
 
     /** The no-connection message of a list that is already shown (a pull to refresh offline). */

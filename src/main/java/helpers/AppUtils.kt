@@ -256,7 +256,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             }
             val dispatcher = FeedEventDispatcher.instance
             if (dispatcher != null) {
-                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.u(broadcastIntent, "ZeusFeed", dispatcher)
+                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.publishFeedIntent(broadcastIntent, "ZeusFeed", dispatcher)
             }
 
             val site = if (feedComingFrom == FeedListingTypes.SITE) "site_feed" else "home_feed"
@@ -286,7 +286,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             }
             val dispatcher = FeedEventDispatcher.instance
             if (dispatcher != null) {
-                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.u(broadcastIntent, "ZeusFeed", dispatcher)
+                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.publishFeedIntent(broadcastIntent, "ZeusFeed", dispatcher)
             }
         }
 
@@ -305,7 +305,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             }
             val dispatcher = FeedEventDispatcher.instance
             if (dispatcher != null) {
-                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.u(broadcastIntent, "ZeusFeed", dispatcher)
+                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.publishFeedIntent(broadcastIntent, "ZeusFeed", dispatcher)
             }
         }
 
@@ -323,7 +323,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             }
             val dispatcher = FeedEventDispatcher.instance
             if (dispatcher != null) {
-                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.u(broadcastIntent, "ZeusFeed", dispatcher)
+                com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.publishFeedIntent(broadcastIntent, "ZeusFeed", dispatcher)
             }
         }
 

@@ -300,7 +300,7 @@ class ActionClickListener(
                     }
                     val dispatcher = FeedEventDispatcher.instance
                     if (dispatcher != null) {
-                        com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.u(
+                        com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.publishFeedIntent(
                             intent,
                             "ZeusFeed",
                             dispatcher

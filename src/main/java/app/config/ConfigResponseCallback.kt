@@ -35,7 +35,6 @@ import app.settings.EventBusHolder
 import app.settings2.AppUtils as SettingsAppUtils
 import app.task.TaskRunner
 import app.config.tasks.DatabaseTaskRunner
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.commons.database.core.tables.CustomFilterTable
 import com.oblalin.aurora.commons.model.EnterpriseSearch
 import com.oblalin.aurora.commons.utils.AppUtils
@@ -267,7 +266,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 }
 
                 val isOrgChartEnabled: Boolean = listOfItems.isOrgChartEnabled
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOrgChartEnabled", isOrgChartEnabled)
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isOrgChartEnabled", isOrgChartEnabled).apply()
 
                 val newReleaseVersion: String? = listOfItems.releaseVersion
                 AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putString("releaseVersion", newReleaseVersion).apply()
@@ -276,25 +275,25 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
 
                 AppConfig.setExpertiseControlledByManager(listOfItems.expertiseControlledByManager)
 
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOrgChartEnabled", listOfItems.isOrgChartEnabled)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTitleDisplayOn", listOfItems.isTitleDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isEmployeeAdvocacyEnabled", listOfItems.isEmployeeAdvocacyEnabled)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTimeZoneDisplayOn", listOfItems.isTimeZoneDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStateDisplayOn", listOfItems.isStateDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPhoneDisplayOn", listOfItems.isPhoneDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isMobileDisplayOn", listOfItems.isMobileDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isManagerDisplayOn", listOfItems.isManagerDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isLastNameDisplayOn", listOfItems.isLastNameDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isJoiningDateDisplayOn", listOfItems.isJoiningDateDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFirstNameDisplayOn", listOfItems.isFirstNameDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isExtensionDisplayOn", listOfItems.isExtensionDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isDepartmentDisplayOn", listOfItems.isDepartmentDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCountryDisplayOn", listOfItems.isCountryDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCityDisplayOn", listOfItems.isCityDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCategoryDisplayOn", listOfItems.isCategoryDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBirthDateDisplayOn", listOfItems.isBirthDateDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAboutMeDisplayOn", listOfItems.isAboutMeDisplayOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStreetDisplayOn", listOfItems.isStreetDisplayOn)
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isOrgChartEnabled", listOfItems.isOrgChartEnabled).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isTitleDisplayOn", listOfItems.isTitleDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isEmployeeAdvocacyEnabled", listOfItems.isEmployeeAdvocacyEnabled).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isTimeZoneDisplayOn", listOfItems.isTimeZoneDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isStateDisplayOn", listOfItems.isStateDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isPhoneDisplayOn", listOfItems.isPhoneDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isMobileDisplayOn", listOfItems.isMobileDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isManagerDisplayOn", listOfItems.isManagerDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isLastNameDisplayOn", listOfItems.isLastNameDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isJoiningDateDisplayOn", listOfItems.isJoiningDateDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isFirstNameDisplayOn", listOfItems.isFirstNameDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isExtensionDisplayOn", listOfItems.isExtensionDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isDepartmentDisplayOn", listOfItems.isDepartmentDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isCountryDisplayOn", listOfItems.isCountryDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isCityDisplayOn", listOfItems.isCityDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isCategoryDisplayOn", listOfItems.isCategoryDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isBirthDateDisplayOn", listOfItems.isBirthDateDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isAboutMeDisplayOn", listOfItems.isAboutMeDisplayOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isStreetDisplayOn", listOfItems.isStreetDisplayOn).apply()
 
                 val peopleCategorySingular: String? = listOfItems.peopleCategorySingular
                 // The singular name is updated only when the new value is valid. The plural name
@@ -425,11 +424,11 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 AppConfig.setFeedOn(listOfItems.isFeedOn)
                 owner.feedChanged = shouldClearFeed
 
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFileOn", listOfItems.isFileOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBlogOn", listOfItems.isBlogOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isEventOn", listOfItems.isEventOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAlbumOn", listOfItems.isAlbumOn)
-                h_2.k(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPageOn", listOfItems.isPageOn)
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isFileOn", listOfItems.isFileOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isBlogOn", listOfItems.isBlogOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isEventOn", listOfItems.isEventOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isAlbumOn", listOfItems.isAlbumOn).apply()
+                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isPageOn", listOfItems.isPageOn).apply()
                 DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPageOn", listOfItems.isPageOn)
 
                 // The key is stored before initializeClient is called. A missing or invalid key

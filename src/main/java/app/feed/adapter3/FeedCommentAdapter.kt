@@ -112,7 +112,7 @@ class FeedCommentAdapter(
                 }
                 val dispatcher = FeedEventDispatcher.instance
                 if (dispatcher != null) {
-                    h_2.u(
+                    h_2.publishFeedIntent(
                         intent,
                         "ZeusFeed",
                         dispatcher
@@ -393,7 +393,7 @@ class FeedCommentAdapter(
         }
         val dispatcher = FeedEventDispatcher.instance
         if (dispatcher != null) {
-            h_2.u(intent, "ZeusFeed", dispatcher)
+            h_2.publishFeedIntent(intent, "ZeusFeed", dispatcher)
         }
     }
 

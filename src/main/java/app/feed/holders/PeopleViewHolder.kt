@@ -66,7 +66,7 @@ class PeopleViewHolder(
                 val profile = CircleImageView(AppContextHolder.appContext)
                 AppUtils.loadImageWithPlaceholder(_item.img, profile, picasso, context)
                 val width = dpToPx(mutliplier)
-                val margin = com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.b(width, 5, width, size)
+                val margin = size * (width / 5)
                 val params =
                     FrameLayout.LayoutParams(width, width).apply {
                         setMargins(margin, 0, 0, 0)

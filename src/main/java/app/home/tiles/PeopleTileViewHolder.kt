@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.inflate.ViewUtils
 import bindings.PeopleTileBinding
 import bindings.PeopleTileBindingImpl
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.utils.AppUtils
@@ -92,7 +91,7 @@ class PeopleTileViewHolder(
 
                 val imgSizeInPx = AppUtils.dpToPx(tileImgSize)
                 val childBackgroundViewLayoutParams = FrameLayout.LayoutParams(imgSizeInPx, imgSizeInPx)
-                val leftMargin = h_2.b(imgSizeInPx, 5, imgSizeInPx, iconCount)
+                val leftMargin = iconCount * (imgSizeInPx / 5)
                 childBackgroundViewLayoutParams.setMargins(leftMargin, 0, 0, 0)
 
                 childPeopleImageView.layoutParams = childBackgroundViewLayoutParams

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.AnswerItemBinding
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
@@ -67,10 +66,7 @@ class AnswerViewHolder(
             // the screen is updated before this call.
             quesDetailViewModel.callVoteApi(response.answer, false)
         } else {
-            h_2.x(
-                "ERROR_INTERNETCONNECTION",
-                quesDetailViewModel.errorMessage
-            )
+            quesDetailViewModel.errorMessage.postValue("ERROR_INTERNETCONNECTION")
         }
     }
 }

@@ -80,7 +80,7 @@ class ActionValueCallback(val action: Int) : ValueCallback<String> {
         }
         val instance = FeedEventDispatcher.instance
         if (instance != null) {
-            h_2.u(
+            h_2.publishFeedIntent(
                 notificationIntent,
                 "ZeusFeed",
                 instance

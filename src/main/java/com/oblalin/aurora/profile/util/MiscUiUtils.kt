@@ -431,12 +431,7 @@ fun openGlobalSearchDetail(
     // Set before the null check on activity, so it changes even when nothing is launched.
     AppContextHolder.app.searchSource = "global_search"
 
-    val intent = com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.c(
-        activity,
-        DetailActivity_All::class.java,
-        "contentType",
-        contentType
-    )
+    val intent = Intent(activity, DetailActivity_All::class.java).putExtra("contentType", contentType)
         .putExtra("showApprovreject", false)
         .putExtra("title", title)
         .putExtra("contentId", id)
@@ -713,13 +708,7 @@ fun saveOrgResult(orgResult: OrgResult, instance: AppConfig) {
     AppConfig.setQuestionAnswerEnabled(orgResult.isQuestionAnswerEnabled ?: false)
 
     AppConfig.getInstance()
-    com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.k(
-        AppContextHolder.app,
-        "NextPageTokenPopular",
-        0,
-        "is_qa_enabled_for_content",
-        orgResult.isQuestionEnabledForContent ?: false
-    )
+    AppContextHolder.app.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("is_qa_enabled_for_content", orgResult.isQuestionEnabledForContent ?: false).apply()
 
     AppConfig.setNewEditorEnabled(orgResult.isNewEditorEnabled ?: false)
 

@@ -22,7 +22,7 @@ class ExpertiseRefreshListener(val fragment: ExpertiseListFragment) : PullRefres
             // Rows already on screen are kept; with none, the no-internet message and empty view
             // replace the list.
             if (fragment.viewModel.items.size > 0) {
-                fragment.activity?.let { h_2.A(it) }
+                fragment.activity?.let { h_2.showNoInternetToast(it) }
             } else {
                 fragment.viewModel.errorMessage.value = fragment.getString(R.string.no_internet_message)
                 fragment.viewModel.emptyVisibility.value = View.VISIBLE

@@ -237,7 +237,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
     /** A follow tapped offline: tells the user there is no connection. */
     fun showNoNetworkError() {
-        activity?.let { com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.A(it) }
+        activity?.let { com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.showNoInternetToast(it) }
     }
 
     companion object {

@@ -2,7 +2,6 @@ package com.oblalin.aurora.recognition_hub.reward.viewmodel
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.recognition.reward_store.OrderResponse
@@ -100,7 +99,7 @@ class RewardOrderCollector(
             } else {
                 if (viewModel.rewardHistoryItems.isEmpty()) {
                     viewModel.emptyVisibility.postValue(View.VISIBLE)
-                    h_2.x("ERROR_NO_RESULTS_REWARD_HISTORY", viewModel.analyticsContext)
+                    viewModel.analyticsContext.postValue("ERROR_NO_RESULTS_REWARD_HISTORY")
                 } else viewModel.emptyVisibility.postValue(View.GONE)
             }
             viewModel.loaderVisibility.postValue(View.GONE)

@@ -68,7 +68,7 @@ class DetailActivity_All : BaseNetworkActivity() {
         // notification is marked read even when "notificationID" is absent and null is sent.
         if (intent != null && intent.extras != null && intent.extras?.getString("fromNotification") != null) {
             val notificationId = intent.getStringExtra("notificationID")
-            val params = com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.r("notificationID", notificationId)
+            val params = com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.requestBodyOf("notificationID", notificationId)
             restInterface.markActivityNotification_AsRead(params)
                 .enqueue(androidx.compose.foundation.text.o(notificationId, 0))
         }

@@ -847,7 +847,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                             Utility.loadImage(item.user.img, requireContext(), imgUser)
                             val sizeDp = Utility.dpToPx(50f)
                             val params = FrameLayout.LayoutParams(sizeDp, sizeDp)
-                            params.setMargins(h_2.b(sizeDp, 5, sizeDp, counter), 0, 0, 0)
+                            params.setMargins(counter * (sizeDp / 5), 0, 0, 0)
                             imgUser.layoutParams = params
                             imgUser.setBorderColor(ContextCompat.getColor(requireContext(), R.color.color_white))
                             imgUser.setBorderWidth(Utility.dpToPx(4f))
@@ -874,7 +874,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                 val imgView = ImageView(context)
                                 val sizeDp2 = Utility.dpToPx(50f)
                                 val params2 = FrameLayout.LayoutParams(sizeDp2, sizeDp2)
-                                params2.setMargins(h_2.b(sizeDp2, 5, sizeDp2, counter), 0, 0, 0)
+                                params2.setMargins(counter * (sizeDp2 / 5), 0, 0, 0)
                                 imgView.setBackgroundResource(R.drawable.ic_report_more)
                                 imgView.scaleType = ImageView.ScaleType.CENTER
                                 relativeLayout.gravity = 17
@@ -1147,7 +1147,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             // Only the first topic is checked for a name, and the later ones are read as they are.
             if (result[0].topic != null && Utility.isNotEmpty(result[0].topic.name)) {
                 // With more than 3 endorsements the top three are named. result.size - 3, which is
-                // 2 for five, goes through h_2.m as the remaining count.
+                // 2 for five, is the remaining count.
                 if (result.size > 3) {
                     val name1 = result[0].topic.name
                     val name2 = result[1].topic.name
@@ -1158,10 +1158,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     val clickableSpan = EndorsementClickSpan(1)
                     val string1: SpannableString
                     if (isOwnProfile) {
-                        val formatted = getString(2131953421, topSkills, h_2.m(result.size - 3), moreEndorsedHtml)
+                        val formatted = getString(2131953421, topSkills, result.size - 3, moreEndorsedHtml)
                         string1 = SpannableString(Html.fromHtml(formatted, 0))
                     } else {
-                        val formatted = getString(2131953453, userName, topSkills, h_2.m(result.size - 3), moreEndorsedHtml)
+                        val formatted = getString(2131953453, userName, topSkills, result.size - 3, moreEndorsedHtml)
                         string1 = SpannableString(Html.fromHtml(formatted, 0))
                     }
                     // only the "more endorsed" part is clickable

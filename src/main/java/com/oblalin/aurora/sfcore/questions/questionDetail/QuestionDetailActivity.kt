@@ -88,7 +88,7 @@ class QuestionDetailActivity : AppCompatActivity(), IQuestionDetailPageCallback,
     /** Votes for [answer], or takes the vote back, as the approved answer's vote does; offline only the error is shown. */
     private fun vote(answer: Answer) {
         if (!com.oblalin.aurora.commons.utils.CommonUtils.isNetworkConnected()) {
-            com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2.x("ERROR_INTERNETCONNECTION", viewModel.errorMessage)
+            viewModel.errorMessage.postValue("ERROR_INTERNETCONNECTION")
             return
         }
         val isVoted = answer.isVoted ?: false

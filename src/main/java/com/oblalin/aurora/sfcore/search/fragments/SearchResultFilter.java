@@ -30,13 +30,13 @@ public final class SearchResultFilter implements Predicate {
                 // static read kept for its class initialisation
                 int i = AutoCompleteSearchFragment.classFlag;
                 // The Boolean result is unboxed, so a null result throws NullPointerException.
-                return (Boolean) h_2.l(this.predicate, "$tmp0", value, "p0", value);
+                return (Boolean) h_2.checkedInvoke(this.predicate, "$tmp0", value, "p0", value);
             case 1:
                 int i2 = AutoCompleteWorkPlaceSearchFragment.classFlag;
-                return (Boolean) h_2.l(this.predicate, "$tmp0", value, "p0", value);
+                return (Boolean) h_2.checkedInvoke(this.predicate, "$tmp0", value, "p0", value);
             default:
                 int i3 = AutoCompleteFragment.classFlag;
-                return (Boolean) h_2.l(this.predicate, "$tmp0", value, "p0", value);
+                return (Boolean) h_2.checkedInvoke(this.predicate, "$tmp0", value, "p0", value);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.oblalin.aurora.zeus.content_detail.event
 
 import android.view.View
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.commons.mix_panel.core.MixPanelEvents
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailData
@@ -48,7 +47,7 @@ class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment
                 fragment.binding.engagementBar.likeCount.setText("" + contentDetailData.getLikeCount())
                 fragment.binding.engagementBar.likeCount.setVisibility(View.VISIBLE)
                 fragment.binding.engagementBar.likeCount?.contentDescription =
-                    fragment.context?.getString(R.string.likes_count_accessibility, h_2.m(contentDetailData.getLikeCount()))
+                    fragment.context?.getString(R.string.likes_count_accessibility, contentDetailData.getLikeCount())
             } else {
                 fragment.binding.engagementBar.likeCount.setText("" + contentDetailData.getLikeCount())
                 fragment.binding.engagementBar.likeCount.setVisibility(View.GONE)

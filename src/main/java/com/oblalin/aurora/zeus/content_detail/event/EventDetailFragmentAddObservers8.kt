@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 import com.oblalin.aurora.zeus.utils.AppUtils
@@ -41,7 +40,7 @@ internal class EventDetailFragmentAddObservers8(
 
                 val width: Int = AppUtils.dpToPixels(50f)
                 val imageViewParams = FrameLayout.LayoutParams(width, width)
-                imageViewParams.setMargins(h_2.b(width, 5, width, count), 0, 0, 0)
+                imageViewParams.setMargins(count * (width / 5), 0, 0, 0)
                 imageView.setLayoutParams(imageViewParams)
                 imageView.setBorderColor(context.getColor(R.color.border_color))
                 imageView.setBorderWidth(AppUtils.dpToPixels(4f))

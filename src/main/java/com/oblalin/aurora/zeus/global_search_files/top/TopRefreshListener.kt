@@ -15,7 +15,7 @@ class TopRefreshListener(val fragment: GlobalSearchTopFragment) : PullRefreshLay
         // In every other case, the refresh indicator is stopped at once.
         fragment.mBinding.refreshLayout.isEnabled = true
         fragment.mBinding.refreshLayout.setRefreshing(false)
-        fragment.activity?.run { h_2.A(this) }
+        fragment.activity?.run { h_2.showNoInternetToast(this) }
 
     }
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.zeus.utils.AppUtils
@@ -160,7 +159,7 @@ class ProfileOrgChartObserver(private val fragment: ProfileFragmentNew) : (OrgCh
                     
                     val width = AppUtils.dpToPx(50.0f)
                     val layoutParams = FrameLayout.LayoutParams(width, width)
-                    val marginStart = h_2.b(width, 5, width, remaining)
+                    val marginStart = remaining * (width / 5)
                     layoutParams.setMargins(marginStart, 0, 0, 0)
                     imageView.layoutParams = layoutParams
                     
@@ -193,7 +192,7 @@ class ProfileOrgChartObserver(private val fragment: ProfileFragmentNew) : (OrgCh
                         val overlayView = ImageView(fragment.requireContext())
                         val badgeSize = AppUtils.dpToPx(50.0f)
                         val badgeParams = FrameLayout.LayoutParams(badgeSize, badgeSize)
-                        val badgeMarginStart = h_2.b(badgeSize, 5, badgeSize, remaining)
+                        val badgeMarginStart = remaining * (badgeSize / 5)
                         badgeParams.setMargins(badgeMarginStart, 0, 0, 0)
                         
                         overlayView.setBackgroundResource(R.drawable.shape_prof_content_hub)

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.google.android.material.appbar.AppBarLayout
-import com.rudderstack.android.ruddermetricsreporterandroid.internal.error.h_2
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
@@ -477,7 +476,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
             AppUtils.loadProfileImage(item.profileImg, context, profileView)
             val imageSize = AppUtils.convertDpToPx(50.0f)
             val params = FrameLayout.LayoutParams(imageSize, imageSize)
-            params.setMargins(h_2.b(imageSize, 5, imageSize, size), 0, 0, 0)
+            params.setMargins(size * (imageSize / 5), 0, 0, 0)
             profileView.layoutParams = params
             profileView.setBorderColor(context.resources.getColor(2131100528))
             profileView.setBorderWidth(AppUtils.convertDpToPx(4.0f))
@@ -502,7 +501,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                 val moreIcon = ImageView(context)
                 val moreSize = AppUtils.convertDpToPx(50.0f)
                 val moreParams = FrameLayout.LayoutParams(moreSize, moreSize)
-                moreParams.setMargins(h_2.b(moreSize, 5, moreSize, size), 0, 0, 0)
+                moreParams.setMargins(size * (moreSize / 5), 0, 0, 0)
                 moreIcon.setBackgroundResource(2131231381)
                 moreIcon.scaleType = ImageView.ScaleType.CENTER
                 moreLayout.setGravity(Gravity.CENTER)
@@ -553,7 +552,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                         AppUtils.loadProfileImage(item.profileImg, context, profileView)
                         val imageSize = AppUtils.convertDpToPx(50.0f)
                         val params = FrameLayout.LayoutParams(imageSize, imageSize)
-                        params.setMargins(h_2.b(imageSize, 5, imageSize, size), 0, 0, 0)
+                        params.setMargins(size * (imageSize / 5), 0, 0, 0)
                         profileView.layoutParams = params
                         profileView.setBorderColor(context.resources.getColor(2131100513))
                         profileView.setBorderWidth(AppUtils.convertDpToPx(4.0f))
@@ -574,7 +573,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
                             val moreIcon = ImageView(context)
                             val moreSize = AppUtils.convertDpToPx(50.0f)
                             val moreParams = FrameLayout.LayoutParams(moreSize, moreSize)
-                            moreParams.setMargins(h_2.b(moreSize, 5, moreSize, size), 0, 0, 0)
+                            moreParams.setMargins(size * (moreSize / 5), 0, 0, 0)
                             moreIcon.setBackgroundResource(2131231381)
                             moreIcon.scaleType = ImageView.ScaleType.CENTER
                             moreLayout.setGravity(Gravity.CENTER)
