@@ -59,8 +59,8 @@ public final class LogFileReader implements m0_2 {
             // loop and keeps the entries parsed so far.
             while (scanner.hasNextLine()) {
                 String log = scanner.nextLine();
-                D_2 logEntry = c0_2.a(log);
-                // Lines that c0_2.a maps to null are dropped. Kept entries follow file order.
+                D_2 logEntry = c0_2.parseLogLine(log);
+                // Lines that c0_2.parseLogLine maps to null are dropped. Kept entries follow file order.
                 if (logEntry != null) logs.add(logEntry);
             }
         } finally {

@@ -8,18 +8,14 @@ import com.bugfender.sdk.`g1$c`
  */
 class c0_2 {
     companion object {
-        /** The site that the open site dashboard shows. */
-        @JvmStatic
-        fun l(): String = sitesdashboard.SitesDashBoardActivity.siteid_atDashboard
-
         /** One stored log line as an entry; a blank line gives none. */
         @JvmStatic
-        fun a(line: String?): D_2? =
+        fun parseLogLine(line: String?): D_2? =
             if (line.isNullOrBlank()) null else D_2(`g1$c`.D, null, line)
 
         /** Binds a nomination post's card: the nominator's photo, labelled with the award's name. */
         @JvmStatic
-        fun q(context: android.content.Context, picasso: com.squareup.picasso.Picasso,
+        fun bindNominationCard(context: android.content.Context, picasso: com.squareup.picasso.Picasso,
               card: app.feed.binding.FeedNominationCardBinding,
               nomination: com.oblalin.aurora.commons.model.recognition.RecognitionNominationItem) {
             card.imageNominationPost.contentDescription = nomination.award?.awardName

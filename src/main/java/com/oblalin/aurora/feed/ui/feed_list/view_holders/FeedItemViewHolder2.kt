@@ -118,7 +118,7 @@ class FeedItemViewHolder2(val binding: FeedItemBinding2, val feedCallback: IFeed
                 binding.nominationLayout.btnNominate.gone()
             }
 
-            item.recognitionNominationItem?.run { c0_2.q(context, picasso, binding.nominationLayout, this) }
+            item.recognitionNominationItem?.run { c0_2.bindNominationCard(context, picasso, binding.nominationLayout, this) }
         }
         // Update Like
         if (item.liked) {

@@ -64,6 +64,7 @@ import events.ContentToggleEvent
 import events.FollowEvent
 import events.GroupActionEvent
 import kotlinx.coroutines.launch
+import sitesdashboard.SitesDashBoardActivity
 
 class SitesDashBoardAboutFragment : InjectingFragment(),
     AppBarLayout.OnOffsetChangedListener {
@@ -180,7 +181,7 @@ class SitesDashBoardAboutFragment : InjectingFragment(),
         }
         // siteId must be set before the first loadSiteAbout call below, because every request is
         // keyed on it.
-        siteId = androidx.compose.animation.core.c0_2.l()
+        siteId = SitesDashBoardActivity.siteid_atDashboard
         AppUtils.loadDrawable(R.drawable.site_dashboard_bg_img, context)
         membersHeader = rootView?.findViewById<View>(R.id.members_header) as TextView
         followersHeader = rootView?.findViewById<View>(R.id.followers_header) as TextView

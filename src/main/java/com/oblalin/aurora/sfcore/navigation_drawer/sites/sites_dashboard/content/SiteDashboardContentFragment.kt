@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.animation.core.c0_2
+import sitesdashboard.SitesDashBoardActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -491,7 +491,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         activity?.let { ctx ->
             Intent(ctx, HomeShowAllActivity::class.java).apply {
                 putExtra("tile_type", 21)
-                putExtra("site_id", c0_2.l())
+                putExtra("site_id", SitesDashBoardActivity.siteid_atDashboard)
                 putExtra("filter", items?.header)
                 putExtra("tile_data", Bundle().apply { putString("tile_tile", headerTitle) })
                 startActivity(this)
@@ -590,7 +590,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
                 currentFilterType = "Page category"
                 isSearchActive = false
                 pageCategoryFilters.clear()
-                filtersViewModel.getPageCategories(-1, "", c0_2.l())
+                filtersViewModel.getPageCategories(-1, "", SitesDashBoardActivity.siteid_atDashboard)
             }
 
             else -> {
@@ -695,11 +695,11 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
             return
         }
 
-        if (AppUtils.isValidValue(c0_2.l())) {
+        if (AppUtils.isValidValue(SitesDashBoardActivity.siteid_atDashboard)) {
             if (currentContentType == "Events") {
-                mViewModel.getSiteContentEvents(c0_2.l(), showLoading, reset, filter)
+                mViewModel.getSiteContentEvents(SitesDashBoardActivity.siteid_atDashboard, showLoading, reset, filter)
             } else {
-                mViewModel.getSiteContent(c0_2.l(), currentContentType, showLoading, reset, filter)
+                mViewModel.getSiteContent(SitesDashBoardActivity.siteid_atDashboard, currentContentType, showLoading, reset, filter)
             }
         }
     }
@@ -748,7 +748,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
         if (currentFilterType == "Author") {
             filtersViewModel.getAuthors(filterPosition, searchText)
         } else {
-            filtersViewModel.getPageCategories(filterPosition, searchText, c0_2.l())
+            filtersViewModel.getPageCategories(filterPosition, searchText, SitesDashBoardActivity.siteid_atDashboard)
         }
         searchedText = searchText
     }
