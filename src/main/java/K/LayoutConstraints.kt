@@ -2,8 +2,7 @@ package K
 
 /**
  * Layout constraints packed in one Long, 16 bits each: min width, max width, min height, max height
- * (low to high). 0xFFFF in a max field stands for Int.MAX_VALUE (unbounded). Built by
- * androidx.compose.ui.platform.d_2.b.
+ * (low to high). 0xFFFF in a max field stands for Int.MAX_VALUE (unbounded). Built by [pack].
  */
 object LayoutConstraints {
     private const val MASK = 0xFFFFL

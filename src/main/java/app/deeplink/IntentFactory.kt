@@ -1140,7 +1140,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                     StringBuilder("minWidth(").append(minWidth).append(") and minHeight(").append(minHeight).append(") must be >= 0").toString()
                 )
             }
-            return androidx.compose.ui.platform.d_2.b(minWidth, maxWidth, minHeight, maxHeight)
+            return K.LayoutConstraints.pack(minWidth, maxWidth, minHeight, maxHeight)
         }
 
         @JvmStatic
