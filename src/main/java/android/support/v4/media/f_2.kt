@@ -6,15 +6,13 @@ import app.di2.NetworkComponentImpl
 import com.oblalin.aurora.commons.utils.CommonUtils
 import com.oblalin.aurora.zeus.di.components.NetworkComponent
 
-/** The network component's builder (project code under a library package): a_2 is its helper module. */
+/** The network component's builder (project code under a library package), built with the given helper module. */
 class f_2 {
     @JvmField
-    var a_2: AppHelper? = null
+    var helperModule: AppHelper? = null
 
     fun build(): NetworkComponent {
-        val helper = a_2 ?: AppHelper
+        val helper = helperModule ?: AppHelper
         return NetworkComponentImpl(helper, CommonUtils, AppUtils(), helper, helper, AppUtils(), AppUtils(), helper)
     }
-
-    fun a(): NetworkComponent = build()
 }

@@ -36,7 +36,7 @@ class MigrationActivity : HomeBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        android.support.v4.media.f_2().apply { a_2 = app.helper.AppHelper }.build().inject(this)
+        android.support.v4.media.f_2().apply { helperModule = app.helper.AppHelper }.build().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.toolbar)
         Logger.info("Migration Launched oncreate ")
         // Every notification this app has posted is cleared when this screen opens.

@@ -47,10 +47,10 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
     public ProfileFeedAdapter(final List items, FragmentActivity adapterCallback, boolean showDates) {
         new ArrayList<>();
         android.support.v4.media.f_2 newBuilder = new android.support.v4.media.f_2();
-        newBuilder.a_2 = AppHelper.INSTANCE;
+        newBuilder.helperModule = AppHelper.INSTANCE;
 
         // inject(this) fills apiService, so that field stays null until this line has run.
-        newBuilder.a().inject(this);
+        newBuilder.build().inject(this);
         this.items = items;
         this.showDates = showDates;
         this.context = adapterCallback;

@@ -95,7 +95,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         awardDetail = arguments?.getParcelable("award_detail")
 
         val builder = f_2()
-        builder.a_2 = AppHelper
+        builder.helperModule = AppHelper
         val component = builder.build()
         component.inject(this)
     }
