@@ -472,7 +472,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
     }
 
     override fun onDestroy() {
-        backPressCallback.e()
+        backPressCallback.remove()
         // The fragment references are cleared so the activity holds no step instances after
         // destruction.
         expertiseFragment = null
