@@ -85,11 +85,11 @@ class MenuHoverListener : MenuItemHoverListener {
     }
 
     override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
-        val handler = (webView as j_2).g
+        val handler = (webView as j_2).subMenuHoverHandler
         // A null token clears every pending hover callback, not just this menu's.
         handler.removeCallbacksAndMessages(null)
         // Find the showing menu that the hovered item belongs to
-        val size = (webView as j_2).i.size
+        val size = (webView as j_2).showingMenus.size
         var index = 0
         while (true) {
             if (index >= size) {
@@ -97,7 +97,7 @@ class MenuHoverListener : MenuItemHoverListener {
                 index = -1
                 break
             }
-            if (menu === ((webView as j_2).i[index] as i_2).b) {
+            if (menu === ((webView as j_2).showingMenus[index] as i_2).menu) {
                 break
             }
             index++
@@ -107,17 +107,17 @@ class MenuHoverListener : MenuItemHoverListener {
         }
         // Targets the entry after the match, or null when the match is last.
         index++
-        val nextInfo = if (index < (webView as j_2).i.size) (webView as j_2).i[index] as i_2 else null
+        val nextInfo = if (index < (webView as j_2).showingMenus.size) (webView as j_2).showingMenus[index] as i_2 else null
         val runnable = h_2(0, this, nextInfo, item, menu)
         // Fires 200 ms from now; the menu is the token so hover exit can cancel it.
         val end = SystemClock.uptimeMillis() + 200L
-        (webView as j_2).g.postAtTime(runnable, menu, end)
+        (webView as j_2).subMenuHoverHandler.postAtTime(runnable, menu, end)
     }
 
     /**
      * Clears only callbacks posted with this menu as token.
      */
     override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
-        (webView as j_2).g.removeCallbacksAndMessages(menu)
+        (webView as j_2).subMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 }

@@ -18,7 +18,7 @@ class h_2(
     override fun run() {
         when (mode) {
             0 -> {
-                (a as i_2?)?.b?.close(false)
+                (a as i_2?)?.menu?.close(false)
                 val item = b as MenuItem
                 if (item.isEnabled && item.hasSubMenu()) {
                     (c as MenuBuilder).performItemAction(item, 4)

@@ -1,6 +1,6 @@
 package androidx.appcompat.view.menu
 
 /**
- * A showing cascading menu: b is its MenuBuilder.
+ * A showing cascading menu: menu is its MenuBuilder.
  */
-class i_2(@JvmField val b: MenuBuilder)
+class i_2(@JvmField val menu: MenuBuilder)

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Cascading menu state for hover handling: g posts the delayed submenu callbacks, i lists the
- * menus now showing, outermost first.
+ * Cascading menu state for hover handling: subMenuHoverHandler posts the delayed submenu callbacks,
+ * showingMenus lists the menus now showing, outermost first.
  */
 class j_2 {
-    @JvmField val g: Handler = Handler(Looper.getMainLooper())
-    @JvmField val i: MutableList<i_2> = ArrayList()
+    @JvmField val subMenuHoverHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val showingMenus: MutableList<i_2> = ArrayList()
 }
