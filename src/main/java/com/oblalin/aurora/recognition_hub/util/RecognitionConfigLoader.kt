@@ -16,7 +16,7 @@ class RecognitionConfigLoader {
      * Reading it earlier would throw UninitializedPropertyAccessException.
      */
     init {
-        val component: AppComponent = com.google.firebase.messaging.g_2().a()
+        val component: AppComponent = com.google.firebase.messaging.g_2().buildAppComponent()
         component.inject(this)
     }
 

@@ -108,8 +108,8 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
         awardDetail = arguments?.getParcelable("award_detail")
         val builder = g_2()
-        builder.b = AuroraHelperUtils()
-        val component = builder.a()
+        builder.helperModule = AuroraHelperUtils()
+        val component = builder.buildAppComponent()
         // Injection must run here, before viewModel is first read in onViewCreated or onDismiss,
         // because its lazy init needs viewModelFactory.
         component.inject(this)

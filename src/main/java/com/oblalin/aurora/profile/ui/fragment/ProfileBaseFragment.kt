@@ -11,7 +11,7 @@ open class ProfileBaseFragment : BaseCommonFragment(), BaseFragmentInterface {
     init {
         // This runs in the base constructor, so it finishes before any subclass initializer or
         // lifecycle callback runs.
-        g_2().c().inject(this)
+        g_2().buildProfileComponent().inject(this)
     }
 
     @Inject
