@@ -317,27 +317,27 @@ abstract class IntentFactory : MembersInjector<Any> {
                 }
                 // Malformed JSON throws here and lands in the catch at the bottom, which dismisses
                 // the home progress.
-                val linkJson2 = com.google.gson.Gson().fromJson(linkJson, LinkJson::class.java) as LinkJson?
-                if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
+                val link = com.google.gson.Gson().fromJson(linkJson, LinkJson::class.java) as LinkJson?
+                if (link != null && link.linkType != null && link.linkType
                         .equals("Internal", ignoreCase = true)
                 ) {
                     if (fromDeeplink) {
-                        logEmailLinkEvent(linkJson2.landingView, linkJson2.linkType)
+                        logEmailLinkEvent(link.landingView, link.linkType)
                     }
-                    val landingView = linkJson2.landingView
+                    val landingView = link.landingView
                     if (landingView == null || landingView.length <= 0) {
-                        val linkURL = linkJson2.linkURL
+                        val linkURL = link.linkURL
                         // With no landing view, a mailto link goes to the system handler and
                         // anything else goes to the redirect URL.
                         if (linkURL != null && linkURL.startsWith("mailto")) {
-                            val intent2 = Intent("android.intent.action.VIEW")
-                            intent2.setData(Uri.parse(linkURL))
-                            context.startActivity(intent2)
+                            val intent = Intent("android.intent.action.VIEW")
+                            intent.setData(Uri.parse(linkURL))
+                            context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                             return
                         }
                         dismissHomeProgress()
-                        AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                        AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                         return
                     }
                     var screenName = "newsletter"
@@ -355,72 +355,72 @@ abstract class IntentFactory : MembersInjector<Any> {
                         }
 
                         "HomeDashboard" -> {
-                            val searchIntentFactory = linkJson2.subNavigation
-                            val intent2: Intent
-                            if (searchIntentFactory != null && searchIntentFactory.equals("Latest", ignoreCase = true)) {
-                                intent2 = Intent(context, Home_BaseActivity::class.java)
+                            val subNavigation = link.subNavigation
+                            val intent: Intent
+                            if (subNavigation != null && subNavigation.equals("Latest", ignoreCase = true)) {
+                                intent = Intent(context, Home_BaseActivity::class.java)
                                     .putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
-                            } else if (searchIntentFactory != null && searchIntentFactory.equals(
+                            } else if (subNavigation != null && subNavigation.equals(
                                     "Popular",
                                     ignoreCase = true
                                 )
                             ) {
-                                intent2 = Intent(context, Home_BaseActivity::class.java)
+                                intent = Intent(context, Home_BaseActivity::class.java)
                                     .putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
                                     .putExtra("loadPopular", true)
                             } else {
-                                intent2 = Intent(context, Home_BaseActivity::class.java)
+                                intent = Intent(context, Home_BaseActivity::class.java)
                                     .putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
                             }
-                            intent2.putExtra("comingFromLink", true)
-                            context.startActivity(intent2)
+                            intent.putExtra("comingFromLink", true)
+                            context.startActivity(intent)
                         }
 
                         "Sites" -> {
-                            val intent2 = Intent(context, Home_BaseActivity::class.java)
+                            val intent = Intent(context, Home_BaseActivity::class.java)
                                 .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
                                 .putExtra("loadSiteListing", true)
-                            intent2.putExtra("tab", 0)
-                            val categoryID = linkJson2.categoryID
+                            intent.putExtra("tab", 0)
+                            val categoryID = link.categoryID
                             // A non-empty categoryID opens the category fragment, and the site
                             // listing intent built above is dropped.
                             if (categoryID != null && categoryID.length > 0) {
                                 val categoryDetailFragment = SiteListingFragment2()
                                 val bundle = Bundle()
                                 bundle.putString("categoryName", "")
-                                bundle.putString("categoryId", linkJson2.categoryID)
+                                bundle.putString("categoryId", link.categoryID)
                                 bundle.putInt("listType", 5)
                                 categoryDetailFragment.arguments = bundle
                                 AppUtils.openFragment(context, categoryDetailFragment)
                                 return
                             }
-                            context.startActivity(intent2)
+                            context.startActivity(intent)
                         }
 
                         "CategorySiteList" -> {
                             // Only null is checked here, so an empty categoryID still opens the
                             // category fragment.
-                            if (linkJson2.categoryID != null) {
+                            if (link.categoryID != null) {
                                 val categoryDetailFragment = SiteListingFragment2()
                                 val bundle = Bundle()
                                 bundle.putString("categoryName", "")
-                                bundle.putString("categoryId", linkJson2.categoryID)
+                                bundle.putString("categoryId", link.categoryID)
                                 bundle.putInt("listType", 5)
                                 categoryDetailFragment.arguments = bundle
                                 AppUtils.openFragment(context, categoryDetailFragment)
                                 return
                             }
                             dismissHomeProgress()
-                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                         }
 
                         "Newsletter", "Employee-newsletter" -> {
                             var source = ""
-                            val trackingDetails = linkJson2.trackingDetails
+                            val trackingDetails = link.trackingDetails
                             if (trackingDetails != null && trackingDetails.utm_source != null) {
                                 source = trackingDetails.utm_source!!
                             }
-                            val newsLetterID = linkJson2.newsLetterID
+                            val newsLetterID = link.newsLetterID
                             // A valid newsletter id opens its detail screen. Otherwise only a
                             // subNavigation of "Newsletters" leads anywhere.
                             if (AppUtils.isValidText(newsLetterID)) {
@@ -428,13 +428,13 @@ abstract class IntentFactory : MembersInjector<Any> {
                                     Intent(context, DetailActivity_All::class.java)
                                         .putExtra("contentType", "NewsLetter")
                                         .putExtra("comingFromLink", true).putExtra("screenName", source)
-                                        .putExtra("deliverySystemType", linkJson2.deliverySystemType)
+                                        .putExtra("deliverySystemType", link.deliverySystemType)
                                         .putExtra("NewsLetterID", newsLetterID)
                                 )
                                 finishHomeIfNeeded(context, isComingFromDeeplink)
                                 return
                             }
-                            val subNavigation: String? = linkJson2.subNavigation
+                            val subNavigation: String? = link.subNavigation
                             // A null subNavigation throws here and is handled by the catch block,
                             // which dismisses progress.
                             if (subNavigation!!.equals("Newsletters", ignoreCase = true)) {
@@ -448,9 +448,9 @@ abstract class IntentFactory : MembersInjector<Any> {
 
                         "ProfileDetail" -> {
                             var source = ""
-                            val peopleID: String? = linkJson2.peopleID
-                            val userID: String? = linkJson2.userID
-                            val trackingDetails = linkJson2.trackingDetails
+                            val peopleID: String? = link.peopleID
+                            val userID: String? = link.userID
+                            val trackingDetails = link.trackingDetails
                             if (trackingDetails != null && trackingDetails.utm_source != null) {
                                 // Any utm_source sets the screen name to "newsletter" rather than
                                 // the utm value itself.
@@ -492,7 +492,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                                 return
                             }
                             dismissHomeProgress()
-                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                         }
 
                         "PeopleList", "People" ->
@@ -503,26 +503,26 @@ abstract class IntentFactory : MembersInjector<Any> {
                             )
 
                         "Favorites" -> {
-                            val searchIntentFactory = linkJson2.subNavigation
-                            val intent2 = Intent(context, Home_BaseActivity::class.java)
+                            val subNavigation = link.subNavigation
+                            val intent = Intent(context, Home_BaseActivity::class.java)
                                 .putExtra("comingfrom", "SplashActivity").putExtra("comingFromLink", true)
                                 .putExtra("loadFavListing", true)
                             // Sites 0, People 1, Content 2, Feed 3, Files 4. Any other
                             // subNavigation adds no tab extra.
-                            if (searchIntentFactory != null) {
-                                if (searchIntentFactory.equals("Sites", ignoreCase = true)) {
-                                    intent2.putExtra("tab", 0)
-                                } else if (searchIntentFactory.equals("People", ignoreCase = true)) {
-                                    intent2.putExtra("tab", 1)
-                                } else if (searchIntentFactory.equals("Content", ignoreCase = true)) {
-                                    intent2.putExtra("tab", 2)
-                                } else if (searchIntentFactory.equals("Feed", ignoreCase = true)) {
-                                    intent2.putExtra("tab", 3)
-                                } else if (searchIntentFactory.equals("Files", ignoreCase = true)) {
-                                    intent2.putExtra("tab", 4)
+                            if (subNavigation != null) {
+                                if (subNavigation.equals("Sites", ignoreCase = true)) {
+                                    intent.putExtra("tab", 0)
+                                } else if (subNavigation.equals("People", ignoreCase = true)) {
+                                    intent.putExtra("tab", 1)
+                                } else if (subNavigation.equals("Content", ignoreCase = true)) {
+                                    intent.putExtra("tab", 2)
+                                } else if (subNavigation.equals("Feed", ignoreCase = true)) {
+                                    intent.putExtra("tab", 3)
+                                } else if (subNavigation.equals("Files", ignoreCase = true)) {
+                                    intent.putExtra("tab", 4)
                                 }
                             }
-                            context.startActivity(intent2)
+                            context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                         }
 
@@ -531,8 +531,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                             // or different id goes to the redirect URL.
                             if (isSelfOrEmptyPeople(
                                     context,
-                                    linkJson2.peopleID,
-                                    linkJson2.redirectURL,
+                                    link.peopleID,
+                                    link.redirectURL,
                                     isComingFromDeeplink
                                 )
                             ) {
@@ -548,8 +548,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                         "MustReads" -> {
                             if (isSelfOrEmptyPeople(
                                     context,
-                                    linkJson2.peopleID,
-                                    linkJson2.redirectURL,
+                                    link.peopleID,
+                                    link.redirectURL,
                                     isComingFromDeeplink
                                 )
                             ) {
@@ -582,11 +582,11 @@ abstract class IntentFactory : MembersInjector<Any> {
                                     .putExtra("comingfrom", "SplashActivity")
                                     .putExtra("comingFromLink", true).putExtra("isComingFromDeeplink", fromDeeplink)
                                     .putExtra("contentType", "FeedComment")
-                                    .putExtra("feedId", linkJson2.feedID)
+                                    .putExtra("feedId", link.feedID)
                             )
 
                         "FileDetail" -> {
-                            val fileID = linkJson2.fileID
+                            val fileID = link.fileID
                             if (fileID != null && fileID.length > 0) {
                                 // Each app type opens the file in its own detail screen.
                                 val fileScreen = if (AppHelper.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java
@@ -594,11 +594,11 @@ abstract class IntentFactory : MembersInjector<Any> {
                                 context.startActivity(
                                     Intent(context, fileScreen)
                                         .putExtra("contentType", "FileDetail")
-                                        .putExtra("context", linkJson2.contentType)
-                                        .putExtra("fileid", linkJson2.fileID)
-                                        .putExtra("context", linkJson2.provider)
-                                        .putExtra("Directory", linkJson2.directory)
-                                        .putExtra("SiteID", linkJson2.siteID).putExtra("location", "")
+                                        .putExtra("context", link.contentType)
+                                        .putExtra("fileid", link.fileID)
+                                        .putExtra("context", link.provider)
+                                        .putExtra("Directory", link.directory)
+                                        .putExtra("SiteID", link.siteID).putExtra("location", "")
                                         .putExtra("comingFromLink", true).putExtra("rootDirectory", "")
                                 )
                                 finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -609,9 +609,9 @@ abstract class IntentFactory : MembersInjector<Any> {
                         }
 
                         "ContentDetail" -> {
-                            val isNative = linkJson2.moderateCore
-                            val contentID: String? = linkJson2.contentID
-                            val contentType: String? = linkJson2.contentType
+                            val isNative = link.moderateCore
+                            val contentID: String? = link.contentID
+                            val contentType: String? = link.contentType
                             // A missing id or a null type goes to the redirect URL. An empty type
                             // is redirected just below.
                             if (contentID != null && contentID.length > 0 && contentType != null) {
@@ -620,17 +620,17 @@ abstract class IntentFactory : MembersInjector<Any> {
                                     AnalyticsTracker.logContentReferral(contentID, contentType, "email_link", "")
                                 }
                                 // An invalid siteID is sent as "" rather than null.
-                                val `object`: String? = if (AppUtils.isValidText(linkJson2.siteID)) {
-                                    linkJson2.siteID
+                                val siteId: String? = if (AppUtils.isValidText(link.siteID)) {
+                                    link.siteID
                                 } else {
                                     ""
                                 }
                                 if (contentType.isEmpty()) {
                                     dismissHomeProgress()
-                                    AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                    AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                                     return
                                 }
-                                val trackingDetails = linkJson2.trackingDetails
+                                val trackingDetails = link.trackingDetails
                                 val hasUtmSource = trackingDetails != null && trackingDetails.utm_source != null
                                 if (contentType.equals("Event", ignoreCase = true)) {
                                     if (!hasUtmSource) {
@@ -644,8 +644,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                                             .putExtra("contentType", "EventDetail")
                                             .putExtra("showApprovreject", isNative)
                                             .putExtra("fromDeeplink", fromDeeplink).putExtra("comingFromLink", true)
-                                            .putExtra("contentId", linkJson2.contentID)
-                                            .putExtra("siteid", `object`).putExtra("screenName", screenName)
+                                            .putExtra("contentId", link.contentID)
+                                            .putExtra("siteid", siteId).putExtra("screenName", screenName)
                                     )
                                     finishHomeIfNeeded(context, isComingFromDeeplink)
                                     return
@@ -660,8 +660,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                                             .putExtra("showApprovreject", isNative)
                                             .putExtra("mediaId", "").putExtra("fromDeeplink", fromDeeplink)
                                             .putExtra("comingFromLink", true)
-                                            .putExtra("contentId", linkJson2.contentID)
-                                            .putExtra("siteid", `object`).putExtra("screenName", screenName)
+                                            .putExtra("contentId", link.contentID)
+                                            .putExtra("siteid", siteId).putExtra("screenName", screenName)
                                     )
                                     finishHomeIfNeeded(context, isComingFromDeeplink)
                                     return
@@ -675,8 +675,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                                             .putExtra("contentType", "PageDetail")
                                             .putExtra("showApprovreject", isNative)
                                             .putExtra("fromDeeplink", fromDeeplink)
-                                            .putExtra("contentId", linkJson2.contentID)
-                                            .putExtra("comingFromLink", true).putExtra("siteid", `object`)
+                                            .putExtra("contentId", link.contentID)
+                                            .putExtra("comingFromLink", true).putExtra("siteid", siteId)
                                             .putExtra("screenName", screenName)
                                     )
                                     finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -698,34 +698,34 @@ abstract class IntentFactory : MembersInjector<Any> {
                                         .putExtra("contentType", "BlogDetail")
                                         .putExtra("showApprovreject", isNative)
                                         .putExtra("fromDeeplink", fromDeeplink).putExtra("comingFromLink", true)
-                                        .putExtra("contentId", linkJson2.contentID)
+                                        .putExtra("contentId", link.contentID)
                                         .putExtra("screenName", screenName)
                                 )
                                 finishHomeIfNeeded(context, isComingFromDeeplink)
                                 return
                             }
                             dismissHomeProgress()
-                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                         }
 
                         "GlobalSearch" -> {
-                            if (AppUtils.isValidText(linkJson2.topicName)) {
-                                AppUtils.openGlobalSearch(context, linkJson2.topicName)
-                            } else if (AppUtils.isValidText(linkJson2.term)) {
-                                AppUtils.openGlobalSearch(context, linkJson2.term)
+                            if (AppUtils.isValidText(link.topicName)) {
+                                AppUtils.openGlobalSearch(context, link.topicName)
+                            } else if (AppUtils.isValidText(link.term)) {
+                                AppUtils.openGlobalSearch(context, link.term)
                             } else {
                                 dismissHomeProgress()
-                                AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                             }
                         }
 
                         "Topic" -> {
-                            val term: String? = linkJson2.term
+                            val term: String? = link.term
                             if (term != null && term.length > 0) {
-                                AppUtils.openGlobalSearch(context, linkJson2.term)
+                                AppUtils.openGlobalSearch(context, link.term)
                             } else {
                                 dismissHomeProgress()
-                                AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                             }
                         }
 
@@ -737,8 +737,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                             )
 
                         "CategoryPageList" -> {
-                            val siteID: String? = linkJson2.siteID
-                            val categoryID: String? = linkJson2.categoryID
+                            val siteID: String? = link.siteID
+                            val categoryID: String? = link.categoryID
                             if (siteID != null && siteID.length > 0 && categoryID != null && categoryID.length > 0) {
                                 AppUtils.openFragment(
                                     context,
@@ -746,7 +746,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                                 )
                             } else {
                                 dismissHomeProgress()
-                                AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                             }
                         }
 
@@ -755,108 +755,108 @@ abstract class IntentFactory : MembersInjector<Any> {
                                 Intent(context, FeedBaseActivity::class.java)
                                     .putExtra("contentType", "ContentFeedItem")
                                     .putExtra("comingFromLink", true).putExtra("isComingFromDeeplink", fromDeeplink)
-                                    .putExtra("feedId", linkJson2.feedID)
+                                    .putExtra("feedId", link.feedID)
                             )
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                         }
 
                         "SiteFeed" -> {
-                            val siteID: String? = linkJson2.siteID
+                            val siteID: String? = link.siteID
                             // The site feed opens when either siteID or chatterGroupId is
                             // non-empty. With neither, it returns silently.
                             if (siteID == null || siteID.length <= 0) {
-                                val chatterGroupId: String? = linkJson2.chatterGroupId
+                                val chatterGroupId: String? = link.chatterGroupId
                                 if (chatterGroupId == null || chatterGroupId.length <= 0) {
                                     return
                                 }
                             }
-                            val intent2 = Intent(context, SiteDetailBase_Activity::class.java)
-                                .putExtra("siteId", linkJson2.siteID)
-                                .putExtra("chatterGroupId", linkJson2.chatterGroupId)
+                            val intent = Intent(context, SiteDetailBase_Activity::class.java)
+                                .putExtra("siteId", link.siteID)
+                                .putExtra("chatterGroupId", link.chatterGroupId)
                                 .putExtra("contentType", "SiteRequest")
                                 .putExtra("comingfrom", "SplashActivity")
                                 .putExtra("comingFromLink", true)
                                 .putExtra("site_source", "deeplink")
                                 .putExtra("loadFavListing", true)
-                            intent2.putExtra("tab", 5)
-                            intent2.putExtra("siteLinkName", "feed")
-                            context.startActivity(intent2)
+                            intent.putExtra("tab", 5)
+                            intent.putExtra("siteLinkName", "feed")
+                            context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                         }
 
                         "SiteDetail" -> {
-                            val searchIntentFactory = linkJson2.subNavigation
-                            val trackingDetails = linkJson2.trackingDetails
+                            val subNavigation = link.subNavigation
+                            val trackingDetails = link.trackingDetails
                             if (trackingDetails != null && trackingDetails.utm_source != null) {
                                 siteSource = "newsletter"
                             }
-                            val siteID: String? = linkJson2.siteID
+                            val siteID: String? = link.siteID
                             // The same either-id rule applies here, but a link with neither id
                             // goes to the redirect URL.
                             if (siteID == null || siteID.length <= 0) {
-                                val chatterGroupId: String? = linkJson2.chatterGroupId
+                                val chatterGroupId: String? = link.chatterGroupId
                                 if (chatterGroupId == null || chatterGroupId.length <= 0) {
                                     dismissHomeProgress()
-                                    AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                                    AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                                     return
                                 }
                             }
-                            val intent2 = Intent(context, SiteDetailBase_Activity::class.java)
-                                .putExtra("siteId", linkJson2.siteID)
-                                .putExtra("chatterGroupId", linkJson2.chatterGroupId)
+                            val intent = Intent(context, SiteDetailBase_Activity::class.java)
+                                .putExtra("siteId", link.siteID)
+                                .putExtra("chatterGroupId", link.chatterGroupId)
                                 .putExtra("contentType", "SiteRequest")
                                 .putExtra("comingfrom", "SplashActivity").putExtra("site_source", siteSource)
                                 .putExtra("comingFromLink", true).putExtra("loadFavListing", true)
                             // Matching is case-insensitive, but the extra holds the fixed spelling
                             // listed here. Unknown values add no siteLinkName.
-                            if (searchIntentFactory != null) {
-                                if (searchIntentFactory.equals("dashboard", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "dashboard")
-                                } else if (searchIntentFactory.equals("about", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "about")
-                                } else if (searchIntentFactory.equals("content", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "content")
-                                } else if (searchIntentFactory.equals("Questions", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "Questions")
-                                } else if (searchIntentFactory.equals("file", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "file")
-                                } else if (searchIntentFactory.equals("pages", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "pages")
-                                } else if (searchIntentFactory.equals("events", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "events")
-                                } else if (searchIntentFactory.equals("albums", ignoreCase = true)) {
-                                    intent2.putExtra("siteLinkName", "albums")
+                            if (subNavigation != null) {
+                                if (subNavigation.equals("dashboard", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "dashboard")
+                                } else if (subNavigation.equals("about", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "about")
+                                } else if (subNavigation.equals("content", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "content")
+                                } else if (subNavigation.equals("Questions", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "Questions")
+                                } else if (subNavigation.equals("file", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "file")
+                                } else if (subNavigation.equals("pages", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "pages")
+                                } else if (subNavigation.equals("events", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "events")
+                                } else if (subNavigation.equals("albums", ignoreCase = true)) {
+                                    intent.putExtra("siteLinkName", "albums")
                                 }
                             }
-                            context.startActivity(intent2)
+                            context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                         }
 
                         "Video" -> {
-                            val intent2 = Intent(context, DetailActivity_All::class.java)
+                            val intent = Intent(context, DetailActivity_All::class.java)
                             // videoId is preferred over subNavigation. If neither is valid, no
                             // fileid extra is sent.
-                            if (AppUtils.isValidText(linkJson2.videoId)) {
-                                intent2.putExtra("fileid", linkJson2.videoId)
-                            } else if (AppUtils.isValidText(linkJson2.subNavigation)) {
-                                intent2.putExtra("fileid", linkJson2.subNavigation)
+                            if (AppUtils.isValidText(link.videoId)) {
+                                intent.putExtra("fileid", link.videoId)
+                            } else if (AppUtils.isValidText(link.subNavigation)) {
+                                intent.putExtra("fileid", link.subNavigation)
                             }
-                            intent2.putExtra("contentType", "FileDetail")
-                            intent2.putExtra("context", "native_video")
-                            context.startActivity(intent2)
+                            intent.putExtra("contentType", "FileDetail")
+                            intent.putExtra("context", "native_video")
+                            context.startActivity(intent)
                         }
 
                         "Orgchart", "OrgChart" -> context.startActivity(
                             Intent(context, DetailActivity_All::class.java).putExtra("contentType", "Orgchart")
-                                .putExtra("peopleId", linkJson2.peopleID)
+                                .putExtra("peopleId", link.peopleID)
                         )
 
                         "QuestionDetail" -> {
-                            if (AppUtils.isValidText(linkJson2.questionId)) {
+                            if (AppUtils.isValidText(link.questionId)) {
                                 context.startActivity(
                                     Intent(context, QuestionDetailActivity::class.java)
-                                        .putExtra("siteId", linkJson2.siteID)
-                                        .putExtra("questionId", linkJson2.questionId)
+                                        .putExtra("siteId", link.siteID)
+                                        .putExtra("questionId", link.questionId)
                                         .putExtra("coming_form", "deeplink")
                                 )
                                 finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -864,12 +864,12 @@ abstract class IntentFactory : MembersInjector<Any> {
                         }
 
                         "AnswerDetail" -> {
-                            if (AppUtils.isValidText(linkJson2.questionId)) {
+                            if (AppUtils.isValidText(link.questionId)) {
                                 context.startActivity(
                                     Intent(context, QuestionDetailActivity::class.java)
-                                        .putExtra("siteId", linkJson2.siteID)
-                                        .putExtra("questionId", linkJson2.questionId)
-                                        .putExtra("answerId", linkJson2.answerId)
+                                        .putExtra("siteId", link.siteID)
+                                        .putExtra("questionId", link.questionId)
+                                        .putExtra("answerId", link.answerId)
                                         .putExtra("coming_form", "deeplink")
                                 )
                                 finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -877,10 +877,10 @@ abstract class IntentFactory : MembersInjector<Any> {
                         }
 
                         "Survey" -> {
-                            if (AppUtils.isValidText(linkJson2.surveyInstanceID)) {
+                            if (AppUtils.isValidText(link.surveyInstanceID)) {
                                 context.startActivity(
                                     Intent(context, PulseSurveyActivity::class.java)
-                                        .putExtra("contentId", linkJson2.surveyInstanceID)
+                                        .putExtra("contentId", link.surveyInstanceID)
                                         .putExtra("mix_panel_source", "deeplink")
                                 )
                             }
@@ -893,27 +893,27 @@ abstract class IntentFactory : MembersInjector<Any> {
                                     .putExtra("mix_panel_source", "deeplink")
                             )
 
-                        "Recognition", "Rewards-store" -> CommonUtils.openDeepLink(linkJson2, context)
+                        "Recognition", "Rewards-store" -> CommonUtils.openDeepLink(link, context)
 
                         else -> {
                             dismissHomeProgress()
-                            AppUtils.openRedirectUrl(context, linkJson2.redirectURL, isComingFromDeeplink)
+                            AppUtils.openRedirectUrl(context, link.redirectURL, isComingFromDeeplink)
                         }
                     }
                 } else {
-                    if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
+                    if (link != null && link.linkType != null && link.linkType
                             .equals("External", ignoreCase = true)
                     ) {
                         if (fromDeeplink) {
-                            logEmailLinkEvent(linkJson2.landingView, linkJson2.linkType)
+                            logEmailLinkEvent(link.landingView, link.linkType)
                         }
-                        val mExternallinkURL: String? = linkJson2.linkURL
+                        val mExternallinkURL: String? = link.linkURL
                         // mailto is handled before the internal-URL check, so it always goes to
                         // the system mail handler.
                         if (mExternallinkURL != null && mExternallinkURL.startsWith("mailto")) {
-                            val intent2 = Intent("android.intent.action.VIEW")
-                            intent2.setData(Uri.parse(mExternallinkURL))
-                            context.startActivity(intent2)
+                            val intent = Intent("android.intent.action.VIEW")
+                            intent.setData(Uri.parse(mExternallinkURL))
+                            context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                             return
                         }
@@ -924,19 +924,19 @@ abstract class IntentFactory : MembersInjector<Any> {
                         }
                         if (mExternallinkURL != null) {
                             val uri = Uri.parse(mExternallinkURL)
-                            val intent3 = Intent("android.intent.action.VIEW")
-                            intent3.setData(uri)
-                            context.startActivity(intent3)
+                            val intent = Intent("android.intent.action.VIEW")
+                            intent.setData(uri)
+                            context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
                         }
                         return
                     }
                     // A Target link needs a positive offsetTop. targetOffset must already be
                     // assigned, since a null value throws into the catch below.
-                    if (linkJson2 != null && linkJson2.linkType != null && linkJson2.linkType
-                            .equals("Target", ignoreCase = true) && linkJson2.offsetTop > 0
+                    if (link != null && link.linkType != null && link.linkType
+                            .equals("Target", ignoreCase = true) && link.offsetTop > 0
                     ) {
-                        targetOffset!!.offsetValue(linkJson2.offsetTop)
+                        targetOffset!!.offsetValue(link.offsetTop)
                     }
                 }
             } catch (ex: Exception) {
@@ -1433,7 +1433,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             // Replaces the process-wide VM policy with an empty one. No VM violations are detected
             // after this call.
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
-            val string = activity.getString(2131953223)
+            val chooserTitle = activity.getString(2131953223)
             val extraIntents = ArrayList<Intent>()
             activity.getPackageManager()
             val packageName = activity.packageName
@@ -1491,7 +1491,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 initialIntent
             }
 
-            val chooserIntent = Intent.createChooser(baseIntent, string)
+            val chooserIntent = Intent.createChooser(baseIntent, chooserTitle)
             chooserIntent.putExtra(
                 "android.intent.extra.INITIAL_INTENTS",
                 extraIntents.toArray(arrayOfNulls<Parcelable>(extraIntents.size))
@@ -1757,7 +1757,7 @@ abstract class IntentFactory : MembersInjector<Any> {
 
             val digest = MessageDigest.getInstance("SHA-256")
             digest.update(keySeedText.toByteArray(Charsets.UTF_8))
-            val builtString = buildString {
+            val keyHex = buildString {
                 for (byte in digest.digest()) {
                     val unsigned = byte.toInt() and 0xff
                     // Pads single-digit bytes to two chars so the 64-char hex digest keeps a fixed
@@ -1770,7 +1770,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             }
 
             // The AES key is the ASCII bytes of hex characters 0 to 31, which gives 32 bytes.
-            val keySpec = SecretKeySpec(builtString.substring(0, 32).toByteArray(Charsets.UTF_8), "AES")
+            val keySpec = SecretKeySpec(keyHex.substring(0, 32).toByteArray(Charsets.UTF_8), "AES")
             val cipher = Cipher.getInstance("AES/CBC/NoPadding")
             cipher.init(Cipher.DECRYPT_MODE, keySpec, IvParameterSpec(ivBytes))
             val plainBytes = cipher.doFinal(cipherBytes)
