@@ -19,6 +19,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.core.content.PermissionChecker
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import com.oblalin.aurora.OnboradingActivity
@@ -1043,7 +1044,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 hasCnGoogleFeature = context.packageManager.hasSystemFeature("cn.google")
             }
             // The returned value depends on the cn.google feature and on API level 30 or later.
-            return hasCnGoogleFeature!! && Build.VERSION.SDK_INT >= 30
+            return hasCnGoogleFeature!! && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         }
 
         @JvmStatic
@@ -1254,20 +1255,20 @@ abstract class IntentFactory : MembersInjector<Any> {
             val pid = Process.myPid()
             val uid = Process.myUid()
             var packageName: String? = context.packageName
-            // -1 is PERMISSION_DENIED. A denied permission returns before any app-op lookup.
+            // A denied permission returns before any app-op lookup.
             val permissionCheck: Int = context.checkPermission(permission, pid, uid)
-            if (permissionCheck == -1) {
-                return -1
+            if (permissionCheck == PackageManager.PERMISSION_DENIED) {
+                return PermissionChecker.PERMISSION_DENIED
             }
             // A permission that has no matching app op counts as granted once checkPermission has
             // passed.
-            val op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission) ?: return 0
+            val op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission) ?: return PermissionChecker.PERMISSION_GRANTED
             if (packageName == null) {
                 // Without a package name, the first package registered for the uid is used. A uid
                 // with no packages is reported as denied.
                 val packages = context.packageManager.getPackagesForUid(uid)
                 if (packages == null || packages.size <= 0) {
-                    return -1
+                    return PermissionChecker.PERMISSION_DENIED
                 }
                 packageName = packages[0]
             }
@@ -1276,11 +1277,11 @@ abstract class IntentFactory : MembersInjector<Any> {
             var wrappedMode: Int
             if (currentUid == uid && Objects.equals(currentPackageName, packageName)) {
                 // On API 29 and later the calling uid is checked first. Only when that mode is
-                // allowed (0) is the op checked again for this process's own uid.
-                if (Build.VERSION.SDK_INT >= 29) {
+                // allowed is the op checked again for this process's own uid.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val appOpsManager = context.getSystemService(AppOpsManager::class.java)
                     wrappedMode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
-                    if (wrappedMode == 0) {
+                    if (wrappedMode == AppOpsManager.MODE_ALLOWED) {
                         wrappedMode = appOpsManager.checkOpNoThrow(op, uid, context.opPackageName)
                     }
                 } else {
@@ -1295,9 +1296,9 @@ abstract class IntentFactory : MembersInjector<Any> {
                     packageName!!
                 )
             }
-            // Any mode other than MODE_ALLOWED (0) maps to -2, which keeps it apart from the -1
-            // used for a denied permission.
-            return if (wrappedMode != 0) -2 else 0
+            // Any mode other than MODE_ALLOWED maps to PERMISSION_DENIED_APP_OP, which keeps it
+            // apart from the PERMISSION_DENIED used for a denied permission.
+            return if (wrappedMode != AppOpsManager.MODE_ALLOWED) PermissionChecker.PERMISSION_DENIED_APP_OP else PermissionChecker.PERMISSION_GRANTED
         }
 
         @JvmStatic
@@ -1329,8 +1330,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             if (com.oblalin.aurora.zeus.utils.AppUtils.hasContent(webContent)) {
                 // Clearing history first stops back navigation from returning to earlier content.
                 webView.clearHistory()
-                // 0 is View.VISIBLE. Below, 8 is View.GONE, used when there is no content.
-                webView.setVisibility(0)
+                webView.setVisibility(View.VISIBLE)
                 webView.loadDataWithBaseURL(
                     UserPrefs.getBaseUrl(),
                     com.oblalin.aurora.zeus.utils.AppUtils.buildHtml(webContent, UserPrefs.getBaseUrl()),
@@ -1340,7 +1340,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 )
                 return
             }
-            webView.setVisibility(8)
+            webView.setVisibility(View.GONE)
         }
 
         @JvmStatic
@@ -1392,8 +1392,7 @@ abstract class IntentFactory : MembersInjector<Any> {
 
         @JvmStatic
         fun androidx.fragment.app.FragmentActivity.showToast(text: String) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, text, 0).show()
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
         }
 
         @JvmStatic
@@ -1441,7 +1440,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             var cameraPermissionRequested = false
             try {
                 val requestedPermissions =
-                    activity.packageManager.getPackageInfo(packageName, 4096).requestedPermissions
+                    activity.packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
                 if (requestedPermissions != null && requestedPermissions.size > 0) {
                     for (permission in requestedPermissions) {
                         if (permission.equals("android.permission.CAMERA", ignoreCase = true)) {
@@ -1453,10 +1452,10 @@ abstract class IntentFactory : MembersInjector<Any> {
             } catch (error: PackageManager.NameNotFoundException) {
                 logging.Logger.logException(error)
             }
-            // 0 is PERMISSION_GRANTED. If the package lookup fails, cameraPermissionRequested
-            // stays false and the camera is allowed.
+            // If the package lookup fails, cameraPermissionRequested stays false and the camera is
+            // allowed.
             val shouldAddCamera = !cameraPermissionRequested ||
-                androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
 
             // The capture intent is added only when cameraEnabled is true and the gallery intent
             // only when it is false, so at most one of the two is present.
@@ -1476,9 +1475,8 @@ abstract class IntentFactory : MembersInjector<Any> {
                 selectIntent.setType("image/*")
                 selectIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false)
                 selectIntent.setAction("android.intent.action.GET_CONTENT")
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiver can read the returned
-                // content URI.
-                selectIntent.addFlags(1)
+                // The receiver can read the returned content URI.
+                selectIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 extraIntents.add(selectIntent)
             }
 
@@ -1513,7 +1511,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             val appOpsProvider = AppOpsProvider.from(context)
             return try {
                 val appOpsService =
-                    (appOpsProvider.context as Context).getSystemService("appops") as AppOpsManager?
+                    (appOpsProvider.context as Context).getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                         ?: throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
                 // checkPackage throws SecurityException when the package does not belong to the
                 // uid. The catch turns that into false.

@@ -1,12 +1,15 @@
 package com.oblalin.aurora.commons.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +46,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
       }
 
       if (this.textViewOfflineTextCommon != null) {
-         this.textViewOfflineTextCommon.setVisibility(8);
+         this.textViewOfflineTextCommon.setVisibility(View.GONE);
       }
 
    }
@@ -52,23 +55,23 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       boolean debug = DebugFlags.isDebug;
       if (CommonUtils.isTabletDevice()) {
-         this.setRequestedOrientation(4);
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       } else {
-         this.setRequestedOrientation(1);
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       }
 
       // Stored dark mode: 0 follows the system, 1 and 2 force a mode
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          SharedPreferences prefs = AppSettings.mainPrefs;
          if (prefs.getInt("darkMode", 0) == 0) {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
          } else if (prefs.getInt("darkMode", 0) == 1) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
          } else if (prefs.getInt("darkMode", 0) == 2) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
          }
       } else {
-         AppCompatDelegate.setDefaultNightMode(1);
+         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
       }
 
       super.onCreate(savedInstanceState);
@@ -105,10 +108,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
          dialog.setMessage(message);
          dialog.setTitle(title);
          dialog.setCanceledOnTouchOutside(false);
-         dialog.setButton(-1, this.getString(2131952007), new ErrorDialogClickListener(this, 3));
+         dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.getString(2131952007), new ErrorDialogClickListener(this, 3));
          this.isDialogShown = true;
          dialog.show();
-         dialog.getButton(-1).setTextColor(this.getColor(2131099693));
+         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.getColor(2131099693));
       }
 
    }
@@ -120,7 +123,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
 
       AppSettings.mainPrefs.edit().putBoolean("NetworkAvailable", false).apply();
       if (this.textViewOfflineTextCommon != null) {
-         this.textViewOfflineTextCommon.setVisibility(0);
+         this.textViewOfflineTextCommon.setVisibility(View.VISIBLE);
          this.textViewOfflineTextCommon.setBackgroundColor(this.getColor(2131099675));
          this.textViewOfflineTextCommon.setTextColor(this.getColor(2131100535));
          TextView offlineText = this.textViewOfflineTextCommon;
@@ -138,7 +141,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
 
       AppSettings.mainPrefs.edit().putBoolean("NetworkAvailable", true).apply();
       if (this.textViewOfflineTextCommon != null) {
-         this.textViewOfflineTextCommon.setVisibility(0);
+         this.textViewOfflineTextCommon.setVisibility(View.VISIBLE);
          this.textViewOfflineTextCommon.setBackgroundColor(this.getColor(2131100525));
          this.textViewOfflineTextCommon.setTextColor(this.getColor(2131100494));
          this.textViewOfflineTextCommon.setText(this.getResources().getString(2131951954));

@@ -1,6 +1,7 @@
 package com.oblalin.aurora.commons.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public static void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
