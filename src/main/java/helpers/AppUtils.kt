@@ -853,250 +853,250 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
         val firebaseBrowserListWraper = q_2<NotificationCardModel>()
 
         //Must read
-        var tempArray = ArrayList<NotificationExpandedCardModel>()
+        var cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserMustRead?.let {
-            tempArray.add(NotificationExpandedCardModel("browserMustRead", 2131952997, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserMustRead", 2131952997, it, true))
         }
         source.browserAlerts?.let {
-            tempArray.add(NotificationExpandedCardModel("browserAlerts", 2131951831, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserAlerts", 2131951831, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953092, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953092, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Follows card
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserFollowsMe?.let {
-            tempArray.add(NotificationExpandedCardModel("browserFollowsMe", 2131953077, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserFollowsMe", 2131953077, it, true))
         }
         source.browserEndorseExpertise?.let {
-            tempArray.add(NotificationExpandedCardModel("browserEndorseExpertise", 2131953354, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserEndorseExpertise", 2131953354, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953093, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953093, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Replies card
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserReplyOnMyPost?.let {
-            tempArray.add(NotificationExpandedCardModel("browserReplyOnMyPost", 2131953100, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserReplyOnMyPost", 2131953100, it, true))
         }
         source.browserReplyAfterMe?.let {
-            tempArray.add(NotificationExpandedCardModel("browserReplyAfterMe", 2131953099, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserReplyAfterMe", 2131953099, it, true))
         }
         source.browserReplyOnLikedPost?.let {
-            tempArray.add(NotificationExpandedCardModel("browserReplyOnLikedPost", 2131953101, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserReplyOnLikedPost", 2131953101, it, true))
         }
         source.browserLikesMyPostOrReply?.let {
-            tempArray.add(NotificationExpandedCardModel("browserLikesMyPostOrReply", 2131953079, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserLikesMyPostOrReply", 2131953079, it, true))
         }
         if (AppContextHolder.context.appRole == 2) {
             source.browserSharesMyPost?.let {
                 if (AppSettings.isContentNotificationParityEnabled()) {
-                    tempArray.add(NotificationExpandedCardModel("browserSharesMyPost", 2131953102, it, true))
+                    cardItems.add(NotificationExpandedCardModel("browserSharesMyPost", 2131953102, it, true))
                 }
             }
         } else {
             source.browserSharesMyPost?.let {
-                tempArray.add(NotificationExpandedCardModel("browserSharesMyPost", 2131953102, it, true))
+                cardItems.add(NotificationExpandedCardModel("browserSharesMyPost", 2131953102, it, true))
             }
         }
         source.browserPostsToMe?.let {
-            tempArray.add(NotificationExpandedCardModel("browserPostsToMe", 2131953083, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserPostsToMe", 2131953083, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953763, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953763, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Private site
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserPrivateSiteMembershipResponse?.let {
-            tempArray.add(NotificationExpandedCardModel("browserPrivateSiteMembershipResponse", 2131953082, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserPrivateSiteMembershipResponse", 2131953082, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131952035, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131952035, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Content updates on sites
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserUpdatesContentSitesFollow?.let {
-            tempArray.add(NotificationExpandedCardModel("browserUpdatesContentSitesFollow", 2131953069, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserUpdatesContentSitesFollow", 2131953069, it, true))
         }
         source.browserContentValidationRequired?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentValidationRequired", 2131953054, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentValidationRequired", 2131953054, it, true))
         }
         source.browserContentValidationExpired?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentValidationExpired", 2131953053, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentValidationExpired", 2131953053, it, true))
         }
         source.browserContentCommentsOnPublished?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentCommentsOnPublished", 2131953066, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentCommentsOnPublished", 2131953066, it, true))
         }
         source.browserContentQuestion?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentQuestion", 2131953095, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentQuestion", 2131953095, it, true))
         }
         source.browserContentAnswer?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentAnswer", 2131953088, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentAnswer", 2131953088, it, true))
         }
         source.browserContentLikesSharesOnPublished?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentLikesSharesOnPublished", 2131953080, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentLikesSharesOnPublished", 2131953080, it, true))
         }
         source.browserContentApprovalRejection?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentApprovalRejection", 2131953070, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentApprovalRejection", 2131953070, it, true))
         }
         source.browserContentFeedback?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentFeedback", 2131953051, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentFeedback", 2131953051, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131951955, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131951955, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Event card
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserEventInvite?.let {
-            tempArray.add(NotificationExpandedCardModel("browserEventInvite", 2131953379, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserEventInvite", 2131953379, it, true))
         }
         source.browserEventUpdatesAttending?.let {
-            tempArray.add(NotificationExpandedCardModel("browserEventUpdatesAttending", 2131953057, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserEventUpdatesAttending", 2131953057, it, true))
         }
         source.browserEventUpdatesAuthoredOrganized?.let {
-            tempArray.add(NotificationExpandedCardModel("browserEventUpdatesAuthoredOrganized", 2131953055, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserEventUpdatesAuthoredOrganized", 2131953055, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131952990, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131952990, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Q&A updates
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserQnANewQuestion?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnANewQuestion", 2131953091, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnANewQuestion", 2131953091, it, true))
         }
         source.browserQnAQuestionMention?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnAQuestionMention", 2131953085, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnAQuestionMention", 2131953085, it, true))
         }
         source.browserQnAAnswerMention?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnAAnswerMention", 2131953086, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnAAnswerMention", 2131953086, it, true))
         }
         source.browserQnAVote?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnAVote", 2131953105, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnAVote", 2131953105, it, true))
         }
         source.browserQnAAnswerApproval?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnAAnswerApproval", 2131953062, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnAAnswerApproval", 2131953062, it, true))
         }
         source.browserQnANewAnswer?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnANewAnswer", 2131953089, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnANewAnswer", 2131953089, it, true))
         }
         source.browserQnANewApprovedAnswer?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnANewApprovedAnswer", 2131953090, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnANewApprovedAnswer", 2131953090, it, true))
         }
         source.browserQnADuplicateQuestion?.let {
-            tempArray.add(NotificationExpandedCardModel("browserQnADuplicateQuestion", 2131953106, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserQnADuplicateQuestion", 2131953106, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953007, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953007, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Campaign card
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserCnIInitiativeStart?.let {
-            tempArray.add(NotificationExpandedCardModel("browserCnIInitiativeStart", 2131953381, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserCnIInitiativeStart", 2131953381, it, true))
         }
         source.browserCnIInitiativeEnd?.let {
-            tempArray.add(NotificationExpandedCardModel("browserCnIInitiativeEnd", 2131953380, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserCnIInitiativeEnd", 2131953380, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953382, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953382, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Membership, moderation and campaign requests
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserPrivateSiteMembershipRequest?.let {
-            tempArray.add(NotificationExpandedCardModel("browserPrivateSiteMembershipRequest", 2131953082, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserPrivateSiteMembershipRequest", 2131953082, it, true))
         }
         source.browserContentSubmittedForModeration?.let {
-            tempArray.add(NotificationExpandedCardModel("browserContentSubmittedForModeration", 2131953070, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserContentSubmittedForModeration", 2131953070, it, true))
         }
         source.browserSubscriptionRequest?.let {
-            tempArray.add(NotificationExpandedCardModel("browserSubscriptionRequest", 2131953058, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserSubscriptionRequest", 2131953058, it, true))
         }
         source.browserCnINewCampaign?.let {
-            tempArray.add(NotificationExpandedCardModel("browserCnINewCampaign", 2131953385, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserCnINewCampaign", 2131953385, it, true))
         }
         source.browserCnIEndCampaign?.let {
-            tempArray.add(NotificationExpandedCardModel("browserCnIEndCampaign", 2131953374, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserCnIEndCampaign", 2131953374, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953103, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953103, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Recognition card
-        tempArray = ArrayList<NotificationExpandedCardModel>()
+        cardItems = ArrayList<NotificationExpandedCardModel>()
         source.browserRecognitionCommentMentions?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionCommentMentions", 2131953084, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionCommentMentions", 2131953084, it, true))
         }
         source.browserRecognitionCheers?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionCheers", 2131953065, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionCheers", 2131953065, it, true))
         }
         source.browserRecognitionComment?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionComment", 2131953067, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionComment", 2131953067, it, true))
         }
         source.browserRecognitionAwardResults?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionAwardResults", 2131953064, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionAwardResults", 2131953064, it, true))
         }
         source.browserRecognitionAwardNomination?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionAwardNomination", 2131953063, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionAwardNomination", 2131953063, it, true))
         }
         source.browserRecognitionRecipient?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionRecipient", 2131953096, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionRecipient", 2131953096, it, true))
         }
         source.browserRecognitionRecipientManager?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionRecipientManager", 2131953097, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionRecipientManager", 2131953097, it, true))
         }
         source.browserRecognitionManagedAwards?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionManagedAwards", 2131953081, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionManagedAwards", 2131953081, it, true))
         }
         source.browserRecGiftingBalanceRefresh?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecGiftingBalanceRefresh", 2131953129, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecGiftingBalanceRefresh", 2131953129, it, true))
         }
         source.browserRecSpendingBalance?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecSpendingBalance", 2131953136, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecSpendingBalance", 2131953136, it, true))
         }
         source.browserRecognitionManager?.let {
-            tempArray.add(NotificationExpandedCardModel("browserRecognitionManager", 2131953098, it, true))
+            cardItems.add(NotificationExpandedCardModel("browserRecognitionManager", 2131953098, it, true))
         }
-        if (ListUtils.isNotEmptyList(tempArray)) {
-            ViewUtils.addItem(2131953664, null, tempArray, 12, firebaseBrowserListWraper)
+        if (ListUtils.isNotEmptyList(cardItems)) {
+            ViewUtils.addItem(2131953664, null, cardItems, 12, firebaseBrowserListWraper)
         }
 
         //Reward card
         val mainPrefs = AppSettings.mainPrefs
         if (mainPrefs.getBoolean("isRecognitionRewardFlowEnable", false) && AppSettings.isRecognitionHubEnabled()) {
-            tempArray = ArrayList<NotificationExpandedCardModel>()
+            cardItems = ArrayList<NotificationExpandedCardModel>()
             source.browserRecRewardsBudget?.let {
-                tempArray.add(NotificationExpandedCardModel(
+                cardItems.add(NotificationExpandedCardModel(
                         if (AppContextHolder.context.appRole == 2) "browserRecRewardsBudget" else "browserRecRewardBudget",
                         2131953134, it,
                         mainPrefs.getBoolean("isRewardEnabled", false) && mainPrefs.getBoolean("isRedemptionEnabled", false)))
             }
-            if (ListUtils.isNotEmptyList(tempArray)) {
+            if (ListUtils.isNotEmptyList(cardItems)) {
                 val rewardsEnabled = mainPrefs.getBoolean("isRewardEnabled", false) && mainPrefs.getBoolean("isRedemptionEnabled", false)
-                firebaseBrowserListWraper.add(NotificationCardModel(2131953135, rewardsEnabled, tempArray, 4))
+                firebaseBrowserListWraper.add(NotificationCardModel(2131953135, rewardsEnabled, cardItems, 4))
             }
         }
 
         //Chat card
         if (AppSettings.isChatEnabled() && mainPrefs.getBoolean("isChatAppEnabled", false)) {
-            tempArray = ArrayList<NotificationExpandedCardModel>()
+            cardItems = ArrayList<NotificationExpandedCardModel>()
             source.browserChatDirectMessages?.let {
-                tempArray.add(NotificationExpandedCardModel("browserChatDirectMessages", 2131953125, it, true))
+                cardItems.add(NotificationExpandedCardModel("browserChatDirectMessages", 2131953125, it, true))
             }
             source.browserChatGroupMentions?.let {
-                tempArray.add(NotificationExpandedCardModel("browserChatGroupMentions", 2131953130, it, true))
+                cardItems.add(NotificationExpandedCardModel("browserChatGroupMentions", 2131953130, it, true))
             }
             source.browserChatGroupMessages?.let {
-                tempArray.add(NotificationExpandedCardModel("browserChatGroupMessages", 2131953131, it, true))
+                cardItems.add(NotificationExpandedCardModel("browserChatGroupMessages", 2131953131, it, true))
             }
-            if (ListUtils.isNotEmptyList(tempArray)) {
-                ViewUtils.addItem(2131951921, null, tempArray, 12, firebaseBrowserListWraper)
+            if (ListUtils.isNotEmptyList(cardItems)) {
+                ViewUtils.addItem(2131951921, null, cardItems, 12, firebaseBrowserListWraper)
             }
         }
 

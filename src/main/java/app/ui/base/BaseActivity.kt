@@ -57,9 +57,9 @@ abstract class BaseActivity : ThemedActivityBase() {
         val currentLocale = CommonUtils.getCurrentLocale(context)
         Locale.setDefault(currentLocale)
         // The final context carries both the font cap and the locale.
-        val configuration2 = Configuration(context.resources.configuration)
-        configuration2.setLocale(currentLocale)
-        super.attachBaseContext(context.createConfigurationContext(configuration2))
+        val localeConfiguration = Configuration(context.resources.configuration)
+        localeConfiguration.setLocale(currentLocale)
+        super.attachBaseContext(context.createConfigurationContext(localeConfiguration))
     }
 
     /**

@@ -270,11 +270,11 @@ class App : AppContextHolder() {
         val networkMonitor = AppHelper.getNetworkMonitor(applicationContext)
         networkMonitor?.startMonitoring()
 
-        val networkMonitor1 = AppHelper.getNetworkMonitor(applicationContext)
+        val callbackMonitor = AppHelper.getNetworkMonitor(applicationContext)
         // The callback is registered only when the monitor, its request and its
         // ConnectivityManager are all present; if any is null, connectivity changes are not
         // reported.
-        networkMonitor1?.let { networkMonitor: NetworkMonitor ->
+        callbackMonitor?.let { networkMonitor: NetworkMonitor ->
             val networkRequest = networkMonitor.networkRequest
             networkRequest?.let { request: NetworkRequest ->
                 networkMonitor.connectivityManager?.let { manager: ConnectivityManager ->
@@ -521,9 +521,9 @@ class App : AppContextHolder() {
         }
         // Null events are ignored; otherwise survey data for the given view and lifecycle owner is
         // loaded from the database.
-        SurveyAlertEventRelay.instance?.subject?.subscribe { event -> val it = event as SurveyAlertUIEvent?
-            if (it != null) {
-                SurveyAlertUtils(it.alertView, it.lifecycleOwner).show()
+        SurveyAlertEventRelay.instance?.subject?.subscribe { event -> val alertEvent = event as SurveyAlertUIEvent?
+            if (alertEvent != null) {
+                SurveyAlertUtils(alertEvent.alertView, alertEvent.lifecycleOwner).show()
             }
         }
     }

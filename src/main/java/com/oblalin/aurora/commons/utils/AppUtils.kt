@@ -256,9 +256,9 @@ object AppUtils {
 
     fun getMobileContentHtml(): String {
         // A missing stored script yields an empty script tag.
-        val string = AppSettings.mainPrefs.getString("MobileContentJS", "")
+        val mobileContentJs = AppSettings.mainPrefs.getString("MobileContentJS", "")
         return "<!DOCTYPE html>\n<html>\n<head>\n  <meta charset=\"UTF-8\">\n  <meta name=\"viewport\" content=\"width=device-width; user-scalable=0;\" />\n  <title>My HTML</title>\n</head>\n<body>  <script>" +
-                (string ?: "") + "</script>\n\n</body>\n</html>"
+                (mobileContentJs ?: "") + "</script>\n\n</body>\n</html>"
     }
 
     /**
@@ -1905,19 +1905,19 @@ object AppUtils {
         var format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", CommonUtils.getCurrentLocale(PicassoConfig.APP_CONTEXT))
 
         try {
-            var actionDate1: Date? = format.parse(dateInString)
+            var actionDate: Date? = format.parse(dateInString)
 
-            if (actionDate1 != null) {
+            if (actionDate != null) {
                 if(isLocal)
-                    actionDate1 = Date(actionDate1.time + offset)
+                    actionDate = Date(actionDate.time + offset)
                 else
-                    actionDate1 = Date(actionDate1.time)
+                    actionDate = Date(actionDate.time)
             }
 
 
             format = SimpleDateFormat("MMM", CommonUtils.getCurrentLocale(PicassoConfig.APP_CONTEXT))
-            if (actionDate1 != null) {
-                postText = format.format(actionDate1).uppercase(Locale.getDefault())
+            if (actionDate != null) {
+                postText = format.format(actionDate).uppercase(Locale.getDefault())
             }
 
         } catch (e: Exception) {
@@ -1971,14 +1971,14 @@ object AppUtils {
      * with the count filled in.
      */
     fun showPendingItemsBanner(textView: CustomTextView_Regular) {
-        val string: String = if (AppSettings.getPendingItemCount() == 1) {
+        val bannerText: String = if (AppSettings.getPendingItemCount() == 1) {
             textView.context.getString(2131951826)
         } else {
             textView.context.getString(2131951825, "${AppSettings.getPendingItemCount()}")
         }
         textView.visible()
         textView.gravity = Gravity.CENTER_VERTICAL
-        textView.text = string
+        textView.text = bannerText
 
         // The colour comes from the first source that applies: the theme alert colour, then a
         // saved custom branding colour, then the fixed default. The leading "#" is added if

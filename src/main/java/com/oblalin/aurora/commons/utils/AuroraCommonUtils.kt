@@ -406,8 +406,8 @@ object AuroraCommonUtils {
             val convertedDate = originalFormat.parse(joinedAt)
             val formattedDate = Date(convertedDate.time + AppPreferences.getTimeOffset())
             Calendar.getInstance().time = formattedDate
-            val cal2 = Calendar.getInstance()
-            cal2.add(Calendar.DATE, -1)
+            val yesterday = Calendar.getInstance()
+            yesterday.add(Calendar.DATE, -1)
             val sdf =  SimpleDateFormat(
                 "EEE MMM dd, yyyy",
                 CommonUtils.getLocale(AuroraApplication.instance)
@@ -525,9 +525,9 @@ object AuroraCommonUtils {
             outputFormat.timeZone = TimeZone.getTimeZone("UTC")
             var date = Date(closeAtDate.time)
 
-            val date1 = Date(date.time)
+            val closeDay = Date(date.time)
             val cDate = Calendar.getInstance()
-            cDate.time = date1
+            cDate.time = closeDay
             cDate[Calendar.MINUTE] = 0
             cDate[Calendar.SECOND] = 0
             cDate[Calendar.MILLISECOND] = 0
@@ -735,21 +735,21 @@ object AuroraCommonUtils {
      * or one matching none of these, gives "".
      */
     fun getFileThumbnailUrl(fileItem: FileItem?): String {
-        var str = ""
+        var thumbnailUrl = ""
         if (fileItem != null && fileItem.context != null && AppUtils.isGoogleDriveProvider(fileItem.context)) {
-            str = fileItem.thumbnail ?: ""
+            thumbnailUrl = fileItem.thumbnail ?: ""
         } else if (fileItem != null && fileItem.attachmentType != null && fileItem.attachmentType.equals("native_video", true)) {
-            str = fileItem.thumbnailUrl ?: ""
+            thumbnailUrl = fileItem.thumbnailUrl ?: ""
         } else if (fileItem?.contentDocumentId != null && hasText(fileItem.contentDocumentId)) {
-            str = AppUtils.getPreviewImageThumbnailUrl(
+            thumbnailUrl = AppUtils.getPreviewImageThumbnailUrl(
                 fileItem.contentDocumentId,
                 getChatterUrl()
             )
         } else if (isValid(fileItem?.url)) {
-            str = fileItem?.url ?: ""
+            thumbnailUrl = fileItem?.url ?: ""
         }
 
-        return str
+        return thumbnailUrl
     }
 
     /** An ISO-8601 time as the event formatters read it: offset form ("...Z" becomes "...+00:00"); "" stays "". */
@@ -781,8 +781,8 @@ object AuroraCommonUtils {
             val convertedDate = originalFormat.parse(joinedAt)
             val formattedDate = Date(convertedDate.time + AppPreferences.getTimeOffset())
             Calendar.getInstance().time = formattedDate
-            val cal2 = Calendar.getInstance()
-            cal2.add(Calendar.DATE, -1)
+            val yesterday = Calendar.getInstance()
+            yesterday.add(Calendar.DATE, -1)
             val sdf =  SimpleDateFormat(
                 "EEE MMM dd",
                 CommonUtils.getLocale(AuroraApplication.instance)

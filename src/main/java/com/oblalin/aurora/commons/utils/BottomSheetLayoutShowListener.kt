@@ -77,9 +77,9 @@ class BottomSheetLayoutShowListener(
 
             }
             1 -> {
-                val add: BottomSheetBehavior<*> = binding as BottomSheetBehavior<*>
+                val behavior: BottomSheetBehavior<*> = binding as BottomSheetBehavior<*>
                 val bottomSheetAddNote = context as LinearImageBaseBinding
-                add.setPeekHeight(bottomSheetAddNote.root.height)
+                behavior.setPeekHeight(bottomSheetAddNote.root.height)
                 val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.setBackgroundResource(android.R.color.transparent)
             }
@@ -92,59 +92,59 @@ class BottomSheetLayoutShowListener(
                 behavior.isDraggable = false
             }
             3 -> {
-                val bottomSheetBinding_ = binding as SheetLayoutBinding
-                val context2 = context as Context
+                val sheetBinding = binding as SheetLayoutBinding
+                val hostContext = context as Context
                 // The behavior comes from the root's parent, so the sheet root must already sit in
                 // the bottom sheet container. BottomSheetBehavior.from throws if that parent has
                 // no bottom sheet behavior.
-                val parent = bottomSheetBinding_.root.parent as View
+                val parent = sheetBinding.root.parent as View
                 val behavior = BottomSheetBehavior.from(parent)
                 val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.setBackgroundResource(android.R.color.transparent)
                 // The available height is the screen height minus a pixel dimension, and the
                 // sheet root is compared against it.
                 val contentHeight =
-                    CommonUtils.getScreenHeight(context2) -
-                        context2.resources.getDimension(2131165413)
+                    CommonUtils.getScreenHeight(hostContext) -
+                        hostContext.resources.getDimension(2131165413)
                             .toInt()
                 // Content taller than the available height: pin the main layout to the bottom
                 // and let the scroll layout fill the space between the header and the bottom layout
-                if (bottomSheetBinding_.root.height > contentHeight) {
+                if (sheetBinding.root.height > contentHeight) {
                     val mainlayoutParams =
-                        bottomSheetBinding_.mainLayout.layoutParams as RelativeLayout.LayoutParams
+                        sheetBinding.mainLayout.layoutParams as RelativeLayout.LayoutParams
                     val bottomlayoutParams =
-                        bottomSheetBinding_.bottomLayout.layoutParams as RelativeLayout.LayoutParams
+                        sheetBinding.bottomLayout.layoutParams as RelativeLayout.LayoutParams
                     val scrollLayoutParams =
-                        bottomSheetBinding_.scrollLayout.layoutParams as RelativeLayout.LayoutParams
+                        sheetBinding.scrollLayout.layoutParams as RelativeLayout.LayoutParams
                     mainlayoutParams.removeRule(RelativeLayout.BELOW)
                     mainlayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
                     // Set vertical margins
                     mainlayoutParams.bottomMargin =
-                        context2.resources.getDimension(2131165412).toInt()
+                        hostContext.resources.getDimension(2131165412).toInt()
                     mainlayoutParams.topMargin =
-                        context2.resources.getDimension(2131165412).toInt()
-                    bottomSheetBinding_.mainLayout.layoutParams = mainlayoutParams
+                        hostContext.resources.getDimension(2131165412).toInt()
+                    sheetBinding.mainLayout.layoutParams = mainlayoutParams
                     bottomlayoutParams.removeRule(RelativeLayout.BELOW)
                     // Keep the bottom layout above the main layout
-                    bottomlayoutParams.addRule(RelativeLayout.ABOVE, bottomSheetBinding_.mainLayout.id)
+                    bottomlayoutParams.addRule(RelativeLayout.ABOVE, sheetBinding.mainLayout.id)
                     bottomlayoutParams.bottomMargin =
-                        context2.resources.getDimension(2131165412).toInt()
-                    bottomlayoutParams.topMargin = context2.resources.getDimension(2131165373)
+                        hostContext.resources.getDimension(2131165412).toInt()
+                    bottomlayoutParams.topMargin = hostContext.resources.getDimension(2131165373)
                         .toInt()
-                    bottomSheetBinding_.bottomLayout.layoutParams = bottomlayoutParams
-                    scrollLayoutParams.addRule(RelativeLayout.ABOVE, bottomSheetBinding_.bottomLayout.id)
-                    scrollLayoutParams.addRule(RelativeLayout.BELOW, bottomSheetBinding_.headerLayout.id)
-                    bottomSheetBinding_.scrollLayout.layoutParams = scrollLayoutParams
+                    sheetBinding.bottomLayout.layoutParams = bottomlayoutParams
+                    scrollLayoutParams.addRule(RelativeLayout.ABOVE, sheetBinding.bottomLayout.id)
+                    scrollLayoutParams.addRule(RelativeLayout.BELOW, sheetBinding.headerLayout.id)
+                    sheetBinding.scrollLayout.layoutParams = scrollLayoutParams
                     // Both values are set to 100 less than the root height. For example, a 1800
                     // high root gives 1700.
-                    behavior.maxHeight = (bottomSheetBinding_.root.height - 100)
+                    behavior.maxHeight = (sheetBinding.root.height - 100)
 
-                    behavior.setPeekHeight(bottomSheetBinding_.root.height - 100)
+                    behavior.setPeekHeight(sheetBinding.root.height - 100)
                 } else {
                     // When the content fits, both values take the full root height.
-                    behavior.setPeekHeight(bottomSheetBinding_.root.height)
-                    behavior.maxHeight = bottomSheetBinding_.root.height
+                    behavior.setPeekHeight(sheetBinding.root.height)
+                    behavior.maxHeight = sheetBinding.root.height
                 }
                 behavior.isDraggable = false
             }
@@ -152,9 +152,8 @@ class BottomSheetLayoutShowListener(
                 // The fallback swaps the slots: binding must be a Context and context the
                 // behavior. The container is stretched to the full screen height before it is
                 // expanded.
-                val dialog = dialog
                 val context = binding as Context
-                val behavior1 = this.context as BottomSheetBehavior<*>
+                val behavior = this.context as BottomSheetBehavior<*>
                 val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheetInternal?.setBackgroundResource(android.R.color.transparent)
                 val layoutParams = bottomSheetInternal?.layoutParams
@@ -163,7 +162,7 @@ class BottomSheetLayoutShowListener(
                     layoutParams.height = CommonUtils.getScreenHeight(context)
                 }
                 bottomSheetInternal?.layoutParams = layoutParams
-                behavior1.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

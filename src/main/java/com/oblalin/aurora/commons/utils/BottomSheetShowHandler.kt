@@ -324,8 +324,8 @@ class BottomSheetShowHandler : DialogInterface.OnShowListener {
                     request_layout_binding.root.height
                 )
                 // Scroll to the last item once the sheet has been laid out
-                val handler1 = Handler(Looper.getMainLooper())
-                handler1.postDelayed(Runnable {
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed(Runnable {
                     recyclerView.scrollToPositionWithOffset(list!!.size - 1, 0)
                 }, 50)
             }

@@ -68,22 +68,22 @@ internal class PicassoTargetDrawable : BitmapDrawable, Target {
                 val metrics = DisplayMetrics()
                 display?.getMetrics(metrics)
                 // The available width is the screen width minus 90dp. For example, on a 1080px
-                // screen where dpToPx(90f) returns 270, width1 is 810.
-                val width1: Int = metrics.widthPixels - AppUtils.dpToPx(90f)
+                // screen where dpToPx(90f) returns 270, availableWidth is 810.
+                val availableWidth: Int = metrics.widthPixels - AppUtils.dpToPx(90f)
 
-                if (width < width1) {
+                if (width < availableWidth) {
                     width = AppUtils.dpToPx(width).toInt()
                     height = AppUtils.dpToPx(height).toInt()
                 }
 
                 // This check runs after the density scaling, so an image scaled past the available
-                // width is shrunk again. For example, intrinsic 400x200 with width1 810 gives
+                // width is shrunk again. For example, intrinsic 400x200 with availableWidth 810 gives
                 // 810x405 when scaled.
-                if (width > width1) {
+                if (width > availableWidth) {
                     val aspect = loaded.intrinsicWidth.toFloat() / loaded.intrinsicHeight
                     // MeasureSpec.getSize keeps the low 30 bits, so a positive width below 2^30 is
                     // unchanged.
-                    width = View.MeasureSpec.getSize(width1)
+                    width = View.MeasureSpec.getSize(availableWidth)
                     height = (width / aspect).toInt()
                 }
                 loaded.setBounds(0, 0, width, height)
@@ -122,17 +122,17 @@ internal class PicassoTargetDrawable : BitmapDrawable, Target {
         display.getSize(size)
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
-        val width1: Int
+        val availableWidth: Int
         if (mode == IMAGE_RESULT) {
-            width1 = metrics.widthPixels - com.oblalin.aurora.sfcore.utils.AppUtils.dpToPx(90f)
+            availableWidth = metrics.widthPixels - com.oblalin.aurora.sfcore.utils.AppUtils.dpToPx(90f)
         } else {
-            width1 = metrics.widthPixels - com.oblalin.aurora.zeus.utils.AppUtils.dpToPx(90f)
+            availableWidth = metrics.widthPixels - com.oblalin.aurora.zeus.utils.AppUtils.dpToPx(90f)
         }
 
         // Small images are scaled by density; images wider than the available width shrink to it, keeping the aspect ratio
         var myWidth = width
         var myHeight = height
-        if (width < width1) {
+        if (width < availableWidth) {
             myWidth = if (mode == IMAGE_RESULT) {
                 com.oblalin.aurora.sfcore.utils.AppUtils.dpToPx(width).toInt()
             } else {
@@ -144,9 +144,9 @@ internal class PicassoTargetDrawable : BitmapDrawable, Target {
                 com.oblalin.aurora.zeus.utils.AppUtils.dpToPx(height).toInt()
             }
         }
-        if (myWidth > width1) {
+        if (myWidth > availableWidth) {
             val aspectRatio = d.intrinsicWidth.toFloat() / d.intrinsicHeight
-            myWidth = View.MeasureSpec.getSize(width1)
+            myWidth = View.MeasureSpec.getSize(availableWidth)
             myHeight = (myWidth / aspectRatio).toInt()
         }
 

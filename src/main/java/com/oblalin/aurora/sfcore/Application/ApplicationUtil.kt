@@ -338,11 +338,11 @@ object ApplicationUtil {
                                         AnalyticsHelper.getEventName("EVENT_INACTIVE_TIME"), logBundle
                                     )
 
-                                    val bundle1 = Bundle()
-                                    bundle1.putString("user_id", AnalyticsHelper.getUserId())
+                                    val foregroundBundle = Bundle()
+                                    foregroundBundle.putString("user_id", AnalyticsHelper.getUserId())
 
                                     AppContextHolder.instance.analytics.logEvent(
-                                        AnalyticsHelper.getEventName("APP_FOREGROUND"),bundle1
+                                        AnalyticsHelper.getEventName("APP_FOREGROUND"),foregroundBundle
                                     )
                                     AppContextHolder.instance.bus.main().post(FlagDispatcher(0))
 
