@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 fun SplashActivity.handleRootCheckResult(isRootedDevice: Boolean) {
     if(isRootedDevice){
         val positiveButtonListener =
-            DialogInterface.OnClickListener { dialog1, which -> finishAffinity() }
+            DialogInterface.OnClickListener { dialog, which -> finishAffinity() }
         val alertDialog: AlertDialog =
             AlertDialog.Builder(this).setCancelable(false)
                 .setMessage(

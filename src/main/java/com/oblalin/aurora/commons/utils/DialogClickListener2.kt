@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.utils.AppUtils
  * Types 0 to 3 and 4 use the sfcore and commons classes; any other value uses the zeus feed.
  */
 class DialogClickListener2(private val two: Any?, private val pos: Int, private val one: Any?, private val type: Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
 
         if (type == 0) {
             (two as IReplyItemMenuOption).deleteReply(pos, one as Feed)

@@ -18,8 +18,8 @@ object ViewUtils {
      */
     @JvmStatic
     @BindingAdapter("imageRes")
-    fun setImageRes(img: ImageView, i: Int) {
-        ImageViewLoader.loadResource(img, i)
+    fun setImageRes(img: ImageView, resId: Int) {
+        ImageViewLoader.loadResource(img, resId)
     }
 
     /**
