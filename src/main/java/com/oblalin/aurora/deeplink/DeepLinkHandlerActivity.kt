@@ -25,7 +25,7 @@ open class DeepLinkHandlerActivity : SplashActivity() {
         val userId = if (AppHelper.getAppType() == 1) AppConfig.getCurrentUserId() else UserPrefs.getPeopleIdCached()
         val payload = intent.data?.let { linkPayload(it) }
         if (payload == null || !AppUtils.isValidValue(userId)) {
-            startApp2()
+            openHomeOrLogin()
             return
         }
         IntentFactory.openLinkFromPayload(this, payload, true, true)

@@ -157,7 +157,7 @@ open class SplashActivity : BaseActivity() {
 
     /**
      * Status screens are checked in this order: maintenance, segmentation in progress, then
-     * segmentation failed with an empty message. startApp2 runs only when none of these apply. The
+     * segmentation failed with an empty message. openHomeOrLogin runs only when none of these apply. The
      * splash is not finished here when a status screen starts.
      */
     fun onBasicOrgInfoLoaded() {
@@ -187,7 +187,7 @@ open class SplashActivity : BaseActivity() {
             } else if (AppHelper.getAppType() == 2) {
                 b_2.logInfo("Logout", "calling startapp from getBasicOrgInfoAtStartUp() in splashactivity")
             }
-            startApp2()
+            openHomeOrLogin()
         }
     }
 
@@ -205,7 +205,7 @@ open class SplashActivity : BaseActivity() {
             } else {
                 AccountSession.harnessKey ?: if (AppSettings.isSecureStorageReady()) PrefsUtils.getSecureString("harnessKey") else ""
             }
-            // HarnessManager is initialized only when no valid key was found. startApp2 runs in
+            // HarnessManager is initialized only when no valid key was found. openHomeOrLogin runs in
             // both cases.
             if (!AppUtils.isValidValue(harnessKey)) {
                 HarnessManager.getInstance().initialize(AppContextHolder.getInsatnce())
@@ -259,7 +259,7 @@ open class SplashActivity : BaseActivity() {
                 } else if (AppHelper.getAppType() == 2) {
                     b_2.logInfo("Logout", "calling startapp from handlelaunch in splashaAtivity")
                 }
-                startApp2()
+                openHomeOrLogin()
             }
         } else {
 
@@ -292,7 +292,7 @@ open class SplashActivity : BaseActivity() {
      * A valid user id for the current app type resets the session and moves on to home. Otherwise
      * the user goes to login.
      */
-    fun startApp2() {
+    fun openHomeOrLogin() {
         var sfid: String? = ""
 
         if(AppHelper.getAppType() == 1){
@@ -390,13 +390,13 @@ open class SplashActivity : BaseActivity() {
     fun handleLaunch() = startApp()
 
     /** Waits for the type 1 config to be applied, then routes the launch. */
-    fun setObserverForViewModelResponse1(): suspend CoroutineScope.() -> Unit {
+    fun setObserverForCoreConfigResponse(): suspend CoroutineScope.() -> Unit {
         isObserverSet = true
         return { mCoreViewModel.configLoaded.first(); handleLaunch() }
     }
 
     /** Waits for the type 2 org info, then routes the launch. */
-    fun setObserverForViewModelResponse2(): suspend CoroutineScope.() -> Unit {
+    fun setObserverForZeusOrgInfoResponse(): suspend CoroutineScope.() -> Unit {
         isObserverSet = true
         return { mZeusViewModel.basicOrgInfoResponse.first(); handleLaunch() }
     }

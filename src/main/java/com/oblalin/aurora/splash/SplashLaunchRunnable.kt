@@ -44,11 +44,11 @@ class SplashLaunchRunnable(val activity: SplashActivity) : Runnable {
                     // Subscribe to the view model response before triggering the request
                     if (AppHelper.getAppType() == 1) {
                         activity.lifecycleScope.launch(
-                            block = activity.setObserverForViewModelResponse1()
+                            block = activity.setObserverForCoreConfigResponse()
                         )
                     } else if (AppHelper.getAppType() == 2) {
                         activity.lifecycleScope.launch(
-                            block = activity.setObserverForViewModelResponse2()
+                            block = activity.setObserverForZeusOrgInfoResponse()
                         )
                     }
 
