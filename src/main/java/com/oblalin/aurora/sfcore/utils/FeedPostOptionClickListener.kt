@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.utils
 import android.app.Activity
 import android.view.View
 import app.feed.binding.StringUtils
-import com.oblalin.aurora.commons.utils.DialogClickListener2
+import com.oblalin.aurora.commons.utils.DeleteConfirmClickListener
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.R
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
@@ -50,7 +50,7 @@ class FeedPostOptionClickListener : View.OnClickListener {
         when (mode) {
             0 -> {
                 val dailogListener =
-                    DialogClickListener2(feedPostOptionAction, postId, context, 3)
+                    DeleteConfirmClickListener(feedPostOptionAction, postId, context, 3)
                 // The sheet closes before the network check, so it closes whether or not the
                 // confirmation appears.
                 dialog.dismiss()

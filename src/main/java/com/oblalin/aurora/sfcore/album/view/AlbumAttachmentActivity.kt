@@ -8,7 +8,7 @@ import app.attachment.adapter.AttachmentAdapter
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.album.AlbumAttachmentViewModel
 import com.oblalin.aurora.commons.attachment.adapter.RecyclerViewDataAdapter
-import com.oblalin.aurora.commons.utils.DialogClickListener2
+import com.oblalin.aurora.commons.utils.DeleteConfirmClickListener
 import com.oblalin.aurora.sfcore.NetworkActivity
 
 /** The album attachment screen (sfcore): the album's attachments, each removed after a confirmation. */
@@ -29,7 +29,7 @@ class AlbumAttachmentActivity : NetworkActivity(), RecyclerViewDataAdapter.Image
         val item = attachmentAdapter.dataList[position]
         AlertDialog.Builder(this)
             .setMessage(R.string.delete)
-            .setPositiveButton(R.string.delete, DialogClickListener2(this, position, item.contentDocumentId ?: item.uniqueId, 2))
+            .setPositiveButton(R.string.delete, DeleteConfirmClickListener(this, position, item.contentDocumentId ?: item.uniqueId, 2))
             .setNegativeButton(R.string.cancel, null)
             .show()
     }

@@ -5,7 +5,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.HomeApiHolder
 /** The album attachment screen (zeus): its network banner follows AlbumObserverRunnable kind 0. */
 class AlbumAttachmentActivity : HomeApiHolder(), com.oblalin.aurora.commons.attachment.adapter.RecyclerViewDataAdapter.ImageCallBack {
 
-    /** The album's attachments; a removed one is deleted through attachmentViewModel (DialogClickListener2 kind 4). */
+    /** The album's attachments; a removed one is deleted through attachmentViewModel (DeleteConfirmClickListener kind 4). */
     val attachmentAdapter by lazy { app.attachment.adapter.AttachmentAdapter(this) }
     val attachmentViewModel by lazy { com.oblalin.aurora.commons.album.AlbumAttachmentViewModel(restInterface) }
 
@@ -13,7 +13,7 @@ class AlbumAttachmentActivity : HomeApiHolder(), com.oblalin.aurora.commons.atta
         val item = attachmentAdapter.dataList[position]
         androidx.appcompat.app.AlertDialog.Builder(this)
             .setMessage(com.oblalin.aurora.R.string.delete)
-            .setPositiveButton(com.oblalin.aurora.R.string.delete, com.oblalin.aurora.commons.utils.DialogClickListener2(this, position, item.contentDocumentId ?: item.uniqueId, 4))
+            .setPositiveButton(com.oblalin.aurora.R.string.delete, com.oblalin.aurora.commons.utils.DeleteConfirmClickListener(this, position, item.contentDocumentId ?: item.uniqueId, 4))
             .setNegativeButton(com.oblalin.aurora.R.string.cancel, null)
             .show()
     }

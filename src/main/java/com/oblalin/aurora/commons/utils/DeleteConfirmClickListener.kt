@@ -12,41 +12,41 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
 import com.oblalin.aurora.sfcore.utils.AppUtils
 
 /**
- * The type decides what two and one must be. A mismatch makes a cast throw ClassCastException.
+ * The type decides what target and payload must be. A mismatch makes a cast throw ClassCastException.
  * Types 0 to 3 and 4 use the sfcore and commons classes; any other value uses the zeus feed.
  */
-class DialogClickListener2(private val two: Any?, private val pos: Int, private val one: Any?, private val type: Int) : DialogInterface.OnClickListener {
+class DeleteConfirmClickListener(private val target: Any?, private val pos: Int, private val payload: Any?, private val type: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
 
         if (type == 0) {
-            (two as IReplyItemMenuOption).deleteReply(pos, one as Feed)
+            (target as IReplyItemMenuOption).deleteReply(pos, payload as Feed)
         } else if (type == 1) {
-            (two as IAwardPostClickCallback?)?.onDeleteAwardPost(pos, one as ActivityItem, false)
+            (target as IAwardPostClickCallback?)?.onDeleteAwardPost(pos, payload as ActivityItem, false)
         } else if (type == 2) {
-            val activity = two as AlbumAttachmentActivity
+            val activity = target as AlbumAttachmentActivity
             // The dialog is dismissed before the attachment is removed from the adapter and
             // deleted.
             dialog?.dismiss()
             activity.attachmentAdapter.removeItem(pos)
-            activity.attachmentViewModel.deleteAttachment(one as String)
+            activity.attachmentViewModel.deleteAttachment(payload as String)
         } else if (type == 3) {
             if (AppUtils.isNetworkAvailable()) {
-                (two as FeedPostOptionAction).deleteFeed(pos)
+                (target as FeedPostOptionAction).deleteFeed(pos)
             } else {
-                // When offline, the error popup is shown only if one is a NetworkActivity.
+                // When offline, the error popup is shown only if payload is a NetworkActivity.
                 // Otherwise the click does nothing.
-                if (one is NetworkActivity) {
-                    ErrorPopup.showErrorPopup("ERROR_INTERNETCONNECTION", one as NetworkActivity)
+                if (payload is NetworkActivity) {
+                    ErrorPopup.showErrorPopup("ERROR_INTERNETCONNECTION", payload as NetworkActivity)
                 }
             }
         } else if (type == 4) {
-            val activity = two as com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
+            val activity = target as com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
             dialog?.dismiss()
             activity.attachmentAdapter.removeItem(pos)
-            activity.attachmentViewModel.deleteAttachment(one as String)
+            activity.attachmentViewModel.deleteAttachment(payload as String)
         } else {
             // When offline, this branch does nothing.
-            if (com.oblalin.aurora.zeus.utils.AppUtils.isNetworkAvailable()) (two as com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction).deleteFeed(pos)
+            if (com.oblalin.aurora.zeus.utils.AppUtils.isNetworkAvailable()) (target as com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction).deleteFeed(pos)
         }
     }
 }
