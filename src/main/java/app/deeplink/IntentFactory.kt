@@ -318,7 +318,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                 }
                 // Malformed JSON throws here and lands in the catch at the bottom, which dismisses
                 // the home progress.
-                val link = com.google.gson.Gson().fromJson(linkJson, LinkJson::class.java) as LinkJson?
+                val link: LinkJson? = com.google.gson.Gson().fromJson(linkJson, LinkJson::class.java)
                 if (link != null && link.linkType != null && link.linkType
                         .equals("Internal", ignoreCase = true)
                 ) {
@@ -1308,8 +1308,8 @@ abstract class IntentFactory : MembersInjector<Any> {
             } else {
                 null
             }
-            (com.bumptech.glide.Glide.with(photoContainerView.context).load(photoUri)
-                .timeout(60000) as com.bumptech.glide.RequestBuilder<*>).into(photoContainerView)
+            com.bumptech.glide.Glide.with(photoContainerView.context).load(photoUri)
+                .timeout(60000).into(photoContainerView)
         }
 
         @JvmStatic
@@ -1511,7 +1511,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             val appOpsProvider = AppOpsProvider.from(context)
             return try {
                 val appOpsService =
-                    (appOpsProvider.context as Context).getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+                    appOpsProvider.context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                         ?: throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
                 // checkPackage throws SecurityException when the package does not belong to the
                 // uid. The catch turns that into false.

@@ -36,7 +36,7 @@ class DeleteConfirmClickListener(private val target: Any?, private val pos: Int,
                 // When offline, the error popup is shown only if payload is a NetworkActivity.
                 // Otherwise the click does nothing.
                 if (payload is NetworkActivity) {
-                    ErrorPopup.showErrorPopup("ERROR_INTERNETCONNECTION", payload as NetworkActivity)
+                    ErrorPopup.showErrorPopup("ERROR_INTERNETCONNECTION", payload)
                 }
             }
         } else if (type == 4) {
