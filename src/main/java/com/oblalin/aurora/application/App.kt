@@ -229,14 +229,14 @@ class App : AppContextHolder() {
             if (appType == 1) {
                 CoreDatabaseTaskRunner.getInstance()
                 val appConfigTasks = AppDatabaseTask(null)
-                // r.get() blocks onCreate on the main thread until the database task returns. The
+                // configTask.get() blocks onCreate on the main thread until the database task returns. The
                 // config is therefore saved before the alert, link and survey subscriptions and
                 // network monitoring start.
-                val r = appConfigTasks.executeOnExecutor(
+                val configTask = appConfigTasks.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR)
                 try {
                     // A null result is skipped, leaving no config saved for type 1.
-                    val appConfigTable = r.get() as AppConfigTable?
+                    val appConfigTable = configTask.get() as AppConfigTable?
                     if (null != appConfigTable) {
                         UserSession.saveAppConfig(appConfigTable)
                     }
@@ -249,10 +249,10 @@ class App : AppContextHolder() {
             } else if (appType == 2) {
                 DatabaseTaskRunner.getInstance()
                 val appConfigTasks = ConfigDatabaseTask(3)
-                val r = appConfigTasks.executeOnExecutor(
+                val configTask = appConfigTasks.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR)
                 try {
-                    val appConfigTable = r.get()
+                    val appConfigTable = configTask.get()
                     AccountSession.saveAppConfig(appConfigTable)
 
                 } catch (e: ExecutionException) {
