@@ -48,8 +48,7 @@ fun <T : ViewDataBinding> android.view.ViewGroup.inflateBinding(
 
 fun concat(timestamp: Long, suffix: String?): String {
     // A null suffix becomes the text "null", so 5 and null give "5null".
-    val x = "" + timestamp + suffix
-    return x
+    return "" + timestamp + suffix
 }
 
 /**

@@ -221,13 +221,12 @@ object AppUtils {
         try {
             val parsedDate: Date?
             if (TextUtils.isDigitsOnly(serverDate)) {
-                val t = serverDate.toLong()
-                parsedDate = Date(t)
+                parsedDate = Date(serverDate.toLong())
             } else {
                 parsedDate = mFormat.parse(serverDate)
             }
 
-            val d = Date(parsedDate?.time ?: System.currentTimeMillis())
+            val displayDate = Date(parsedDate?.time ?: System.currentTimeMillis())
 
 
             val dateFormat = SimpleDateFormat("MMM d, yyyy", CommonUtils.getCurrentLocale(PicassoConfig.APP_CONTEXT))
@@ -237,8 +236,8 @@ object AppUtils {
             symbols.amPmStrings = arrayOf(context.getString(R.string.lbl_am), context.getString(R.string.lbl_pm))
             timeFormat.dateFormatSymbols = symbols
 
-            val formattedDate = dateFormat.format(d)
-            val formattedTime = timeFormat.format(d)
+            val formattedDate = dateFormat.format(displayDate)
+            val formattedTime = timeFormat.format(displayDate)
 
             postText = if (isPopup) {
                 formattedDate + " " + context.resources.getString(R.string.lbl_at) + " " + formattedTime + " (" + context.resources.getString(R.string.lbl_mou) + ")"
@@ -1363,38 +1362,38 @@ object AppUtils {
         }
 
         // Create a bitmap of the drawable so we can test the size.
-        val b: Bitmap
+        val bitmap: Bitmap
         // A drawable without an intrinsic size, such as a plain colour, reports -1. That case is
         // drawn onto a 1x1 bitmap, because createBitmap rejects a size of 0 or less.
         if (drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
-            b = Bitmap.createBitmap(
+            bitmap = Bitmap.createBitmap(
                 drawable.intrinsicWidth,
                 drawable.intrinsicHeight,
                 Bitmap.Config.ARGB_8888
             )
         } else {
-            b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         }
-        val canvas = Canvas(b)
+        val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
-        val sizeInBytes = b.byteCount
+        val sizeInBytes = bitmap.byteCount
         // This only downsizes when the ARGB_8888 copy (4 bytes per pixel) exceeds the threshold.
         // Smaller results use the original drawable.
         if (sizeInBytes > 99614720) {
             var scaledBitmap: Bitmap?
-            scaledBitmap = if (b.width > 1000) {
+            scaledBitmap = if (bitmap.width > 1000) {
                 // The divisor is the leading digit of the width plus one. A width of 3000 is
                 // divided by 4 to give 750; a width of 1200 is divided by 2 to give 600. The
                 // aspect ratio is kept.
-                val scalefactor = ("" + b.width)[0].toString().toInt()
+                val scalefactor = ("" + bitmap.width)[0].toString().toInt()
                 Bitmap.createScaledBitmap(
-                    b,
-                    b.width / (scalefactor + 1),
-                    b.height / (scalefactor + 1),
+                    bitmap,
+                    bitmap.width / (scalefactor + 1),
+                    bitmap.height / (scalefactor + 1),
                     false
                 )
-            } else b
+            } else bitmap
             // The height is checked again after the width pass. A height of 9000 would be divided
             // by 10.
             if (scaledBitmap!!.height > 1000) {

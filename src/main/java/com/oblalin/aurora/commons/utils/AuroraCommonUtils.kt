@@ -347,16 +347,16 @@ object AuroraCommonUtils {
      * own settings, without relaying out the view. params.width must not be negative.
      */
     fun countTextLines(text: CharSequence, params: TextViewParams): Int {
-        var o =
+        var layoutBuilder =
             StaticLayout.Builder.obtain(text, 0, text.length, params.textPaint, params.width)
                 .setAlignment(params.alignment)
                 .setLineSpacing(params.lineSpacingExtra, params.lineSpacingMultiplier)
                 .setIncludePad(params.includeFontPadding)
                 .setBreakStrategy(params.breakStrategy).setHyphenationFrequency(params.hyphenationFrequency)
-        o.setJustificationMode(params.justificationMode)
+        layoutBuilder.setJustificationMode(params.justificationMode)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            o.setUseLineSpacingFromFallbacks(
+            layoutBuilder.setUseLineSpacingFromFallbacks(
                 params.useFallbackLineSpacing
             )
         }
@@ -365,10 +365,10 @@ object AuroraCommonUtils {
 
             // Must be non-null on Q and above. getTextLayoutParams fills it in on exactly those
             // versions.
-            o.setTextDirection(params.textDirectionHeuristic!!)
+            layoutBuilder.setTextDirection(params.textDirectionHeuristic!!)
         }
 
-        val layout = o.build()
+        val layout = layoutBuilder.build()
         return layout.lineCount
     }
 
@@ -532,9 +532,9 @@ object AuroraCommonUtils {
             cDate[Calendar.SECOND] = 0
             cDate[Calendar.MILLISECOND] = 0
             cDate[Calendar.HOUR_OF_DAY] = 0
-            val c = Calendar.getInstance()
+            val today = Calendar.getInstance()
             val onlyDate = Date(cDate.time.time)
-            val onlyCurrentDate = startOfDay(c.time)
+            val onlyCurrentDate = startOfDay(today.time)
             // One day is 86,400,000 ms, and integer division truncates toward zero.
             val days = (onlyDate.time - onlyCurrentDate.time) / (1000 * 60 * 60 * 24)
             Math.toIntExact(days)
@@ -1081,15 +1081,15 @@ object AuroraCommonUtils {
             }
         } else {
             bottomSheet.setOnShowListener { dialog: DialogInterface ->
-                val d = dialog as SheetDialog
+                val sheetDialog = dialog as SheetDialog
                 val bottomSheetInternal: FrameLayout? =
-                    d.findViewById(R.id.design_bottom_sheet)
+                    sheetDialog.findViewById(R.id.design_bottom_sheet)
                 bottomSheetInternal?.let {
                     BottomSheetBehavior.from(
                         it
                     ).apply {
-                        val h = d.context.resources.displayMetrics.heightPixels
-                        val halfheight = h / 2
+                        val screenHeight = sheetDialog.context.resources.displayMetrics.heightPixels
+                        val halfheight = screenHeight / 2
                         peekHeight = halfheight
                     }
                 }
@@ -1174,15 +1174,15 @@ object AuroraCommonUtils {
             }
         } else {
             whoCanWinSheet.setOnShowListener { dialog: DialogInterface ->
-                val d = dialog as SheetDialog
+                val sheetDialog = dialog as SheetDialog
                 val bottomSheetInternal: FrameLayout? =
-                    d.findViewById(R.id.design_bottom_sheet)
+                    sheetDialog.findViewById(R.id.design_bottom_sheet)
                 bottomSheetInternal?.let {
                     BottomSheetBehavior.from(
                         it
                     ).apply {
-                        val h = d.context.resources.displayMetrics.heightPixels
-                        val halfheight = h / 2
+                        val screenHeight = sheetDialog.context.resources.displayMetrics.heightPixels
+                        val halfheight = screenHeight / 2
                         peekHeight = halfheight
                     }
                 }

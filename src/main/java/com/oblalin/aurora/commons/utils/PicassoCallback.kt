@@ -44,17 +44,17 @@ internal class PicassoCallback(val request: ImageRequest, val mode: Int) : Callb
                 // The URL is cut at the first "rendition?type=". For
                 // example, "a/b/rendition?type=small" becomes "a/b/content".
                 if (imageUrl.contains("rendition?type=")) {
-                    val p = Pattern.compile(Pattern.quote("rendition?type="))
-                    val m = p.matcher(imageUrl)
-                    var i = -1
-                    i = if (m.find()) {
-                        m.start()
+                    val renditionPattern = Pattern.compile(Pattern.quote("rendition?type="))
+                    val matcher = renditionPattern.matcher(imageUrl)
+                    var cutIndex = -1
+                    cutIndex = if (matcher.find()) {
+                        matcher.start()
                     } else {
                         -1
                     }
 
-                    if(i != -1){
-                        orientationUrl = imageUrl.substring(0,i)
+                    if(cutIndex != -1){
+                        orientationUrl = imageUrl.substring(0,cutIndex)
                         orientationUrl = "${orientationUrl}content"
                     }
                 }
