@@ -199,14 +199,14 @@ class App : AppContextHolder() {
                 }
             }
         }
-        EventDispatcherF.instance?.subject?.subscribe { event -> val keyEvent = event as ClearDatabaseEvent?
-            if (null != keyEvent) {
+        EventDispatcherF.instance?.subject?.subscribe { event -> val clearEvent = event as ClearDatabaseEvent?
+            if (null != clearEvent) {
                 // Pending feature-flag fetches are cancelled before the app data is cleared.
                 FeatureFlagInitializer.cancelFetch()
                 if (this.appType == 1) {
-                    ApplicationUtil.clearApplicationData(keyEvent.isClearData, false)
+                    ApplicationUtil.clearApplicationData(clearEvent.isClearData, false)
                 } else {
-                    AppWebSocketHolder.clearApplicationData(keyEvent.isClearData, false)
+                    AppWebSocketHolder.clearApplicationData(clearEvent.isClearData, false)
                 }
             }
         }
@@ -349,12 +349,12 @@ class App : AppContextHolder() {
                 }
             }
         }
-        EventRelayE.instance?.subject?.subscribe { event -> @Suppress("UNCHECKED_CAST") val objects = event as Array<String>
-            if (objects.size == 2) {
+        EventRelayE.instance?.subject?.subscribe { event -> @Suppress("UNCHECKED_CAST") val tagAndMessage = event as Array<String>
+            if (tagAndMessage.size == 2) {
                 if (this.appType == 1) {
-                    Logger.log(objects[0], objects[1])
+                    Logger.log(tagAndMessage[0], tagAndMessage[1])
                 } else {
-                    b_2.logError(objects[0], objects[1])
+                    b_2.logError(tagAndMessage[0], tagAndMessage[1])
                 }
             }
         }
@@ -370,10 +370,10 @@ class App : AppContextHolder() {
             }
         }
         // The instance was created just above, so the non-null assertion holds here.
-        SubjectHolderO.instance!!.subject.subscribe { event -> val verificationRequestLogin = event as VerifyEmailModel?
-            if (null != verificationRequestLogin) {
-                val uniqueId = verificationRequestLogin.uniqueId
-                val email = verificationRequestLogin.email
+        SubjectHolderO.instance!!.subject.subscribe { event -> val verifyRequest = event as VerifyEmailModel?
+            if (null != verifyRequest) {
+                val uniqueId = verifyRequest.uniqueId
+                val email = verifyRequest.email
                 if (this.appType == 1) {
                     // Type 1 hands verification to the repository. The other type calls the
                     // verify-domain endpoint directly with the email and app_type "NATIVE".
@@ -411,9 +411,9 @@ class App : AppContextHolder() {
                 }
             }
         }
-        SubjectHolderN.instance?.subject?.subscribe { event -> val loginRequestData = event as DismissAlertEvent?
-            if (null != loginRequestData) {
-                val alertId = loginRequestData.alertId
+        SubjectHolderN.instance?.subject?.subscribe { event -> val dismissEvent = event as DismissAlertEvent?
+            if (null != dismissEvent) {
+                val alertId = dismissEvent.alertId
                 if (this.appType == 1) {
                     val configRepository = ConfigRepository.getInstance()
                     val params = WeakHashMap<String, Any?>()
@@ -484,8 +484,8 @@ class App : AppContextHolder() {
                 }
             }
         }
-        FeedEventDispatcher.instance?.subject?.subscribe { keyEvent ->
-            if (null != keyEvent) {
+        FeedEventDispatcher.instance?.subject?.subscribe { clearEvent ->
+            if (null != clearEvent) {
                 FeatureFlagInitializer.cancelFetch()
                 if (this.appType == 1) {
                     // Posting to the main looper runs the task on the main thread no matter which
@@ -506,8 +506,8 @@ class App : AppContextHolder() {
                 }
             }
         }
-        DateFormatter.instance?.subject?.subscribe { event -> val labelData = event as ErrorEvent
-            b_2.logException(labelData.message)
+        DateFormatter.instance?.subject?.subscribe { event -> val errorEvent = event as ErrorEvent
+            b_2.logException(errorEvent.message)
         }
     }
 
