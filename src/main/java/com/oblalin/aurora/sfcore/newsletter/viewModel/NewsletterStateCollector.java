@@ -34,37 +34,19 @@ public final class NewsletterStateCollector implements FlowCollector {
         switch (kind) {
             case 0: {
                 UiState state = (UiState) value;
-                Unit unit;
-                switch (this.kind) {
-                    case 0:
-                        unit = Unit.INSTANCE;
-                        break;
-                    default:
-                        unit = Unit.INSTANCE;
-                        break;
-                }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
-                Resource resultList = (Resource) value;
-                if (resultList instanceof Resource.Success) {
-                } else if (resultList instanceof Resource.Error) {
+                Resource resource = (Resource) value;
+                if (resource instanceof Resource.Success) {
+                } else if (resource instanceof Resource.Error) {
 
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 UiState state = (UiState) value;
-                Unit unit;
-                switch (this.kind) {
-                    case 0:
-                        unit = Unit.INSTANCE;
-                        break;
-                    default:
-                        unit = Unit.INSTANCE;
-                        break;
-                }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
