@@ -41,7 +41,7 @@ class NewsLetterFragment : InjectingFragment() {
 	 * Loading and state collection use this instance. newsletterId and the open event use
 	 * viewModel from onCreateView.
 	 */
-	private val _mViewModel by lazy {
+	private val stateViewModel by lazy {
 		AppUtils.getFragmentViewModel(this, HelpViewModelFactory("news_letter", 0), NewsLetterViewModel::class)
 	}
 
@@ -74,11 +74,11 @@ class NewsLetterFragment : InjectingFragment() {
 		requireArguments().getString("newsletterId")
 			?.takeIf { it.isValidValue() }
 			?.let { newsletterId ->
-				_mViewModel.getNewsLetterData(newsletterId)
+				stateViewModel.getNewsLetterData(newsletterId)
 				// Collection is tied to the fragment's lifecycleScope and is cancelled when the
 				// fragment is destroyed.
 				lifecycleScope.launch {
-					_mViewModel.stateFlow.collect(NewsletterCollector(this@NewsLetterFragment))
+					stateViewModel.stateFlow.collect(NewsletterCollector(this@NewsLetterFragment))
 				}
 				// Must be set before pushNewsletterOpenEvent, because the request reads
 				// newsletterId.
