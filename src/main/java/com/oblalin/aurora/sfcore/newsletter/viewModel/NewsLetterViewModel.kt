@@ -33,7 +33,7 @@ class NewsLetterViewModel(
 	 * Starts as LoadingState, so collectors see loading before any data arrives.
 	 */
 	private var _stateFlow = MutableStateFlow<NewsletterState>(LoadingState())
-	var stateFlow = _stateFlow as StateFlow<NewsletterState>
+	var stateFlow: StateFlow<NewsletterState> = _stateFlow
 	private val _pollingStateFlow = MutableStateFlow<NewsletterState>(LoadingState())
 	var newsletterId: String? = null
 
@@ -133,9 +133,9 @@ class NewsLetterViewModel(
 			// An invalid type falls back to lowercase "intranet".
 			deliverySystemType = "intranet"
 		}
-		val newsLetteferequest = NewsLetterEventRequest(deliverySystemType, "newsletter.opened", newsletterId)
+		val openEventRequest = NewsLetterEventRequest(deliverySystemType, "newsletter.opened", newsletterId)
 		viewModelScope.launch(Dispatchers.IO) {
-			mNewsLetterRepo.pushNewsletterOpenEvent(newsLetteferequest).collect { }
+			mNewsLetterRepo.pushNewsletterOpenEvent(openEventRequest).collect { }
 		}
 	}
 
