@@ -311,8 +311,8 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         // to BlogDetail, but only "BlogPost" also sets BlogDetail_Activity and
                         // content. An unmatched type still shows the notification, with no
                         // contentType extra.
-                        val _drawerType: String = contentType.lowercase()
-                        if (_drawerType == "Album".lowercase()) {
+                        val lowerContentType: String = contentType.lowercase()
+                        if (lowerContentType == "Album".lowercase()) {
                             DrawableFactory.log(
                                 "content ,case=album ",
                                 payload.getNotificationId(),
@@ -328,7 +328,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                 NotificationHelper.describe(intent),
                                 "PushNotification"
                             )
-                        } else if (_drawerType == "Page".lowercase()) {
+                        } else if (lowerContentType == "Page".lowercase()) {
                             DrawableFactory.log(
                                 "content ,case=page ",
                                 payload.getNotificationId(),
@@ -343,7 +343,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                 NotificationHelper.describe(intent),
                                 "PushNotification"
                             )
-                        } else if (_drawerType == "blog_post".lowercase()) {
+                        } else if (lowerContentType == "blog_post".lowercase()) {
                             DrawableFactory.log(
                                 "content ,case=blog_post ",
                                 payload.getNotificationId(),
@@ -358,7 +358,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                 NotificationHelper.describe(intent),
                                 "PushNotification"
                             )
-                        } else if (_drawerType == "Event".lowercase()) {
+                        } else if (lowerContentType == "Event".lowercase()) {
                             DrawableFactory.log(
                                 "content ,case=event ",
                                 payload.getNotificationId(),
@@ -373,7 +373,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                 NotificationHelper.describe(intent),
                                 "PushNotification"
                             )
-                        } else if (_drawerType == "BlogPost".lowercase()) {
+                        } else if (lowerContentType == "BlogPost".lowercase()) {
                             DrawableFactory.log(
                                 "content ,case=BlogPost ",
                                 payload.getNotificationId(),

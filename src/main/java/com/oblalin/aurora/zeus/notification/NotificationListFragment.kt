@@ -26,7 +26,7 @@ class NotificationListFragment : Fragment(R.layout.fragment_notification_list) {
         val list = view.findViewById<ListView>(R.id.notificationList)
         val adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1)
         list.adapter = adapter
-        viewModel.notificatuions.observe(viewLifecycleOwner) { items ->
+        viewModel.notifications.observe(viewLifecycleOwner) { items ->
             adapter.clear()
             adapter.addAll(items.map { (it as NotificationResponse.Item).text })
             viewModel.unreadCount.setValue(viewModel.unreadCountValue)

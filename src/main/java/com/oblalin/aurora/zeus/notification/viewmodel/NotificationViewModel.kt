@@ -19,7 +19,7 @@ class NotificationViewModel(
     scheduler: SchedulerProvider
 ) : EventDetailViewModel(notificationRepository) {
     val schedulerProvider: BaseSchedulerProvider = scheduler
-    val notificatuions: MutableLiveData<ArrayList<Any>> = MutableLiveData<ArrayList<Any>>()
+    val notifications: MutableLiveData<ArrayList<Any>> = MutableLiveData<ArrayList<Any>>()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val notificationItems: ArrayList<Any> = arrayListOf()
     var isFirstLoad = false
@@ -74,7 +74,7 @@ class NotificationViewModel(
             val list = notificationItems
             if (list.size > 0 && list[list.size - 1] is LoaderItem) {
                 list.add(Any())
-                notificatuions.setValue(list)
+                notifications.setValue(list)
             }
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
@@ -99,7 +99,7 @@ class NotificationViewModel(
                     if (isReset)
                         notificationItems.clear()
                     notificationItems.addAll(data.rawItems)
-                    notificatuions.setValue(notificationItems)
+                    notifications.setValue(notificationItems)
                     refreshState.setValue(false)
                     setLoadingState(false)
                 }, 14), ConsumerAdapter({ _: Throwable ->
@@ -108,7 +108,7 @@ class NotificationViewModel(
                     // On failure the items are unchanged. The list is published again only for
                     // refresh calls.
                     if (isRefresh)
-                        notificatuions.setValue(notificationItems)
+                        notifications.setValue(notificationItems)
                     refreshState.setValue(false)
                     setLoadingState(false)
                 }, 15)))

@@ -116,7 +116,7 @@ class FcmMessageHandler(private val application: Application) {
                     }
                 }
 
-                val pushNotificationActivity: Intent?
+                val notificationIntent: Intent?
                 val type = notificationItem.notificationType?.lowercase(Locale.getDefault())
                 // type is lowercased with the default locale, so every branch compares it against
                 // lowercase literals.
@@ -132,7 +132,7 @@ class FcmMessageHandler(private val application: Application) {
                                 && notificationItem.peopleId != null
                             ) {
                                 "site actionable notification ${notificationItem.notificationId}".logPushNotification()
-                                pushNotificationActivity =
+                                notificationIntent =
                                     Intent(application, SiteDetailBase_Activity::class.java)
                                         .putExtra("contentType", "SiteApprovReject")
                                         .putExtra("id", notificationItem.contentId)
@@ -147,19 +147,19 @@ class FcmMessageHandler(private val application: Application) {
 
 
                                 showNotification(
-                                    pushNotificationActivity,
+                                    notificationIntent,
                                     notificationItem.notificationText,
                                     notificationItem.notificationId,
                                     notificationItem.notificationType
                                 )
-                                "site notification intent data${pushNotificationActivity.describeExtras()}".logPushNotification()
+                                "site notification intent data${notificationIntent.describeExtras()}".logPushNotification()
                             }
                         } else {
                             "site notactionable ${notificationItem.notificationId}".logPushNotification()
 
                             // Unlike the actionable case, this one is shown even when the PIN is
                             // enabled. siteId is sent under both "siteId" and "siteid".
-                            pushNotificationActivity = Intent(application, SiteDetailBase_Activity::class.java)
+                            notificationIntent = Intent(application, SiteDetailBase_Activity::class.java)
                                 .putExtra("contentType", "SiteRequest")
                                 .putExtra("title", "")
                                 .putExtra("landTo", "0")
@@ -171,9 +171,9 @@ class FcmMessageHandler(private val application: Application) {
                                 .putExtra("appRuningStatus", AppConfig.getAppRunningStatus())
                                 .putExtra("SiteDashboardBaseFragment", true)
 
-                            "site notactionable ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                            "site notactionable ${notificationIntent.describeExtras()}".logPushNotification()
                             showNotification(
-                                pushNotificationActivity,
+                                notificationIntent,
                                 notificationItem.notificationText,
                                 notificationItem.notificationId,
                                 notificationItem.notificationType
@@ -185,7 +185,7 @@ class FcmMessageHandler(private val application: Application) {
                         // the PIN is enabled.
                         if (!AppConfig.isPinEnabled()) {
                             "follow notification ${notificationItem.notificationId}".logPushNotification()
-                            pushNotificationActivity =
+                            notificationIntent =
                                 Intent(application, DetailActivity_All::class.java)
                                     .putExtra("peopleId", notificationItem.peopleId)
                                     .putExtra("contentType", "OtherProfile")
@@ -194,17 +194,17 @@ class FcmMessageHandler(private val application: Application) {
                                     .putExtra("appRuningStatus", AppConfig.getAppRunningStatus())
                                     .putExtra("OthersProfile_Activity", true)
                             showNotification(
-                                pushNotificationActivity,
+                                notificationIntent,
                                 notificationItem.notificationText,
                                 notificationItem.notificationId,
                                 notificationItem.notificationType
                             )
-                            "follow notification ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                            "follow notification ${notificationIntent.describeExtras()}".logPushNotification()
                         }
                     }
                     type == "endorse" -> {
                         if (!AppConfig.isPinEnabled()) {
-                            pushNotificationActivity =
+                            notificationIntent =
                                 Intent(application, DetailActivity_All::class.java)
                                     .putExtra("contentType", "SelfProfile")
                                     .putExtra("wheretocmback", "default")
@@ -216,12 +216,12 @@ class FcmMessageHandler(private val application: Application) {
 
                             "endorse ${notificationItem.notificationId}".logPushNotification()
                             showNotification(
-                                pushNotificationActivity,
+                                notificationIntent,
                                 notificationItem.notificationText,
                                 notificationItem.notificationId,
                                 notificationItem.notificationType
                             )
-                            "endorse notification data ${pushNotificationActivity.describeExtras()}"
+                            "endorse notification data ${notificationIntent.describeExtras()}"
                                 .logPushNotification()
                         }
                     }
@@ -229,15 +229,15 @@ class FcmMessageHandler(private val application: Application) {
                     // must equal.
                     type == "Newsletter_Sent".lowercase() -> {
                         if (!AppConfig.isPinEnabled()) {
-                            pushNotificationActivity =
+                            notificationIntent =
                                 Intent(application, DetailActivity_All::class.java)
                                     .putExtra("appRuningStatus", AppConfig.getAppRunningStatus())
                                     .putExtra("screenName", "push_notification")
                                     .putExtra("contentType", "NewsLetter")
                                     .putExtra("NewsLetterID", notificationItem.newsletterId)
-                            "newsletter ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                            "newsletter ${notificationIntent.describeExtras()}".logPushNotification()
                             showNotification(
-                                pushNotificationActivity,
+                                notificationIntent,
                                 notificationItem.notificationText,
                                 notificationItem.notificationId,
                                 notificationItem.notificationType
@@ -261,7 +261,7 @@ class FcmMessageHandler(private val application: Application) {
                             val feedId =
                                 if (notificationItem.feedId != null) notificationItem.feedId
                                 else notificationItem.contentId
-                            pushNotificationActivity =
+                            notificationIntent =
                                 Intent(application, FeedBaseActivity::class.java)
                                     .putExtra("contentType", "ContentFeedItem_sharedpost")
                                     .putExtra("feedId", feedId)
@@ -271,12 +271,12 @@ class FcmMessageHandler(private val application: Application) {
                                     .putExtra("comingFromNotification", true)
                                     .putExtra("id", feedId)
                             showNotification(
-                                pushNotificationActivity,
+                                notificationIntent,
                                 notificationItem.notificationText,
                                 notificationItem.notificationId,
                                 notificationItem.notificationType
                             )
-                            "contnt_share notification data ${pushNotificationActivity.describeExtras()}"
+                            "contnt_share notification data ${notificationIntent.describeExtras()}"
                                 .logPushNotification()
                         } else {
                             openContentDetail(notificationItem.contentType, notificationItem)
@@ -286,7 +286,7 @@ class FcmMessageHandler(private val application: Application) {
                         // Album media is shown whether or not the PIN is enabled; the PIN only
                         // changes what is logged. let returns the same intent after the extras are
                         // added.
-                        pushNotificationActivity =
+                        notificationIntent =
                             Intent(application, AlbumViewerActivity::class.java).let {
                                 it.putExtra("contentId", notificationItem.contentId)
                                 it.putExtra("mediaid", notificationItem.fileId)
@@ -302,12 +302,12 @@ class FcmMessageHandler(private val application: Application) {
                                 it
                             }
                         showNotification(
-                            pushNotificationActivity,
+                            notificationIntent,
                             notificationItem.notificationText,
                             notificationItem.notificationId,
                             notificationItem.notificationType
                         )
-                        "album_media${pushNotificationActivity.describeExtras()}".logPushNotification()
+                        "album_media${notificationIntent.describeExtras()}".logPushNotification()
                     }
                     // content_feed and home_feed build the same intent; openFeed only logs them
                     // differently.
@@ -319,17 +319,17 @@ class FcmMessageHandler(private val application: Application) {
                     }
                     // The conversation id and the parent message id set which thread the chats screen opens.
                     type == "chat" -> {
-                        pushNotificationActivity = Intent(application, com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity::class.java)
+                        notificationIntent = Intent(application, com.oblalin.aurora.zeus.navigation_drawer.chats.ChatsHomeActivity::class.java)
                             .putExtra("type", 0).putExtra("conversionProfileId", notificationItem.conversationId)
                             .putExtra("thread_id", notificationItem.parentMsgId)
-                        showNotification(pushNotificationActivity, notificationItem.notificationText, notificationItem.notificationId, notificationItem.notificationType)
+                        showNotification(notificationIntent, notificationItem.notificationText, notificationItem.notificationId, notificationItem.notificationType)
                     }
                     type == "alert" -> {
-                        pushNotificationActivity =
+                        notificationIntent =
                             Intent(application, AlertNotificationActivity::class.java)
-                        pushNotificationActivity.putExtra("comingFrom", "pushNotification")
+                        notificationIntent.putExtra("comingFrom", "pushNotification")
                         showNotification(
-                            pushNotificationActivity,
+                            notificationIntent,
                             notificationItem.notificationText,
                             notificationItem.notificationId,
                             notificationItem.notificationType
@@ -342,7 +342,7 @@ class FcmMessageHandler(private val application: Application) {
                         type == "question" || type == "answer"
                     } -> {
                         "${notificationItem.notificationType}, ${notificationItem.notificationId}".logPushNotification()
-                        pushNotificationActivity =
+                        notificationIntent =
                             Intent(application, QuestionDetailActivity::class.java)
                                 .putExtra("siteId", notificationItem.siteId)
                                 .putExtra("questionId", notificationItem.questionId)
@@ -353,10 +353,10 @@ class FcmMessageHandler(private val application: Application) {
                         // Only answers carry an answerId extra; questions open with questionId
                         // alone.
                         if (notificationType == "answer") {
-                            pushNotificationActivity.putExtra("answerId", notificationItem.answerId)
+                            notificationIntent.putExtra("answerId", notificationItem.answerId)
                         }
                         showNotification(
-                            pushNotificationActivity,
+                            notificationIntent,
                             notificationItem.notificationText,
                             notificationItem.notificationId,
                             notificationItem.notificationType
@@ -408,16 +408,16 @@ class FcmMessageHandler(private val application: Application) {
                                 "points_left_to_redeem",
                                 true
                             ) == true -> {
-                                pushNotificationActivity =
+                                notificationIntent =
                                     Intent(application, Home_BaseActivity::class.java)
-                                pushNotificationActivity.putExtra("comingfrom", "fromNotification")
-                                pushNotificationActivity.putExtra(
+                                notificationIntent.putExtra("comingfrom", "fromNotification")
+                                notificationIntent.putExtra(
                                     "screenName",
                                     "recognitionRewardStore"
                                 )
 
                                 showNotification(
-                                    pushNotificationActivity,
+                                    notificationIntent,
                                     notificationItem.notificationText,
                                     notificationItem.notificationId,
                                     notificationItem.notificationType
@@ -436,7 +436,7 @@ class FcmMessageHandler(private val application: Application) {
                                 true
                             ) == true -> {
                                 "${notificationItem.notificationType}, ${notificationItem.notificationId}".logPushNotification()
-                                pushNotificationActivity =
+                                notificationIntent =
                                     Intent(application, FeedBaseActivity::class.java)
                                         .putExtra("contentType", "recognition")
                                         .putExtra("feedId", notificationItem.objectId)
@@ -445,7 +445,7 @@ class FcmMessageHandler(private val application: Application) {
                                         .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
                                 showNotification(
-                                    pushNotificationActivity,
+                                    notificationIntent,
                                     notificationItem.notificationText,
                                     notificationItem.notificationId,
                                     notificationItem.notificationType
@@ -456,7 +456,7 @@ class FcmMessageHandler(private val application: Application) {
                             // (category == "nominationInstance").
                             notificationItem.objectId.isValid() || notificationItem.category != null && notificationItem.category == "nominationInstance" -> {
                                 "${notificationItem.notificationType}, ${notificationItem.notificationId}".logPushNotification()
-                                pushNotificationActivity =
+                                notificationIntent =
                                     Intent(application, RecognitionShowAllActivity::class.java)
                                         .putExtra("peerAwardId", notificationItem.objectId)
                                         .putExtra("mix_panel_source", "notification").let {
@@ -473,7 +473,7 @@ class FcmMessageHandler(private val application: Application) {
                                         }
 
                                 showNotification(
-                                    pushNotificationActivity,
+                                    notificationIntent,
                                     notificationItem.notificationText,
                                     notificationItem.notificationId,
                                     notificationItem.notificationType
@@ -552,7 +552,7 @@ class FcmMessageHandler(private val application: Application) {
                             // fetched id.
                             notificationItem.contentMessageId =
                                 this.optString("ContentMessageId")
-                            val pushNotificationActivity =
+                            val notificationIntent =
                                 Intent(application, DetailActivity_All::class.java)
                                     .putExtra("contentId", notificationItem.contentId)
                                     .putExtra(
@@ -569,7 +569,7 @@ class FcmMessageHandler(private val application: Application) {
                                         "page" -> "PageDetail"; "event" -> "EventDetail"; "album" -> "AlbumDetail"
                                         "blogpost", "blog_post", "blog" -> "BlogDetail"; else -> null })
                             showNotification(
-                                pushNotificationActivity,
+                                notificationIntent,
                                 notificationItem.notificationText,
                                 notificationItem.notificationId,
                                 notificationItem.notificationType
@@ -680,7 +680,7 @@ class FcmMessageHandler(private val application: Application) {
 
         // This global source is set when the message arrives, not when the notification is tapped.
         AppContextHolder.instance.screenSource = "push_notification"
-        val pushNotificationActivity = Intent(application, DetailActivity_All::class.java).apply {
+        val notificationIntent = Intent(application, DetailActivity_All::class.java).apply {
             putExtra("title", notificationItem.notificationText)
             putExtra("showApprovreject", showApproveReject)
             putExtra("mediaId", "")
@@ -695,43 +695,43 @@ class FcmMessageHandler(private val application: Application) {
         when (contentType) {
             "BlogPost" -> {
                 "content ,case=BlogPost ${notificationItem.notificationId}".logPushNotification()
-                pushNotificationActivity.putExtra("contentType", "BlogDetail")
+                notificationIntent.putExtra("contentType", "BlogDetail")
                     .putExtra("BlogDetail_Activity", true)
                     .putExtra("content", true)
-                "content BLOGPOST data ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                "content BLOGPOST data ${notificationIntent.describeExtras()}".logPushNotification()
             }
             "Page" -> {
                 "content ,case=page ${notificationItem.notificationId}".logPushNotification()
-                pushNotificationActivity.putExtra("contentType", "PageDetail")
-                "content PAGE data ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                notificationIntent.putExtra("contentType", "PageDetail")
+                "content PAGE data ${notificationIntent.describeExtras()}".logPushNotification()
             }
 
             "Album" -> {
                 "content ,case=album ${notificationItem.notificationId}".logPushNotification()
-                pushNotificationActivity.putExtra("contentType", "AlbumDetail")
+                notificationIntent.putExtra("contentType", "AlbumDetail")
                     .putExtra("AlbumDetail_Activity", true)
                     .putExtra("content", true)
-                "content Album data ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                "content Album data ${notificationIntent.describeExtras()}".logPushNotification()
             }
 
             "Event" -> {
                 "content ,case=event ${notificationItem.notificationId}".logPushNotification()
-                pushNotificationActivity.putExtra("contentType", "EventDetail")
+                notificationIntent.putExtra("contentType", "EventDetail")
                     .putExtra("EventDetail_Activity", true)
                     .putExtra("content", true)
-                "content EVENT data ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                "content EVENT data ${notificationIntent.describeExtras()}".logPushNotification()
             }
 
             "blog_post" -> {
                 "content ,case=blog_post ${notificationItem.notificationId}".logPushNotification()
-                pushNotificationActivity.putExtra("contentType", "BlogDetail")
-                "content blog_post data ${pushNotificationActivity.describeExtras()}".logPushNotification()
+                notificationIntent.putExtra("contentType", "BlogDetail")
+                "content blog_post data ${notificationIntent.describeExtras()}".logPushNotification()
             }
 
 
         }
         showNotification(
-            pushNotificationActivity,
+            notificationIntent,
             notificationItem.notificationText,
             notificationItem.notificationId,
             notificationItem.notificationType
@@ -743,12 +743,12 @@ class FcmMessageHandler(private val application: Application) {
      * only the log line runs.
      */
     private fun showNotification(
-        pushNotificationActivity: Intent?,
+        notificationIntent: Intent?,
         notificationText: String?,
         notificationID: String?,
         notificationType: String?
     ) {
-        pushNotificationActivity?.let { intent ->
+        notificationIntent?.let { intent ->
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
             // PendingIntents that differ only in extras are treated as equal. A time-based action
