@@ -21,7 +21,7 @@ import logging.Logger;
  */
 public abstract class BaseNewsletterActivity extends NetworkActivity {
     public static final int COMPANION;
-    public final Lazy mViewModel = LazyKt.lazy(new NewsletterPollingActivity$mViewModel$2(this));
+    public final Lazy mViewModel = LazyKt.lazy(new BaseNewsletterViewModelInitializer(this));
     private Disposable mBackgroundDisposable;
 
     static {
@@ -62,7 +62,7 @@ public abstract class BaseNewsletterActivity extends NetworkActivity {
                 if (observable != null) {
                     // The observer holds this activity, so the subscription is disposed when
                     // this activity is destroyed.
-                    NewsletterPollingActivity$addBackgroundObserver$1 observer = new NewsletterPollingActivity$addBackgroundObserver$1(this);
+                    BaseNewsletterBackgroundObserver observer = new BaseNewsletterBackgroundObserver(this);
                     mBackgroundDisposable = observable.subscribe(new FunctionConsumer(observer, 24));
                 }
             }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * Tells the newsletter view model of the newsletter screen that registered it (until that screen
  * is destroyed) when the app goes to the background (true) or returns (false).
  */
-public final class NewsletterPollingActivity$addBackgroundObserver$1 implements Function1<Object, Unit> {
+public final class BaseNewsletterBackgroundObserver implements Function1<Object, Unit> {
     private final BaseNewsletterActivity activity;
 
-    public NewsletterPollingActivity$addBackgroundObserver$1(BaseNewsletterActivity activity) {
+    public BaseNewsletterBackgroundObserver(BaseNewsletterActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * The lazy initializer of BaseNewsletterActivity.mViewModel: the activity's NewsletterViewModel.
  */
-public final class NewsletterPollingActivity$mViewModel$2 implements Function0<NewsletterViewModel> {
+public final class BaseNewsletterViewModelInitializer implements Function0<NewsletterViewModel> {
     private final BaseNewsletterActivity activity;
 
-    public NewsletterPollingActivity$mViewModel$2(BaseNewsletterActivity activity) {
+    public BaseNewsletterViewModelInitializer(BaseNewsletterActivity activity) {
         this.activity = activity;
     }
 
