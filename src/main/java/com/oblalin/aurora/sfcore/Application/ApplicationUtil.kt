@@ -78,14 +78,14 @@ object ApplicationUtil {
      * Deletes children depth-first and stops at the first failure, returning false and leaving the
      * remaining entries in place.
      */
-    fun deleteRecursively(p: File): Boolean {
-        if (p.isDirectory) {
-            for (c in p.list()) {
-                if (!deleteRecursively(File(p, c)))
+    fun deleteRecursively(file: File): Boolean {
+        if (file.isDirectory) {
+            for (childName in file.list()) {
+                if (!deleteRecursively(File(file, childName)))
                     return false
             }
         }
-        return p.delete()
+        return file.delete()
     }
 
     fun clearApplicationData(isSessionExpired: Boolean, isRestartApplication: Boolean) {
