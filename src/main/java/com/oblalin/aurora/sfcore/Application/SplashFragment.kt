@@ -6,6 +6,7 @@ import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,7 +63,7 @@ class SplashFragment : Fragment() {
             if (SfAppUtils.isNotNullOrEmpty(AppConfig.getLogoPath()) && localPath.exists()) {
                 AppConfig.settings()
                 if (SfAppUtils.isNotNullOrEmpty(AppConfig.getSecurityToken())) {
-                    val backgroundColor = UiUtils.createGradientDrawable(0, 0)
+                    val backgroundColor = UiUtils.createGradientDrawable(GradientDrawable.RECTANGLE, Color.TRANSPARENT)
 
                     var customColor = context.getColor(2131099720)
                     AppConfig.settings()
