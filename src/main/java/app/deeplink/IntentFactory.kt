@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
@@ -15,6 +16,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Process
 import android.os.StrictMode
+import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -331,7 +333,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                         // With no landing view, a mailto link goes to the system handler and
                         // anything else goes to the redirect URL.
                         if (linkURL != null && linkURL.startsWith("mailto")) {
-                            val intent = Intent("android.intent.action.VIEW")
+                            val intent = Intent(Intent.ACTION_VIEW)
                             intent.setData(Uri.parse(linkURL))
                             context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -912,7 +914,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                         // mailto is handled before the internal-URL check, so it always goes to
                         // the system mail handler.
                         if (mExternallinkURL != null && mExternallinkURL.startsWith("mailto")) {
-                            val intent = Intent("android.intent.action.VIEW")
+                            val intent = Intent(Intent.ACTION_VIEW)
                             intent.setData(Uri.parse(mExternallinkURL))
                             context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -925,7 +927,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                         }
                         if (mExternallinkURL != null) {
                             val uri = Uri.parse(mExternallinkURL)
-                            val intent = Intent("android.intent.action.VIEW")
+                            val intent = Intent(Intent.ACTION_VIEW)
                             intent.setData(uri)
                             context.startActivity(intent)
                             finishHomeIfNeeded(context, isComingFromDeeplink)
@@ -1037,7 +1039,7 @@ abstract class IntentFactory : MembersInjector<Any> {
             // Both feature flags are read from PackageManager once and then kept in the companion
             // fields.
             if (isWatchDevice == null) {
-                isWatchDevice = packageManager.hasSystemFeature("android.hardware.type.watch")
+                isWatchDevice = packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)
             }
             isWatchDevice!!
             if (hasCnGoogleFeature == null) {
@@ -1443,7 +1445,7 @@ abstract class IntentFactory : MembersInjector<Any> {
                     activity.packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
                 if (requestedPermissions != null && requestedPermissions.size > 0) {
                     for (permission in requestedPermissions) {
-                        if (permission.equals("android.permission.CAMERA", ignoreCase = true)) {
+                        if (permission.equals(Manifest.permission.CAMERA, ignoreCase = true)) {
                             cameraPermissionRequested = true
                             break
                         }
@@ -1455,17 +1457,16 @@ abstract class IntentFactory : MembersInjector<Any> {
             // If the package lookup fails, cameraPermissionRequested stays false and the camera is
             // allowed.
             val shouldAddCamera = !cameraPermissionRequested ||
-                androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
             // The capture intent is added only when cameraEnabled is true and the gallery intent
             // only when it is false, so at most one of the two is present.
             if (shouldAddCamera && cameraEnabled) {
                 val capturedImageUri = getPickImageUri(activity)
-                val captureIntent = Intent("android.media.action.IMAGE_CAPTURE")
+                val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (capturedImageUri != null) {
-                    // "output" is MediaStore.EXTRA_OUTPUT. The camera writes to the shared
-                    // pick-image file.
-                    captureIntent.putExtra("output", capturedImageUri)
+                    // The camera writes to the shared pick-image file.
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri)
                 }
                 extraIntents.add(captureIntent)
             }
@@ -1473,8 +1474,8 @@ abstract class IntentFactory : MembersInjector<Any> {
             if (!cameraEnabled) {
                 val selectIntent = Intent()
                 selectIntent.setType("image/*")
-                selectIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false)
-                selectIntent.setAction("android.intent.action.GET_CONTENT")
+                selectIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+                selectIntent.setAction(Intent.ACTION_GET_CONTENT)
                 // The receiver can read the returned content URI.
                 selectIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 extraIntents.add(selectIntent)
@@ -1491,7 +1492,7 @@ abstract class IntentFactory : MembersInjector<Any> {
 
             val chooserIntent = Intent.createChooser(baseIntent, chooserTitle)
             chooserIntent.putExtra(
-                "android.intent.extra.INITIAL_INTENTS",
+                Intent.EXTRA_INITIAL_INTENTS,
                 extraIntents.toArray(arrayOfNulls<Parcelable>(extraIntents.size))
             )
             // The result arrives in onActivityResult under request code 200.
