@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedList;
 
-import kotlin.Unit;
-
 // Delivers queued values one at a time: the next value is posted once the current one has been set
 public final class QueuedLiveData<T> extends MutableLiveData<T> {
     /**
@@ -22,7 +20,6 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             if (this.pendingValues.size() == 1) {
                 super.postValue(value);
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -35,7 +32,6 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             // Posting continues while the queue still holds a value, including a queued null.
             if (!this.pendingValues.isEmpty()) {
                 super.postValue(nextValue);
-                Unit unit = Unit.INSTANCE;
             }
         }
     }
