@@ -93,10 +93,10 @@ class EventDetailFragment : Fragment() {
         val id = arguments?.getString("contentId")
         content.contentId = id
         viewModel.contentId = id
-        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers2(this), 2))
-        viewModel.detail.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers3(this), 3))
-        viewModel.rsvpStatus.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers4(this), 4))
-        viewModel.organizers.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentAddObservers8(this), 8))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentLoadingObserver(this), 2))
+        viewModel.detail.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentContentDetailObserver(this), 3))
+        viewModel.rsvpStatus.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentRsvpStatusObserver(this), 4))
+        viewModel.organizers.observe(viewLifecycleOwner, FunctionObserver(EventDetailFragmentOrganizersObserver(this), 8))
         viewModel.detail.observe(viewLifecycleOwner) {
             binding.content.header.title.text = it?.getTitle()
             // As on the sfcore event detail: where it is, and who attends.
@@ -108,7 +108,7 @@ class EventDetailFragment : Fragment() {
             showLink(binding.content.header.category, it?.category?.name)
             showLink(binding.content.header.author, it?.authoredBy?.name)
         }
-        val openLink = EventDetailFragmentAddObservers7(this)
+        val openLink = EventDetailFragmentContentLinkHandler(this)
         binding.content.header.site.setOnClickListener { contentDetail?.getSite()?.let { openLink(links.ContentLinkData("site", it.getSiteId(), it.getName(), it.getName())) } }
         binding.content.header.category.setOnClickListener { contentDetail?.category?.let { openLink(links.ContentLinkData("category", it.id, it.name, it.name)) } }
         binding.content.header.author.setOnClickListener { contentDetail?.authoredBy?.let { openLink(links.ContentLinkData("people", it.peopleId, it.name, it.name, it.peopleId)) } }
@@ -117,9 +117,9 @@ class EventDetailFragment : Fragment() {
         binding.engagementBar.favoriteButton.setOnClickListener { viewModel.favorite(contentDetail?.getIsFavorited() != true) }
         binding.engagementBar.shareButton.setOnClickListener { share() }
         val bus = bus.EventBus.getInstance().subject
-        busEvents.add(bus.ofType(events.ButtonStateEvent::class.java).subscribe { RegisterEvent7(this)(it) })
-        busEvents.add(bus.ofType(app.core.ContentEvent::class.java).subscribe { RegisterEvent5(this)(it) })
-        val onShare = RegisterEvent9(this)
+        busEvents.add(bus.ofType(events.ButtonStateEvent::class.java).subscribe { EventDetailFragmentButtonStateHandler(this)(it) })
+        busEvents.add(bus.ofType(app.core.ContentEvent::class.java).subscribe { EventDetailFragmentContentEventHandler(this)(it) })
+        val onShare = EventDetailFragmentShareEventHandler(this)
         busEvents.add(bus.ofType(events.ContentShareEvent::class.java).subscribe { onShare(it) })
         binding.content.attendees.setOnClickListener { openPeople("attending") }
         binding.content.location.setOnClickListener { com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment.show(this, binding.content.location.text.toString()) }
@@ -168,12 +168,12 @@ class EventDetailFragment : Fragment() {
     fun translate() {
         val target = if (showTranslated) defaultLang else currentLangCode()
         if (translatedTitles.containsKey(target)) {
-            EventDetailFragmentHandleTranslation11(this, mapOf("targetLangCode" to target))(arrayListOf(translatedTitles[target]!!, translationsDetail[target] ?: ""))
+            EventDetailFragmentTranslationResultHandler(this, mapOf("targetLangCode" to target))(arrayListOf(translatedTitles[target]!!, translationsDetail[target] ?: ""))
             return
         }
         binding.progress.visibility = View.VISIBLE
         viewModel.translate(listOf(titleByLocale["defaultKey"] ?: "", bodyByLocale["defaultKey"] ?: ""), target) { list ->
-            EventDetailFragmentHandleTranslation11(this, mapOf("targetLangCode" to target))(list)
+            EventDetailFragmentTranslationResultHandler(this, mapOf("targetLangCode" to target))(list)
         }
     }
 

@@ -4,7 +4,7 @@ import events.ButtonStateEvent
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.utils.AppUtils
 
-class RegisterEvent7(private val fragment: EventDetailFragment) : Function1<ButtonStateEvent, Unit> {
+class EventDetailFragmentButtonStateHandler(private val fragment: EventDetailFragment) : Function1<ButtonStateEvent, Unit> {
     override fun invoke(it: ButtonStateEvent) {
         // contentId must match exactly here, with case counting.
         if (fragment.isAdded && it.contentId == fragment.content.contentId) {

@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.utils.AppUtils
 
-class RegisterEvent9(private val fragment: EventDetailFragment) : Function1<ContentShareEvent, Unit> {
+class EventDetailFragmentShareEventHandler(private val fragment: EventDetailFragment) : Function1<ContentShareEvent, Unit> {
     private val handler by lazy { Handler() }
 
     override fun invoke(it: ContentShareEvent) {

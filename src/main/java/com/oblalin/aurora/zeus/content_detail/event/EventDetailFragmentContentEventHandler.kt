@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import app.core.ContentEvent
 
-class RegisterEvent5(private val fragment: EventDetailFragment) : Function1<ContentEvent, Unit> {
+class EventDetailFragmentContentEventHandler(private val fragment: EventDetailFragment) : Function1<ContentEvent, Unit> {
     override fun invoke(it: ContentEvent) {
         if (fragment.isAdded) {
             // A null contentId never matches; others match ignoring case.

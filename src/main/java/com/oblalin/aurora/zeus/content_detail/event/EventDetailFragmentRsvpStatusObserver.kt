@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.utils.CommonUtils
 import kotlin.jvm.internal.Lambda
 import viewstyles.ViewStyles
 
-internal class EventDetailFragmentAddObservers4(
+internal class EventDetailFragmentRsvpStatusObserver(
     private val fragment: EventDetailFragment
 ) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(status: String) {

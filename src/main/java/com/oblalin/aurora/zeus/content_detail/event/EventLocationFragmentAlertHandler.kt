@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 import app.core.AlertEvent
 import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 
-class RegisterAlert1(private val outer: EventLocationFragment) : Function1<AlertEvent, Unit> {
+class EventLocationFragmentAlertHandler(private val outer: EventLocationFragment) : Function1<AlertEvent, Unit> {
 
 	override fun invoke(p1: AlertEvent) {
 		// Shown wins; failed or cancelled both dismiss; with no flag set, nothing happens.

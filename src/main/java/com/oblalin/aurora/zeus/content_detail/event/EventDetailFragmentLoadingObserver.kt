@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.event
 
 // Shows or hides the progress indicator for the loading state.
-class EventDetailFragmentAddObservers2(private val fragment: EventDetailFragment) : Function1<Boolean?, Unit> {
+class EventDetailFragmentLoadingObserver(private val fragment: EventDetailFragment) : Function1<Boolean?, Unit> {
     /**
      * A null value throws here, so the source must post only true or false.
      */

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import kotlin.jvm.internal.Lambda
 
-internal class EventDetailFragmentAddObservers9(
+internal class EventDetailFragmentPendingUpdateObserver(
     private val fragment: EventDetailFragment
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(updates: Boolean) {

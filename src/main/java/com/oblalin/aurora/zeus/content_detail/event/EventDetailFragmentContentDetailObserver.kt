@@ -18,7 +18,7 @@ import com.oblalin.aurora.commons.utils.AccessibilityUtils
 /**
  * Binds loaded event details to the engagement bar, translation prompt and RSVP options.
  */
-class EventDetailFragmentAddObservers3(private val fragment: EventDetailFragment) : Function1<ContentDetailData?, Unit> {
+class EventDetailFragmentContentDetailObserver(private val fragment: EventDetailFragment) : Function1<ContentDetailData?, Unit> {
     override fun invoke(contentDetailData: ContentDetailData?) {
         // Null data is ignored, so the views keep whatever the last non-null emission set.
         if (contentDetailData != null) {

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import kotlin.jvm.internal.Lambda
 
-internal class EventDetailFragmentAddObservers6(
+internal class EventDetailFragmentTranslatedTitleObserver(
     private val fragment: EventDetailFragment
 ) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(text: String) {

@@ -10,7 +10,7 @@ import pages.EventDetailPageFragment
 import app.prefs.UserPrefs
 import kotlin.jvm.internal.Lambda
 
-internal class EventDetailFragmentAddObservers7(
+internal class EventDetailFragmentContentLinkHandler(
     private val fragment: EventDetailFragment
 ) : Lambda<Unit>(1), (ContentLinkData?) -> Unit {
     override fun invoke(linkData: ContentLinkData?) {

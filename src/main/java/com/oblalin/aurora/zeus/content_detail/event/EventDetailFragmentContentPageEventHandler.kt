@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.event
 
 import events.ContentPageEvent
 
-class RegisterEvent8(private val fragment: EventDetailFragment) : Function1<ContentPageEvent, Unit> {
+class EventDetailFragmentContentPageEventHandler(private val fragment: EventDetailFragment) : Function1<ContentPageEvent, Unit> {
 
     override fun invoke(it: ContentPageEvent) {
         if (fragment.isAdded) {

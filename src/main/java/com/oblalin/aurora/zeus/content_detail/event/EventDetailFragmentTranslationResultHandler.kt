@@ -8,7 +8,7 @@ import locale.LanguageUtils
 import app.prefs.UserPrefs
 import kotlin.jvm.internal.Lambda
 
-internal class EventDetailFragmentHandleTranslation11(
+internal class EventDetailFragmentTranslationResultHandler(
     private val fragment: EventDetailFragment,
     private val map: Map<String, String>
 ) : Lambda<Unit>(1), (ArrayList<String>) -> Unit {

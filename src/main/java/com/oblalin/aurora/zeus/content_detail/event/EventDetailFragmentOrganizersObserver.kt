@@ -13,7 +13,7 @@ import imageloader.ImageLoaderProvider
 import ui.DrawableUtils
 import kotlin.jvm.internal.Lambda
 
-internal class EventDetailFragmentAddObservers8(
+internal class EventDetailFragmentOrganizersObserver(
     private val fragment: EventDetailFragment
 ) : Lambda<Unit>(1), (List<ListOfOrganizer>) -> Unit {
     override fun invoke(organizers: List<ListOfOrganizer>) {
