@@ -74,8 +74,8 @@ open class PageDetailFragment : Fragment() {
         awareness.isReady.observe(viewLifecycleOwner, FunctionObserver(AddObserversVisibilityObserver(this), 1))
         viewModel.sentimentConfiguration.observe(viewLifecycleOwner, FunctionObserver(AddObserversSentimentObserver(this), 3))
         viewModel.sentimentQuestion.observe(viewLifecycleOwner) { binding.sentimentQuestion.text = it }
-        viewModel.coverPhoto.observe(viewLifecycleOwner, FunctionObserver(PageDetailFragmentOnViewCreated3(this), 4))
-        viewModel.sourceUrl.observe(viewLifecycleOwner, FunctionObserver(PageDetailFragmentOnViewCreated18(this), 5))
+        viewModel.coverPhoto.observe(viewLifecycleOwner, FunctionObserver(PageDetailFragmentCoverPhotoObserver(this), 4))
+        viewModel.sourceUrl.observe(viewLifecycleOwner, FunctionObserver(PageDetailFragmentSourceUrlObserver(this), 5))
         binding.sentimentOptions.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.sentimentOptions.adapter = sentimentOptionsListAdapter
         viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedPaddingSetup(this@PageDetailFragment).invoke(this) }
@@ -92,13 +92,13 @@ open class PageDetailFragment : Fragment() {
         binding.likeButton.setOnClickListener { viewModel.like(viewModel.likeState.value?.first != true) }
         binding.shareButton.setOnClickListener { share() }
         // One handler for all share events, so a new share cancels the earlier banner's hide timer.
-        val onShare = PageDetailFragmentRegisterEvent10(this)
+        val onShare = PageDetailFragmentShareEventHandler(this)
         busEvents.add(bus.EventBus.getInstance().subject.ofType(events.ContentShareEvent::class.java).subscribe { onShare(it) })
         // A tap on an image of the body reports its URL through the "Android" object: the image opens (or its link).
         val webView = binding.content.translationSection.webView
         webView.settings.javaScriptEnabled = true
         webView.webChromeClient = mWebChromeClient
-        webView.addJavascriptInterface(ImageTapBridge(PageDetailFragmentRegisterEvent12(this)), "Android")
+        webView.addJavascriptInterface(ImageTapBridge(PageDetailFragmentImageTapHandler(this)), "Android")
         webView.webViewClient = object : android.webkit.WebViewClient() {
             override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
                 AddObserversJsEvaluator(this@PageDetailFragment)(IMAGE_TAP_SCRIPT)

@@ -10,7 +10,7 @@ import core.DateFormatter
 import events.ContentShareEvent
 import appcontext.AppContextHolder
 
-class PageDetailFragmentRegisterEvent10(private val fragment: PageDetailFragment) :
+class PageDetailFragmentShareEventHandler(private val fragment: PageDetailFragment) :
     (ContentShareEvent) -> Unit {
 
     private val handler by lazy { Handler() }

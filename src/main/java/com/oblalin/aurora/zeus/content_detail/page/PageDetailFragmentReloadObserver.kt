@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
-class PageDetailFragmentOnViewCreated7(private val fragment: PageDetailFragment) :
+class PageDetailFragmentReloadObserver(private val fragment: PageDetailFragment) :
     Function1<Int?, Unit> {
     override fun invoke(integer: Int?) {
         // The emitted value is ignored; any emission, including null, reloads.

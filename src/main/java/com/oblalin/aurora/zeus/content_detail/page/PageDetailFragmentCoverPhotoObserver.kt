@@ -6,7 +6,7 @@ import app.settings2.AppUtils
 import com.oblalin.aurora.commons.utils.ViewUtils
 import java.util.Locale
 
-class PageDetailFragmentOnViewCreated3(private val fragment: PageDetailFragment) :
+class PageDetailFragmentCoverPhotoObserver(private val fragment: PageDetailFragment) :
     Function1<Photo?, Unit> {
     override fun invoke(photo: Photo?) {
         if (photo == null) return

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.page
 
 import app.core.AlertEvent
 
-class PageDetailFragmentRegisterEvent3(private val fragment: PageDetailFragment) :
+class PageDetailFragmentLoaderAlertHandler(private val fragment: PageDetailFragment) :
     (AlertEvent) -> Unit {
     override fun invoke(alertEvent: AlertEvent) {
         // Checked in order: showLoader wins, and reload alone also hides the loader.

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.page
 
 import app.core.ContentEvent
 
-class PageDetailFragmentRegisterEvent6(private val fragment: PageDetailFragment) :
+class PageDetailFragmentContentEventHandler(private val fragment: PageDetailFragment) :
     (ContentEvent) -> Unit {
     override fun invoke(contentEvent: ContentEvent) {
         if (!fragment.isAdded) return

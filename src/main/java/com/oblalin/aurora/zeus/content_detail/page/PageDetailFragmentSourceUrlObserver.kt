@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
-class PageDetailFragmentOnViewCreated18(private val fragment: PageDetailFragment) :
+class PageDetailFragmentSourceUrlObserver(private val fragment: PageDetailFragment) :
     Function1<String?, Unit> {
     override fun invoke(sourceUrl: String?) {
         // Does nothing when translationHelper is null; a null sourceUrl is still passed on.

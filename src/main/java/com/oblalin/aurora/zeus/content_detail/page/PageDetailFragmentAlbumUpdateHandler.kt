@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.page
 
 import events.AlbumUpdateEvent
 
-class PageDetailFragmentRegisterEvent5(private val fragment: PageDetailFragment) :
+class PageDetailFragmentAlbumUpdateHandler(private val fragment: PageDetailFragment) :
     (AlbumUpdateEvent) -> Unit {
     override fun invoke(albumUpdateEvent: AlbumUpdateEvent) {
         // A bad index or other failure is caught and logged, and the event is dropped.

@@ -6,7 +6,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentImage
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.FeedDialogUtils
 
-class PageDetailFragmentRegisterEvent12(private val fragment: PageDetailFragment) :
+class PageDetailFragmentImageTapHandler(private val fragment: PageDetailFragment) :
     Function1<String?, Unit> {
     override fun invoke(s: String?) {
         // Null when no content image's full-size URL equals the tapped URL.
