@@ -2,6 +2,7 @@ package com.oblalin.aurora.zeus.content_detail.page
 
 import com.oblalin.aurora.sfcore.NetworkActivity
 import analytics.AnalyticsHelper
+import android.view.View
 
 /**
  * Translation error callback of PageDetailFragment.
@@ -19,7 +20,7 @@ internal class HandleTranslationErrorCallback(
 
     override fun invoke(throwable: Throwable?) {
         // The indicator is hidden first, even when the host is not a NetworkActivity.
-        fragment.binding.loadingIndicator.setVisibility(8)
+        fragment.binding.loadingIndicator.setVisibility(View.GONE)
 
         AnalyticsHelper.instance.setEnabled(false)
 

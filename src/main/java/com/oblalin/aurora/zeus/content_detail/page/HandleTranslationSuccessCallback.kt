@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import android.text.method.LinkMovementMethod
+import android.view.View
 import analytics.AnalyticsHelper
 import com.oblalin.aurora.commons.utils.CommonUtils
 import app.prefs.UserPrefs
@@ -93,11 +94,10 @@ internal class HandleTranslationSuccessCallback(
             UserPrefs.getBrandColorValue()
         )
         fragment.binding.content.translationSection.translatedBody.invalidate()
-        // 0 is View.VISIBLE and 8 is View.GONE.
         fragment.binding.content.translationSection.translationDivider.setVisibility(
-            if (fragment.showingTranslation) 0 else 8
+            if (fragment.showingTranslation) View.VISIBLE else View.GONE
         )
-        fragment.binding.loadingIndicator.setVisibility(8)
+        fragment.binding.loadingIndicator.setVisibility(View.GONE)
 
         // Analytics is only ever enabled here, never disabled.
         if (fragment.showingTranslation) {
