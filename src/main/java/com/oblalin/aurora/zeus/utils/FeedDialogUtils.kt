@@ -61,7 +61,7 @@ object FeedDialogUtils {
 
     @JvmStatic
     fun uploadFcmToken(repository: SyncUpdateDataRepository, task: Task<String>) {
-        // Nothing is stored or sent when task.j() is false.
+        // Nothing is stored or sent when task.isSuccessful is false.
         if (task.isSuccessful) {
             val fcmToken: String? = task.result
             UserPrefs.getSharedInstance().setFcmToken(fcmToken)

@@ -7,7 +7,7 @@ import event.ContentSelectedEvent
  */
 internal class ContentSelectedHandler(private val fragment: EventDetailFragment) : (ContentSelectedEvent) -> Unit {
     override fun invoke(event: ContentSelectedEvent) {
-        // Forwarded only when fragment.q() holds, the ids match and fragment.t() is false.
+        // Forwarded only when the fragment is added, the ids match and it is not detached.
         if (fragment.isAdded && event.contentId == fragment.content.contentId && !fragment.isDetached) {
             fragment.onContentSelected(event)
         }

@@ -24,7 +24,7 @@ internal class ContentViewedHandler(private val fragment: EventDetailFragment) :
         TimeUtils.isDebug
         // Hide the banner after 2.5 seconds
         Handler().apply {
-            // The delayed hide rechecks fragment.q(), since the fragment may have changed state
+            // The delayed hide rechecks fragment.isAdded, since the fragment may have changed state
             // during the 2500 ms.
             this.postDelayed({
                 if (fragment.isAdded)

@@ -6,7 +6,7 @@ class EventDetailFragmentContentPageEventHandler(private val fragment: EventDeta
 
     override fun invoke(it: ContentPageEvent) {
         if (fragment.isAdded) {
-            // Forwarded only for this fragment's content, and only while t() is false.
+            // Forwarded only for this fragment's content, and only while it is not detached.
             if (it.contentId == fragment.content.contentId && !fragment.isDetached) {
                 fragment.onContentPageEvent(it)
             }

@@ -162,7 +162,7 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             }
             17 -> {
                 val fragment = target as ProfileOptionsFragment
-                // No back press happens when d() returns null.
+                // No back press happens when activity is null.
                 fragment.activity?.onBackPressed()
             }
            18 -> {
@@ -172,7 +172,7 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             }
            19 -> {
                 // The zeus copy of this dialog stands twice; its callers use the recognition_hub
-                // class (issue 14), the same one as case 3.
+                // class, the same one as case 3.
                 val dialog = target as com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
                 dialog.dismiss()
             }
