@@ -22,13 +22,13 @@ public final class AlbumPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public final void onPageScrolled(int i, float f2, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int in) {
+    public final void onPageScrollStateChanged(int state) {
         // Once the pager is idle again, the image zoom is reset.
-        if (in == 0) {
+        if (state == 0) {
             TouchImageView touchImageView = this.binding.imageView;
             // Scale 1.0 is the unzoomed level; applyZoom makes it take effect.
             touchImageView.zoomScale = 1.0f;
@@ -37,14 +37,14 @@ public final class AlbumPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public final void onPageSelected(int in) {
+    public final void onPageSelected(int position) {
         AlbumPagerAdapter adapter = this.adapter;
         // Reselecting the current page does not call onPageChanged; the position is stored either
         // way.
-        if (adapter.currentPosition != in) {
+        if (adapter.currentPosition != position) {
             int companion = AlbumViewerActivity.COMPANION;
-            this.activity.onPageChanged(in);
+            this.activity.onPageChanged(position);
         }
-        adapter.currentPosition = in;
+        adapter.currentPosition = position;
     }
 }

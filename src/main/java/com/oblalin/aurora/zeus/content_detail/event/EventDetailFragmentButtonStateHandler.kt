@@ -5,10 +5,10 @@ import com.oblalin.aurora.zeus.R
 import com.oblalin.aurora.zeus.utils.AppUtils
 
 class EventDetailFragmentButtonStateHandler(private val fragment: EventDetailFragment) : Function1<ButtonStateEvent, Unit> {
-    override fun invoke(it: ButtonStateEvent) {
+    override fun invoke(event: ButtonStateEvent) {
         // contentId must match exactly here, with case counting.
-        if (fragment.isAdded && it.contentId == fragment.content.contentId) {
-            if (it.enabled) {
+        if (fragment.isAdded && event.contentId == fragment.content.contentId) {
+            if (event.enabled) {
                 // The tag pairs with the drawable: "enabled" with ic_thumbup, "disabled" with
                 // ic_thumbup_select.
                 fragment.binding.actions.toggleButton.tag = "enabled"

@@ -4,11 +4,11 @@ import events.ContentPageEvent
 
 class EventDetailFragmentContentPageEventHandler(private val fragment: EventDetailFragment) : Function1<ContentPageEvent, Unit> {
 
-    override fun invoke(it: ContentPageEvent) {
+    override fun invoke(event: ContentPageEvent) {
         if (fragment.isAdded) {
             // Forwarded only for this fragment's content, and only while it is not detached.
-            if (it.contentId == fragment.content.contentId && !fragment.isDetached) {
-                fragment.onContentPageEvent(it)
+            if (event.contentId == fragment.content.contentId && !fragment.isDetached) {
+                fragment.onContentPageEvent(event)
             }
         }
     }

@@ -5,8 +5,8 @@ class EventDetailFragmentLoadingObserver(private val fragment: EventDetailFragme
     /**
      * A null value throws here, so the source must post only true or false.
      */
-    override fun invoke(bool: Boolean?) {
-        if (bool!!) {
+    override fun invoke(loading: Boolean?) {
+        if (loading!!) {
             fragment.binding.progressLayout.progressView.show()
         } else {
             fragment.binding.progressLayout.progressView.hide()

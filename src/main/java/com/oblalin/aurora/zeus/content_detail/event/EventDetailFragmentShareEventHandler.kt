@@ -12,10 +12,10 @@ import com.oblalin.aurora.zeus.utils.AppUtils
 class EventDetailFragmentShareEventHandler(private val fragment: EventDetailFragment) : Function1<ContentShareEvent, Unit> {
     private val handler by lazy { Handler() }
 
-    override fun invoke(it: ContentShareEvent) {
+    override fun invoke(event: ContentShareEvent) {
         // Only the banner depends on the contentId match; the hide timer and analytics run for
         // every event.
-        if (fragment.content.contentId == it.contentId) {
+        if (fragment.content.contentId == event.contentId) {
             fragment.binding.header.messageText.visibility = View.VISIBLE
             fragment.binding.header.messageText.setBackgroundColor(
                 fragment.requireContext().getColor(R.color.track_background_clip_board)

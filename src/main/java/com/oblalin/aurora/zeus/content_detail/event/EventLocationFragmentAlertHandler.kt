@@ -3,20 +3,20 @@ package com.oblalin.aurora.zeus.content_detail.event
 import app.core.AlertEvent
 import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 
-class EventLocationFragmentAlertHandler(private val outer: EventLocationFragment) : Function1<AlertEvent, Unit> {
+class EventLocationFragmentAlertHandler(private val fragment: EventLocationFragment) : Function1<AlertEvent, Unit> {
 
-	override fun invoke(p1: AlertEvent) {
+	override fun invoke(event: AlertEvent) {
 		// Shown wins; failed or cancelled both dismiss; with no flag set, nothing happens.
-		if (p1.isShown) {
-			outer.onAlertShown()
+		if (event.isShown) {
+			fragment.onAlertShown()
 			return
 		}
-		if (p1.isFailed) {
-			outer.onAlertDismissed()
+		if (event.isFailed) {
+			fragment.onAlertDismissed()
 			return
 		}
-		if (p1.isCancelled) {
-			outer.onAlertDismissed()
+		if (event.isCancelled) {
+			fragment.onAlertDismissed()
 			return
 		}
 	}

@@ -21,6 +21,6 @@ public final class EventRefreshListener implements PullRefreshLayout.OnRefreshLi
      * Drag distance is ignored; only a completed refresh triggers loading.
      */
     @Override // com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout.OnRefreshListener
-    public final void onRefreshDistance(int in, float f2) {
+    public final void onRefreshDistance(int distance, float rate) {
     }
 }

@@ -8,10 +8,10 @@ import com.oblalin.aurora.zeus.utils.FeedDialogUtils
 
 class PageDetailFragmentImageTapHandler(private val fragment: PageDetailFragment) :
     Function1<String?, Unit> {
-    override fun invoke(s: String?) {
+    override fun invoke(imageUrl: String?) {
         // Null when no content image's full-size URL equals the tapped URL.
         val existingLinkImage: ContentImage? =
-            fragment.viewModel.contentImages.firstOrNull { s == it.imgFullURL }
+            fragment.viewModel.contentImages.firstOrNull { imageUrl == it.imgFullURL }
         // A matched image with a valid link opens the link dialog; anything else opens the image
         // full screen as a cover.
         if (AppUtils.isNotEmptyList(fragment.viewModel.contentImages) && app.settings2.AppUtils
@@ -22,7 +22,7 @@ class PageDetailFragmentImageTapHandler(private val fragment: PageDetailFragment
                 fragment.context?.let {
                     FeedDialogUtils.showLinkDialog(
                         it,
-                        s!!,
+                        imageUrl!!,
                         existingLinkImage?.link,
                         fragment.launchpadEventBus, fragment.binding.bannerLayout.container
                     )
@@ -30,7 +30,7 @@ class PageDetailFragmentImageTapHandler(private val fragment: PageDetailFragment
             }
         } else {
             val intent = Intent(fragment.activity, ProfileImageFullScreenActivity::class.java)
-            intent.putExtra("imageUrl", s)
+            intent.putExtra("imageUrl", imageUrl)
             intent.putExtra("type", "cover")
             fragment.startActivity(intent)
         }

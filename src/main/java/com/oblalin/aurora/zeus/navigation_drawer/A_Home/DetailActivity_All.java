@@ -331,18 +331,18 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
                             // without "screenName" therefore sends the event without open_source.
                             String source = getIntent().getStringExtra("screenName");
 
-                            JSONObject obj = new JSONObject();
+                            JSONObject properties = new JSONObject();
                             try {
-                                obj.put("open_source", source);
+                                properties.put("open_source", source);
 
-                                obj.put("platform", "AWS");
+                                properties.put("platform", "AWS");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Logger.logException(e);
                             }
                             // Tracked even when building the properties threw, with whatever keys
                             // were set before the failure.
-                            MixPanelTracker.track(MixPanelEvents.newsletterOpen, obj);
+                            MixPanelTracker.track(MixPanelEvents.newsletterOpen, properties);
 
                             break;
 
