@@ -42,7 +42,6 @@ public final class AlbumPageChangeListener implements ViewPager.OnPageChangeList
         // Reselecting the current page does not call onPageChanged; the position is stored either
         // way.
         if (adapter.currentPosition != position) {
-            int companion = AlbumViewerActivity.COMPANION;
             this.activity.onPageChanged(position);
         }
         adapter.currentPosition = position;
