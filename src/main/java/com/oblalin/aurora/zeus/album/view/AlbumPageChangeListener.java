@@ -28,7 +28,7 @@ public final class AlbumPageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public final void onPageScrollStateChanged(int state) {
         // Once the pager is idle again, the image zoom is reset.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             TouchImageView touchImageView = this.binding.imageView;
             // Scale 1.0 is the unzoomed level; applyZoom makes it take effect.
             touchImageView.zoomScale = 1.0f;
