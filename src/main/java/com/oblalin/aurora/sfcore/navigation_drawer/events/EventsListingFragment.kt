@@ -99,7 +99,7 @@ open class EventsListingFragment : InjectingFragment(), IRecyclerViewClickListen
         args["size"] = 16
         args["filter"] = "future"
         args["source"] = "all"
-        // period is null when g is null or holds no "filter" entry.
+        // period is null when arguments is null or holds no "filter" entry.
         args["period"] = arguments?.getString("filter")
         eventListViewModel.fetchEvents(args, refresh)
     }
