@@ -58,14 +58,14 @@ class PeopleViewHolder(
             binding.list.removeAllViews()
             val maxItems = 8
             var size = if (it.size <= maxItems) it.size else maxItems
-            val mutliplier = if (it.size >= maxItems) 50f else 55f
+            val multiplier = if (it.size >= maxItems) 50f else 55f
             // Added from the last one so the first avatar ends up on top; size counts down to each avatar's position
             it.subList(0, size).asReversed().forEach { item ->
                 size--
-                val _item = item as PeopleListItemEntity
+                val person = item as PeopleListItemEntity
                 val profile = CircleImageView(AppContextHolder.appContext)
-                AppUtils.loadImageWithPlaceholder(_item.img, profile, picasso, context)
-                val width = dpToPx(mutliplier)
+                AppUtils.loadImageWithPlaceholder(person.img, profile, picasso, context)
+                val width = dpToPx(multiplier)
                 val margin = size * (width / 5)
                 val params =
                     FrameLayout.LayoutParams(width, width).apply {
