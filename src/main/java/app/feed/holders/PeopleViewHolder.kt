@@ -38,9 +38,9 @@ class PeopleViewHolder(
                         item.title = binding.root.context.getString(R.string.field_posting_rights)
                     }
                     6 -> {
-                        val a = binding.root.context.getString(R.string.field_posting_rights)
-                        val b = binding.root.context.getString(R.string.field_experts).lowercase()
-                        item.title = "$a & $b "
+                        val postingRights = binding.root.context.getString(R.string.field_posting_rights)
+                        val experts = binding.root.context.getString(R.string.field_experts).lowercase()
+                        item.title = "$postingRights & $experts "
                     }
                 }
             } else if (item.variant == "site_managers")

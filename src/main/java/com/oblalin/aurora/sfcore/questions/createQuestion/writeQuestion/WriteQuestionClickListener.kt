@@ -44,8 +44,8 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
             }
             1 -> {
               // This is an unchecked cast, and the function is called with the clicked view.
-              val f=(target as (View)->Unit)
-                f.invoke(view)
+              val onClick=(target as (View)->Unit)
+                onClick.invoke(view)
             }
             2 -> {
                 val callback = target as IQuestionListCallback
