@@ -2,9 +2,7 @@ package com.oblalin.aurora.sfcore.contentdetail.event
 
 import android.os.Handler
 import android.view.View
-import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.sfcore.R
-import com.oblalin.aurora.sfcore.utils.AppUtils
 import events.ContentViewedEvent
 
 /**
@@ -20,8 +18,6 @@ internal class ContentViewedHandler(private val fragment: EventDetailFragment) :
             )
             fragment.binding.header.statusBanner.text = fragment.getString(R.string.complete)
         }
-        AppUtils.isDebug
-        TimeUtils.isDebug
         // Hide the banner after 2.5 seconds
         Handler().apply {
             // The delayed hide rechecks fragment.isAdded, since the fragment may have changed state

@@ -5,9 +5,7 @@ import analytics.Analytics
 import android.os.Handler
 import android.view.View
 import appcontext.AppContextHolder
-import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.zeus.R
-import com.oblalin.aurora.zeus.utils.AppUtils
 
 class EventDetailFragmentShareEventHandler(private val fragment: EventDetailFragment) : Function1<ContentShareEvent, Unit> {
     private val handler by lazy { Handler() }
@@ -22,8 +20,6 @@ class EventDetailFragmentShareEventHandler(private val fragment: EventDetailFrag
             )
             fragment.binding.header.messageText.text = fragment.getString(R.string.content_detail_clip_share)
         }
-        val tag = AppUtils.tag
-        val enabled = TimeUtils.enabled
         // Handler() uses this thread's looper; the banner hides 2500 ms after the latest event.
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ hideShareBar(fragment) }, 2500L)

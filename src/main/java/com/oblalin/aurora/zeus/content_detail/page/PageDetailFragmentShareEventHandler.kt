@@ -4,9 +4,7 @@ import com.oblalin.aurora.R
 import analytics.Analytics
 import android.os.Handler
 import android.view.View
-import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.zeus.enums.ContentEnum
-import core.DateFormatter
 import events.ContentShareEvent
 import appcontext.AppContextHolder
 
@@ -39,8 +37,6 @@ class PageDetailFragmentShareEventHandler(private val fragment: PageDetailFragme
                 Analytics.track("zeus", "platform", "Core:Content_Actions_Share")
             }
         }
-        DateFormatter.YYYY_MM_DD_HH_MM_SSSSS_FORMAT
-        TimeUtils.isDebug
         handler.removeCallbacksAndMessages(null)
 
         // Hides the banner after 2500 ms; the isAdded check avoids touching the binding once the
