@@ -68,11 +68,11 @@ class RewardCategoryFilterUtil(
         binding: RewardCategoryFilterBinding,
         adapter: RewardCategoryAdapter
     ) {
-        val loaded = RewardCategoryFilterUtilSetUpViewModelObserver1(dialog, binding, adapter, this)
+        val loaded = RewardCategoryFilterUtilCategoryListObserver(dialog, binding, adapter, this)
         viewModel.categoryLiveData.observe(owner) { result ->
             if (result is Pair<*, *>) loaded(result as Pair<ArrayList<RewardStoreCategoryItem?>?, Boolean>)
         }
-        val failed = RewardCategoryFilterUtilSetUpViewModelObserver2(dialog, this, adapter, binding)
+        val failed = RewardCategoryFilterUtilErrorObserver(dialog, this, adapter, binding)
         viewModel.error.observe(owner) { failed(it) }
     }
 }

@@ -57,9 +57,9 @@ class RewardStoreOrderHistorySearchUtil(
     }
 
     fun setUpViewModelObserver(owner: LifecycleOwner, binding: RewardStoreOrderHistoryBinding, orderAdapter: OrderAdapter?) {
-        val loaded = RewardStoreOrderHistorySearchUtilSetUpViewModelObserver1(this, binding, orderAdapter)
+        val loaded = RewardStoreOrderHistorySearchUtilOrderListObserver(this, binding, orderAdapter)
         viewModel.loadMoreLiveData.observe(owner) { loaded(it) }
-        val failed = RewardStoreOrderHistorySearchUtilSetUpViewModelObserver2(this, binding)
+        val failed = RewardStoreOrderHistorySearchUtilLoadMoreErrorObserver(this, binding)
         viewModel.checkoutErrorEvent.observe(owner) { failed(it?.let { Pair(it.first, it.second) }) }
     }
 

@@ -25,7 +25,7 @@ import retrofit2.Response
 /**
  * The full list of a profile's expertises (the "peopleId" argument): each endorsed expertise with
  * how many endorsed it, from the person's endorsements; a pull loads them again. [onExpertise] and
- * [onExpertiseError] are the result and error callbacks (ProfileExpertiseFragmentAttachViewModel1/2).
+ * [onExpertiseError] are the result and error callbacks (ProfileExpertiseFragmentExpertiseObserver and ProfileExpertiseFragmentErrorObserver).
  */
 class ProfileExpertiseFragment : BaseCommonFragment() {
     var shimmerLayout: ShimmerFrameLayout? = null
@@ -35,8 +35,8 @@ class ProfileExpertiseFragment : BaseCommonFragment() {
     lateinit var errorMsg: TextView
     var expertiseAdapter: ProfileExpertiseAdapter? = null
 
-    val onExpertise: (ExpertiseResource?) -> Unit = ProfileExpertiseFragmentAttachViewModel1(this)
-    val onExpertiseError: (Throwable?) -> Unit = ProfileExpertiseFragmentAttachViewModel2(this)
+    val onExpertise: (ExpertiseResource?) -> Unit = ProfileExpertiseFragmentExpertiseObserver(this)
+    val onExpertiseError: (Throwable?) -> Unit = ProfileExpertiseFragmentErrorObserver(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.zeus_profile_expertise, container, false)

@@ -14,7 +14,7 @@ import viewutils.visible
 /**
  * Updates the category filter dialog with the loaded categories while the dialog is resumed.
  */
-internal class RewardCategoryFilterUtilSetUpViewModelObserver1(
+internal class RewardCategoryFilterUtilCategoryListObserver(
     private val dialog: BottomSheetDialog,
     private val binding: RewardCategoryFilterBinding,
     private val adapter: RewardCategoryAdapter,

@@ -9,7 +9,7 @@ import viewutils.visible
 /**
  * Shows the loaded order history and its record count.
  */
-internal class RewardStoreOrderHistorySearchUtilSetUpViewModelObserver1(
+internal class RewardStoreOrderHistorySearchUtilOrderListObserver(
     private val searchUtil: RewardStoreOrderHistorySearchUtil,
     private val binding: RewardStoreOrderHistoryBinding,
     private val orderAdapter: OrderAdapter?,

@@ -8,7 +8,7 @@ import com.oblalin.aurora.recognition_hub.R
 /**
  * Updates the load-more state and shows the empty or error view of the order history.
  */
-internal class RewardStoreOrderHistorySearchUtilSetUpViewModelObserver2(
+internal class RewardStoreOrderHistorySearchUtilLoadMoreErrorObserver(
     private val searchUtil: RewardStoreOrderHistorySearchUtil,
     private val binding: RewardStoreOrderHistoryBinding,
 ) : (Pair<Boolean?, Throwable?>?) -> Unit {

@@ -10,7 +10,7 @@ import viewutils.gone
 /**
  * Shows a load error in the category filter dialog while it is resumed, else hides the empty view.
  */
-internal class RewardCategoryFilterUtilSetUpViewModelObserver2(
+internal class RewardCategoryFilterUtilCategoryErrorObserver(
     private val dialog: BottomSheetDialog,
     private val filterUtil: RewardCategoryFilterUtil,
     private val adapter: RewardCategoryAdapter,
@@ -18,8 +18,8 @@ internal class RewardCategoryFilterUtilSetUpViewModelObserver2(
 ) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         val state = dialog.lifecycle.currentState
-        // The error display runs only while resumed with a non-null error. Every other case hides
-        // the empty layout, including a null error while resumed.
+        // Errors are shown only while resumed and non-null. Any other call, including a null
+        // error, hides the empty layout instead.
         if (state == Lifecycle.State.RESUMED && error != null) {
             CommonUtils.showErrorMessage(
                 filterUtil.activity,

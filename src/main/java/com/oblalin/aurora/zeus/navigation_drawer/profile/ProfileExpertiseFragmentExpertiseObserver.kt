@@ -5,7 +5,7 @@ import com.oblalin.aurora.zeus.R
 import model.ExpertiseResource
 import com.oblalin.aurora.commons.utils.ViewUtils
 
-internal class ProfileExpertiseFragmentAttachViewModel1(
+internal class ProfileExpertiseFragmentExpertiseObserver(
     private val profileFragment: ProfileExpertiseFragment
 ) : (ExpertiseResource?) -> Unit {
 

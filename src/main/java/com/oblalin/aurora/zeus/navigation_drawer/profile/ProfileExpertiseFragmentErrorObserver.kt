@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.utils.ViewUtils
 
-internal class ProfileExpertiseFragmentAttachViewModel2(
+internal class ProfileExpertiseFragmentErrorObserver(
     private val profileFragment: ProfileExpertiseFragment
 ) : (Throwable?) -> Unit {
 
