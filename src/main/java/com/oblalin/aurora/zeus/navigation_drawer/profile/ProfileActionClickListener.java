@@ -22,7 +22,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Action 0 unlocks the drawer, hides the keyboard and calls onBackPressed on d(). Any
+        // Action 0 unlocks the drawer, hides the keyboard and calls onBackPressed on the host activity. Any
         // other value submits the about text together with the stored profile fields.
         switch (action) {
                 case 0:
@@ -41,13 +41,13 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                                         0);
                     }
 
-                    this.fragment.d().onBackPressed();
+                    this.fragment.requireActivity().onBackPressed();
                 return;
                 default:
                     AppUtils.hideKeyboard(this.fragment.aboutInput);
 
                     // The keyboard is hidden before the network check. Offline, no request is
-                    // sent, and the error shows only when d() is a NetworkActivity.
+                    // sent, and the error shows only when the host activity is a NetworkActivity.
                     if (AppUtils.isNetworkAvailable()) {
                         if (this.fragment.progressView != null) {
                             this.fragment.progressView.setVisibility(View.VISIBLE);
@@ -74,11 +74,11 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                                 languageId
                         );
                     } else {
-                        if (this.fragment.d()
+                        if (this.fragment.requireActivity()
                                 instanceof NetworkActivity) {
                             StringUtils.showErrorMessage(
                                     "ERROR_INTERNETCONNECTION",
-                                    (NetworkActivity) this.fragment.d());
+                                    (NetworkActivity) this.fragment.requireActivity());
                         }
                     }
 

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DrawerLocker;
 
 import base.BaseFragment;
@@ -46,10 +44,5 @@ public class ProfileFragment extends BaseFragment {
         view.findViewById(com.oblalin.aurora.R.id.aboutCancel).setOnClickListener(new ProfileActionClickListener(this, 0));
         view.findViewById(com.oblalin.aurora.R.id.aboutSave).setOnClickListener(new ProfileActionClickListener(this, 1));
         return view;
-    }
-
-    /** The host activity. */
-    public FragmentActivity d() {
-        return requireActivity();
     }
 }

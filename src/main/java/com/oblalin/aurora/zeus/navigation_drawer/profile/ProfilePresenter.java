@@ -61,9 +61,9 @@ public class ProfilePresenter {
                 fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), android.app.Activity.RESULT_OK,
                         new android.content.Intent().putExtra("MESSAGE", about));
             }
-            fragment.d().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         } else {
-            app.feed.binding.StringUtils.showError(error, fragment.d());
+            app.feed.binding.StringUtils.showError(error, fragment.requireActivity());
         }
     }
 }
