@@ -181,7 +181,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
     }
 
     /**
-     * The top fragment is the last entry in supportFragmentManager.fragments for which t() is
+     * The top fragment is the last entry in supportFragmentManager.fragments for which isVisible is
      * true. That fragment must be a BaseFragment, or the cast throws ClassCastException.
      */
     override fun onBackPress() {

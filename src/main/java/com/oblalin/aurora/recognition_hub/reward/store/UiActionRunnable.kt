@@ -217,7 +217,7 @@ class UiActionRunnable(
                 }
             }
             16 -> (target as SiteListingFragment).run {
-                // The navigation is shown only when d() returns a NavigationDrawerActivity.
+                // The navigation is shown only when activity is a NavigationDrawerActivity.
                 // Otherwise this branch does nothing.
                 if (activity is NavigationDrawerActivity) {
                     (activity as? NavigationDrawerActivity)?.showNavigation()

@@ -42,7 +42,7 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * items is stored as given, so later changes by the caller appear after a notify.
-     * adapterCallback serves as context until n() inflates the first card.
+     * adapterCallback serves as context until onCreateViewHolder() inflates the first card.
      */
     public ProfileFeedAdapter(final List items, FragmentActivity adapterCallback, boolean showDates) {
         new ArrayList<>();
@@ -78,7 +78,7 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
 
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        // Type 0 builds a card. Every other type, including -1 from c(), gets the progress layout.
+        // Type 0 builds a card. Every other type, including -1 from getItemViewType(), gets the progress layout.
         switch (viewType) {
             case 0:
                 View v = LayoutInflater.from(parent.getContext()).inflate(2131558524, parent, false);
@@ -120,7 +120,7 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProfileFeedViewHolder itemHeader;
         ProgressViewHolder progressViewHolder;
-        // Binding follows viewHolder.f, so a card holder must carry 0 and a progress holder 1. Any
+        // Binding follows getItemViewType(), so a card holder must carry 0 and a progress holder 1. Any
         // other value, such as -1, binds nothing.
         switch (viewHolder.getItemViewType()) {
             case 0:

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Binds LinkItem rows. items, and linkHandler for HTML values, must be set before binding. context
- * is set only in n(), so clickedLink() needs at least one row to have been created.
+ * is set only in onCreateViewHolder(), so clickedLink() needs at least one row to have been created.
  */
 public final class ProfileLinksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         ExpandCollapseTextView.LinksClickInterface {
