@@ -101,8 +101,8 @@ class PeopleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0-> {
                 sectionType = span
                 this.showDemo = showDemo
-                val items2 = ItemDiffCallback(this.items, newItems, 1)
-                val result = DiffUtil.calculateDiff(items2)
+                val diffCallback = ItemDiffCallback(this.items, newItems, 1)
+                val result = DiffUtil.calculateDiff(diffCallback)
                 this.items.clear()
                 this.items.addAll(newItems)
                 result.dispatchUpdatesTo(this)
@@ -110,8 +110,8 @@ class PeopleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 gridSpan = span
                 this.showDemo = showDemo
-                val items2 = ItemDiffCallback(this.items, newItems, 7)
-                val result = DiffUtil.calculateDiff(items2)
+                val diffCallback = ItemDiffCallback(this.items, newItems, 7)
+                val result = DiffUtil.calculateDiff(diffCallback)
                 this.items.clear()
                 this.items.addAll(newItems)
                 result.dispatchUpdatesTo(this)

@@ -31,27 +31,27 @@ class ThemeSettingsFragment : InjectingFragment() {
         val DEFAULT_VALUE: Int = 0
 
         @JvmStatic
-        fun showSelectedTick(view: ImageView, view2: ImageView, view3: ImageView) {
-            view.visibility = View.VISIBLE
-            view2.visibility = View.INVISIBLE
-            view3.visibility = View.INVISIBLE
+        fun showSelectedTick(selectedTick: ImageView, otherTick: ImageView, secondOtherTick: ImageView) {
+            selectedTick.visibility = View.VISIBLE
+            otherTick.visibility = View.INVISIBLE
+            secondOtherTick.visibility = View.INVISIBLE
             // Only the visible tick is tinted with the primary color. The hidden ticks keep
             // whatever filter they already had.
-            view.setColorFilter(AppPreferences.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP)
+            selectedTick.setColorFilter(AppPreferences.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP)
         }
 
         @JvmStatic
-        fun trackThemeSetting(mixPanelEvents: MixPanelEvents, str: String) {
+        fun trackThemeSetting(mixPanelEvents: MixPanelEvents, themeSetting: String) {
             // If put throws, the exception is logged and the event is still sent with an empty
             // JSON object.
-            val jSONObject = JSONObject()
+            val properties = JSONObject()
             try {
-                jSONObject.put("theme_setting", str)
+                properties.put("theme_setting", themeSetting)
             } catch (e: Exception) {
                 e.printStackTrace()
                 CrashReporter.logException(e)
             }
-            trackEvent(mixPanelEvents, jSONObject)
+            trackEvent(mixPanelEvents, properties)
         }
     }
 

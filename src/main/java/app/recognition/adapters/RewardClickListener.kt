@@ -9,7 +9,7 @@ import cache.RecognitionConfigCache
  */
 class RewardClickListener(private var viewHolder: RewardWalletViewHolder, private var mode: Int):
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (mode) {
 
             0 -> {

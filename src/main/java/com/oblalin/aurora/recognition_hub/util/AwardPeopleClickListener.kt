@@ -71,12 +71,12 @@ class AwardPeopleClickListener(
                     )
                 } else if (recipients.size == 1) {
                     val id: String = recipients[0]?.peopleId ?: ""
-                    val e =
+                    val request =
                         IntegrationRequest()
                     // For a single recipient, their id is sent as the value of an enabled
                     // IntegrationRequest.
-                    e.enabled = true
-                    e.value = id
+                    request.enabled = true
+                    request.value = id
                     // Creates the shared dispatcher if it is absent. The re-check inside the lock
                     // covers another thread creating it first.
                     if (EventDispatcher.instance == null) {
@@ -86,7 +86,7 @@ class AwardPeopleClickListener(
                             }
                         }
                     }
-                    EventDispatcher.instance?.dispatch(e)
+                    EventDispatcher.instance?.dispatch(request)
                 }
             }
             else -> { // SF-core behavior

@@ -12,11 +12,11 @@ class SearchFocusChangeListener(
     private val fragment: ProfileBaseFragment,
     private val type: Int
 ) : View.OnFocusChangeListener {
-    override fun onFocusChange(p0: View?, b: Boolean) {
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
         when (type) {
             0 -> {
                 fragment as LanguageTimeZoneListingFragment
-                if (b) {
+                if (hasFocus) {
                     ViewUtils.show(fragment.binding!!.cancelAction)
                 } else {
                     // The cancel action stays visible after focus is lost while query text
@@ -28,7 +28,7 @@ class SearchFocusChangeListener(
             }
             else -> {
                 fragment as ProfileItemListingFragment
-                if (b) {
+                if (hasFocus) {
                     ViewUtils.show(fragment.binding!!.cancelAction)
                 } else {
                     if (TextInputUtils.textLength(fragment.binding!!.searchEditText) == 0) {

@@ -71,17 +71,17 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         binding = DataBindingUtil.setContentView(this, R.layout.activity_give_recognition_award)
         binding.brandColor = AppUtils.getBrandColor()
 
-        val i = intent
+        val launchIntent = intent
         // On API 33 and above the typed getParcelableExtra overload is used. Older versions use
         // the untyped overload with a safe cast, so an extra of another type becomes null and
         // takes the error branch below.
         val delegateItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            i?.getParcelableExtra("delegateItem", DelegateItem::class.java)
+            launchIntent?.getParcelableExtra("delegateItem", DelegateItem::class.java)
         } else {
-            i?.getParcelableExtra<Parcelable>("delegateItem") as? DelegateItem
+            launchIntent?.getParcelableExtra<Parcelable>("delegateItem") as? DelegateItem
         }
 
-        if (i!=null && delegateItem!=null) {
+        if (launchIntent!=null && delegateItem!=null) {
             viewModel.delegateItem = delegateItem
             // A NOMINATION award in SCHEDULED or PREOPEN status always takes the personalize flow.
             // Otherwise the "personalizeAwardFlow" intent extra decides, defaulting to false.
@@ -89,7 +89,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
                     && (delegateItem?.status == "SCHEDULED" || delegateItem?.status == "PREOPEN"))
 
             if (!personalizeAwardFlow)
-                 personalizeAwardFlow = i.getBooleanExtra("personalizeAwardFlow",false)
+                 personalizeAwardFlow = launchIntent.getBooleanExtra("personalizeAwardFlow",false)
 
 
 
@@ -220,7 +220,7 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
         when {
             topFragment is PersonalizeAwardFragment -> supportFragmentManager.popBackStack()
             // In add-people mode, back stays on user selection. It passes false to
-            // isAddPeopleMode.m and restores the group title instead of finishing.
+            // isAddPeopleMode.setValue and restores the group title instead of finishing.
             topFragment is UserSelectionFragment && recognitionViewModel.isAddPeopleMode.value == true -> {
                 setTitle(getString(R.string.manage_award_new_group_text))
                 recognitionViewModel.isAddPeopleMode.setValue(false)
@@ -451,8 +451,8 @@ class GiveRecognitionAwardActivity : BaseActivity(), IGiveRecognitionHubAwardLis
          * resets it to false so the next connect shows online mode again. A null or other state is
          * ignored.
          */
-        private fun handleNetworkState(m: NetworkStateEvent, activity: GiveRecognitionAwardActivity) {
-            m.networkState?.let { networkState ->
+        private fun handleNetworkState(event: NetworkStateEvent, activity: GiveRecognitionAwardActivity) {
+            event.networkState?.let { networkState ->
                 when (networkState) {
                     NetworkState.NETWORK_STATE_CONNECTED -> {
                         if (!activity.alreadyconnectedCommon) {

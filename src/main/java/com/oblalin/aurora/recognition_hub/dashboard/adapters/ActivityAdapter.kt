@@ -68,8 +68,8 @@ class ActivityAdapter(
         position: Int
     ) {
         val item = items[position]
-        val m = holder as AwardViewHolder2
-        val context = m.context
+        val awardHolder = holder as AwardViewHolder2
+        val context = awardHolder.context
 
         // Only the last row gets the large right margin, as extra trailing space.
         if(position == items.lastIndex) {
@@ -81,7 +81,7 @@ class ActivityAdapter(
             }
         }
 
-        m.binding.item = item
+        awardHolder.binding.item = item
         // A null recipient list is treated as empty.
         val people = ArrayList<PeopleItem?>(item.recipients.orEmpty())
         val orderedPeople = mutableListOf<PeopleItem?>()
@@ -105,25 +105,25 @@ class ActivityAdapter(
         people.addAll(orderedPeople)
 
         AvatarStackHelper.bindPeopleAvatars(
-            avatarLayout = m.binding.peopleContainer,
+            avatarLayout = awardHolder.binding.peopleContainer,
             people = people,
             picasso = picasso,
-            context = m.binding.root.context,
+            context = awardHolder.binding.root.context,
             maxVisible = 4,
             compactMode = false
         )
-        m.binding.root.context?.let {
-            m.binding.recipientNames.text = RecognitionConfigCache.buildText(it, people)
+        awardHolder.binding.root.context?.let {
+            awardHolder.binding.recipientNames.text = RecognitionConfigCache.buildText(it, people)
         }
 
-        m.binding.clickArea.setOnClickListener (DispatchingClickListener(11,this,item))
+        awardHolder.binding.clickArea.setOnClickListener (DispatchingClickListener(11,this,item))
         // The background is either set or cleared on every bind, so a recycled holder never keeps
         // the recurring drawable.
         if(item.recurring == null)
-            m.binding.backgroundView.background = null
+            awardHolder.binding.backgroundView.background = null
         else
-            m.binding.backgroundView.background = DrawableUtils.getDrawable(context, R.drawable.recur)
-        m.binding.root.context?.let { m.binding.peopleContainer.setOnClickListener (ListClickListener(6,this,people,item,it)) }
+            awardHolder.binding.backgroundView.background = DrawableUtils.getDrawable(context, R.drawable.recur)
+        awardHolder.binding.root.context?.let { awardHolder.binding.peopleContainer.setOnClickListener (ListClickListener(6,this,people,item,it)) }
     }
 
 

@@ -175,21 +175,21 @@ class MultiTypeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(getItemViewType(position) == 0) {
                     var confluenceItem = (dataList as ArrayList<*>).get(position) as ConfluenceItem?
                     if(confluenceItem != null) {
-                        var holder1 =  holder as ConfluenceHolder
-                        holder1.binding.item = confluenceItem
-                        holder1.binding.rootLayout.setOnClickListener(
+                        var confluenceHolder =  holder as ConfluenceHolder
+                        confluenceHolder.binding.item = confluenceItem
+                        confluenceHolder.binding.rootLayout.setOnClickListener(
                             ContentEventClickListener(
                                 4,
                                 confluenceItem,
-                                holder1
+                                confluenceHolder
                             )
                         )
                     }
                 } else {
                     if(anonymous && AppUtils.isNetworkAvailable()) {
-                        var holder1 =  holder as ZeusProgressViewHolder
-                        holder1.progressBar.visibility = View.VISIBLE
-                        holder1.progressBar.isIndeterminate = true
+                        var progressHolder =  holder as ZeusProgressViewHolder
+                        progressHolder.progressBar.visibility = View.VISIBLE
+                        progressHolder.progressBar.isIndeterminate = true
                     } else {
                         (holder as ZeusProgressViewHolder).progressBar.visibility = View.GONE
                     }

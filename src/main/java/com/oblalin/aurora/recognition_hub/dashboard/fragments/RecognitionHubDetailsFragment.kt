@@ -109,28 +109,28 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
         // other first type is counted as locations. An empty or null list leaves the text empty
         // and the icon hidden.
         delegateItem?.whoCanVote?.let {
-            for (obj in it) {
-                if (obj?.type != null && obj.type.equals(PARTICIPATION_TYPE_ALL , true)) {
+            for (entry in it) {
+                if (entry?.type != null && entry.type.equals(PARTICIPATION_TYPE_ALL , true)) {
                     whoCanVote.append(getString(R.string.everyone))
                     break
                 }
-                if (obj?.type.equals(
+                if (entry?.type.equals(
                         PARTICIPATION_TYPE_DELEGATE_REPORT_DIRECT,
                         true
                     )
                 ) {
-                    val label = obj?.label
+                    val label = entry?.label
                     whoCanVote.append(getString(R.string.delegate_name_reports, label))
                     break
                 }
-                if (obj?.type.equals(PARTICIPATION_TYPE_DELEGATE_REPORT_ALL, true)) {
-                    val label = obj?.label
+                if (entry?.type.equals(PARTICIPATION_TYPE_DELEGATE_REPORT_ALL, true)) {
+                    val label = entry?.label
                     whoCanVote.append(getString(R.string.delegate_name_all_reports, label))
                     break
                 }
                 if (it.size > 1) {
                     binding.infoWhoCanVote.show()
-                    if (obj?.type != null && obj.type.equals(PARTICIPATION_TYPE_DEPARTMENT , true)) {
+                    if (entry?.type != null && entry.type.equals(PARTICIPATION_TYPE_DEPARTMENT , true)) {
                         // The tag records whether the count refers to departments or locations.
                         binding.infoWhoCanVote.setTag("department")
                         whoCanVote.append("${it.size} ${getString(R.string.departments).lowercase()}")
@@ -143,7 +143,7 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
                     }
                     break
                 } else {
-                    whoCanVote.append(obj?.label ?: "")
+                    whoCanVote.append(entry?.label ?: "")
                 }
             }
         }
@@ -153,27 +153,27 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
         binding.infoWhoCanWin.hide()
         // Same rules as the who-can-vote list above.
         delegateItem?.whoCanWin?.let {
-            for (obj in it) {
-                if (obj?.type != null && obj.type.equals(PARTICIPATION_TYPE_ALL, true)) {
+            for (entry in it) {
+                if (entry?.type != null && entry.type.equals(PARTICIPATION_TYPE_ALL, true)) {
                     whoCanWin.append(getString(R.string.everyone))
                     break
                 }
-                if (obj?.type.equals(
+                if (entry?.type.equals(
                         PARTICIPATION_TYPE_DELEGATE_REPORT_DIRECT, true
                     )
                 ) {
-                    val label = obj?.label
+                    val label = entry?.label
                     whoCanWin.append(getString(R.string.delegate_name_reports, label))
                     break
                 }
-                if (obj?.type.equals(PARTICIPATION_TYPE_DELEGATE_REPORT_ALL, true)) {
-                    val label = obj?.label
+                if (entry?.type.equals(PARTICIPATION_TYPE_DELEGATE_REPORT_ALL, true)) {
+                    val label = entry?.label
                     whoCanWin.append(getString(R.string.delegate_name_all_reports, label))
                     break
                 }
                 if (it.size > 1) {
                     binding.infoWhoCanWin.show()
-                    if (obj?.type != null && obj.type.equals(PARTICIPATION_TYPE_DEPARTMENT, true)) {
+                    if (entry?.type != null && entry.type.equals(PARTICIPATION_TYPE_DEPARTMENT, true)) {
                         binding.infoWhoCanWin.setTag("department")
                         whoCanWin.append("${it.size} ${getString(R.string.departments).lowercase()}")
                         break
@@ -185,7 +185,7 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
                     }
                     break
                 } else {
-                    whoCanWin.append(obj?.label ?: "")
+                    whoCanWin.append(entry?.label ?: "")
                 }
             }
         }

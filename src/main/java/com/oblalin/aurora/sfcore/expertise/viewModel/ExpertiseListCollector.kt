@@ -27,7 +27,7 @@ class ExpertiseListCollector(
         // Both flags are posted for every emission, including errors and other states.
         viewModel.isRefreshing.postValue(false)
         viewModel.isLoading.postValue(false)
-        val v = viewModel.items
+        val items = viewModel.items
         suspend fun handleDataAfterResponse(isSuccess: Boolean, list: ArrayList<ExpertiseItem>, isLoadMore: Boolean) {
             // The empty state is shown only after a successful empty result. With a search query,
             // the query is also posted for display.
@@ -50,26 +50,26 @@ class ExpertiseListCollector(
             is Resource.Success -> {
                 value.data?.result?.listOfItems?.let {
                     if (isReset || !isLoadMore) {
-                        v.clear()
+                        items.clear()
                     }
                     // Drop the trailing loader item before appending the next page
-                    if (v.size > 0 && v[v.size - 1].isLoaderUi) {
-                        v.removeAt(v.size - 1)
+                    if (items.size > 0 && items[items.size - 1].isLoaderUi) {
+                        items.removeAt(items.size - 1)
                     }
-                    v.addAll(it)
+                    items.addAll(it)
                 }
                 value.data?.result?.nextPageToken?.let {
                     // For example, a token of 20 leaves 20 > 0 and appends a loader item, while 0
                     // appends none. A missing token resets the value to -1.
                     viewModel.nextPageToken = it.toInt()
                     if (viewModel.nextPageToken > 0) {
-                        v.add(ExpertiseItem(isLoaderUi = true))
+                        items.add(ExpertiseItem(isLoaderUi = true))
                     }
                 } ?: run {
                     viewModel.nextPageToken = -1
                 }
                 withContext(Dispatchers.Main) {
-                    handleDataAfterResponse(true, v, isLoadMore)
+                    handleDataAfterResponse(true, items, isLoadMore)
                 }
             }
             is Resource.Error -> {
@@ -80,7 +80,7 @@ class ExpertiseListCollector(
                 }
                 withContext(Dispatchers.Main) {
                     // On error the existing items are posted again unchanged.
-                    handleDataAfterResponse(false, v, isLoadMore)
+                    handleDataAfterResponse(false, items, isLoadMore)
                 }
             }
             else -> {

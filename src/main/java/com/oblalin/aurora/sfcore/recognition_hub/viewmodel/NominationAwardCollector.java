@@ -30,8 +30,8 @@ public final class NominationAwardCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        Resource resource = (Resource) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        Resource resource = (Resource) value;
         if (resource instanceof Resource.Loading) {
             // static read kept for its class initialisation
             Object dispatcher = Dispatchers.INSTANCE;

@@ -23,8 +23,8 @@ public final class PeopleResourceCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        Resource resource = (Resource) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        Resource resource = (Resource) value;
         if (resource instanceof Resource.Loading) {
             return Unit.INSTANCE;
         }

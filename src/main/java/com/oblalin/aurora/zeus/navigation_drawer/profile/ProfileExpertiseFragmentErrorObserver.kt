@@ -8,9 +8,9 @@ internal class ProfileExpertiseFragmentErrorObserver(
     private val profileFragment: ProfileExpertiseFragment
 ) : (Throwable?) -> Unit {
 
-    override fun invoke(th: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // Stays 0 when the adapter or its list is null, so handleError sees no items shown.
-        var i = 0
+        var itemCount = 0
         // Views are only touched while the fragment is resumed
         if (Lifecycle.State.RESUMED == profileFragment.lifecycle.currentState) {
             // Both loading indicators are cleared before the error is shown.
@@ -18,18 +18,18 @@ internal class ProfileExpertiseFragmentErrorObserver(
             profileFragment.shimmerLayout?.let { ViewUtils.hide(it) }
             val baseCommonFragment: BaseCommonFragment = profileFragment
             // Callers must pass a non-null throwable; a null one throws here while resumed.
-            val throwable = th!!
+            val throwable = error!!
             val adapter = profileFragment.expertiseAdapter
             if (adapter != null) {
                 // Number of items currently shown by the adapter
-                val f = adapter.currentList
-                if (f != null) {
-                    i = f.size
+                val currentList = adapter.currentList
+                if (currentList != null) {
+                    itemCount = currentList.size
                 }
             }
             baseCommonFragment.handleError(
                 throwable,
-                i,
+                itemCount,
                 profileFragment.errorLayout,
                 profileFragment.errorTitle,
                 profileFragment.errorMsg

@@ -207,9 +207,9 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
         // Only BottomSheetListItem clicks open the sheet, and only while attached to a context.
         // Its result returns through intentLauncher.
         if(context!=null && model is BottomSheetListItem) {
-            val i: Intent? =
+            val intent: Intent? =
                 MiscUiUtils.createBottomSheetIntent(context!!, model)
-            i?.let { intentLauncher.launch(it) }
+            intent?.let { intentLauncher.launch(it) }
         }
 
     }
@@ -227,13 +227,13 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
     override fun openPersonalizeAwardFlow(mDelegateItem: DelegateItem?, type: Int) {
         // Personalize and nominate both use createRecognitionIntent and differ only in the flag
         // (true here, false in onNominate). With no activity, nothing launches.
-        val i: Intent? = activity?.let { MiscUiUtils.createRecognitionIntent(it,mDelegateItem,true) }
-        i?.let { intentLauncher.launch(it) }
+        val intent: Intent? = activity?.let { MiscUiUtils.createRecognitionIntent(it,mDelegateItem,true) }
+        intent?.let { intentLauncher.launch(it) }
     }
 
     override fun onNominate(mDelegateItem: DelegateItem?, type: Int, typeOfAward: String){
-        val i: Intent? = activity?.let { MiscUiUtils.createRecognitionIntent(it,mDelegateItem,false) }
-        i?.let { intentLauncher.launch(it) }
+        val intent: Intent? = activity?.let { MiscUiUtils.createRecognitionIntent(it,mDelegateItem,false) }
+        intent?.let { intentLauncher.launch(it) }
 
     }
     override fun skipAward(mDelegateItem: DelegateItem?, positionByType: Int, typeOfAward: String) {

@@ -109,12 +109,12 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener {
         scrollListener = SelectedItemFilter(8, layoutManager, this)
         binding.recyclerView.addOnScrollListener(scrollListener!!)
         ViewUtils.hide(binding.cancelAction)
-        val e: Observable<String> = PublishSubject.create<String>()
-        binding.searchEditTextSite.addTextChangedListener(SearchTextWatcher(2, this, e))
+        val queries: Observable<String> = PublishSubject.create<String>()
+        binding.searchEditTextSite.addTextChangedListener(SearchTextWatcher(2, this, queries))
         // Only text that stays unchanged for 150 ms and differs from the last emitted query
         // reaches the consumer. Typing "a", "ab", "abc" quickly sends only "abc", and pausing
         // again on "abc" sends nothing.
-        e.debounce(150L, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(QueryConsumer(this,2))
+        queries.debounce(150L, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(QueryConsumer(this,2))
         binding.searchEditTextSite.setOnFocusChangeListener(com.google.android.material.datepicker.c_2(this,6))
         binding.clearSearch.setOnClickListener(SiteSearchClickListener(this, 1))
         binding.searchEditTextSite.setOnClickListener(SiteSearchClickListener(this, 2))
