@@ -96,8 +96,6 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
         }
         val seeMore = getString(R.string.see_more)
         val mapToDescMap = PicassoImageGetter(0)
-        val sb = HashMap<String, Any>()
-        val sb2 = HashMap<String, Any>()
 
         binding.txtFrequency.text = CommonHelpers.formatFrequency(delegateItem?.frequency)
         val whoCanVote = StringBuilder()

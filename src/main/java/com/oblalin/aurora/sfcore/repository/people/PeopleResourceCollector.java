@@ -35,7 +35,6 @@ public final class PeopleResourceCollector implements FlowCollector {
             peopleData.postValue(data != null ? (ItemPage) data.getResult() : null);
             return Unit.INSTANCE;
         }
-        boolean isError = resource instanceof Resource.Error;
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.oblalin.aurora.zeus.navigation_drawer.profile
 
 import androidx.lifecycle.Lifecycle
-import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.utils.ViewUtils
 
 internal class ProfileExpertiseFragmentErrorObserver(
@@ -16,7 +15,6 @@ internal class ProfileExpertiseFragmentErrorObserver(
             // Both loading indicators are cleared before the error is shown.
             profileFragment.pullRefreshLayout?.setRefreshing(false)
             profileFragment.shimmerLayout?.let { ViewUtils.hide(it) }
-            val baseCommonFragment: BaseCommonFragment = profileFragment
             // Callers must pass a non-null throwable; a null one throws here while resumed.
             val throwable = error!!
             val adapter = profileFragment.expertiseAdapter
@@ -27,7 +25,7 @@ internal class ProfileExpertiseFragmentErrorObserver(
                     itemCount = currentList.size
                 }
             }
-            baseCommonFragment.handleError(
+            profileFragment.handleError(
                 throwable,
                 itemCount,
                 profileFragment.errorLayout,

@@ -23,7 +23,6 @@ import text.HtmlUtils;
 import thumbnails.ThumbnailLoader;
 import app.viewmodel.TimezoneInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -45,7 +44,6 @@ public final class ProfileFeedAdapter extends RecyclerView.Adapter<RecyclerView.
      * adapterCallback serves as context until onCreateViewHolder() inflates the first card.
      */
     public ProfileFeedAdapter(final List items, FragmentActivity adapterCallback, boolean showDates) {
-        new ArrayList<>();
         android.support.v4.media.f_2 newBuilder = new android.support.v4.media.f_2();
         newBuilder.helperModule = AppHelper.INSTANCE;
 
