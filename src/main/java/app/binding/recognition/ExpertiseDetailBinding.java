@@ -104,11 +104,11 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                     flags |= isDataLoaded ? 8552448L : 4276224L;
                 }
                 // Until data has loaded the title is disabled and dimmed to 0.5 alpha, and the
-                // refresh layout is GONE (8).
+                // refresh layout is GONE.
                 titleAlpha = isDataLoaded ? 1.0F : 0.5F;
-                refreshVisibility = isDataLoaded ? 0 : 8;
+                refreshVisibility = isDataLoaded ? View.VISIBLE : View.GONE;
             } else {
-                refreshVisibility = 0;
+                refreshVisibility = View.VISIBLE;
                 isDataLoaded = false;
                 isDataLoadedData = null;
                 isDataLoadedValue = null;
@@ -233,12 +233,12 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
                     flags |= showFooter != 0 ? 134217728L : 67108864L;
                 }
                 if (showFooter == 0) {
-                    footerVisibility = 8;
+                    footerVisibility = View.GONE;
                 } else {
-                    footerVisibility = 0;
+                    footerVisibility = View.VISIBLE;
                 }
             } else {
-                footerVisibility = 0;
+                footerVisibility = View.VISIBLE;
             }
             if ((flags & 0x3400L) != 0L) {
                 MutableLiveData resultCountData;
@@ -277,12 +277,12 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             titleAlpha = 0.0F;
             emptyMessage = null;
             countString = null;
-            footerVisibility = 0;
+            footerVisibility = View.VISIBLE;
             titleText = null;
             isRefreshing = false;
             emptyTitle = null;
             isDataLoaded = false;
-            refreshVisibility = 0;
+            refreshVisibility = View.VISIBLE;
             isFooterTextNull = 0;
             hasSelection = 0;
             isDataLoadedData = null;
@@ -349,15 +349,15 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
             if (countVisibilityFlags != 0L) {
                 flags |= notLoading ? 536870912L : 268435456L;
             }
-            countVisibility = notLoading ? 0 : 8;
+            countVisibility = notLoading ? View.VISIBLE : View.GONE;
         } else {
-            countVisibility = 0;
+            countVisibility = View.VISIBLE;
         }
         if ((flags & 0x3002L) != 0L) {
             this.refreshLayout.setVisibility(refreshVisibility);
             this.titleView.setEnabled(isDataLoaded);
             // setAlpha needs API 11.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.titleView.setAlpha(titleAlpha);
             }
         }

@@ -143,12 +143,12 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
             // 8 is View.GONE and 0 is View.VISIBLE. For example, not loading with upload state 3
             // gives GONE.
             if (showProgress == 0) {
-                progressVisibility = 8;
+                progressVisibility = View.GONE;
             } else {
-                progressVisibility = 0;
+                progressVisibility = View.VISIBLE;
             }
         } else {
-            progressVisibility = 0;
+            progressVisibility = View.VISIBLE;
         }
         int showContainer;
         if ((flags & 0x4000L) != 0L) {
@@ -177,16 +177,16 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
                 flags |= showContainer != 0 ? 1024L : 512L;
             }
             if (showContainer == 0) {
-                containerVisibility = 8;
+                containerVisibility = View.GONE;
             } else {
-                containerVisibility = 0;
+                containerVisibility = View.VISIBLE;
             }
         } else {
-            containerVisibility = 0;
+            containerVisibility = View.VISIBLE;
         }
         // The tint setters need API 21. Bit 0x40 from invalidateAll falls in this mask, so a full
         // rebind reapplies the colour.
-        if ((0x48L & flags) != 0L && android.os.Build.VERSION.SDK_INT >= 21) {
+        if ((0x48L & flags) != 0L && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             this.progressBar.setBackgroundTintList(ColorStateList.valueOf(color));
             this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
             this.progressBar.setProgressTintList(ColorStateList.valueOf(color));

@@ -96,7 +96,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
             recognitionPeople = arguments?.let {
                 // On API 33 and later the list is read through FeedListUtils, and older versions
                 // use the untyped getter. A missing list becomes empty.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     FeedListUtils.getParcelableDataList(it)
                 } else {
                     it.getParcelableArrayList<PeopleItem>("data")

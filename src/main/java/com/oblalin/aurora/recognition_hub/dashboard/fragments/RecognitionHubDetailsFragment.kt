@@ -63,7 +63,7 @@ class RecognitionHubDetailsFragment : BaseFragment(), ExpandCollapseTextView.Lin
             // API 33+ uses the typed overload; older levels use the untyped call with a safe cast,
             // so a wrong type yields null instead of throwing.
             delegateItem =
-                if (Build.VERSION.SDK_INT >= 33) it.getParcelable(KEY_DELEGATE_ITEM, DelegateItem::class.java) else it.getParcelable<Parcelable>(KEY_DELEGATE_ITEM) as? DelegateItem
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(KEY_DELEGATE_ITEM, DelegateItem::class.java) else it.getParcelable<Parcelable>(KEY_DELEGATE_ITEM) as? DelegateItem
             personalizeAwardFlow = it.getBoolean(KEY_PERSONALIZE_AWARD_FLOW)
         }
         binding.giveAwardFlow = giveAwardFlow

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.recognition_hub.dashboard.viewmodels
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.oblalin.aurora.commons.model.people.PeopleContentResult
@@ -50,7 +51,7 @@ class PeopleViewModel(private val repository: PeopleRepository = PeopleRepositor
         } catch (e: CancellationException) {
         }
 
-        emptyViewVisibility.postValue(8)
+        emptyViewVisibility.postValue(View.GONE)
 
         // pageOffset is read when the request starts and is never reset here. Only
         // PeopleResultCollector changes it, so repeated calls fetch the following page.

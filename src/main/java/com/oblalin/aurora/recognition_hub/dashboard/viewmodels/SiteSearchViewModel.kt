@@ -1,5 +1,6 @@
 package com.oblalin.aurora.recognition_hub.dashboard.viewmodels
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -58,7 +59,7 @@ class SiteSearchViewModel(val repository: SiteRepository) : BaseViewModel() {
             pageToken
         )
 
-        emptyViewVisibility.postValue(8)
+        emptyViewVisibility.postValue(View.GONE)
 
         loadingState.postValue(false)
 

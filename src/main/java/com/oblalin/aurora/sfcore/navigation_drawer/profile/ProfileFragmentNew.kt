@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.profile
 
+import android.view.Gravity
 import alertevents.AlertDismissBus
 import alertevents.AlertEventBus
 import analytics.AnalyticsManager
@@ -877,7 +878,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                 params2.setMargins(counter * (sizeDp2 / 5), 0, 0, 0)
                                 imgView.setBackgroundResource(R.drawable.ic_report_more)
                                 imgView.scaleType = ImageView.ScaleType.CENTER
-                                relativeLayout.gravity = 17
+                                relativeLayout.gravity = Gravity.CENTER
                                 relativeLayout.layoutParams = params2
                                 relativeLayout.background = DrawableUtils.getDrawable(requireActivity(), R.drawable.report_more_rounded_border_drawable)
                                 relativeLayout.addView(imgView)

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.navigation_drawer.profile
 
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -197,7 +198,7 @@ class ProfileOrgChartObserver(private val fragment: ProfileFragmentNew) : (OrgCh
                         
                         overlayView.setBackgroundResource(R.drawable.shape_prof_content_hub)
                         overlayView.scaleType = ImageView.ScaleType.CENTER
-                        badgeView.gravity = 17
+                        badgeView.gravity = Gravity.CENTER
                         badgeView.layoutParams = badgeParams
                         badgeView.background = DrawableUtils.getDrawable(fragment.activityContext, R.drawable.shape_circle_background)
                         badgeView.addView(overlayView)
