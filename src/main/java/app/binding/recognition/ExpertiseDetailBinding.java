@@ -587,7 +587,7 @@ public final class ExpertiseDetailBinding extends ExpertiseLayoutBinding {
         this.skeletonBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ExpertiseDetailBinding(Object obj, View view, PullRefreshLayout pullRefreshLayout, View view2, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
-        super(obj, view, pullRefreshLayout, view2, customTextView_Semibold, valueBinding, customTextView_Regular, rv_expertee, rv_expertee_company, constraintLayout, commonSearchBarLayout, tv_expertee_footer, expertiseCompanyValueCommon, tv_expertee_count);
+    public ExpertiseDetailBinding(Object bindingComponent, View view, PullRefreshLayout pullRefreshLayout, View contentView, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
+        super(bindingComponent, view, pullRefreshLayout, contentView, customTextView_Semibold, valueBinding, customTextView_Regular, rv_expertee, rv_expertee_company, constraintLayout, commonSearchBarLayout, tv_expertee_footer, expertiseCompanyValueCommon, tv_expertee_count);
     }
 }

@@ -33,11 +33,11 @@ public abstract class ExpertiseLayoutBinding extends ViewDataBinding {
     public final RecyclerView secondaryRecyclerView;
     public final CustomTextView_Semibold countText;
 
-    public ExpertiseLayoutBinding(Object obj, View view, PullRefreshLayout pullRefreshLayout, View view2, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
+    public ExpertiseLayoutBinding(Object bindingComponent, View view, PullRefreshLayout pullRefreshLayout, View contentView, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
         // 12 matches the twelve observed slots, 0 to 11, that ExpertiseDetailBinding.m handles.
-        super(obj, view, 12);
+        super(bindingComponent, view, 12);
         this.refreshLayout = pullRefreshLayout;
-        this.contentView = view2;
+        this.contentView = contentView;
         this.titleView = customTextView_Semibold;
         this.valueBinding = valueBinding;
         this.subtitleView = customTextView_Regular;

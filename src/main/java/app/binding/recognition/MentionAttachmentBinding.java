@@ -259,7 +259,7 @@ public final class MentionAttachmentBinding extends ViewDataBindingBase {
         requestRebind();
     }
 
-    public MentionAttachmentBinding(Object obj, View view, SimpplrImageView simpplrImageView, ProgressBar progressBar, ImageButton imageButton, MentionEditText mentionEditText, ConstraintLayout constraintLayout) {
-        super(obj, view, simpplrImageView, progressBar, imageButton, mentionEditText, constraintLayout);
+    public MentionAttachmentBinding(Object bindingComponent, View view, SimpplrImageView simpplrImageView, ProgressBar progressBar, ImageButton imageButton, MentionEditText mentionEditText, ConstraintLayout constraintLayout) {
+        super(bindingComponent, view, simpplrImageView, progressBar, imageButton, mentionEditText, constraintLayout);
     }
 }

@@ -29,9 +29,9 @@ public abstract class ProfileAwardsLayoutBinding extends ViewDataBinding {
     public final CustomTextView_Semibold titleView;
     public final ObservableWebView webView;
 
-    public ProfileAwardsLayoutBinding(Object obj, View view, PullRefreshLayout profileAwardsRefreshLayout, ErrorLayoutBinding profileAwardsErrorLayout, CustomTextView_Semibold titleView, RecyclerView recActivity, View emptyView, ObservableWebView webView) {
+    public ProfileAwardsLayoutBinding(Object bindingComponent, View view, PullRefreshLayout profileAwardsRefreshLayout, ErrorLayoutBinding profileAwardsErrorLayout, CustomTextView_Semibold titleView, RecyclerView recActivity, View emptyView, ObservableWebView webView) {
         // Three observed slots are reserved here for the subclass.
-        super(obj, view, 3);
+        super(bindingComponent, view, 3);
         this.refreshLayout = profileAwardsRefreshLayout;
         this.errorBinding = profileAwardsErrorLayout;
         this.titleView = titleView;

@@ -39,11 +39,11 @@ class ContentListState(val host: Any?, items: ArrayList<*>) : RecyclerView.Adapt
         // A filter option that is picked shows in bold.
         (holder.itemView as TextView).setTypeface(null, if ((row as? ContentFilter)?.selected == true) Typeface.BOLD else Typeface.NORMAL)
         holder.itemView.setOnClickListener {
-            when (val l = clickListener) {
-                is com.oblalin.aurora.commons.views.IRecyclerViewClickListener -> l.onItemClick(row)
+            when (val listener = clickListener) {
+                is com.oblalin.aurora.commons.views.IRecyclerViewClickListener -> listener.onItemClick(row)
                 is com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*> ->
                     @Suppress("UNCHECKED_CAST")
-                    (l as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?>).onItemClick(row)
+                    (listener as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?>).onItemClick(row)
             }
         }
     }

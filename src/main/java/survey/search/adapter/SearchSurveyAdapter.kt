@@ -201,12 +201,12 @@ class SearchSurveyAdapter(private val callback: IRecyclerViewClickListener,
                     if (survey.hasDismissedNotification == true) {
                         viewHolder.binding.txtSurveyName.text = survey.name
                     } else {
-                        val str = "${survey.name}     " +
+                        val nameWithLabel = "${survey.name}     " +
                                 "${viewHolder.binding.txtSurveyName.context.getString(R.string.newNotification)}"
 
                         // The tag span covers the final 8 characters of this text. The five spaces
                         // keep the label apart from the name.
-                        val spannableString = SpannableStringBuilder(str)
+                        val spannableString = SpannableStringBuilder(nameWithLabel)
 
                         val span = TagSpan(viewHolder.binding.txtSurveyName.context,
                                 getBrandColor(), ContextCompat.getColor(viewHolder.binding.txtSurveyName.context,R.color.text_white))

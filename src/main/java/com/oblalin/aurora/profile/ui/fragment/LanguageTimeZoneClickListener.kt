@@ -34,7 +34,7 @@ class LanguageTimeZoneClickListener(
             else -> {
                 // The selection is reported only when both update and selectedType are non-null,
                 // but the screen closes either way.
-                fragment.update?.let { fragment.selectedType?.let { it1 -> it.onSelectionUpdate(it1, fragment.position) } }
+                fragment.update?.let { fragment.selectedType?.let { selectedType -> it.onSelectionUpdate(selectedType, fragment.position) } }
                 (fragment.activity as ProfileSettingsActivity).onBackPress()
             }
         }

@@ -247,7 +247,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         super.onDestroy()
     }
 
-    override fun clickedLink(link: String, i: Int) {
+    override fun clickedLink(link: String, position: Int) {
         val uri = Uri.parse(link)
         // Links without a scheme are opened as http
         val builtUri = (if (!link.startsWith("http://", ignoreCase = true) && !link.startsWith("https://", ignoreCase = true)) Uri.parse("http://$link") else uri).normalizeScheme()
@@ -1531,8 +1531,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         if (intent.resolveActivity(context.packageManager) != null) {
             startActivityForResult(intent, cameraRequestCode, null)
         } else {
-            val s = context.getString(R.string.file_not_found)
-            AppExtensions.showToast(this, s)
+            val message = context.getString(R.string.file_not_found)
+            AppExtensions.showToast(this, message)
         }
     }
 

@@ -125,7 +125,7 @@ class SelectSiteFragment : BaseFragment(), IRecyclerViewClickListener {
         errorEvent.observe(viewLifecycleOwner, ObserverAdapter<Throwable?>({
             // The !! throws if the error event carries null, and no dialog is shown once the
             // fragment is detached.
-            context?.let{ it1 -> CommonUtils.showErrorDialog(it1, it!!) }
+            context?.let{ ctx -> CommonUtils.showErrorDialog(ctx, it!!) }
         },8)
         )
         val checked = viewModel.siteList
