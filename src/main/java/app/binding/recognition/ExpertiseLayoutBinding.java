@@ -34,7 +34,7 @@ public abstract class ExpertiseLayoutBinding extends ViewDataBinding {
     public final CustomTextView_Semibold countText;
 
     public ExpertiseLayoutBinding(Object bindingComponent, View view, PullRefreshLayout pullRefreshLayout, View contentView, CustomTextView_Semibold customTextView_Semibold, CardBinding valueBinding, CustomTextView_Regular customTextView_Regular, RecyclerView rv_expertee, RecyclerView rv_expertee_company, ConstraintLayout constraintLayout, SearchBarBinding commonSearchBarLayout, CustomTextView_Semibold tv_expertee_footer, SkeletonBinding expertiseCompanyValueCommon, CustomTextView_Semibold tv_expertee_count) {
-        // 12 matches the twelve observed slots, 0 to 11, that ExpertiseDetailBinding.m handles.
+        // 12 matches the twelve observed slots, 0 to 11, that ExpertiseDetailBinding.onFieldChange handles.
         super(bindingComponent, view, 12);
         this.refreshLayout = pullRefreshLayout;
         this.contentView = contentView;
