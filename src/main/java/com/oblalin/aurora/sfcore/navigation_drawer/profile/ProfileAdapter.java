@@ -45,7 +45,6 @@ import app.network.di.ServiceModule;
 
 import app.text.TextFormatter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Provider;
@@ -65,7 +64,6 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
 
     // Constructor to initialize adapter with dependencies and list data
     public ProfileAdapter(EventStandardViewModel eventStandardViewModel, List list, FragmentActivity context, boolean isEnabled) {
-        new ArrayList<>();
         // Builds the dependency graph by hand to obtain the REST API client
         ServiceModule serviceModule = new ServiceModule();
         CommonUtils commonUtils = new CommonUtils();
