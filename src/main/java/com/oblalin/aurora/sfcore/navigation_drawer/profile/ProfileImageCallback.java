@@ -25,10 +25,6 @@ public final class ProfileImageCallback implements PicassoUtility.PicassoLoading
     // Error callback for Picasso image loading
     @Override
     public void error(Exception e) {
-        int type = this.type;
-        ProfileAdapter adapter = this.adapter;
-        ProfileViewHolder holder = this.holder;
-
         // On any failure the remote image is hidden and the type's placeholder is shown in the
         // container, matching what the adapter binds when no image URL exists.
         switch (type) {
@@ -80,9 +76,6 @@ public final class ProfileImageCallback implements PicassoUtility.PicassoLoading
     // Success callback for Picasso image loading
     @Override
     public void success() {
-        int type = this.type;
-        ProfileViewHolder holder = this.holder;
-
         // Only page images (1 and 2) hide the placeholder container on success. For album (0) and
         // blog (3) the container stays visible as the adapter left it.
         switch (type) {
