@@ -9,19 +9,19 @@ import com.oblalin.aurora.zeus.network.PicassoUtility;
 import com.oblalin.aurora.zeus.utils.AppUtils;
 
 /**
- * position is a placeholder code chosen by ProfileFeedAdapter: 0 for Album, 1 for Page, 2 for blog
+ * placeholderCode is a placeholder code chosen by ProfileFeedAdapter: 0 for Album, 1 for Page, 2 for blog
  * posts. Codes 0 to 2 need a ProfileFeedViewHolder and a ProfileFeedAdapter, and any other code
  * needs a FeedThumbnailViewHolder.
  */
 public final class ProfileImageLoadCallback implements PicassoUtility.PicassoLoadingCallBacks {
-    public final int position;
+    public final int placeholderCode;
     public final RecyclerView.Adapter<?> adapter;
     public final RecyclerView.ViewHolder holder;
 
 
 
-    public ProfileImageLoadCallback(RecyclerView.Adapter<?> adapter, RecyclerView.ViewHolder holder, int position) {
-        this.position = position;
+    public ProfileImageLoadCallback(RecyclerView.Adapter<?> adapter, RecyclerView.ViewHolder holder, int placeholderCode) {
+        this.placeholderCode = placeholderCode;
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -30,7 +30,7 @@ public final class ProfileImageLoadCallback implements PicassoUtility.PicassoLoa
     public final void success() {
         // Only code 1 changes views on success, hiding the thumbnail container. Other codes keep
         // the layout set during binding.
-        switch (position) {
+        switch (placeholderCode) {
             case 1:
 
                 final ProfileFeedViewHolder viewHolder = (ProfileFeedViewHolder) holder;
@@ -46,30 +46,30 @@ public final class ProfileImageLoadCallback implements PicassoUtility.PicassoLoa
         // On failure the thumbnail is hidden and the tinted placeholder is shown. Each code uses
         // the same drawable id the adapter set before loading, so a failed load looks like an item
         // without an image.
-        switch (position) {
+        switch (placeholderCode) {
             case 0:
 
-                final ProfileFeedViewHolder viewHolder = (ProfileFeedViewHolder) holder;
-                viewHolder.thumbnailView.setVisibility(View.GONE);
-                viewHolder.thumbnailContainer.setVisibility(View.VISIBLE);
-                viewHolder.imageView.setVisibility(View.VISIBLE);
-                viewHolder.imageView.setBackgroundResource(2131230856);
+                final ProfileFeedViewHolder albumViewHolder = (ProfileFeedViewHolder) holder;
+                albumViewHolder.thumbnailView.setVisibility(View.GONE);
+                albumViewHolder.thumbnailContainer.setVisibility(View.VISIBLE);
+                albumViewHolder.imageView.setVisibility(View.VISIBLE);
+                albumViewHolder.imageView.setBackgroundResource(2131230856);
                 AppUtils.applyPlaceholderTint(
                         ((ProfileFeedAdapter) this.adapter).context,
-                        viewHolder.imageView,
+                        albumViewHolder.imageView,
                         2131230856
                 );
                 return;
             case 1:
 
-                final ProfileFeedViewHolder alubmViewHolder = (ProfileFeedViewHolder) holder;
-                alubmViewHolder.thumbnailView.setVisibility(View.GONE);
-                alubmViewHolder.thumbnailContainer.setVisibility(View.VISIBLE);
-                alubmViewHolder.imageView.setVisibility(View.VISIBLE);
-                alubmViewHolder.imageView.setBackgroundResource(2131231466);
+                final ProfileFeedViewHolder pageViewHolder = (ProfileFeedViewHolder) holder;
+                pageViewHolder.thumbnailView.setVisibility(View.GONE);
+                pageViewHolder.thumbnailContainer.setVisibility(View.VISIBLE);
+                pageViewHolder.imageView.setVisibility(View.VISIBLE);
+                pageViewHolder.imageView.setBackgroundResource(2131231466);
                 AppUtils.applyPlaceholderTint(
                         ((ProfileFeedAdapter) this.adapter).context,
-                        alubmViewHolder.imageView,
+                        pageViewHolder.imageView,
                         2131231466
                 );
                 return;
