@@ -94,9 +94,9 @@ class HelpFeedbackViewModel(helpFeedbackRepository: HelpFeedbackRepository) :
             var enabled  = false
             if(
                 viewModel.title.value != null &&
-                !(viewModel.title.value as String?)?.isBlank()!! &&
+                !viewModel.title.value?.isBlank()!! &&
                 viewModel.description.value != null &&
-                    (viewModel.description.value as String?)?.isBlank() == false
+                    viewModel.description.value?.isBlank() == false
             ){
                 enabled = true
             }
