@@ -600,12 +600,12 @@ class PeopleTabFragment : BaseFragment() {
      * below and the first match wins. For example, "searchDepartment" contains "department" once
      * lowercased, so it becomes a department row before the "search" test is reached.
      */
-    fun addFilterItem(mo: ActionItem, checked: Boolean) {
-        if (!AppUtils.isNotEmpty(mo.params["term"] as String?)) {
+    fun addFilterItem(actionItem: ActionItem, checked: Boolean) {
+        if (!AppUtils.isNotEmpty(actionItem.params["term"] as String?)) {
             val filterData = FilterItem()
             filterData.isSelected = checked
             if (toLowerEnglish(
-                    mo.params["action"].toString()
+                    actionItem.params["action"].toString()
                 ).contains("department")
             ) {
                 filterData.name = getString(
@@ -615,19 +615,19 @@ class PeopleTabFragment : BaseFragment() {
                 filterData.id = ""
                 filterDataList.add(filterData)
             } else if (toLowerEnglish(
-                    mo.params["action"].toString()
+                    actionItem.params["action"].toString()
                 ).contains("location")
             ) {
                 filterData.name = getString(R.string.search_by, getString(R.string.location))
                 filterData.id = ""
                 filterDataList.add(filterData)
-            } else if (mo.params["target"].toString().contains("PeopleCategoryDataServer")) {
+            } else if (actionItem.params["target"].toString().contains("PeopleCategoryDataServer")) {
                 filterData.name =
                     getString(R.string.search_by, getPeopleCategoryNamePlural())
                 filterData.id = ""
                 filterDataList.add(filterData)
             } else if (toLowerEnglish(
-                    mo.params["action"].toString()
+                    actionItem.params["action"].toString()
                 ).contains("segment")
             ) {
                 // Segment rows carry their label as id. The other rows keep an empty id, which
@@ -635,24 +635,24 @@ class PeopleTabFragment : BaseFragment() {
                 filterData.name = loadFilterHeaderState()
                 filterData.id = filterData.name
                 filterDataList.add(filterData)
-            } else if (mo.params["action"].toString().lowercase(Locale.ROOT)
+            } else if (actionItem.params["action"].toString().lowercase(Locale.ROOT)
                     .contains("title")
             ) {
                 filterData.name =
                     getString(R.string.search_by, getString(R.string.title))
                 filterData.id = ""
                 filterDataList.add(filterData)
-            } else if (mo.params["action"].toString().lowercase(Locale.ROOT)
+            } else if (actionItem.params["action"].toString().lowercase(Locale.ROOT)
                     .contains("search")
             ) {
                 filterData.name =
                     getString(R.string.search_by, getString(R.string.expertise))
                 filterData.id = ""
                 filterDataList.add(filterData)
-            } else if (mo.params["action"].toString().contains("getFieldValues")) {
+            } else if (actionItem.params["action"].toString().contains("getFieldValues")) {
                 // The "filterData" param must hold a FilterModel; a missing or other value throws
                 // here.
-                val filterParam1 = mo.params["filterData"] as FilterModel
+                val filterParam1 = actionItem.params["filterData"] as FilterModel
                 val displayLabel = filterParam1.title
                 // This row is added only while an activity is attached.
                 activity?.let {
