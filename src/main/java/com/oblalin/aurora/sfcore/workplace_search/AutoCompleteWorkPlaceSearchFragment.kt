@@ -64,14 +64,14 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
     }
 
     private fun initalizeViewModel() {
-        val observer1 = AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver1(this)
-        val observer2 = AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver2(this)
-        val observer3 = AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver3(this)
-        val observer4 = AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver4(this)
-        viewModel.visibilityState.observe(viewLifecycleOwner) { observer1(it) }
-        viewModel.results.observe(viewLifecycleOwner) { observer2(it) }
-        viewModel.recentResults.observe(viewLifecycleOwner) { observer3(it) }
-        viewModel.errorState.observe(viewLifecycleOwner) { observer4(it) }
+        val visibilityStateObserver = AutoCompleteWorkPlaceSearchFragmentVisibilityStateObserver(this)
+        val resultsObserver = AutoCompleteWorkPlaceSearchFragmentResultsObserver(this)
+        val recentResultsObserver = AutoCompleteWorkPlaceSearchFragmentRecentResultsObserver(this)
+        val errorStateObserver = AutoCompleteWorkPlaceSearchFragmentErrorStateObserver(this)
+        viewModel.visibilityState.observe(viewLifecycleOwner) { visibilityStateObserver(it) }
+        viewModel.results.observe(viewLifecycleOwner) { resultsObserver(it) }
+        viewModel.recentResults.observe(viewLifecycleOwner) { recentResultsObserver(it) }
+        viewModel.errorState.observe(viewLifecycleOwner) { errorStateObserver(it) }
     }
 
     /** Text typed is searched once the user pauses; an emptied field resets the search. */
@@ -86,7 +86,7 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
         })
         textDisposable = textChanges
             .debounce(300, TimeUnit.MILLISECONDS)
-            .filter(SearchResultFilter(AutoCompleteWorkPlaceSearchFragmentObserveSearchView1, 1))
+            .filter(SearchResultFilter(AutoCompleteWorkPlaceSearchFragmentSearchTextFilter, 1))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (mBinding.searchEditText.text?.toString()?.trim() == it) searchSuggestions(it) }
     }

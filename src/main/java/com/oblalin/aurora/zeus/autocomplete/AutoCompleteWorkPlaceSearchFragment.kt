@@ -61,14 +61,14 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
     }
 
     private fun initalizeViewModel() {
-        val observer1 = InitalizeViewModelObserver1(this)
-        val observer2 = InitalizeViewModelObserver2(this)
-        val observer3 = InitalizeViewModelObserver3(this)
-        val observer4 = InitalizeViewModelObserver4(this)
-        viewModel.visibilityState.observe(viewLifecycleOwner) { observer1(it) }
-        viewModel.results.observe(viewLifecycleOwner) { observer2(it) }
-        viewModel.recentResults.observe(viewLifecycleOwner) { observer3(it) }
-        viewModel.errorState.observe(viewLifecycleOwner) { observer4(it) }
+        val visibilityStateObserver = AutoCompleteVisibilityStateObserver(this)
+        val resultsObserver = AutoCompleteResultsObserver(this)
+        val recentResultsObserver = AutoCompleteRecentResultsObserver(this)
+        val errorStateObserver = AutoCompleteErrorStateObserver(this)
+        viewModel.visibilityState.observe(viewLifecycleOwner) { visibilityStateObserver(it) }
+        viewModel.results.observe(viewLifecycleOwner) { resultsObserver(it) }
+        viewModel.recentResults.observe(viewLifecycleOwner) { recentResultsObserver(it) }
+        viewModel.errorState.observe(viewLifecycleOwner) { errorStateObserver(it) }
     }
 
     /** Text typed is searched once the user pauses; an emptied field resets the search. */
@@ -83,7 +83,7 @@ open class AutoCompleteWorkPlaceSearchFragment : BaseCommonFragment() {
         })
         textDisposable = textChanges
             .debounce(300, TimeUnit.MILLISECONDS)
-            .filter(SearchResultFilter(ObserveSearchView1, 2))
+            .filter(SearchResultFilter(AutoCompleteSearchTextFilter, 2))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (searchEditText.text.toString().trim().isNotEmpty()) searchSuggestions(it) }
     }

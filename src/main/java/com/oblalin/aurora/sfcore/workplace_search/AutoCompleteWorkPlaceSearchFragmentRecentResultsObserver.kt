@@ -7,7 +7,7 @@ import app.ui.ViewUtils
 /**
  * Receives items for the empty-query state; results arriving once valid text exists are ignored.
  */
-internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver3(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>) -> Unit {
+internal class AutoCompleteWorkPlaceSearchFragmentRecentResultsObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>) -> Unit {
     override fun invoke(list: ArrayList<AutoCompleteSearchItem>) {
         // Only applied while the view model holds no valid search text
         if (!isValidValue(fragment.getViewModel().searchText)) {

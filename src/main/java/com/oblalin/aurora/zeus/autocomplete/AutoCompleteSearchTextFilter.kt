@@ -5,7 +5,7 @@ import textutils.isNotBlankString
 /**
  * This predicate is true only for non-empty text that passes isNotBlankString.
  */
-object ObserveSearchView1: (String)->Boolean {
+object AutoCompleteSearchTextFilter: (String)->Boolean {
     override fun invoke(text: String): Boolean {
         return text.isNotBlankString() && text.length > 0
     }

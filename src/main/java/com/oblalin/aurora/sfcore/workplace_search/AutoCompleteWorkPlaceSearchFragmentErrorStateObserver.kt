@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.workplace_search
 import com.oblalin.aurora.commons.utils.AppUtils
 import app.ui.ViewUtils
 
-internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver4(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Throwable?) ->  Unit {
+internal class AutoCompleteWorkPlaceSearchFragmentErrorStateObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Throwable?) ->  Unit {
     override fun invoke(e: Throwable?) {
         // A null throwable means no error, so the layout is shown.
         if (e != null) {

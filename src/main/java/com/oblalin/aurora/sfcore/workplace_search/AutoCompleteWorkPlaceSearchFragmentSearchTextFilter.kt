@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.workplace_search
 
 import validation.isNotBlankString
 
-internal object AutoCompleteWorkPlaceSearchFragmentObserveSearchView1 : (String) -> Boolean {
+internal object AutoCompleteWorkPlaceSearchFragmentSearchTextFilter : (String) -> Boolean {
     override fun invoke(text: String): Boolean {
         // True only when isNotBlankString accepts the text and it is non-empty.
         return isNotBlankString(text)

@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.model.auto_complete.AutoCompleteSearchItem
 import com.oblalin.aurora.R
 import app.ui.ViewUtils
 
-internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver2(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>) -> Unit {
+internal class AutoCompleteWorkPlaceSearchFragmentResultsObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>) -> Unit {
     override fun invoke(list: ArrayList<AutoCompleteSearchItem>) {
         fragment.getAdapter().updateItems(list)
         // Pull is re-enabled and the spinner stopped on every result, empty or not.

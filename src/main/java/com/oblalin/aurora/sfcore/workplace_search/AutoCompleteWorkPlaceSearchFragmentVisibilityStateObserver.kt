@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.workplace_search
 
-internal class AutoCompleteWorkPlaceSearchFragmentInitalizeViewModelObserver1(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Int?) -> Unit {
+internal class AutoCompleteWorkPlaceSearchFragmentVisibilityStateObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Int?) -> Unit {
     override fun invoke(integer: Int?) {
         // Passes the value straight to the binding, null included.
         fragment.mBinding.visibilityState = integer

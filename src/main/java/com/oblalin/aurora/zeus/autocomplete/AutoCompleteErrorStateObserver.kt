@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.utils.AppUtils
 import viewutils.hide
 import viewutils.show
 
-class InitalizeViewModelObserver4(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Throwable?) -> Unit{
+class AutoCompleteErrorStateObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Throwable?) -> Unit{
     override fun invoke(isErrorOccured: Throwable?) {
         // A non-null error shows the no-data layout and passes the current adapter item count to
         // showErrorMessage. A null error hides the layout.

@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.model.auto_complete.AutoCompleteSearchItem
 import textutils.isSafeValue
 import viewutils.hide
 
-class InitalizeViewModelObserver3(private val fragment: AutoCompleteWorkPlaceSearchFragment):(ArrayList<AutoCompleteSearchItem>)->Unit {
+class AutoCompleteRecentResultsObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment):(ArrayList<AutoCompleteSearchItem>)->Unit {
     override fun invoke(empidsList: ArrayList<AutoCompleteSearchItem>) {
         // The list is applied only when searchText fails isSafeValue(); otherwise the adapter
         // keeps its current items.

@@ -5,7 +5,7 @@ import com.oblalin.aurora.R
 import viewutils.hide
 import viewutils.show
 
-class InitalizeViewModelObserver2(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>)->Unit{
+class AutoCompleteResultsObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (ArrayList<AutoCompleteSearchItem>)->Unit{
     override fun invoke(items: ArrayList<AutoCompleteSearchItem>) {
         fragment.run {
             searchAdapter.setItems(items)
