@@ -5,10 +5,10 @@ import viewutils.hide
 import viewutils.show
 
 class AutoCompleteErrorStateObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment) : (Throwable?) -> Unit{
-    override fun invoke(isErrorOccured: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // A non-null error shows the no-data layout and passes the current adapter item count to
         // showErrorMessage. A null error hides the layout.
-        isErrorOccured?.let {
+        error?.let {
             fragment.run {
                 binding.content.noDataLayout.show()
                 AppUtils.showErrorMessage(activity,it,searchAdapter.itemCount,binding.content.noDataLayout,binding.content.noResultsTextView,binding.content.noResultsTextViewText)

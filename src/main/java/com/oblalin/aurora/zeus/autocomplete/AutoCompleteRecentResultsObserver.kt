@@ -5,13 +5,13 @@ import textutils.isSafeValue
 import viewutils.hide
 
 class AutoCompleteRecentResultsObserver(private val fragment: AutoCompleteWorkPlaceSearchFragment):(ArrayList<AutoCompleteSearchItem>)->Unit {
-    override fun invoke(empidsList: ArrayList<AutoCompleteSearchItem>) {
+    override fun invoke(items: ArrayList<AutoCompleteSearchItem>) {
         // The list is applied only when searchText fails isSafeValue(); otherwise the adapter
         // keeps its current items.
         if (!fragment.viewModel.searchText.isSafeValue()) {
             fragment.run {
                 binding.content.noDataLayout.hide()
-                searchAdapter.setItems(empidsList)
+                searchAdapter.setItems(items)
             }
         }
     }
