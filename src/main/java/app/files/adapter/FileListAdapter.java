@@ -6,10 +6,7 @@ import com.oblalin.aurora.sfcore.utils.ItemClickListener;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentManager;
@@ -112,16 +109,16 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     // before any bind uses it.
                     context = v.getContext();
                     holder = holder1;
-                    holder1.fileName = (TextView) v.findViewById(2131364315);
-                    holder1.thumbnailPlaceholder = (RelativeLayout) v.findViewById(2131363686);
-                    holder1.typeTextBig = (TextView) v.findViewById(2131364342);
-                    holder1.fileSize = (TextView) v.findViewById(2131364278);
-                    holder1.fileTypeText = (TextView) v.findViewById(2131362658);
-                    holder1.typeIcon = (ImageView) v.findViewById(2131362883);
-                    holder1.thumbnail = (ImageView) v.findViewById(2131362848);
-                    holder1.forwardArrow = (ImageView) v.findViewById(2131362928);
-                    holder1.fileImage = (ImageView) v.findViewById(2131362849);
-                    holder1.fileItemLayout = (LinearLayout) v.findViewById(2131363480);
+                    holder1.fileName = v.findViewById(2131364315);
+                    holder1.thumbnailPlaceholder = v.findViewById(2131363686);
+                    holder1.typeTextBig = v.findViewById(2131364342);
+                    holder1.fileSize = v.findViewById(2131364278);
+                    holder1.fileTypeText = v.findViewById(2131362658);
+                    holder1.typeIcon = v.findViewById(2131362883);
+                    holder1.thumbnail = v.findViewById(2131362848);
+                    holder1.forwardArrow = v.findViewById(2131362928);
+                    holder1.fileImage = v.findViewById(2131362849);
+                    holder1.fileItemLayout = v.findViewById(2131363480);
                     // The large type text is hidden when the holder is built and again on every
                     // bind, since no path here shows it.
                     holder1.typeTextBig.setVisibility(View.GONE);
@@ -138,16 +135,16 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     componentView.setOnClickListener(holder1);
                     context = componentView.getContext();
                     holder = holder1;
-                    holder1.fileName = (TextView) componentView.findViewById(2131364315);
-                    RelativeLayout thumbnailPlaceholder = (RelativeLayout) componentView.findViewById(2131363686);
-                    holder1.typeTextBig = (TextView) componentView.findViewById(2131364342);
-                    holder1.fileSize = (TextView) componentView.findViewById(2131364278);
-                    holder1.fileTypeText = (TextView) componentView.findViewById(2131362658);
-                    holder1.typeIcon = (ImageView) componentView.findViewById(2131362883);
-                    holder1.thumbnail = (ImageView) componentView.findViewById(2131362848);
-                    holder1.forwardArrow = (ImageView) componentView.findViewById(2131362904);
-                    holder1.fileImage = (ImageView) componentView.findViewById(2131362849);
-                    holder1.fileItemLayout = (LinearLayout) componentView.findViewById(2131363480);
+                    holder1.fileName = componentView.findViewById(2131364315);
+                    RelativeLayout thumbnailPlaceholder = componentView.findViewById(2131363686);
+                    holder1.typeTextBig = componentView.findViewById(2131364342);
+                    holder1.fileSize = componentView.findViewById(2131364278);
+                    holder1.fileTypeText = componentView.findViewById(2131362658);
+                    holder1.typeIcon = componentView.findViewById(2131362883);
+                    holder1.thumbnail = componentView.findViewById(2131362848);
+                    holder1.forwardArrow = componentView.findViewById(2131362904);
+                    holder1.fileImage = componentView.findViewById(2131362849);
+                    holder1.fileItemLayout = componentView.findViewById(2131363480);
                     holder1.typeTextBig.setVisibility(View.GONE);
 
                 }else {
