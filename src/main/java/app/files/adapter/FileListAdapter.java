@@ -50,7 +50,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
      * activity.
      */
     public FileListAdapter(String source, String parentId, String sortText, String displayCode,
-                    ActivityHost fragment, List item) {
+                    ActivityHost fragment, List items) {
         super();
         viewType = 1;
         Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
@@ -59,7 +59,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         this.source = source;
         this.fragment = fragment;
         this.parentId = parentId;
-        this.items = item;
+        this.items = items;
         this.sortKey = sortText;
         this.currentPath = displayCode;
         this.fragmentManager = fragment.getActivity().getSupportFragmentManager();
@@ -69,8 +69,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
      * Connector mode, which sets viewType to 0; the fragment is both the list owner and the source
      * of the fragment manager.
      */
-    public FileListAdapter(String source, String parentId, String sortTex, String displayCode,
-                    ConnectorCountCollector fragment, List item) {
+    public FileListAdapter(String source, String parentId, String sortText, String displayCode,
+                    ConnectorCountCollector fragment, List items) {
         super();
         this.viewType = 0;
         Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
@@ -79,8 +79,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         this.fragment = fragment;
         this.source = source;
         this.parentId = parentId;
-        this.items = item;
-        this.sortKey = sortTex;
+        this.items = items;
+        this.sortKey = sortText;
         this.currentPath = displayCode;
         this.fragmentManager = fragment.getActivity().getSupportFragmentManager();
     }
@@ -90,7 +90,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder;
 
         // This switches on the adapter mode in the field, not on the parameter of the same name.
-        // The parameter is the row kind returned by c(): 0 is a file row, anything else is a
+        // The parameter is the row kind returned by getItemViewType(): 0 is a file row, anything else is a
         // progress row. Mode 1, and any value other than 0, goes to the default branch.
         switch (this.viewType) {
             default:
@@ -102,26 +102,26 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         v = LayoutInflater.from(parent.getContext()).inflate(2131559365, parent, false);
                     else
                         v = LayoutInflater.from(parent.getContext()).inflate(2131558587, parent, false);
-                    SiteFileViewHolder holder1 = new SiteFileViewHolder(v);
-                    v.setOnClickListener(holder1);
+                    SiteFileViewHolder fileHolder = new SiteFileViewHolder(v);
+                    v.setOnClickListener(fileHolder);
                     // The bind methods read context for drawables and the API client. It is set
                     // only when a file-row holder is built here, so a file row must be created
                     // before any bind uses it.
                     context = v.getContext();
-                    holder = holder1;
-                    holder1.fileName = v.findViewById(2131364315);
-                    holder1.thumbnailPlaceholder = v.findViewById(2131363686);
-                    holder1.typeTextBig = v.findViewById(2131364342);
-                    holder1.fileSize = v.findViewById(2131364278);
-                    holder1.fileTypeText = v.findViewById(2131362658);
-                    holder1.typeIcon = v.findViewById(2131362883);
-                    holder1.thumbnail = v.findViewById(2131362848);
-                    holder1.forwardArrow = v.findViewById(2131362928);
-                    holder1.fileImage = v.findViewById(2131362849);
-                    holder1.fileItemLayout = v.findViewById(2131363480);
+                    holder = fileHolder;
+                    fileHolder.fileName = v.findViewById(2131364315);
+                    fileHolder.thumbnailPlaceholder = v.findViewById(2131363686);
+                    fileHolder.typeTextBig = v.findViewById(2131364342);
+                    fileHolder.fileSize = v.findViewById(2131364278);
+                    fileHolder.fileTypeText = v.findViewById(2131362658);
+                    fileHolder.typeIcon = v.findViewById(2131362883);
+                    fileHolder.thumbnail = v.findViewById(2131362848);
+                    fileHolder.forwardArrow = v.findViewById(2131362928);
+                    fileHolder.fileImage = v.findViewById(2131362849);
+                    fileHolder.fileItemLayout = v.findViewById(2131363480);
                     // The large type text is hidden when the holder is built and again on every
                     // bind, since no path here shows it.
-                    holder1.typeTextBig.setVisibility(View.GONE);
+                    fileHolder.typeTextBig.setVisibility(View.GONE);
 
                 }else {
                     View v =  LayoutInflater.from(parent.getContext()).inflate(2131558744, parent, false);
@@ -131,21 +131,21 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             case 0:
                 if(viewType == 0) {
                     View componentView =  LayoutInflater.from(parent.getContext()).inflate(2131559084, parent, false);
-                    FileItemViewHolder holder1 = new FileItemViewHolder(componentView);
-                    componentView.setOnClickListener(holder1);
+                    FileItemViewHolder fileHolder = new FileItemViewHolder(componentView);
+                    componentView.setOnClickListener(fileHolder);
                     context = componentView.getContext();
-                    holder = holder1;
-                    holder1.fileName = componentView.findViewById(2131364315);
+                    holder = fileHolder;
+                    fileHolder.fileName = componentView.findViewById(2131364315);
                     RelativeLayout thumbnailPlaceholder = componentView.findViewById(2131363686);
-                    holder1.typeTextBig = componentView.findViewById(2131364342);
-                    holder1.fileSize = componentView.findViewById(2131364278);
-                    holder1.fileTypeText = componentView.findViewById(2131362658);
-                    holder1.typeIcon = componentView.findViewById(2131362883);
-                    holder1.thumbnail = componentView.findViewById(2131362848);
-                    holder1.forwardArrow = componentView.findViewById(2131362904);
-                    holder1.fileImage = componentView.findViewById(2131362849);
-                    holder1.fileItemLayout = componentView.findViewById(2131363480);
-                    holder1.typeTextBig.setVisibility(View.GONE);
+                    fileHolder.typeTextBig = componentView.findViewById(2131364342);
+                    fileHolder.fileSize = componentView.findViewById(2131364278);
+                    fileHolder.fileTypeText = componentView.findViewById(2131362658);
+                    fileHolder.typeIcon = componentView.findViewById(2131362883);
+                    fileHolder.thumbnail = componentView.findViewById(2131362848);
+                    fileHolder.forwardArrow = componentView.findViewById(2131362904);
+                    fileHolder.fileImage = componentView.findViewById(2131362849);
+                    fileHolder.fileItemLayout = componentView.findViewById(2131363480);
+                    fileHolder.typeTextBig.setVisibility(View.GONE);
 
                 }else {
                     View componentView =  LayoutInflater.from(parent.getContext()).inflate(2131559173, parent, false);
@@ -162,7 +162,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 // Any holder that is not a file holder is cast to the progress holder. This holds
-                // because n creates only these two kinds for each mode.
+                // because onCreateViewHolder creates only these two kinds for each mode.
                 if (holder instanceof FileItemViewHolder) {
                     bindListItem((FileItemViewHolder) holder, position);
                 } else {
@@ -183,48 +183,46 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     bindSiteFile((SiteFileViewHolder) holder, position);
                 } else {
                     if(com.oblalin.aurora.zeus.utils.AppUtils.isOnline()){
-                        ProgressViewHolder progressViewHolder1 = (ProgressViewHolder) holder;
-                        progressViewHolder1.progressBar.setVisibility(View.VISIBLE);
-                        progressViewHolder1.progressBar.setIndeterminate(true);
+                        ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                        progressViewHolder.progressBar.setVisibility(View.VISIBLE);
+                        progressViewHolder.progressBar.setIndeterminate(true);
                     }else {
-                        ProgressViewHolder progressViewHolder1 = (ProgressViewHolder) holder;
-                        progressViewHolder1.progressBar.setVisibility(View.GONE);
+                        ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                        progressViewHolder.progressBar.setVisibility(View.GONE);
                     }
                 }
                 break;
         }
     }
 
-    private void bindSiteFile(SiteFileViewHolder siteFileViewHolder, final int position) {
-        SiteFileViewHolder siteFileViewHolder1 = siteFileViewHolder;
-        final int position2 = position;
-        siteFileViewHolder1.typeTextBig.setVisibility(View.GONE);
+    private void bindSiteFile(SiteFileViewHolder holder, final int position) {
+        holder.typeTextBig.setVisibility(View.GONE);
         // Items must be SitePostItem in mode 1; a null entry leaves the recycled views untouched.
-        final SitePostItem sp = (SitePostItem) this.items.get(position2);
-        if (sp != null) {
+        final SitePostItem item = (SitePostItem) this.items.get(position);
+        if (item != null) {
             // Folders and directories always get the folder drawable, and the type label is
             // hidden, whatever their image flag says.
-            if (sp.isFolder() || sp.isDir()) {
-                siteFileViewHolder1.thumbnail.setVisibility(View.VISIBLE);
+            if (item.isFolder() || item.isDir()) {
+                holder.thumbnail.setVisibility(View.VISIBLE);
                 com.oblalin.aurora.zeus.utils.AppUtils.getDrawable(2131231078, context);
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                siteFileViewHolder1.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231078, theme));
-                siteFileViewHolder1.fileImage.setVisibility(View.GONE);
-                siteFileViewHolder1.fileTypeText.setVisibility(View.GONE);
+                holder.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231078, theme));
+                holder.fileImage.setVisibility(View.GONE);
+                holder.fileTypeText.setVisibility(View.GONE);
             } else {
                 // A remote thumbnail is used only when the item is an image, the device is online
                 // and the thumbnail URL is non-empty. Otherwise the lowercase type text is shown,
                 // or the label is hidden when the type is null or empty.
-                if (sp.getIsImage() && com.oblalin.aurora.zeus.utils.AppUtils.isOnline() && sp.getThumbnailImg() != null && !sp.getThumbnailImg().isEmpty()) {
-                    siteFileViewHolder1.thumbnail.setVisibility(View.VISIBLE);
-                    siteFileViewHolder1.fileImage.setVisibility(View.GONE);
-                    siteFileViewHolder1.fileTypeText.setVisibility(View.GONE);
-                    String imageUrl = sp.getThumbnailImg();
+                if (item.getIsImage() && com.oblalin.aurora.zeus.utils.AppUtils.isOnline() && item.getThumbnailImg() != null && !item.getThumbnailImg().isEmpty()) {
+                    holder.thumbnail.setVisibility(View.VISIBLE);
+                    holder.fileImage.setVisibility(View.GONE);
+                    holder.fileTypeText.setVisibility(View.GONE);
+                    String imageUrl = item.getThumbnailImg();
                     ApiClient apiClient = com.oblalin.aurora.zeus.utils.AppUtils.getApiClient(context);
                     ThumbnailLoader loader = new ThumbnailLoader();
                     loader.placeholderResId = 2131231069;
-                    loader.imageView = siteFileViewHolder1.thumbnail;
+                    loader.imageView = holder.thumbnail;
                     loader.imageUrl = imageUrl;
                     loader.apiClient = apiClient;
                     loader.listener = null;
@@ -232,56 +230,56 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     loader.transformation = null;
                     loader.centerCrop = true;
                     loader.load();
-                } else if (sp.getType() == null || sp.getType().isEmpty()) {
-                    siteFileViewHolder1.thumbnail.setVisibility(View.GONE);
-                    siteFileViewHolder1.fileImage.setVisibility(View.VISIBLE);
-                    siteFileViewHolder1.fileTypeText.setVisibility(View.GONE);
+                } else if (item.getType() == null || item.getType().isEmpty()) {
+                    holder.thumbnail.setVisibility(View.GONE);
+                    holder.fileImage.setVisibility(View.VISIBLE);
+                    holder.fileTypeText.setVisibility(View.GONE);
                 } else {
-                    siteFileViewHolder1.thumbnail.setVisibility(View.GONE);
-                    siteFileViewHolder1.fileImage.setVisibility(View.VISIBLE);
-                    siteFileViewHolder1.fileTypeText.setVisibility(View.VISIBLE);
-                    siteFileViewHolder1.fileTypeText.setText(app.settings2.AppUtils.toLowerEnglish(sp.getType()));
+                    holder.thumbnail.setVisibility(View.GONE);
+                    holder.fileImage.setVisibility(View.VISIBLE);
+                    holder.fileTypeText.setVisibility(View.VISIBLE);
+                    holder.fileTypeText.setText(app.settings2.AppUtils.toLowerEnglish(item.getType()));
                 }
             }
             // The forward arrow is updated only for the "siteFile" source. For other sources it
             // keeps whatever the layout or a recycled row left.
             if (this.source.equals("siteFile")) {
-                if (sp.isDir()) {
-                    siteFileViewHolder1.forwardArrow.setVisibility(View.VISIBLE);
+                if (item.isDir()) {
+                    holder.forwardArrow.setVisibility(View.VISIBLE);
                 } else {
-                    siteFileViewHolder1.forwardArrow.setVisibility(View.GONE);
+                    holder.forwardArrow.setVisibility(View.GONE);
                 }
             }
-            if (sp.getTitle() == null || sp.getTitle().isEmpty()) {
-                siteFileViewHolder1.fileName.setVisibility(View.GONE);
+            if (item.getTitle() == null || item.getTitle().isEmpty()) {
+                holder.fileName.setVisibility(View.GONE);
             } else {
-                siteFileViewHolder1.fileName.setVisibility(View.VISIBLE);
-                siteFileViewHolder1.fileName.setText(sp.getTitle());
+                holder.fileName.setVisibility(View.VISIBLE);
+                holder.fileName.setText(item.getTitle());
             }
             try {
                 // Size is shown only for files with a positive size; folders and zero-size items
                 // hide the field.
-                if (sp.getSize() > 0 && !sp.isFolder() && !sp.isDir()) {
-                    String sizeLabel = com.oblalin.aurora.zeus.utils.AppUtils.formatFileSize(sp.getSize());
+                if (item.getSize() > 0 && !item.isFolder() && !item.isDir()) {
+                    String sizeLabel = com.oblalin.aurora.zeus.utils.AppUtils.formatFileSize(item.getSize());
                     boolean isDebug = TimeUtils.isDebug;
-                    siteFileViewHolder1.fileSize.setText(CommonUtils.toStringOrEmpty(sizeLabel));
-                    siteFileViewHolder1.fileSize.setVisibility(View.VISIBLE);
+                    holder.fileSize.setText(CommonUtils.toStringOrEmpty(sizeLabel));
+                    holder.fileSize.setVisibility(View.VISIBLE);
                 } else {
-                    siteFileViewHolder1.fileSize.setVisibility(View.GONE);
+                    holder.fileSize.setVisibility(View.GONE);
                 }
             } catch (NullPointerException e) {
                 com.google.firebase.b_2.logException(e);
                 e.printStackTrace();
-                siteFileViewHolder1.fileSize.setVisibility(View.GONE);
+                holder.fileSize.setVisibility(View.GONE);
             }
-            ItemClickListener clickListener = new ItemClickListener(1, this, sp);
-            siteFileViewHolder1.fileItemLayout.setOnClickListener(clickListener);
+            ItemClickListener clickListener = new ItemClickListener(1, this, item);
+            holder.fileItemLayout.setOnClickListener(clickListener);
             // The "siteFile" layout hides the type icon, while other sources hide the thumbnail
             // container instead.
             if (this.source.equals("siteFile")) {
-                siteFileViewHolder1.typeIcon.setVisibility(View.GONE);
+                holder.typeIcon.setVisibility(View.GONE);
             } else {
-                siteFileViewHolder1.thumbnailPlaceholder.setVisibility(View.GONE);
+                holder.thumbnailPlaceholder.setVisibility(View.GONE);
             }
         }
     }
@@ -291,66 +289,61 @@ public final class FileListAdapter extends RecyclerView.Adapter {
      * takes priority over the type, and an empty type hides the label. For example, a null
      * extension with type "PDF" shows "pdf".
      */
-    public static void bindFileItem(ListOfItem sp, FileItemViewHolder siteFileViewHolder1) {
-        ListOfItem listOfItem = sp;
-        FileItemViewHolder fileItemViewHolder = siteFileViewHolder1;
-        boolean z = listOfItem.getType() != null && !listOfItem.getType().isEmpty();
-        if (z) {
-            fileItemViewHolder.thumbnail.setVisibility(View.GONE);
-            fileItemViewHolder.fileImage.setVisibility(View.VISIBLE);
-            fileItemViewHolder.fileTypeText.setVisibility(View.VISIBLE);
-            if (listOfItem.getFileExtension() != null) {
-                fileItemViewHolder.fileTypeText.setText(app.settings2.AppUtils.toLowerEnglish(listOfItem.getFileExtension()));
-            } else if (AppUtils.hasText(listOfItem.getType())) {
-                fileItemViewHolder.fileTypeText.setText(app.settings2.AppUtils.toLowerEnglish(listOfItem.getType()));
+    public static void bindFileItem(ListOfItem item, FileItemViewHolder holder) {
+        if (item.getType() != null && !item.getType().isEmpty()) {
+            holder.thumbnail.setVisibility(View.GONE);
+            holder.fileImage.setVisibility(View.VISIBLE);
+            holder.fileTypeText.setVisibility(View.VISIBLE);
+            if (item.getFileExtension() != null) {
+                holder.fileTypeText.setText(app.settings2.AppUtils.toLowerEnglish(item.getFileExtension()));
+            } else if (AppUtils.hasText(item.getType())) {
+                holder.fileTypeText.setText(app.settings2.AppUtils.toLowerEnglish(item.getType()));
             }
             return;
         }
-        fileItemViewHolder.thumbnail.setVisibility(View.GONE);
-        fileItemViewHolder.fileImage.setVisibility(View.VISIBLE);
-        fileItemViewHolder.fileTypeText.setVisibility(View.GONE);
+        holder.thumbnail.setVisibility(View.GONE);
+        holder.fileImage.setVisibility(View.VISIBLE);
+        holder.fileTypeText.setVisibility(View.GONE);
     }
 
-    private void bindListItem(FileItemViewHolder siteFileViewHolder1, final int position) {
-        FileItemViewHolder siteFileViewHolder2 = siteFileViewHolder1;
-        final int position2 = position;
-        siteFileViewHolder2.typeTextBig.setVisibility(View.GONE);
+    private void bindListItem(FileItemViewHolder holder, final int position) {
+        holder.typeTextBig.setVisibility(View.GONE);
         // Items must be ListOfItem in mode 0; a null entry leaves the recycled views untouched.
-        final ListOfItem sp = (ListOfItem) this.items.get(position2);
-        if (sp != null) {
+        final ListOfItem item = (ListOfItem) this.items.get(position);
+        if (item != null) {
             // Here the folder flag is an int and only 1 counts as a folder; a directory also
             // counts.
-            if (sp.getIsFolder() == 1 || sp.isDir()) {
-                siteFileViewHolder2.thumbnail.setVisibility(View.VISIBLE);
+            if (item.getIsFolder() == 1 || item.isDir()) {
+                holder.thumbnail.setVisibility(View.VISIBLE);
                 AppUtils.getDrawable(2131231078, context);
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                siteFileViewHolder2.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231078, theme));
-                siteFileViewHolder2.fileImage.setVisibility(View.GONE);
-                siteFileViewHolder2.fileTypeText.setVisibility(View.GONE);
-            } else if (!sp.getIsImage() || !AppUtils.isOnline()) {
-                bindFileItem(sp, siteFileViewHolder2);
+                holder.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231078, theme));
+                holder.fileImage.setVisibility(View.GONE);
+                holder.fileTypeText.setVisibility(View.GONE);
+            } else if (!item.getIsImage() || !AppUtils.isOnline()) {
+                bindFileItem(item, holder);
             } else {
                 String imageUrl = null;
                 // The 240x180 thumbnail URL is preferred. The URL built from the content document
                 // id is used only when that is empty. If neither gives a valid value, the row
                 // falls back to the type label.
-                if (AppUtils.hasText(sp.getImgTHUMB240BY180URL())) {
-                    imageUrl = sp.getImgTHUMB240BY180URL();
-                } else if (AppUtils.hasText(sp.getContentDocumentId())) {
-                    imageUrl = AppUtils.getDocumentThumbnailUrl(sp.getContentDocumentId());
+                if (AppUtils.hasText(item.getImgTHUMB240BY180URL())) {
+                    imageUrl = item.getImgTHUMB240BY180URL();
+                } else if (AppUtils.hasText(item.getContentDocumentId())) {
+                    imageUrl = AppUtils.getDocumentThumbnailUrl(item.getContentDocumentId());
                 }
                 if (app.settings2.AppUtils.isValidValue(imageUrl)) {
-                    siteFileViewHolder2.thumbnail.setVisibility(View.VISIBLE);
-                    siteFileViewHolder2.fileImage.setVisibility(View.GONE);
-                    siteFileViewHolder2.fileTypeText.setVisibility(View.GONE);
+                    holder.thumbnail.setVisibility(View.VISIBLE);
+                    holder.fileImage.setVisibility(View.GONE);
+                    holder.fileTypeText.setVisibility(View.GONE);
                     // The URL is resolved only after validation, so the raw value decides whether
                     // a thumbnail is attempted.
                     imageUrl = AppUtils.resolveImageUrl(imageUrl);
                     ApiClient apiClient = AppUtils.getApiClient(context);
                     ImageRequest request = new ImageRequest();
                     request.placeholderResId = 2131231069;
-                    request.imageView = siteFileViewHolder2.thumbnail;
+                    request.imageView = holder.thumbnail;
                     request.imageUrl = imageUrl;
                     request.apiClient = apiClient;
                     request.listener = null;
@@ -359,40 +352,40 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     request.centerCrop = true;
                     request.load();
                 } else {
-                    bindFileItem(sp, siteFileViewHolder2);
+                    bindFileItem(item, holder);
                 }
             }
             // Unlike bindSiteFile, the arrow is set for every item here, so recycled rows never
             // keep a stale arrow.
-            if (sp.isDir()) {
-                siteFileViewHolder2.forwardArrow.setVisibility(View.VISIBLE);
+            if (item.isDir()) {
+                holder.forwardArrow.setVisibility(View.VISIBLE);
             } else {
-                siteFileViewHolder2.forwardArrow.setVisibility(View.GONE);
+                holder.forwardArrow.setVisibility(View.GONE);
             }
-            if (sp.getTitle() == null || sp.getTitle().isEmpty()) {
-                siteFileViewHolder2.fileName.setVisibility(View.GONE);
+            if (item.getTitle() == null || item.getTitle().isEmpty()) {
+                holder.fileName.setVisibility(View.GONE);
             } else {
-                siteFileViewHolder2.fileName.setVisibility(View.VISIBLE);
-                siteFileViewHolder2.fileName.setText(sp.getTitle());
+                holder.fileName.setVisibility(View.VISIBLE);
+                holder.fileName.setText(item.getTitle());
             }
             try {
                 // Folders are not excluded here, so a folder with a positive size shows it.
-                if (sp.getSize() > 0) {
-                    String sizeLabel = AppUtils.formatFileSize(sp.getSize());
+                if (item.getSize() > 0) {
+                    String sizeLabel = AppUtils.formatFileSize(item.getSize());
                     boolean isDebug = TimeUtils.isDebug;
-                    siteFileViewHolder2.fileSize.setText(CommonUtils.toStringOrEmpty(sizeLabel));
-                    siteFileViewHolder2.fileSize.setVisibility(View.VISIBLE);
+                    holder.fileSize.setText(CommonUtils.toStringOrEmpty(sizeLabel));
+                    holder.fileSize.setVisibility(View.VISIBLE);
                 } else {
-                    siteFileViewHolder2.fileSize.setVisibility(View.GONE);
+                    holder.fileSize.setVisibility(View.GONE);
                 }
             } catch (NullPointerException e) {
                 Logger.logException(e);
                 e.printStackTrace();
-                siteFileViewHolder2.fileSize.setVisibility(View.GONE);
+                holder.fileSize.setVisibility(View.GONE);
             }
-            androidx.appcompat.widget.c_2 clickListener = new androidx.appcompat.widget.c_2(14, this, sp);
-            siteFileViewHolder2.fileItemLayout.setOnClickListener(clickListener);
-            siteFileViewHolder2.typeIcon.setVisibility(View.GONE);
+            androidx.appcompat.widget.c_2 clickListener = new androidx.appcompat.widget.c_2(14, this, item);
+            holder.fileItemLayout.setOnClickListener(clickListener);
+            holder.typeIcon.setVisibility(View.GONE);
         }
     }
 
@@ -416,20 +409,19 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     // 0 for a regular row, 1 for the "loadmore" progress row
     @Override
     public final int getItemViewType(int position) {
-        int position2 = position;
         int viewType = 1;
         switch (this.viewType) {
             case 0:
                 // A row is a file row only when the list is non-empty, the item is non-null and
                 // its post type is non-null and not "loadmore" (case-insensitive). An empty list,
-                // a null item or a null post type all give a progress row, so m never binds those
+                // a null item or a null post type all give a progress row, so onBindViewHolder never binds those
                 // as files.
-                if (this.items != null && this.items.size() > 0 && this.items.get(position2) != null && ((ListOfItem) this.items.get(position2)).getPostType() != null && !((ListOfItem) this.items.get(position2)).getPostType().equalsIgnoreCase("loadmore")) {
+                if (this.items != null && this.items.size() > 0 && this.items.get(position) != null && ((ListOfItem) this.items.get(position)).getPostType() != null && !((ListOfItem) this.items.get(position)).getPostType().equalsIgnoreCase("loadmore")) {
                     viewType = 0;
                 }
                 return viewType;
             default:
-                if (this.items != null && this.items.size() > 0 && this.items.get(position2) != null && ((SitePostItem) this.items.get(position2)).getPostType() != null && !((SitePostItem) this.items.get(position2)).getPostType().equalsIgnoreCase("loadmore")) {
+                if (this.items != null && this.items.size() > 0 && this.items.get(position) != null && ((SitePostItem) this.items.get(position)).getPostType() != null && !((SitePostItem) this.items.get(position)).getPostType().equalsIgnoreCase("loadmore")) {
                     viewType = 0;
                 }
                 return viewType;
