@@ -218,10 +218,10 @@ class FileItemViewBinding private constructor(
                 // These values are unused, because every text and visibility setter below is
                 // guarded by the same 0xa mask.
                 providerLabel = null
-                providerLabelVisibility = 0
+                providerLabelVisibility = View.VISIBLE
                 fileExtension = null
                 title = null
-                fileExtensionVisibility = 0
+                fileExtensionVisibility = View.VISIBLE
                 isFileExtensionNull = false
                 isTitleNull = false
             }
@@ -229,9 +229,9 @@ class FileItemViewBinding private constructor(
             // alone.
             thumbnailUrl = FileItemUtils.getImageUrl(item)
         } else {
-            fileExtensionVisibility = 0
+            fileExtensionVisibility = View.VISIBLE
             providerLabel = null
-            providerLabelVisibility = 0
+            providerLabelVisibility = View.VISIBLE
             fileExtension = null
             title = null
             thumbnailUrl = null

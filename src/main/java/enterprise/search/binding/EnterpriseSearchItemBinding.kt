@@ -143,11 +143,11 @@ public class EnterpriseSearchItemBinding private constructor(
         var hasWorkTitle = false
         var isQuestion = false
         var hasExcerpt = false
-        var iconContainerVisibility = 0
-        var privateIconVisibility = 0
-        var titleDisplayVisibility = 0
-        var sitePrivateVisibility = 0
-        var nameVisibility = 0
+        var iconContainerVisibility = View.VISIBLE
+        var privateIconVisibility = View.VISIBLE
+        var titleDisplayVisibility = View.VISIBLE
+        var sitePrivateVisibility = View.VISIBLE
+        var nameVisibility = View.VISIBLE
         // Mask 26 is bits 2, 8 and 16, so this block also re-runs when only expandCollapseTextView
         // changes, because the excerpt text depends on it.
         if ((dirtyFlags and 26L) != 0L) {
@@ -254,15 +254,14 @@ public class EnterpriseSearchItemBinding private constructor(
                 if ((dirtyFlags and 24L) != 0L) {
                     dirtyFlags = dirtyFlags or if (sitePrivateCondition) 4294967296L else 2147483648L
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE throughout.
-                iconContainerVisibility = if (isPeople) 0 else 8
-                privateIconVisibility = if (shouldShowPrivate) 0 else 8
-                titleDisplayVisibility = if (isTitleValid) 0 else 8
-                sitePrivateVisibility = if (sitePrivateCondition) 0 else 8
+                iconContainerVisibility = if (isPeople) View.VISIBLE else View.GONE
+                privateIconVisibility = if (shouldShowPrivate) View.VISIBLE else View.GONE
+                titleDisplayVisibility = if (isTitleValid) View.VISIBLE else View.GONE
+                sitePrivateVisibility = if (sitePrivateCondition) View.VISIBLE else View.GONE
                 if ((dirtyFlags and 24L) != 0L) {
                     dirtyFlags = dirtyFlags or if (isNameValid) 68719476736L else 34359738368L
                 }
-                nameVisibility = if (isNameValid) 0 else 8
+                nameVisibility = if (isNameValid) View.VISIBLE else View.GONE
             }
 
             objectType = enterpriseSearchItem?.objectType
@@ -291,13 +290,13 @@ public class EnterpriseSearchItemBinding private constructor(
             }
         }
 
-        var workTitleVisibility = 0
+        var workTitleVisibility = View.VISIBLE
         if ((dirtyFlags and 24L) != 0L) {
             val isPeopleAndHasWorkTitle = if (isPeople) hasWorkTitle else false
             if ((dirtyFlags and 24L) != 0L) {
                 dirtyFlags = dirtyFlags or if (isPeopleAndHasWorkTitle) 274877906944L else 137438953472L
             }
-            workTitleVisibility = if (isPeopleAndHasWorkTitle) 0 else 8
+            workTitleVisibility = if (isPeopleAndHasWorkTitle) View.VISIBLE else View.GONE
         }
 
         var isDepartmentValid = false
@@ -334,11 +333,11 @@ public class EnterpriseSearchItemBinding private constructor(
             hideExcerpt = !hasExcerpt
         }
 
-        var regularLabelVisibility = 0
-        var locationVisibility = 0
-        var departmentVisibility = 0
-        var answeredVisibility = 0
-        var excerptVisibility = 0
+        var regularLabelVisibility = View.VISIBLE
+        var locationVisibility = View.VISIBLE
+        var departmentVisibility = View.VISIBLE
+        var answeredVisibility = View.VISIBLE
+        var excerptVisibility = View.VISIBLE
         // For non-people items this clears location and department visibility and forces the
         // excerpt to stay visible, unless its own check hid it.
         if ((dirtyFlags and 24L) != 0L) {
@@ -373,11 +372,11 @@ public class EnterpriseSearchItemBinding private constructor(
             if ((dirtyFlags and 24L) != 0L) {
                 dirtyFlags = dirtyFlags or if (hideExcerpt) 67108864L else 33554432L
             }
-            regularLabelVisibility = if (showRegularSection) 0 else 8
-            locationVisibility = if (isLocationValid) 0 else 8
-            departmentVisibility = if (isDepartmentValid) 0 else 8
-            answeredVisibility = if (isQuestionAnswered) 0 else 8
-            excerptVisibility = if (hideExcerpt) 8 else 0
+            regularLabelVisibility = if (showRegularSection) View.VISIBLE else View.GONE
+            locationVisibility = if (isLocationValid) View.VISIBLE else View.GONE
+            departmentVisibility = if (isDepartmentValid) View.VISIBLE else View.GONE
+            answeredVisibility = if (isQuestionAnswered) View.VISIBLE else View.GONE
+            excerptVisibility = if (hideExcerpt) View.GONE else View.VISIBLE
         }
 
         if ((dirtyFlags and 24L) != 0L) {
