@@ -179,7 +179,6 @@ public class EnterpriseSearchItemBinding private constructor(
                     item.title
                 }
 
-                val context1 = root.context
                 // Confluence shows the space name, ServiceNow and Jira show the parent name. Other
                 // items fall back by objectType: people get a fixed string, files use the folder,
                 // then the first folder, then the first site, and the rest use the site category,
@@ -193,7 +192,7 @@ public class EnterpriseSearchItemBinding private constructor(
                 } else {
                     if (item.objectType != null) {
                         if (item.objectType.equals("people", ignoreCase = true)) {
-                            context1.getString(2131952013)
+                            context.getString(2131952013)
                         } else if (item.objectType.equals("file", ignoreCase = true)) {
                             when {
                                 AppUtils.isValidValue(item.folder?.name) -> {
