@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.compose.ui.graphics.a
+import android.graphics.BlendModeColorFilter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.MemoryPolicy
@@ -367,9 +367,8 @@ class SiteListingAdapter(
             // BlendMode colour filters need API 29 (Q). Earlier versions use the PorterDuff form
             // of setColorFilter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a.f()
                 drawable!!
-                    .colorFilter = a.e(
+                    .colorFilter = BlendModeColorFilter(
                     context.getColor(R.color.KnowItYellow),
                     BlendMode.SRC_ATOP
                 )
@@ -402,9 +401,8 @@ class SiteListingAdapter(
                 context, R.drawable.ic_special_site_bitmap
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a.f()
                 drawable!!
-                    .colorFilter = a.e(
+                    .colorFilter = BlendModeColorFilter(
                     context.getColor(R.color.KnowItYellow),
                     BlendMode.SRC_ATOP
                 )
