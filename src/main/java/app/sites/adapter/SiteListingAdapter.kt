@@ -120,22 +120,22 @@ class SiteListingAdapter(
                     ) else latests.size > min(2 * 2, maxVisibleItems)
                 ) {
                     // Each row shows the site at position * 2 and the one after it
-                    var item1 = Latest()
+                    var firstItem = Latest()
                     // Row 3 shows items 6 and 7. If position * 2 is past the end, neither slot is
                     // bound in this row.
-                    var valueOfItem1Y = position * 2
-                    var valueOfItem2Y = valueOfItem1Y+ 1
+                    var firstIndex = position * 2
+                    var secondIndex = firstIndex+ 1
 
-                    if (valueOfItem1Y < latests.size) {
-                        item1 = latests[valueOfItem1Y]
-                        bindSite(holder, item1)
+                    if (firstIndex < latests.size) {
+                        firstItem = latests[firstIndex]
+                        bindSite(holder, firstItem)
                     }
-                    if (valueOfItem2Y < latests.size) {
-                        val item2 = latests[valueOfItem2Y]
+                    if (secondIndex < latests.size) {
+                        val secondItem = latests[secondIndex]
                         // A showMore entry in the second slot replaces that slot with the
                         // show-more button. bindShowMore hides both site containers, so the first
                         // container must be made visible again after it.
-                        if (item2.type == "showMore") {
+                        if (secondItem.type == "showMore") {
                             bindShowMore(holder)
                             holder.firstContainer.visibility = View.VISIBLE
                             return
@@ -145,15 +145,15 @@ class SiteListingAdapter(
                             holder.showMoreContainer.visibility = View.GONE
                         }
 
-                        val itemTitle2 = holder.secondContainer.layoutParams
-                        itemTitle2.width = ZeusAppUtils.dpToPx(getColumnWidth(context))
-                        itemTitle2.height = ZeusAppUtils.dpToPx(getColumnWidth(context) + cardHeightOffset)
+                        val secondContainerParams = holder.secondContainer.layoutParams
+                        secondContainerParams.width = ZeusAppUtils.dpToPx(getColumnWidth(context))
+                        secondContainerParams.height = ZeusAppUtils.dpToPx(getColumnWidth(context) + cardHeightOffset)
                         holder.secondContainer.visibility = View.VISIBLE
-                        holder.secondSiteName.text = item2.getName()
+                        holder.secondSiteName.text = secondItem.getName()
                         // The count shown is members plus followers.
                         holder.secondLikeCount.text =
-                            (item2
-                                .getMembersCount() + item2.getFollowersCount()).toString()
+                            (secondItem
+                                .getMembersCount() + secondItem.getFollowersCount()).toString()
                         val itemTitleLayoutParams = holder.secondSiteName.layoutParams
                         val rPlmParams2 = holder.secondImage.layoutParams
                         rPlmParams2.width = ZeusAppUtils.dpToPx(getColumnWidth(context))
@@ -161,27 +161,27 @@ class SiteListingAdapter(
                         itemTitleLayoutParams.width = ZeusAppUtils.dpToPx(getColumnWidth(context))
                         holder.secondImage.layoutParams = rPlmParams2
                         holder.secondSiteName.layoutParams = itemTitleLayoutParams
-                        holder.secondContainer.layoutParams = itemTitle2
-                        var imageUrl: String? = item2.getImageUrl()
+                        holder.secondContainer.layoutParams = secondContainerParams
+                        var imageUrl: String? = secondItem.getImageUrl()
                         // A thumbnail built from the image file's id takes priority over
                         // getImageUrl, but only when that id is non-null.
-                        if (item2.getImgFile() != null && item2.getImgFile()
+                        if (secondItem.getImgFile() != null && secondItem.getImgFile()
                                 .id != null
                         ) {
                             imageUrl = ZeusAppUtils.buildThumbnailUrl(
-                                item2.getImgFile().id,
-                                ZeusAppUtils.getThumbnailSize(item2.getImgFile().thumbnailImg)
+                                secondItem.getImgFile().id,
+                                ZeusAppUtils.getThumbnailSize(secondItem.getImgFile().thumbnailImg)
                             )
                         }
                         val request = imageLoader.load(imageUrl)
                         request.fit()
                         request.centerCrop()
                         request.into(holder.secondImage, ImageLoadCallback(holder, this, 1))
-                        holder.secondImage.setOnClickListener(SiteRequestClickListener(this, item2, 0))
+                        holder.secondImage.setOnClickListener(SiteRequestClickListener(this, secondItem, 0))
                         // Private or unlisted wins over featured or mandatory, so at most one icon
                         // is prepended to the name.
-                        if (item2.getAccess()
-                                .equals("private", ignoreCase = true) || item2.getAccess()
+                        if (secondItem.getAccess()
+                                .equals("private", ignoreCase = true) || secondItem.getAccess()
                                 .equals("unlisted", ignoreCase = true)
                         ) {
                             ZeusAppUtils.getIconBitmap(R.drawable.ic_lock_bitmap, context)
@@ -206,7 +206,7 @@ class SiteListingAdapter(
                             // placeholder and the name text after it stays as text.
                             ss.setSpan(mImageSpan, 0, 1, 0)
                             holder.secondSiteName.text = ss
-                        } else if (item2.isFeatured() || item2.isMandatory()) {
+                        } else if (secondItem.isFeatured() || secondItem.isMandatory()) {
                             ZeusAppUtils.getIconBitmap(R.drawable.ic_special_site_bitmap, context)
                             holder.secondSiteName.text = AppUtils.prefixWithSpace(
                                 holder.secondSiteName.text
@@ -253,8 +253,7 @@ class SiteListingAdapter(
         } else if (holder.itemViewType == footerViewType) {
             holder.setIsRecyclable(false)
             if (holder is LatestItemViewHolder) {
-                val h = holder
-                h.title.setTextColor(AuroraCommonUtils.getThemeColor())
+                holder.title.setTextColor(AuroraCommonUtils.getThemeColor())
                 // The footer image is square, one column wide and one column high, unlike site
                 // cards, which add cardHeightOffset to their height.
                 val params = holder.image.layoutParams
@@ -266,9 +265,9 @@ class SiteListingAdapter(
                         context
                     )
                 )
-                h.image.layoutParams = params
+                holder.image.layoutParams = params
                 val showAllClickListener = ShowAllClickListener(this, 0)
-                h.container.setOnClickListener(showAllClickListener)
+                holder.container.setOnClickListener(showAllClickListener)
             }
 
 
@@ -280,20 +279,20 @@ class SiteListingAdapter(
         when (viewType) {
             0 -> {
                 val view = ViewUtils.inflateView(parent, R.layout.item_grid_site_item, parent, false, "inflate(...)")
-                val h = ImageItemHolder(view)
-                h.secondContainer = view.findViewById(R.id.linearLayoutRightSide)
+                val holder = ImageItemHolder(view)
+                holder.secondContainer = view.findViewById(R.id.linearLayoutRightSide)
                 view.findViewById<ImageView>(2131362887)
-                h.secondImage = view.findViewById<ImageView>(R.id.imageViewRR)
-                h.secondSiteName = view.findViewById(R.id.textViewSiteNameRR)
-                h.secondLikeCount = view.findViewById(R.id.textViewLikeCountRR)
-                h.showMoreImage = view.findViewById(R.id.imageViewLikeIconRR)
-                h.showMoreText = view.findViewById(2131364292)
-                h.firstContainer = view.findViewById<LinearLayout>(R.id.linear_layout_mobile)
-                h.firstImage = view.findViewById<ImageView>(R.id.imageView)
-                h.firstSiteName = view.findViewById(R.id.textViewSiteName)
-                h.firstLikeCount = view.findViewById(R.id.textViewLikeCount)
-                h.showMoreContainer = view.findViewById(R.id.imageView_more_container_a)
-                return h
+                holder.secondImage = view.findViewById<ImageView>(R.id.imageViewRR)
+                holder.secondSiteName = view.findViewById(R.id.textViewSiteNameRR)
+                holder.secondLikeCount = view.findViewById(R.id.textViewLikeCountRR)
+                holder.showMoreImage = view.findViewById(R.id.imageViewLikeIconRR)
+                holder.showMoreText = view.findViewById(2131364292)
+                holder.firstContainer = view.findViewById<LinearLayout>(R.id.linear_layout_mobile)
+                holder.firstImage = view.findViewById<ImageView>(R.id.imageView)
+                holder.firstSiteName = view.findViewById(R.id.textViewSiteName)
+                holder.firstLikeCount = view.findViewById(R.id.textViewLikeCount)
+                holder.showMoreContainer = view.findViewById(R.id.imageView_more_container_a)
+                return holder
             }
 
             // The footer type and any unknown type inflate the same layout and holder.

@@ -137,8 +137,8 @@ class EnterpriseSearchViewModel(val repository: SearchRepository) : ViewModel() 
 
     /** Counts of every connector placeholder, each with its progress bar. */
     fun fetchAllConnectorsCount() {
-        federatedSearchObjects.forEachIndexed { position, obj ->
-            viewModelScope.launch { fetchAllConnectorsCountItem(obj, position) }
+        federatedSearchObjects.forEachIndexed { position, federatedSearchObject ->
+            viewModelScope.launch { fetchAllConnectorsCountItem(federatedSearchObject, position) }
         }
     }
 

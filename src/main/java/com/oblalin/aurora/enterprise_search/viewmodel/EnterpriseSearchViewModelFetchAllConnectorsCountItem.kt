@@ -8,13 +8,13 @@ import kotlinx.coroutines.delay
  * unchanged.
  */
 internal suspend fun EnterpriseSearchViewModel.fetchAllConnectorsCountItem(
-	obj: FederatedSearchObject,
+	federatedSearchObject: FederatedSearchObject,
 	position: Int
 ) {
 	delay(120)
 	// Set before the null check, so even a null or unknown type ends with hideProgressBar false.
-	obj.hideProgressBar = false
-	val type = obj.type ?: return
+	federatedSearchObject.hideProgressBar = false
+	val type = federatedSearchObject.type ?: return
 
 	when (type) {
 		"onedrive" -> updateConnectorCount(

@@ -11,7 +11,7 @@ internal suspend fun EnterpriseSearchViewModel.runProgressUpdate(
 ) {
 	var currentProgress = startProgress
 	// position must be in range or get throws; toMutableList copies the list, not its objects.
-	val obj = federatedObjectsState.value?.toMutableList()?.get(position)
+	val federatedObject = federatedObjectsState.value?.toMutableList()?.get(position)
 	if (currentProgress < endProgress && isProgressIncrementing) {
 		delay(500)
 		// Steps by 10 every 500 ms, clamped: 0 to 55 gives 10, 20, 30, 40, 50, 55.
@@ -20,16 +20,16 @@ internal suspend fun EnterpriseSearchViewModel.runProgressUpdate(
 			if (currentProgress > endProgress) {
 				currentProgress = endProgress
 			}
-			obj?.progress = currentProgress
-			obj?.let { progressUpdates.postValue(Pair(position, it)) }
+			federatedObject?.progress = currentProgress
+			federatedObject?.let { progressUpdates.postValue(Pair(position, it)) }
 			if (currentProgress >= endProgress || !isProgressIncrementing) {
 				break
 			}
 			delay(500)
 		} while (true)
 	}
-	obj?.progress = endProgress
-	obj?.total = total
-	obj?.hideProgressBar = endProgress >= 100
-	obj?.let { progressUpdates.postValue(Pair(position, it)) }
+	federatedObject?.progress = endProgress
+	federatedObject?.total = total
+	federatedObject?.hideProgressBar = endProgress >= 100
+	federatedObject?.let { progressUpdates.postValue(Pair(position, it)) }
 }

@@ -212,8 +212,8 @@ class UploadVideoTask(
                     while (readChunk(iStream, buffer).also { bytesRead: Int -> count = bytesRead } > 0) {
                         // The suffix is zero-padded to three digits, so "clip.mp4" gives
                         // "clip.mp4.001", "clip.mp4.002", and so on.
-                        val str: String = String.format("%03d", chunkNumber)
-                        val chunkFileName = "$fileName.$str"
+                        val chunkSuffix: String = String.format("%03d", chunkNumber)
+                        val chunkFileName = "$fileName.$chunkSuffix"
                         chunkFile = File(file, chunkFileName)
                         fos = FileOutputStream(chunkFile)
                         fos.use { it.write(buffer, 0, count) }

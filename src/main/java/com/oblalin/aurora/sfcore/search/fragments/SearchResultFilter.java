@@ -18,8 +18,8 @@ public final class SearchResultFilter implements Predicate {
     public final int kind;
     public final Function1 predicate;
 
-    public SearchResultFilter(Function1 predicate, int i) {
-        this.kind = i;
+    public SearchResultFilter(Function1 predicate, int kind) {
+        this.kind = kind;
         this.predicate = predicate;
     }
 

@@ -23,9 +23,9 @@ public final class SearchListCollector implements FlowCollector {
     /**
      * The constructor takes downstream first and kind second.
      */
-    public SearchListCollector(FlowCollector flowCollectorForState, int switchingField) {
-        this.kind = switchingField;
-        this.downstream = flowCollectorForState;
+    public SearchListCollector(FlowCollector downstream, int kind) {
+        this.kind = kind;
+        this.downstream = downstream;
     }
 
     public final Object emitResults(List results, Continuation continuation) {
@@ -58,16 +58,16 @@ public final class SearchListCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // A value that is not a List fails the cast with ClassCastException before any
                 // state is emitted.
-                return emitResults((List) obj, continuation);
+                return emitResults((List) value, continuation);
             case 1:
-                return emitResults((List) obj, continuation);
+                return emitResults((List) value, continuation);
             default:
-                return emitResults((List) obj, continuation);
+                return emitResults((List) value, continuation);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class SiteListingMapper implements Function {
     /**
      * Note the argument order: transform first, then kind.
      */
-    public SiteListingMapper(Function1 transform, int i) {
-        this.kind = i;
+    public SiteListingMapper(Function1 transform, int kind) {
+        this.kind = kind;
         this.transform = transform;
     }
 

@@ -319,10 +319,10 @@ public class DetailActivity_All extends ErrorHandler implements BackPressHandler
 
                         case "NewsLetter":
                             NewsLetterFragment newsLetterFragment = new NewsLetterFragment();
-                            Bundle args1 = new Bundle();
-                            args1.putString("newsletterId", extras.getString("newsletterId"));
-                            args1.putString("deliverySystemType", extras.getString("deliverySystemType"));
-                            newsLetterFragment.setArguments(args1);// Required 'cause we're passing parameters
+                            Bundle newsletterArgs = new Bundle();
+                            newsletterArgs.putString("newsletterId", extras.getString("newsletterId"));
+                            newsletterArgs.putString("deliverySystemType", extras.getString("deliverySystemType"));
+                            newsLetterFragment.setArguments(newsletterArgs);// Required 'cause we're passing parameters
                             fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
                             fragmentTransaction.add(R.id.fragment_container, newsLetterFragment, null);
                             fragmentTransaction.commit();

@@ -295,15 +295,15 @@ class FileDetailFragment : InjectingFragment(), FileDetailFileTabFragment.FileRe
                 rootView_!!.get()!!.visibility = View.VISIBLE
                 // Null provider, directories and siteId are sent as empty strings. fileId is sent
                 // as-is, even when null.
-                val map1 = WeakHashMap<String, String?>()
-                map1["fileId"] = fileId
-                map1["provider"] = provider ?: ""
-                map1["rootDirectory"] = rootDirectory ?: ""
-                map1["directory"] = directory ?: ""
-                map1["siteId"] = siteId ?: ""
-                val md = AppUtils.toRequestParams(map1)
+                val params = WeakHashMap<String, String?>()
+                params["fileId"] = fileId
+                params["provider"] = provider ?: ""
+                params["rootDirectory"] = rootDirectory ?: ""
+                params["directory"] = directory ?: ""
+                params["siteId"] = siteId ?: ""
+                val requestJson = AppUtils.toRequestParams(params)
                 // The host must be a NetworkActivity (the home shell or DetailActivity_All); any other activity makes this cast throw.
-                val api = (activity as NetworkActivity).restInterface.getFileDetails(md)
+                val api = (activity as NetworkActivity).restInterface.getFileDetails(requestJson)
                 // doLike enqueues the same callback type with 1 as the last argument; this details
                 // request passes DEFAULT_INDEX (0).
                 api.enqueue(LikeCallback(this@FileDetailFragment, force, DEFAULT_INDEX))

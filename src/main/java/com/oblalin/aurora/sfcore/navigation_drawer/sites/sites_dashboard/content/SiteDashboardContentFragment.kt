@@ -257,14 +257,14 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
     // IRecyclerViewClickListener IMPLEMENTATION
     // ═══════════════════════════════════════════════════════════════════
 
-    override fun onItemClick(obj: Any?) {
-        if (obj is ListOfItems) {
+    override fun onItemClick(item: Any?) {
+        if (item is ListOfItems) {
             AppContextHolder.instance.screenName = "site_content_tab"
             // An unrecognised type leads to an empty contentType extra.
             val detailType = when {
-                "album".equals(obj.type, ignoreCase = true) -> "AlbumDetail"
-                "page".equals(obj.type, ignoreCase = true) -> "PageDetail"
-                "event".equals(obj.type, ignoreCase = true) -> "EventDetail"
+                "album".equals(item.type, ignoreCase = true) -> "AlbumDetail"
+                "page".equals(item.type, ignoreCase = true) -> "PageDetail"
+                "event".equals(item.type, ignoreCase = true) -> "EventDetail"
                 else -> ""
             }
             // screenName is written twice in this branch. The value in place when the detail
@@ -274,21 +274,21 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
             activity?.let { ctx ->
                 Intent(ctx, DetailActivity_All::class.java).putExtra("contentType", detailType)
                     .putExtra("showApprovreject", false)
-                    .putExtra("title", obj.title)
-                    .putExtra("contentId", obj.contentId).putExtra("mediaId", "")
+                    .putExtra("title", item.title)
+                    .putExtra("contentId", item.contentId).putExtra("mediaId", "")
                     .putExtra("screenName", "site_content").also { startActivity(it) }
             }
-        } else if (obj is ContentFilter && obj in searchFilters) {
+        } else if (item is ContentFilter && item in searchFilters) {
             // An option of the open drawer was picked.
-            selectFilterOption(obj)
-        } else if (obj is ContentFilter) {
+            selectFilterOption(item)
+        } else if (item is ContentFilter) {
             // Option groups ("Page type", "Event date", "Published") open the drawer with their
             // choices. Content tabs ("Pages", "Albums", "Events") rebuild the tab strip. "Author"
             // and "Page category" open the searchable drawer.
-            when (obj.tabType) {
-                "Page type" -> loadFilterOptions(obj, pageTypeFilters)
-                "Event date" -> loadFilterOptions(obj, eventDateFilters)
-                "Published" -> loadFilterOptions(obj, publishedFilters)
+            when (item.tabType) {
+                "Page type" -> loadFilterOptions(item, pageTypeFilters)
+                "Event date" -> loadFilterOptions(item, eventDateFilters)
+                "Published" -> loadFilterOptions(item, publishedFilters)
 
                 "Pages" -> {
                     val ctx = context
@@ -341,14 +341,14 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
                                 }
                             }
                         }
-                        selectFilterTab(obj, list)
+                        selectFilterTab(item, list)
                     }
                 }
 
                 "Page category" -> {
                     // Resets the search field before the drawer starts loading categories.
                     enterSearchMode()
-                    loadFilterOptions(obj, pageCategoryFilters)
+                    loadFilterOptions(item, pageCategoryFilters)
                 }
 
                 "Albums" -> {
@@ -389,13 +389,13 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
                                 }
                             }
                         }
-                        selectFilterTab(obj, list)
+                        selectFilterTab(item, list)
                     }
                 }
 
                 "Author" -> {
                     enterSearchMode()
-                    loadFilterOptions(obj, authorFilters)
+                    loadFilterOptions(item, authorFilters)
                 }
 
                 "Events" -> {
@@ -441,13 +441,13 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
                                 }
                             }
                         }
-                        selectFilterTab(obj, list)
+                        selectFilterTab(item, list)
                     }
                 }
 
                 else -> {
                     // Builds the untranslated option list for the clicked filter type
-                    val filterType = obj.tabType ?: ""
+                    val filterType = item.tabType ?: ""
                     val list = arrayListOf<ContentFilter>()
                     when (filterType) {
                         "Published" -> for (option in SiteFilterConstants.publishedOptions) {
@@ -466,7 +466,7 @@ class SiteDashboardContentFragment : InjectingFragment(), IRecyclerViewClickList
                         }
                     }
                     searchFilters = list
-                    applyFilterSelection(obj, list)
+                    applyFilterSelection(item, list)
                 }
             }
         }

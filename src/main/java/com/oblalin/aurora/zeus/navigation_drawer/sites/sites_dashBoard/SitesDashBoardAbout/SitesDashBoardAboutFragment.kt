@@ -479,23 +479,23 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         disposables.add(siteEvents.ofType(events.ButtonStateEvent::class.java).subscribe { ButtonStateEventObserver(this)(it) })
 
         // Reload the site data whenever follow, membership or favorite state changes
-        val verification1 = FollowBus.getInstance().subject
+        val followEvents = FollowBus.getInstance().subject
         // Each bus event reloads the site data without showing the bar. Only this subscription has
         // an error handler; an error on the other two goes to RxJava's global error handler.
         disposables.add(
-            verification1.subscribe(
+            followEvents.subscribe(
                 { setLoading(false) },
                 { throwable -> throwable.printStackTrace() }
             )
         )
 
-        val verification11 = UnfollowBus.getInstance().subject
+        val unfollowEvents = UnfollowBus.getInstance().subject
         disposables.add(
-            verification11.subscribe { setLoading(false) }
+            unfollowEvents.subscribe { setLoading(false) }
         )
-        val state = FavoriteBus.getInstance().subject
+        val favoriteEvents = FavoriteBus.getInstance().subject
         disposables.add(
-            state.subscribe { setLoading(false) }
+            favoriteEvents.subscribe { setLoading(false) }
         )
     }
 
