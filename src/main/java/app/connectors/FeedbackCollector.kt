@@ -26,7 +26,7 @@ class FeedbackCollector(private val activity: FilesCategoryListing, private val 
         fun openConnector(activity: FilesCategoryListing, row: View, connector: String) {
             val label = (0 until ((row as? ViewGroup)?.childCount ?: 0))
                 .map { (row as ViewGroup).getChildAt(it) }.firstOrNull { it is TextView } as TextView?
-            activity.titleText2.text = label?.text ?: connector
+            activity.toolbarTitle.text = label?.text ?: connector
             activity.setupTabs(connector)
         }
     }

@@ -56,12 +56,12 @@ import app.callbacks.ViewEventConsumer;
 public class FilesCategoryListing extends HomeBaseActivity implements IAttachmentDialogCallback {
 
     public static final int DEFAULT_VALUE = 0;
-    public final CompositeDisposable disposables3 = new CompositeDisposable();
+    public final CompositeDisposable busDisposables = new CompositeDisposable();
     public RelativeLayout cloudStorageLayout, crmFilesLayout, deviceFilesLayout, googleDriveLayout, oneDriveLayout;
     public CustomTabLayout tabLayout;
     public TabsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
-    public TextView titleText2, offlineBanner;
+    public TextView toolbarTitle, offlineBanner;
     public boolean fromWriteQuestionTag = false;
     public boolean isOffline = false;
     public LinearLayout tabsContainer;
@@ -73,7 +73,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homepage3);
 
-        Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbar_top_for_files);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top_for_files);
         AppUtils.applyTheme(2131230866, FilesCategoryListing.this);
         tabLayout = (CustomTabLayout) findViewById(R.id.tabs_feed_files);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -96,20 +96,20 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
 
         // Bus subscription for the lifetime of this screen. It is disposed in onDestroy so the bus
         // stops delivering events to a destroyed activity.
-        Disposable subscription3 = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 5));
-        disposables3.add(subscription3);
+        Disposable subscription = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 5));
+        busDisposables.add(subscription);
 
-        toolbar2.setBackgroundColor(AppConfig.getThemeColor());
+        toolbar.setBackgroundColor(AppConfig.getThemeColor());
 
         tabsContainer = findViewById(R.id.tabs_container);
         listContainer = findViewById(R.id.list_container);
-        RelativeLayout backTool2 = (RelativeLayout) findViewById(R.id.tool_back);
-        titleText2 = (TextView) findViewById(R.id.feed_toolbar_title);
+        RelativeLayout backTool = (RelativeLayout) findViewById(R.id.tool_back);
+        toolbarTitle = (TextView) findViewById(R.id.feed_toolbar_title);
 
-        titleText2.setText(getResources().getString(R.string.attachments));
+        toolbarTitle.setText(getResources().getString(R.string.attachments));
         listContainer.setVisibility(View.VISIBLE);
 
-        backTool2.setOnClickListener(
+        backTool.setOnClickListener(
                 new FeedbackCollector(this, 0));
 
         cloudStorageLayout = (RelativeLayout) findViewById(R.id.layout_cloud_container);
@@ -346,8 +346,8 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
             // For media, audio is added on the chooser even when media is disabled. The chooser's
             // type list can therefore differ from the inner intent's.
             if (attachmentTypeB.equalsIgnoreCase("media")) {
-                String[] mime1 = {"image/*", "video/*", "audio/*"};
-                finalIntent.putExtra(Intent.EXTRA_MIME_TYPES, mime1);
+                String[] mimeTypes = {"image/*", "video/*", "audio/*"};
+                finalIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             }
             // The intents left in the list are offered as extra chooser targets.
             finalIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[targetedShareIntents.size()]));
@@ -368,7 +368,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
      */
     @Override
     public final void onBackPressed() {
-        if (!titleText2.getText().toString().equalsIgnoreCase(getResources().getString(R.string.attachments))) {
+        if (!toolbarTitle.getText().toString().equalsIgnoreCase(getResources().getString(R.string.attachments))) {
 
             AppConfigParams mParams = new AppConfigParams();
             mParams.enabled = true;
@@ -383,7 +383,7 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
             }
             AppConfigHolder.instance.setConfigParams(mParams);
 
-            titleText2.setText(getResources().getString(R.string.attachments));
+            toolbarTitle.setText(getResources().getString(R.string.attachments));
             listContainer.setVisibility(View.VISIBLE);
             tabsContainer.setVisibility(View.GONE);
             tabLayout.clearTabs();
@@ -402,8 +402,8 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
         /*
           Dispose of the subscriptions
          */
-        if (disposables3 != null) {
-            disposables3.dispose();
+        if (busDisposables != null) {
+            busDisposables.dispose();
         }
         super.onDestroy();
     }

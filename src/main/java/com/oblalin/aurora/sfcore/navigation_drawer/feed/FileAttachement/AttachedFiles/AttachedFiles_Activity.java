@@ -46,12 +46,12 @@ import app.callbacks.DelayedRunner;
  */
 public class AttachedFiles_Activity extends HomeBaseActivity {
 
-    public final CompositeDisposable disposables2 = new CompositeDisposable();
+    public final CompositeDisposable busDisposables = new CompositeDisposable();
     public AttachmentAdapter fileAdapter;
     public TextView offlineBanner;
     public RelativeLayout containerLayout;
     public boolean isOffline = false;
-    public CustomRecyclerView recyclerView2;
+    public CustomRecyclerView attachedFilesRecyclerView;
     public ArrayList<ListOfItem> attachedFiles;
     public ArrayList selectedFiles;
 
@@ -70,8 +70,8 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
         if (AppUtils.isOfflineMode())
             isOffline = true;
         // Disposed in onDestroy so the bus stops delivering events to a destroyed activity.
-        Disposable subscription2 = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 4));
-        disposables2.add(subscription2);
+        Disposable subscription = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 4));
+        busDisposables.add(subscription);
         backTool.setOnClickListener(
                 new ActionClickListener(this, 0));
         containerLayout = (RelativeLayout) findViewById(R.id.container_content_relative_layout);
@@ -79,18 +79,18 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
         selectedFiles = new ArrayList<>();
 
         // A missing extra or a null string closes the screen before the list is built.
-        // recyclerView2 and fileAdapter then stay null.
+        // attachedFilesRecyclerView and fileAdapter then stay null.
         if (getIntent() == null || !getIntent().hasExtra("attachedfiles")) {
             finish();
             return;
         }
 
-        String intent = getIntent().getStringExtra("attachedfiles");
-        if (intent == null) {
+        String attachedFilesJson = getIntent().getStringExtra("attachedfiles");
+        if (attachedFilesJson == null) {
             finish();
             return;
         }
-        ListOfItem[] attachments = new Gson().fromJson(intent, ListOfItem[].class);
+        ListOfItem[] attachments = new Gson().fromJson(attachedFilesJson, ListOfItem[].class);
         List<ListOfItem> attachedList = Arrays.asList(attachments);
 
 
@@ -98,17 +98,17 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
         // shrink.
         attachedFiles = new ArrayList<>(attachedList);
 
-        recyclerView2 = (CustomRecyclerView) findViewById(R.id.recycler_view_attached_files);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(AppContextHolder.getAppContext()));
-        recyclerView2.setVisibility(View.VISIBLE);
+        attachedFilesRecyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view_attached_files);
+        attachedFilesRecyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.getAppContext()));
+        attachedFilesRecyclerView.setVisibility(View.VISIBLE);
         fileAdapter = new AttachmentAdapter(attachedFiles, AttachedFiles_Activity.this);
-        recyclerView2.setAdapter(fileAdapter);
+        attachedFilesRecyclerView.setAdapter(fileAdapter);
 
-        AttachmentListHelper callback = new AttachmentListHelper(this, AttachedFiles_Activity.this, recyclerView2);
+        AttachmentListHelper callback = new AttachmentListHelper(this, AttachedFiles_Activity.this, attachedFilesRecyclerView);
 
         // Swipe and drag on rows go to the helper, which receives both this activity and the same
         // recycler view.
-        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView2);
+        new ItemTouchHelper(callback).attachToRecyclerView(attachedFilesRecyclerView);
 
         doneButton.setOnClickListener(
                 new ActionClickListener(this, 1));
@@ -123,8 +123,8 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
         /*
           Dispose of the subscriptions
          */
-        if (disposables2 != null) {
-            disposables2.dispose();
+        if (busDisposables != null) {
+            busDisposables.dispose();
         }
         super.onDestroy();
     }

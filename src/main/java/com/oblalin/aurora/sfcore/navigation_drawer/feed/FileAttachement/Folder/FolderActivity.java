@@ -30,7 +30,7 @@ import io.reactivex.subjects.PublishSubject;
 public class FolderActivity extends HomeBaseActivity {
     public FragmentManager fragmentManager;
     // use for capture action event
-    public final CompositeDisposable disposables4 = new CompositeDisposable();
+    public final CompositeDisposable busDisposables = new CompositeDisposable();
     // use for capture offline/online
     public TextView offlineBanner;
     public boolean isOfflineMode = false;
@@ -51,7 +51,7 @@ public class FolderActivity extends HomeBaseActivity {
         }
         // The cast assumes the bus subject is a PublishSubject. Events other than NETWORK_ONLINE
         // and NETWORK_OFFLINE are ignored.
-        Disposable disposables4Single = ((PublishSubject) AppEventBus.getInstance().subject)
+        Disposable subscription = ((PublishSubject) AppEventBus.getInstance().subject)
                 .subscribe(event -> {
                     if (event == AppEventBus.AppEvent.NETWORK_ONLINE) {
                         showOnlineMode();
@@ -59,21 +59,21 @@ public class FolderActivity extends HomeBaseActivity {
                         showOfflineMode();
                     }
                 });
-        disposables4.add(disposables4Single);
-        Bundle b = getIntent().getExtras();
+        busDisposables.add(subscription);
+        Bundle extras = getIntent().getExtras();
         // Without extras no fragment is added, but the event subscription above stays active until
         // onDestroy.
-        if (b == null) {
+        if (extras == null) {
             return;
         }
         // The itemType extra is required because equalsIgnoreCase is called on it. For site items
         // the item's own id is the site id; otherwise the siteId extra is used.
-        String siteId = b.getString("itemType").equalsIgnoreCase("site") ? b.getString("id") : b.getString("siteId");
+        String siteId = extras.getString("itemType").equalsIgnoreCase("site") ? extras.getString("id") : extras.getString("siteId");
         new FileFolderFragment();
         FileFolderFragment fragment = FileFolderFragment.newInstance(
-                b.getString("rootDirectory"), b.getString("comeFrom"), b.getString("itemType"),
-                b.getString("tabType"), b.getString("fileType"), b.getString("title"),
-                b.getString("id"), siteId);
+                extras.getString("rootDirectory"), extras.getString("comeFrom"), extras.getString("itemType"),
+                extras.getString("tabType"), extras.getString("fileType"), extras.getString("title"),
+                extras.getString("id"), siteId);
         FragmentTransaction fragmentTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
         fragmentTransaction.add(R.id.home_fragment, fragment, null);
         // This makes the initial fragment one back stack entry, which onBackPressed counts.
@@ -95,8 +95,8 @@ public class FolderActivity extends HomeBaseActivity {
     @Override
     public void onDestroy() {
         // Clean up subscriptions to prevent memory leaks
-        if (disposables4 != null) {
-            disposables4.dispose(); // Cleans up event bus subscriptions
+        if (busDisposables != null) {
+            busDisposables.dispose(); // Cleans up event bus subscriptions
         }
         super.onDestroy();
     }
