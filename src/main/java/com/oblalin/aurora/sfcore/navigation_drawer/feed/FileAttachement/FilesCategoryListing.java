@@ -9,7 +9,6 @@ import app.feed.binding.StringUtils;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -36,7 +35,6 @@ import app.inflate.ViewUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.PublishSubject;
 
 import config.AppConfig;
 
@@ -73,10 +71,10 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homepage3);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top_for_files);
+        Toolbar toolbar = findViewById(R.id.toolbar_top_for_files);
         AppUtils.applyTheme(2131230866, FilesCategoryListing.this);
-        tabLayout = (CustomTabLayout) findViewById(R.id.tabs_feed_files);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tabs_feed_files);
+        viewPager = findViewById(R.id.view_pager);
         offlineBanner = findViewById(R.id.offlineIndicator);
         // Each level guards a null. With no extras, or no "coming_form" key, fromWriteQuestionTag
         // stays false.
@@ -96,15 +94,15 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
 
         // Bus subscription for the lifetime of this screen. It is disposed in onDestroy so the bus
         // stops delivering events to a destroyed activity.
-        Disposable subscription = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 5));
+        Disposable subscription = AppEventBus.getBus().subject.subscribe(new ViewEventConsumer(this, 5));
         busDisposables.add(subscription);
 
         toolbar.setBackgroundColor(AppConfig.getThemeColor());
 
         tabsContainer = findViewById(R.id.tabs_container);
         listContainer = findViewById(R.id.list_container);
-        RelativeLayout backTool = (RelativeLayout) findViewById(R.id.tool_back);
-        toolbarTitle = (TextView) findViewById(R.id.feed_toolbar_title);
+        RelativeLayout backTool = findViewById(R.id.tool_back);
+        toolbarTitle = findViewById(R.id.feed_toolbar_title);
 
         toolbarTitle.setText(getResources().getString(R.string.attachments));
         listContainer.setVisibility(View.VISIBLE);
@@ -112,22 +110,22 @@ public class FilesCategoryListing extends HomeBaseActivity implements IAttachmen
         backTool.setOnClickListener(
                 new FeedbackCollector(this, 0));
 
-        cloudStorageLayout = (RelativeLayout) findViewById(R.id.layout_cloud_container);
-        deviceFilesLayout = (RelativeLayout) findViewById(R.id.layout_device_files);
-        crmFilesLayout = (RelativeLayout) findViewById(R.id.layout_crm_file);
-        googleDriveLayout = (RelativeLayout) findViewById(R.id.layout_google_files);
-        oneDriveLayout = (RelativeLayout) findViewById(R.id.layout_microsoft_files);
+        cloudStorageLayout = findViewById(R.id.layout_cloud_container);
+        deviceFilesLayout = findViewById(R.id.layout_device_files);
+        crmFilesLayout = findViewById(R.id.layout_crm_file);
+        googleDriveLayout = findViewById(R.id.layout_google_files);
+        oneDriveLayout = findViewById(R.id.layout_microsoft_files);
 
         // A missing preference counts as not connected. A write-question caller never sees the
         // Google Drive row, and it never sees OneDrive either.
-        if (!((SharedPreferences) AppPreferences.getInstance().getPreferences()).getBoolean("connectedgoogleDriveAccount", false) || fromWriteQuestionTag) {
+        if (!AppPreferences.getInstance().getPreferences().getBoolean("connectedgoogleDriveAccount", false) || fromWriteQuestionTag) {
             googleDriveLayout.setVisibility(View.GONE);
         }
         if (!AppPreferences.getInstance().isOneDriveEnabled() || fromWriteQuestionTag) {
             oneDriveLayout.setVisibility(View.GONE);
         }
 
-        if (!((SharedPreferences) AppPreferences.getInstance().getPreferences()).getBoolean("iscrmenabled", false)) {
+        if (!AppPreferences.getInstance().getPreferences().getBoolean("iscrmenabled", false)) {
             crmFilesLayout.setVisibility(View.GONE);
         }
 

@@ -25,7 +25,6 @@ import app.inflate.ViewUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.PublishSubject;
 
 import config.AppConfig;
 
@@ -59,22 +58,22 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attached_files);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top_for_files);
+        Toolbar toolbar = findViewById(R.id.toolbar_top_for_files);
         toolbar.setBackgroundColor(AppConfig.getThemeColor());
-        RelativeLayout backTool = (RelativeLayout) findViewById(R.id.tool_back);
-        TextView backLabel = (TextView) findViewById(R.id.feed_toolbar_title);
-        TextView doneButton = (TextView) findViewById(R.id.done_attachedfiles);
+        RelativeLayout backTool = findViewById(R.id.tool_back);
+        TextView backLabel = findViewById(R.id.feed_toolbar_title);
+        TextView doneButton = findViewById(R.id.done_attachedfiles);
         backLabel.setText(getResources().getString(R.string.feed_attachment));
         offlineBanner = findViewById(R.id.offlineIndicator);
 
         if (AppUtils.isOfflineMode())
             isOffline = true;
         // Disposed in onDestroy so the bus stops delivering events to a destroyed activity.
-        Disposable subscription = ((PublishSubject) AppEventBus.getBus().subject).subscribe(new ViewEventConsumer(this, 4));
+        Disposable subscription = AppEventBus.getBus().subject.subscribe(new ViewEventConsumer(this, 4));
         busDisposables.add(subscription);
         backTool.setOnClickListener(
                 new ActionClickListener(this, 0));
-        containerLayout = (RelativeLayout) findViewById(R.id.container_content_relative_layout);
+        containerLayout = findViewById(R.id.container_content_relative_layout);
         // Created before the input checks, so it is non-null even when onCreate finishes early.
         selectedFiles = new ArrayList<>();
 
@@ -98,7 +97,7 @@ public class AttachedFiles_Activity extends HomeBaseActivity {
         // shrink.
         attachedFiles = new ArrayList<>(attachedList);
 
-        attachedFilesRecyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view_attached_files);
+        attachedFilesRecyclerView = findViewById(R.id.recycler_view_attached_files);
         attachedFilesRecyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.getAppContext()));
         attachedFilesRecyclerView.setVisibility(View.VISIBLE);
         fileAdapter = new AttachmentAdapter(attachedFiles, AttachedFiles_Activity.this);
