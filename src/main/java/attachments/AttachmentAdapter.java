@@ -194,9 +194,9 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                             } else {
                                 ((FileViewHolder) holder).sizeText.setVisibility(View.GONE);
                             }
-                        } catch (NullPointerException e2) {
-                            Logger.logException(e2);
-                            e2.printStackTrace();
+                        } catch (NullPointerException e) {
+                            Logger.logException(e);
+                            e.printStackTrace();
                             ((FileViewHolder) holder).sizeText.setVisibility(View.GONE);
                         }
                         ((FileViewHolder) holder).selectLayout.setOnClickListener(new d1_2(this, 6));
@@ -231,9 +231,9 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                                     modifyRequest.fit();
                                     modifyRequest.centerCrop();
                                     modifyRequest.into((ImageView) ((AttachedFileViewHolder) holder).thumbnailView, null);
-                                } catch (Exception e3) {
-                                    com.google.firebase.b_2.logException(e3);
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    com.google.firebase.b_2.logException(e);
+                                    e.printStackTrace();
                                     if (fileObj1.getType() != null && !fileObj1.getType().isEmpty()) {
                                         ((AttachedFileViewHolder) holder).thumbnailView.setVisibility(View.GONE);
                                         ((AttachedFileViewHolder) holder).typeIcon.setVisibility(View.VISIBLE);
@@ -281,9 +281,9 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
                             } else {
                                 ((AttachedFileViewHolder) holder).sizeText.setVisibility(View.GONE);
                             }
-                        } catch (NullPointerException e4) {
-                            com.google.firebase.b_2.logException(e4);
-                            e4.printStackTrace();
+                        } catch (NullPointerException e) {
+                            com.google.firebase.b_2.logException(e);
+                            e.printStackTrace();
                             ((AttachedFileViewHolder) holder).sizeText.setVisibility(View.GONE);
                         }
                         ((AttachedFileViewHolder) holder).selectLayout.setOnClickListener(new d1_2(this, 10));
