@@ -49,7 +49,6 @@ import app.theme.ThemeUtils
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -118,7 +117,7 @@ class GlobalSearchTopFragment : InjectingFragment(),
         }
         // Added to disposables so the bus subscription ends in onDestroyView along with the view.
         val globalSearchTabChangeSubscription: Disposable =
-                (EventBus.getInstance().subject as PublishSubject<Any>).subscribe(HomeEventConsumer(this, 2))
+                EventBus.getInstance().subject.subscribe(HomeEventConsumer(this, 2))
         globalSearchTabChangeSubscription.let {
             disposables.add(it)
         }

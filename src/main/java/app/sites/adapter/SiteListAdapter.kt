@@ -110,17 +110,17 @@ class SiteListAdapter(private val layoutManager: LinearLayoutManager, private va
         val mView = LayoutInflater.from(parent.context).inflate(R.layout.site_item, parent, false)
         val siteViewHolder = SiteViewHolder(mView)
         siteViewHolder.view = mView
-        siteViewHolder.imgSite = mView.findViewById<View>(R.id.img_site) as ImageView
-        siteViewHolder.tvStar = mView.findViewById<View>(R.id.tv_members_count) as TextView
-        siteViewHolder.tvTitle = mView.findViewById<View>(R.id.tv_site_name) as TextView
-        siteViewHolder.tvCategory = mView.findViewById<View>(R.id.tv_category_name) as TextView
-        siteViewHolder.rlContainer = mView.findViewById<View>(R.id.rl_container_site_item) as RelativeLayout
-        siteViewHolder.tvMembershipStatus = mView.findViewById<View>(R.id.tv_membership_status) as TextView
-        siteViewHolder.rlFollowFav = mView.findViewById<View>(R.id.rl_member_count) as RelativeLayout
-        siteViewHolder.tvFollowFav = mView.findViewById<View>(R.id.tv_follow_fav) as TextView
-        siteViewHolder.tvMembershipRequested = mView.findViewById<View>(R.id.site_category_name) as TextView
-        siteViewHolder.rlAddToDashboard = mView.findViewById<View>(R.id.rlFollowBtn) as RelativeLayout
-        siteViewHolder.imgAddToDashboard = mView.findViewById<View>(R.id.imgstar) as ImageView
+        siteViewHolder.imgSite = mView.findViewById<ImageView>(R.id.img_site)
+        siteViewHolder.tvStar = mView.findViewById<TextView>(R.id.tv_members_count)
+        siteViewHolder.tvTitle = mView.findViewById<TextView>(R.id.tv_site_name)
+        siteViewHolder.tvCategory = mView.findViewById<TextView>(R.id.tv_category_name)
+        siteViewHolder.rlContainer = mView.findViewById<RelativeLayout>(R.id.rl_container_site_item)
+        siteViewHolder.tvMembershipStatus = mView.findViewById<TextView>(R.id.tv_membership_status)
+        siteViewHolder.rlFollowFav = mView.findViewById<RelativeLayout>(R.id.rl_member_count)
+        siteViewHolder.tvFollowFav = mView.findViewById<TextView>(R.id.tv_follow_fav)
+        siteViewHolder.tvMembershipRequested = mView.findViewById<TextView>(R.id.site_category_name)
+        siteViewHolder.rlAddToDashboard = mView.findViewById<RelativeLayout>(R.id.rlFollowBtn)
+        siteViewHolder.imgAddToDashboard = mView.findViewById<ImageView>(R.id.imgstar)
 
         return siteViewHolder
     }
