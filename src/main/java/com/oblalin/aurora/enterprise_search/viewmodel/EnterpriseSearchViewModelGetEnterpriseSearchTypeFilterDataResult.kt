@@ -16,15 +16,15 @@ internal suspend fun EnterpriseSearchViewModel.handleTypeFilterResult(
 			// Selected entries are removed by item id and re-added at the front, so none appears
 			// twice.
 			itemsList.removeIf { selectedData.containsKey(it.item?.id) }
-			itemsList.addAll(0, selectedData.values.sortedWith(Comparator { value1, value2 ->
-				value1 as FilterObject
-				value2 as FilterObject
+			itemsList.addAll(0, selectedData.values.sortedWith(Comparator { first, second ->
+				first as FilterObject
+				second as FilterObject
 				// Parents sort before non-parents; ties order by lowercased name, e.g. "Box"
 				// before "docs".
 				when {
-					value1.isParent && !value2.isParent -> -1
-					!value1.isParent && value2.isParent -> 1
-					else -> value1.name!!.lowercase().compareTo(value2.name!!.lowercase())
+					first.isParent && !second.isParent -> -1
+					!first.isParent && second.isParent -> 1
+					else -> first.name!!.lowercase().compareTo(second.name!!.lowercase())
 				}
 			}))
 		}
