@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * Event sent on EventBusD: a named action with an optional value.
+ * Event sent on EventPayloadBus: a named action with an optional value.
  */
 data class EventPayload(val action: String? = null, val data: Any? = null)

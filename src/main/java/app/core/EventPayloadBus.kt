@@ -2,8 +2,8 @@ package app.core
 
 import io.reactivex.subjects.PublishSubject
 
-class EventBusD { lateinit var subject: PublishSubject<Any>; companion object { var instance:EventBusD? = null
-var instanceAlt: EventBusD? = null } constructor(){ subject = PublishSubject.create()}
+class EventPayloadBus { lateinit var subject: PublishSubject<Any>; companion object { var instance:EventPayloadBus? = null
+var instanceAlt: EventPayloadBus? = null } constructor(){ subject = PublishSubject.create()}
 /**
  * Any exception during onNext is printed and swallowed, never rethrown.
  */
