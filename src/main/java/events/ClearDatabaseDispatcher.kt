@@ -1,21 +1,21 @@
 package events
 
-import app.core.EventDispatcherF
+import app.core.ClearDatabaseEventRelay
 
 /**
- * Gives the app's clear-database relay ([EventDispatcherF]), created on first use; App listens on
+ * Gives the app's clear-database relay ([ClearDatabaseEventRelay]), created on first use; App listens on
  * it and clears the stored data.
  */
 object ClearDatabaseDispatcher {
     @JvmStatic
-    fun getInstance(): EventDispatcherF {
-        if (EventDispatcherF.instance == null) {
-            synchronized(EventDispatcherF::class.java) {
-                if (EventDispatcherF.instance == null) {
-                    EventDispatcherF.instance = EventDispatcherF()
+    fun getInstance(): ClearDatabaseEventRelay {
+        if (ClearDatabaseEventRelay.instance == null) {
+            synchronized(ClearDatabaseEventRelay::class.java) {
+                if (ClearDatabaseEventRelay.instance == null) {
+                    ClearDatabaseEventRelay.instance = ClearDatabaseEventRelay()
                 }
             }
         }
-        return EventDispatcherF.instance!!
+        return ClearDatabaseEventRelay.instance!!
     }
 }

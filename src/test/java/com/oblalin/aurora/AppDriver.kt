@@ -7,7 +7,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.auth.token.TokenManager
 import app.core.EventBus3
-import app.core.EventDispatcherF
+import app.core.ClearDatabaseEventRelay
 import app.core.EventRelayE
 import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
@@ -137,7 +137,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         // The relays that App subscribes to are kept for the process: dropped, so that the next test's App alone handles
         // their events (this test's App would act on them too, with this test's app type).
         VerifyEventBusRelay.instance = null; SessionHolder.instance = null; RestartEventRelay.instance = null
-        EventDispatcherF.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
+        ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
         LogoutEventRelay.instance = null; SubjectHolderO.instance = null; RenewalSubject.instance = null
         SubjectHolderN.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
         EventRelayE.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null

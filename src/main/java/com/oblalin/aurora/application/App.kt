@@ -10,7 +10,7 @@ import core.ErrorEvent
 import app.core.EventBus3
 import app.core.ClearDatabaseEvent
 import app.core.DismissAlertEvent
-import app.core.EventDispatcherF
+import app.core.ClearDatabaseEventRelay
 import app.core.EventRelayE
 import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
@@ -192,14 +192,14 @@ class App : AppContextHolder() {
             this.startActivity(intentSplash)
         }
 
-        if (EventDispatcherF.instance == null) {
-            synchronized(EventDispatcherF::class.java) {
-                if (EventDispatcherF.instance == null) {
-                    EventDispatcherF.instance = EventDispatcherF()
+        if (ClearDatabaseEventRelay.instance == null) {
+            synchronized(ClearDatabaseEventRelay::class.java) {
+                if (ClearDatabaseEventRelay.instance == null) {
+                    ClearDatabaseEventRelay.instance = ClearDatabaseEventRelay()
                 }
             }
         }
-        EventDispatcherF.instance?.subject?.subscribe { event -> val clearEvent = event as ClearDatabaseEvent?
+        ClearDatabaseEventRelay.instance?.subject?.subscribe { event -> val clearEvent = event as ClearDatabaseEvent?
             if (null != clearEvent) {
                 // Pending feature-flag fetches are cancelled before the app data is cleared.
                 FeatureFlagInitializer.cancelFetch()

@@ -6,7 +6,7 @@ import cipher.SqlCipherUtils;
 import app.migrations.AppDatabaseMigration;
 
 import app.core.ClearDatabaseEvent;
-import app.core.EventDispatcherF;
+import app.core.ClearDatabaseEventRelay;
 
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
@@ -150,14 +150,14 @@ public abstract class AppDatabase extends RoomDatabase {
                      boolean loggedIn = AppSettings.isUserLoggedIn();
                      if(loggedIn) {
                         Logger.log("DatabaseLog", "Clear database key on user logged in case : ");
-                        if(EventDispatcherF.instance == null) {
-                           synchronized(EventDispatcherF.class) {
-                              if(EventDispatcherF.instance == null) {
-                                 EventDispatcherF.instance = new EventDispatcherF();
+                        if(ClearDatabaseEventRelay.instance == null) {
+                           synchronized(ClearDatabaseEventRelay.class) {
+                              if(ClearDatabaseEventRelay.instance == null) {
+                                 ClearDatabaseEventRelay.instance = new ClearDatabaseEventRelay();
                               }
                            }
                         }
-                        EventDispatcherF.instance.dispatch(new ClearDatabaseEvent(true));
+                        ClearDatabaseEventRelay.instance.dispatch(new ClearDatabaseEvent(true));
                      } else {
                         Logger.log("DatabaseLog", "Clear database key : ");
                         Runtime runtime = Runtime.getRuntime();
@@ -199,14 +199,14 @@ public abstract class AppDatabase extends RoomDatabase {
                   boolean loggedIn = AppSettings.isUserLoggedIn();
                   if(loggedIn) {
                      Logger.log("DatabaseLog", "Clear database on update key on user logged in case: ");
-                     if(EventDispatcherF.instance == null) {
-                        synchronized(EventDispatcherF.class) {
-                           if(EventDispatcherF.instance == null) {
-                              EventDispatcherF.instance = new EventDispatcherF();
+                     if(ClearDatabaseEventRelay.instance == null) {
+                        synchronized(ClearDatabaseEventRelay.class) {
+                           if(ClearDatabaseEventRelay.instance == null) {
+                              ClearDatabaseEventRelay.instance = new ClearDatabaseEventRelay();
                            }
                         }
                      }
-                     EventDispatcherF.instance.dispatch(new ClearDatabaseEvent(true));
+                     ClearDatabaseEventRelay.instance.dispatch(new ClearDatabaseEvent(true));
                   } else {
                      Logger.log("DatabaseLog", "Clear database on update key : ");
                      Runtime runtime = Runtime.getRuntime();

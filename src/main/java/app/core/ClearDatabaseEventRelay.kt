@@ -2,9 +2,9 @@ package app.core
 
 import io.reactivex.subjects.PublishSubject
 
-class EventDispatcherF { lateinit var subject: PublishSubject<Any>
-companion object { @JvmField var instance: EventDispatcherF? = null
-var instanceAlt: EventDispatcherF? = null } constructor(){ subject = PublishSubject.create()}
+class ClearDatabaseEventRelay { lateinit var subject: PublishSubject<Any>
+companion object { @JvmField var instance: ClearDatabaseEventRelay? = null
+var instanceAlt: ClearDatabaseEventRelay? = null } constructor(){ subject = PublishSubject.create()}
 /**
  * Only NullPointerException is caught; other exceptions from onNext reach the caller.
  */
