@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * Sent through EventDispatcherP when a feature flag or profile change needs the screens to
+ * Sent through LoginStateEventRelay when a feature flag or profile change needs the screens to
  * refresh for the signed-in user; restrictAccess is set when the user's access was narrowed
  * (for example a non-employee once people search is hidden).
  */

@@ -19,7 +19,7 @@ import com.oblalin.aurora.sfcore.utils.CacheUtils
 import com.oblalin.aurora.zeus.application.AppWebSocketHolder
 import com.oblalin.aurora.zeus.utils.FeedDialogUtils
 import app.config.ConfigRepository
-import app.core.EventDispatcherP
+import app.core.LoginStateEventRelay
 import app.core.LoginState
 import events.ProfileRowClickListener
 import events.ProfileSocialViewHolder
@@ -56,53 +56,53 @@ class TaskRunner(val taskId: Int) : Runnable {
             2 -> {
                 val atkPrefs = AppSettings.atkPrefs
                 // create the shared dispatcher on first use
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
                         // The second null check inside the lock keeps two threads that both passed
                         // the outer check from each creating a dispatcher; only the first to take
                         // the lock assigns it.
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val dispatcher = EventDispatcherP.instance
+                val dispatcher = LoginStateEventRelay.instance
                 dispatcher?.dispatch(LoginState())
             }
             3 -> {
                 val atkPrefs = AppSettings.atkPrefs
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val dispatcher = EventDispatcherP.instance
+                val dispatcher = LoginStateEventRelay.instance
                 dispatcher?.dispatch(LoginState())
             }
             4 -> {
                 val atkPrefs = AppSettings.atkPrefs
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val dispatcher = EventDispatcherP.instance
+                val dispatcher = LoginStateEventRelay.instance
                 dispatcher?.dispatch(LoginState())
             }
             5 -> {
                 val atkPrefs = AppSettings.atkPrefs
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val dispatcher = EventDispatcherP.instance
+                val dispatcher = LoginStateEventRelay.instance
                 dispatcher?.dispatch(LoginState())
             }
             6 -> {
@@ -125,26 +125,26 @@ class TaskRunner(val taskId: Int) : Runnable {
             }
             7 -> {
                 val atkPrefs = AppSettings.atkPrefs
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val dispatcher = EventDispatcherP.instance
+                val dispatcher = LoginStateEventRelay.instance
                 dispatcher?.dispatch(LoginState())
             }
             8 -> {
                 val atkPrefs = AppSettings.atkPrefs
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val dispatcher = EventDispatcherP.instance
+                val dispatcher = LoginStateEventRelay.instance
                 dispatcher?.dispatch(LoginState())
             }
             9 -> {

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.core.util.Predicate
-import app.core.EventDispatcherP
+import app.core.LoginStateEventRelay
 import app.core.LoginState
 import app.events2.AppSettings
 import app.featureflags.EventPublishTask
@@ -163,16 +163,16 @@ class FlagDispatcher(val variant: Int) :
             // type marks a non-employee. Users with no stored type default to false and are never
             // affected.
             if (tSAHidePeople && prefs.getBoolean("IsUserNonEmployeeType", false)) {
-                // Double-checked creation, so concurrent callers share one EventDispatcherP
+                // Double-checked creation, so concurrent callers share one LoginStateEventRelay
                 // instance.
-                if (EventDispatcherP.instance == null) {
-                    synchronized(EventDispatcherP::class.java) {
-                        if (EventDispatcherP.instance == null) {
-                            EventDispatcherP.instance = EventDispatcherP()
+                if (LoginStateEventRelay.instance == null) {
+                    synchronized(LoginStateEventRelay::class.java) {
+                        if (LoginStateEventRelay.instance == null) {
+                            LoginStateEventRelay.instance = LoginStateEventRelay()
                         }
                     }
                 }
-                val eventDispatcherP = EventDispatcherP.instance
+                val eventDispatcherP = LoginStateEventRelay.instance
                 eventDispatcherP?.dispatch(LoginState(false, true))
             }
             // This flag defaults to true, unlike most flags here, so rich text stays on when the

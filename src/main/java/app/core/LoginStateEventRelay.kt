@@ -2,8 +2,8 @@ package app.core
 
 import io.reactivex.subjects.PublishSubject
 
-class EventDispatcherP { val subject = PublishSubject.create<Any>()
-companion object { var instance: EventDispatcherP? = null }
+class LoginStateEventRelay { val subject = PublishSubject.create<Any>()
+companion object { var instance: LoginStateEventRelay? = null }
 /**
  * Only NullPointerException is caught; other exceptions from onNext reach the caller.
  */
