@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import app.auth.token.TokenManager
 import app.core.EventBus3
 import app.core.ClearDatabaseEventRelay
-import app.core.EventRelayE
+import app.core.LogMessageEventRelay
 import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
 import app.core.RenewalSubject
@@ -140,7 +140,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
         LogoutEventRelay.instance = null; SubjectHolderO.instance = null; RenewalSubject.instance = null
         SubjectHolderN.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
-        EventRelayE.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
+        LogMessageEventRelay.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null
         // The token renewal's client keeps the address of the server that was up when it was made: dropped too.
         TokenManager.instance = null

@@ -11,7 +11,7 @@ import app.core.EventBus3
 import app.core.ClearDatabaseEvent
 import app.core.DismissAlertEvent
 import app.core.ClearDatabaseEventRelay
-import app.core.EventRelayE
+import app.core.LogMessageEventRelay
 import app.core.FeedEventDispatcher
 import app.core.LogoutEventRelay
 import events.ProfileRowClickListener
@@ -342,14 +342,14 @@ class App : AppContextHolder() {
     }
 
     fun subscribeBugFenderLogEventBus() {
-        if (EventRelayE.instance == null) {
-            synchronized(EventRelayE::class.java) {
-                if (EventRelayE.instance == null) {
-                    EventRelayE.instance = EventRelayE()
+        if (LogMessageEventRelay.instance == null) {
+            synchronized(LogMessageEventRelay::class.java) {
+                if (LogMessageEventRelay.instance == null) {
+                    LogMessageEventRelay.instance = LogMessageEventRelay()
                 }
             }
         }
-        EventRelayE.instance?.subject?.subscribe { event -> @Suppress("UNCHECKED_CAST") val tagAndMessage = event as Array<String>
+        LogMessageEventRelay.instance?.subject?.subscribe { event -> @Suppress("UNCHECKED_CAST") val tagAndMessage = event as Array<String>
             if (tagAndMessage.size == 2) {
                 if (this.appType == 1) {
                     Logger.log(tagAndMessage[0], tagAndMessage[1])
