@@ -2,8 +2,8 @@ package app.core
 
 import io.reactivex.subjects.PublishSubject
 
-class EventRelayF0 { val subject = PublishSubject.create<Any>()
-companion object { var instance: EventRelayF0? = null }
+class ContentEventRelay { val subject = PublishSubject.create<Any>()
+companion object { var instance: ContentEventRelay? = null }
 /**
  * Only NullPointerException is caught; other exceptions from onNext reach the caller.
  */
