@@ -8,7 +8,7 @@ import appcontext.AppContextHolder
 import app.core.AlertEvent
 import app.core.DismissAlertEvent
 import app.core.MenuHoverListener
-import app.core.SubjectHolderN
+import app.core.DismissAlertEventRelay
 import app.events2.AppSettings
 import app.helper.AppPreferences
 import app.settings2.AppUtils
@@ -44,16 +44,16 @@ class AlertClickListener(val adapter: AlertAdapter, val holder: AlertViewHolder,
                     val event = DismissAlertEvent()
                     event.alertId = alertId
                     // lazily create the shared subject holder
-                    if (SubjectHolderN.instance == null) {
-                        synchronized(SubjectHolderN::class.java) {
+                    if (DismissAlertEventRelay.instance == null) {
+                        synchronized(DismissAlertEventRelay::class.java) {
                             // The second check inside the lock keeps concurrent callers from
                             // creating two holders.
-                            if (SubjectHolderN.instance == null) {
-                                SubjectHolderN.instance = SubjectHolderN()
+                            if (DismissAlertEventRelay.instance == null) {
+                                DismissAlertEventRelay.instance = DismissAlertEventRelay()
                             }
                         }
                     }
-                    SubjectHolderN.instance?.let {
+                    DismissAlertEventRelay.instance?.let {
                         // A NullPointerException from the subject is printed and dismissal goes
                         // on.
                         try {

@@ -14,7 +14,7 @@ import app.core.LogoutEventRelay
 import app.core.RenewalSubject
 import app.core.RestartEventRelay
 import app.core.SessionHolder
-import app.core.SubjectHolderN
+import app.core.DismissAlertEventRelay
 import app.core.SubjectHolderO
 import app.core.SubjectHolderQ
 import app.core.SurveyAlertEventRelay
@@ -139,7 +139,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         VerifyEventBusRelay.instance = null; SessionHolder.instance = null; RestartEventRelay.instance = null
         ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
         LogoutEventRelay.instance = null; SubjectHolderO.instance = null; RenewalSubject.instance = null
-        SubjectHolderN.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
+        DismissAlertEventRelay.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
         LogMessageEventRelay.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null
         // The token renewal's client keeps the address of the server that was up when it was made: dropped too.

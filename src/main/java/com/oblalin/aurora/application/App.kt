@@ -19,7 +19,7 @@ import app.core.RenewalSubject
 import app.core.RestartApplicationModel
 import app.core.RestartEventRelay
 import app.core.SessionHolder
-import app.core.SubjectHolderN
+import app.core.DismissAlertEventRelay
 import app.core.SubjectHolderO
 import app.core.SubjectHolderQ
 import app.core.SurveyAlertEventRelay
@@ -404,14 +404,14 @@ class App : AppContextHolder() {
     }
 
     fun subscribeDismissAlertEventBus() {
-        if (SubjectHolderN.instance == null) {
-            synchronized(SubjectHolderN::class.java) {
-                if (SubjectHolderN.instance == null) {
-                    SubjectHolderN.instance = SubjectHolderN()
+        if (DismissAlertEventRelay.instance == null) {
+            synchronized(DismissAlertEventRelay::class.java) {
+                if (DismissAlertEventRelay.instance == null) {
+                    DismissAlertEventRelay.instance = DismissAlertEventRelay()
                 }
             }
         }
-        SubjectHolderN.instance?.subject?.subscribe { event -> val dismissEvent = event as DismissAlertEvent?
+        DismissAlertEventRelay.instance?.subject?.subscribe { event -> val dismissEvent = event as DismissAlertEvent?
             if (null != dismissEvent) {
                 val alertId = dismissEvent.alertId
                 if (this.appType == 1) {
