@@ -1,21 +1,21 @@
 package events
 
-import app.core.SubjectHolderO
+import app.core.VerifyEmailRequestRelay
 
 /**
- * Gives the app's verify-e-mail relay ([SubjectHolderO]), created on first use; App listens on it
+ * Gives the app's verify-e-mail relay ([VerifyEmailRequestRelay]), created on first use; App listens on it
  * and runs the domain verification.
  */
 object VerifyEmailSubjectHolder {
     @JvmStatic
-    fun getInstance(): SubjectHolderO {
-        if (SubjectHolderO.instance == null) {
-            synchronized(SubjectHolderO::class.java) {
-                if (SubjectHolderO.instance == null) {
-                    SubjectHolderO.instance = SubjectHolderO()
+    fun getInstance(): VerifyEmailRequestRelay {
+        if (VerifyEmailRequestRelay.instance == null) {
+            synchronized(VerifyEmailRequestRelay::class.java) {
+                if (VerifyEmailRequestRelay.instance == null) {
+                    VerifyEmailRequestRelay.instance = VerifyEmailRequestRelay()
                 }
             }
         }
-        return SubjectHolderO.instance!!
+        return VerifyEmailRequestRelay.instance!!
     }
 }

@@ -15,7 +15,7 @@ import app.core.RenewalSubject
 import app.core.RestartEventRelay
 import app.core.SessionHolder
 import app.core.DismissAlertEventRelay
-import app.core.SubjectHolderO
+import app.core.VerifyEmailRequestRelay
 import app.core.SubjectHolderQ
 import app.core.SurveyAlertEventRelay
 import app.core.VerifyEventBusRelay
@@ -138,7 +138,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         // their events (this test's App would act on them too, with this test's app type).
         VerifyEventBusRelay.instance = null; SessionHolder.instance = null; RestartEventRelay.instance = null
         ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
-        LogoutEventRelay.instance = null; SubjectHolderO.instance = null; RenewalSubject.instance = null
+        LogoutEventRelay.instance = null; VerifyEmailRequestRelay.instance = null; RenewalSubject.instance = null
         DismissAlertEventRelay.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
         LogMessageEventRelay.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null

@@ -20,7 +20,7 @@ import app.core.RestartApplicationModel
 import app.core.RestartEventRelay
 import app.core.SessionHolder
 import app.core.DismissAlertEventRelay
-import app.core.SubjectHolderO
+import app.core.VerifyEmailRequestRelay
 import app.core.SubjectHolderQ
 import app.core.SurveyAlertEventRelay
 import app.core.SurveyAlertUIEvent
@@ -362,15 +362,15 @@ class App : AppContextHolder() {
     }
 
     fun subscribeVerifyEmailEventBus() {
-        if (SubjectHolderO.instance == null) {
-            synchronized(SubjectHolderO::class.java) {
-                if (SubjectHolderO.instance == null) {
-                    SubjectHolderO.instance = SubjectHolderO()
+        if (VerifyEmailRequestRelay.instance == null) {
+            synchronized(VerifyEmailRequestRelay::class.java) {
+                if (VerifyEmailRequestRelay.instance == null) {
+                    VerifyEmailRequestRelay.instance = VerifyEmailRequestRelay()
                 }
             }
         }
         // The instance was created just above, so the non-null assertion holds here.
-        SubjectHolderO.instance!!.subject.subscribe { event -> val verifyRequest = event as VerifyEmailModel?
+        VerifyEmailRequestRelay.instance!!.subject.subscribe { event -> val verifyRequest = event as VerifyEmailModel?
             if (null != verifyRequest) {
                 val uniqueId = verifyRequest.uniqueId
                 val email = verifyRequest.email

@@ -6,13 +6,13 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.oblalin.aurora.commons.activity.CommonNetworkActivity
-import app.core.SubjectHolderO
+import app.core.VerifyEmailRequestRelay
 import app.core.VerifyEmailModel
 import com.oblalin.aurora.R
 import java.util.UUID
 
 /**
- * Asks for the work e-mail and hands it to App's verify-e-mail relay (SubjectHolderO), which
+ * Asks for the work e-mail and hands it to App's verify-e-mail relay (VerifyEmailRequestRelay), which
  * verifies it against the server. Opened by App with the coming_form / SHARE_FLOW / EXTRA_INTENT
  * extras of the flow that needs it.
  */
@@ -31,14 +31,14 @@ class VerifyEmailActivity : CommonNetworkActivity() {
             if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 emailInput.error = getString(R.string.enter_valid_email)
             } else {
-                if (SubjectHolderO.instance == null) {
-                    synchronized(SubjectHolderO::class.java) {
-                        if (SubjectHolderO.instance == null) {
-                            SubjectHolderO.instance = SubjectHolderO()
+                if (VerifyEmailRequestRelay.instance == null) {
+                    synchronized(VerifyEmailRequestRelay::class.java) {
+                        if (VerifyEmailRequestRelay.instance == null) {
+                            VerifyEmailRequestRelay.instance = VerifyEmailRequestRelay()
                         }
                     }
                 }
-                SubjectHolderO.instance!!.subject.onNext(VerifyEmailModel(email, false, UUID.randomUUID().toString()))
+                VerifyEmailRequestRelay.instance!!.subject.onNext(VerifyEmailModel(email, false, UUID.randomUUID().toString()))
             }
         }
     }

@@ -1,17 +1,17 @@
 package com.oblalin.aurora.verifyEmail
 
 import androidx.lifecycle.ViewModel
-import app.core.SubjectHolderO
+import app.core.VerifyEmailRequestRelay
 import app.core.VerifyEmailModel
 
-/** Sends a verification request to App's verify-e-mail relay (SubjectHolderO). */
+/** Sends a verification request to App's verify-e-mail relay (VerifyEmailRequestRelay). */
 class VerifyEmailViewModel : ViewModel() {
     fun requestVerification(email: String, uniqueId: Int) {
-        if (SubjectHolderO.instance == null) {
-            synchronized(SubjectHolderO::class.java) {
-                if (SubjectHolderO.instance == null) SubjectHolderO.instance = SubjectHolderO()
+        if (VerifyEmailRequestRelay.instance == null) {
+            synchronized(VerifyEmailRequestRelay::class.java) {
+                if (VerifyEmailRequestRelay.instance == null) VerifyEmailRequestRelay.instance = VerifyEmailRequestRelay()
             }
         }
-        SubjectHolderO.instance!!.subject.onNext(VerifyEmailModel(email, false, uniqueId.toString()))
+        VerifyEmailRequestRelay.instance!!.subject.onNext(VerifyEmailModel(email, false, uniqueId.toString()))
     }
 }
