@@ -16,7 +16,7 @@ import app.core.RestartEventRelay
 import app.core.SessionHolder
 import app.core.DismissAlertEventRelay
 import app.core.VerifyEmailRequestRelay
-import app.core.SubjectHolderQ
+import app.core.EnableDisableComponentRelay
 import app.core.SurveyAlertEventRelay
 import app.core.VerifyEventBusRelay
 import app.network.BackendSetting
@@ -139,7 +139,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         VerifyEventBusRelay.instance = null; SessionHolder.instance = null; RestartEventRelay.instance = null
         ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
         LogoutEventRelay.instance = null; VerifyEmailRequestRelay.instance = null; RenewalSubject.instance = null
-        DismissAlertEventRelay.instance = null; SubjectHolderQ.instance = null; EventBus3.instance = null
+        DismissAlertEventRelay.instance = null; EnableDisableComponentRelay.instance = null; EventBus3.instance = null
         LogMessageEventRelay.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null
         // The token renewal's client keeps the address of the server that was up when it was made: dropped too.

@@ -21,7 +21,7 @@ import app.core.RestartEventRelay
 import app.core.SessionHolder
 import app.core.DismissAlertEventRelay
 import app.core.VerifyEmailRequestRelay
-import app.core.SubjectHolderQ
+import app.core.EnableDisableComponentRelay
 import app.core.SurveyAlertEventRelay
 import app.core.SurveyAlertUIEvent
 import app.core.VerifyEmailModel
@@ -433,14 +433,14 @@ class App : AppContextHolder() {
     }
 
     fun subscribeEnableDisableComponentEventBus() {
-        if (SubjectHolderQ.instance == null) {
-            synchronized(SubjectHolderQ::class.java) {
-                if (SubjectHolderQ.instance == null) {
-                    SubjectHolderQ.instance = SubjectHolderQ()
+        if (EnableDisableComponentRelay.instance == null) {
+            synchronized(EnableDisableComponentRelay::class.java) {
+                if (EnableDisableComponentRelay.instance == null) {
+                    EnableDisableComponentRelay.instance = EnableDisableComponentRelay()
                 }
             }
         }
-        SubjectHolderQ.instance?.subject?.subscribe(EnableDisableComponentHandler(this@App))
+        EnableDisableComponentRelay.instance?.subject?.subscribe(EnableDisableComponentHandler(this@App))
 
     }
 

@@ -11,7 +11,7 @@ import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivityInternal
 import com.oblalin.aurora.zeus.utils.AppUtils as ZeusAppUtils
 import app.core.AppEventBus
-import app.core.SubjectHolderQ
+import app.core.EnableDisableComponentRelay
 import app.flags.dispatch.FlagDispatcher
 import app.helper.AppHelper
 import app.events2.AppSettings
@@ -138,14 +138,14 @@ fun SplashActivity.handleRootCheckResult(isRootedDevice: Boolean) {
                 )
             ) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         ) {
-                if (SubjectHolderQ.instance == null) {
-                    synchronized(SubjectHolderQ::class.java) {
-                        if (SubjectHolderQ.instance == null) {
-                            SubjectHolderQ.instance = SubjectHolderQ()
+                if (EnableDisableComponentRelay.instance == null) {
+                    synchronized(EnableDisableComponentRelay::class.java) {
+                        if (EnableDisableComponentRelay.instance == null) {
+                            EnableDisableComponentRelay.instance = EnableDisableComponentRelay()
                         }
                     }
                 }
-                val subjectHolder: SubjectHolderQ? = SubjectHolderQ.instance
+                val subjectHolder: EnableDisableComponentRelay? = EnableDisableComponentRelay.instance
                 if (subjectHolder != null) {
                     try {
                         subjectHolder.subject.onNext(
