@@ -1,10 +1,10 @@
 package app.events2
 
 import app.core.ProgressIndicator
-import app.core.SubjectHolderS
+import app.core.ProgressIndicatorRelay
 
 /**
- * Runnable that publishes its ProgressIndicator to the shared SubjectHolderS subject when run.
+ * Runnable that publishes its ProgressIndicator to the shared ProgressIndicatorRelay subject when run.
  * Every mode posts the same event in the same way.
  */
 class EventPoster(
@@ -17,16 +17,16 @@ class EventPoster(
                 val post = object {
                     fun postEvent(event: ProgressIndicator) {
                         // Lazily creates the shared holder before publishing
-                        if (SubjectHolderS.instance == null) {
-                            synchronized(SubjectHolderS::class.java) {
+                        if (ProgressIndicatorRelay.instance == null) {
+                            synchronized(ProgressIndicatorRelay::class.java) {
                                 // Checked again under the class lock so that concurrent first
                                 // calls create only one holder.
-                                if (SubjectHolderS.instance == null) {
-                                    SubjectHolderS.instance = SubjectHolderS()
+                                if (ProgressIndicatorRelay.instance == null) {
+                                    ProgressIndicatorRelay.instance = ProgressIndicatorRelay()
                                 }
                             }
                         }
-                        val holder = SubjectHolderS.instance
+                        val holder = ProgressIndicatorRelay.instance
                         if (holder != null) {
                             // A NullPointerException from onNext is printed and dropped, so the
                             // running thread carries on.
@@ -44,14 +44,14 @@ class EventPoster(
             else -> {
                 val post = object {
                     fun postEvent(event: ProgressIndicator) {
-                        if (SubjectHolderS.instance == null) {
-                            synchronized(SubjectHolderS::class.java) {
-                                if (SubjectHolderS.instance == null) {
-                                    SubjectHolderS.instance = SubjectHolderS()
+                        if (ProgressIndicatorRelay.instance == null) {
+                            synchronized(ProgressIndicatorRelay::class.java) {
+                                if (ProgressIndicatorRelay.instance == null) {
+                                    ProgressIndicatorRelay.instance = ProgressIndicatorRelay()
                                 }
                             }
                         }
-                        val holder = SubjectHolderS.instance
+                        val holder = ProgressIndicatorRelay.instance
                         if (holder != null) {
                             try {
                                 holder.subject.onNext(event)
