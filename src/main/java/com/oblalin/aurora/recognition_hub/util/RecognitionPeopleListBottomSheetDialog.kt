@@ -23,7 +23,7 @@ import com.oblalin.aurora.recognition_hub.profile_awards.view_model.ProfileAward
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.AuroraHelperUtils
 import app.binding.RecognitionListBinding
 import events.FollowUnfollowEvent
-import app.core.SubjectHolderX
+import app.core.FollowUnfollowEventRelay
 import di.ViewModelFactory
 import collections.CollectionUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -245,13 +245,13 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         const val DEFAULT_FLAGS = 0
 
         /** The follow events' holder, made on first use (double-checked under the class lock). */
-        private fun subjectHolder(): SubjectHolderX {
-            if (SubjectHolderX.instance == null) {
-                synchronized(SubjectHolderX::class.java) {
-                    if (SubjectHolderX.instance == null) SubjectHolderX.instance = SubjectHolderX()
+        private fun subjectHolder(): FollowUnfollowEventRelay {
+            if (FollowUnfollowEventRelay.instance == null) {
+                synchronized(FollowUnfollowEventRelay::class.java) {
+                    if (FollowUnfollowEventRelay.instance == null) FollowUnfollowEventRelay.instance = FollowUnfollowEventRelay()
                 }
             }
-            return SubjectHolderX.instance!!
+            return FollowUnfollowEventRelay.instance!!
         }
 
         @JvmStatic

@@ -1,8 +1,0 @@
-package app.core
-
-import io.reactivex.subjects.PublishSubject
-
-/**
- * Holds one event subject; instance stays null until a caller assigns it.
- */
-class SubjectHolderX { val subject:PublishSubject<Any> = PublishSubject.create(); companion object { var instance:SubjectHolderX? = null } }
