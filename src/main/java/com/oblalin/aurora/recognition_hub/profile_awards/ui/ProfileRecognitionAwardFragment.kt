@@ -3,7 +3,7 @@ package com.oblalin.aurora.recognition_hub.profile_awards.ui
 import app.adapters2.AwardsAdapter
 import app.adapters2.MultiViewAdapter
 import base.BaseFragment
-import app.core.EventBus2
+import app.core.UpdateEventBus
 import app.binding.ProfileRecognitionBinding
 import app.ui.decoration.GridSpacingDecoration
 import app.ui.decoration.PagerSnapAttacher
@@ -274,7 +274,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
 
         // Any event on this bus reloads the awards. The subscription is kept in disposables.
-        val imagePostCreatedDisposable = EventBus2.get().events.subscribe {
+        val imagePostCreatedDisposable = UpdateEventBus.get().events.subscribe {
             viewModel.loadAwards(false)
         }
         disposables.add(imagePostCreatedDisposable)

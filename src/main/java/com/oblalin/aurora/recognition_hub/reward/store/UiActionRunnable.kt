@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import app.core.EventBus2
+import app.core.UpdateEventBus
 import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
@@ -227,7 +227,7 @@ class UiActionRunnable(
                 val updateEvent = UpdateEvent()
                 updateEvent.type = "updateNotifcationList"
                 isActionable
-                val eventBus = EventBus2.getInstance()
+                val eventBus = UpdateEventBus.getInstance()
                 // An exception from the cast or from onNext is logged here, so it does not escape
                 // the runnable.
                 try {

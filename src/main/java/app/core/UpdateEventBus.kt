@@ -4,19 +4,19 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /** The app-wide bus of content events (a post created, a notification list update ...). */
-class EventBus2 private constructor() {
+class UpdateEventBus private constructor() {
     val subject: PublishSubject<Any> = PublishSubject.create()
     val events: Observable<Any> get() = subject
 
     fun post(event: Any) = subject.onNext(event)
 
     companion object {
-        private val instance = EventBus2()
+        private val instance = UpdateEventBus()
 
         @JvmStatic
-        fun get(): EventBus2 = instance
+        fun get(): UpdateEventBus = instance
 
         @JvmStatic
-        fun getInstance(): EventBus2 = instance
+        fun getInstance(): UpdateEventBus = instance
     }
 }
