@@ -24,7 +24,7 @@ import app.auth.token.TokenManager
 import util.ListUtils
 import content.ContentDocumentUtils
 import appcontext.AppContextHolder
-import app.core.EventBus3
+import app.core.LocaleChangeEventBus
 import app.core.SessionHolder
 import app.events2.AppSettings
 import app.inflate.ViewUtils
@@ -186,18 +186,18 @@ object AppHelper : TrustedWebActivityDisplayMode, BaseSchedulerProvider, HttpLog
         }
 
     @JvmStatic
-    val eventBus: EventBus3
+    val eventBus: LocaleChangeEventBus
         get() {
             // The outer check skips locking once the instance exists. The inner check stops two
             // threads that both saw null from each creating an instance.
-            if (EventBus3.instance == null) {
-                synchronized(EventBus3::class.java) {
-                    if (EventBus3.instance == null) {
-                        EventBus3.instance = EventBus3()
+            if (LocaleChangeEventBus.instance == null) {
+                synchronized(LocaleChangeEventBus::class.java) {
+                    if (LocaleChangeEventBus.instance == null) {
+                        LocaleChangeEventBus.instance = LocaleChangeEventBus()
                     }
                 }
             }
-            return EventBus3.instance!!
+            return LocaleChangeEventBus.instance!!
         }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.auth.token.TokenManager
-import app.core.EventBus3
+import app.core.LocaleChangeEventBus
 import app.core.ClearDatabaseEventRelay
 import app.core.LogMessageEventRelay
 import app.core.FeedEventDispatcher
@@ -139,7 +139,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         VerifyEventBusRelay.instance = null; SessionHolder.instance = null; RestartEventRelay.instance = null
         ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
         LogoutEventRelay.instance = null; VerifyEmailRequestRelay.instance = null; RenewalSubject.instance = null
-        DismissAlertEventRelay.instance = null; EnableDisableComponentRelay.instance = null; EventBus3.instance = null
+        DismissAlertEventRelay.instance = null; EnableDisableComponentRelay.instance = null; LocaleChangeEventBus.instance = null
         LogMessageEventRelay.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null
         // The token renewal's client keeps the address of the server that was up when it was made: dropped too.

@@ -7,7 +7,7 @@ import app.config.tasks.DatabaseTaskRunner
 import eventbus.ColorPalette
 import core.DateFormatter
 import core.ErrorEvent
-import app.core.EventBus3
+import app.core.LocaleChangeEventBus
 import app.core.ClearDatabaseEvent
 import app.core.DismissAlertEvent
 import app.core.ClearDatabaseEventRelay
@@ -445,14 +445,14 @@ class App : AppContextHolder() {
     }
 
     fun subscribeLocaleChangeEventBus() {
-        if (EventBus3.instance == null) {
-            synchronized(EventBus3::class.java) {
-                if (EventBus3.instance == null) {
-                    EventBus3.instance = EventBus3()
+        if (LocaleChangeEventBus.instance == null) {
+            synchronized(LocaleChangeEventBus::class.java) {
+                if (LocaleChangeEventBus.instance == null) {
+                    LocaleChangeEventBus.instance = LocaleChangeEventBus()
                 }
             }
         }
-        EventBus3.instance?.subject?.subscribe(LocaleChangeHandler(this@App))
+        LocaleChangeEventBus.instance?.subject?.subscribe(LocaleChangeHandler(this@App))
     }
 
     fun subscribeClearPrefEventBus() {

@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.utils.CommonUtils
 import io.reactivex.functions.Consumer
 
 /**
- * A locale key posted on EventBus3 (e.g. "fr_FR") becomes the app's locale.
+ * A locale key posted on LocaleChangeEventBus (e.g. "fr_FR") becomes the app's locale.
  */
 class LocaleChangeHandler(val app: App) : Consumer<Any> {
 

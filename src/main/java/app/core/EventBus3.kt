@@ -1,8 +1,0 @@
-package app.core
-
-import io.reactivex.subjects.PublishSubject
-
-/**
- * App-wide event subject; instance stays null until a caller assigns it.
- */
-class EventBus3 { val subject: PublishSubject<Any> = PublishSubject.create(); companion object { var instance: EventBus3? = null } }
