@@ -1,7 +1,7 @@
 package app.collections
 
 import com.google.android.material.badge.BadgeDrawable
-import core.DateFormatter
+import core.ErrorEventBus
 import core.ErrorEvent
 import V.DrawableTintUtils
 import events.Action
@@ -774,14 +774,14 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                 val event = ErrorEvent(e)
                 // The shared instance is created at most once, with a second null check under the
                 // class lock, before the error is published to its subject.
-                if (DateFormatter.instance == null) {
-                    synchronized(DateFormatter::class.java) {
-                        if (DateFormatter.instance == null) {
-                            DateFormatter.instance = DateFormatter()
+                if (ErrorEventBus.instance == null) {
+                    synchronized(ErrorEventBus::class.java) {
+                        if (ErrorEventBus.instance == null) {
+                            ErrorEventBus.instance = ErrorEventBus()
                         }
                     }
                 }
-                val bus = DateFormatter.instance
+                val bus = ErrorEventBus.instance
                 try {
                     bus!!.subject.onNext(event)
                 } catch (e1: Exception) {

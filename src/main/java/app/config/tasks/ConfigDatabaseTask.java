@@ -1,6 +1,6 @@
 package app.config.tasks;
 
-import core.DateFormatter;
+import core.ErrorEventBus;
 
 import analytics.Analytics;
 
@@ -221,7 +221,7 @@ public final class ConfigDatabaseTask extends AsyncTask {
                 AppDatabase.getInstance(AppContextHolder.appContext).getDbQueries().deleteReviewRating();
                 break;
             case 14:
-                DateFormatter.getInstance();
+                ErrorEventBus.getInstance();
                 com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(AppContextHolder.appContext).getDbQueries().insertAllMentions(params[0]);
                 break;
             case 15:

@@ -140,7 +140,7 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         ClearDatabaseEventRelay.instance = null; events.ProfileRowClickListener.instance = null; FeedEventDispatcher.instance = null
         LogoutEventRelay.instance = null; VerifyEmailRequestRelay.instance = null; RenewalSubject.instance = null
         DismissAlertEventRelay.instance = null; EnableDisableComponentRelay.instance = null; LocaleChangeEventBus.instance = null
-        LogMessageEventRelay.instance = null; core.DateFormatter.instance = null; eventbus.ColorPalette.instance = null
+        LogMessageEventRelay.instance = null; core.ErrorEventBus.instance = null; eventbus.ColorPalette.instance = null
         SurveyAlertEventRelay.instance = null
         // The token renewal's client keeps the address of the server that was up when it was made: dropped too.
         TokenManager.instance = null

@@ -5,7 +5,7 @@ import coredb.CoreDatabaseTaskRunner
 import app.config.tasks.ConfigDatabaseTask
 import app.config.tasks.DatabaseTaskRunner
 import eventbus.ColorPalette
-import core.DateFormatter
+import core.ErrorEventBus
 import core.ErrorEvent
 import app.core.LocaleChangeEventBus
 import app.core.ClearDatabaseEvent
@@ -499,14 +499,14 @@ class App : AppContextHolder() {
     }
 
     fun subscribeKeyEventBus() {
-        if (DateFormatter.instance == null) {
-            synchronized(DateFormatter::class.java) {
-                if (DateFormatter.instance == null) {
-                    DateFormatter.instance = DateFormatter()
+        if (ErrorEventBus.instance == null) {
+            synchronized(ErrorEventBus::class.java) {
+                if (ErrorEventBus.instance == null) {
+                    ErrorEventBus.instance = ErrorEventBus()
                 }
             }
         }
-        DateFormatter.instance?.subject?.subscribe { event -> val errorEvent = event as ErrorEvent
+        ErrorEventBus.instance?.subject?.subscribe { event -> val errorEvent = event as ErrorEvent
             b_2.logException(errorEvent.message)
         }
     }

@@ -3,23 +3,23 @@ package core
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Process-wide relay for label and date updates; instance is created by its first user.
+ * Process-wide relay for ErrorEvents (App logs each one); instance is created by its first user.
  */
-class DateFormatter {
+class ErrorEventBus {
     val subject: PublishSubject<Any> = PublishSubject.create()
 
     companion object {
         const val YYYY_MM_DD_HH_MM_SSSSS_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSS"
 
         @JvmField
-        var instance: DateFormatter? = null
+        var instance: ErrorEventBus? = null
 
         @JvmStatic
-        fun getInstance(): DateFormatter {
+        fun getInstance(): ErrorEventBus {
             if (instance == null) {
-                synchronized(DateFormatter::class.java) {
+                synchronized(ErrorEventBus::class.java) {
                     if (instance == null) {
-                        instance = DateFormatter()
+                        instance = ErrorEventBus()
                     }
                 }
             }
