@@ -22,10 +22,10 @@ public abstract class ProgressTitleBaseBinding extends ViewDataBinding {
      * Takes the toolbar binding first and the footer last. mProgressValue and mTitle stay null
      * until assigned.
      */
-    public ProgressTitleBaseBinding(Object bindingComponent, View root, CardBinding cardBinding, ProgressBar progressBar, CommonErrorLayoutBinding dateFormatter) {
+    public ProgressTitleBaseBinding(Object bindingComponent, View root, CardBinding cardBinding, ProgressBar progressBar, CommonErrorLayoutBinding footer) {
         super(bindingComponent, root, 2);
         this.toolbar = cardBinding;
         this.progressBar = progressBar;
-        this.footer = dateFormatter;
+        this.footer = footer;
     }
 }

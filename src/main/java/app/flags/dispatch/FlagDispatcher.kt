@@ -172,8 +172,8 @@ class FlagDispatcher(val variant: Int) :
                         }
                     }
                 }
-                val eventDispatcherP = LoginStateEventRelay.instance
-                eventDispatcherP?.dispatch(LoginState(false, true))
+                val loginStateRelay = LoginStateEventRelay.instance
+                loginStateRelay?.dispatch(LoginState(false, true))
             }
             // This flag defaults to true, unlike most flags here, so rich text stays on when the
             // flag is unknown.
