@@ -9,6 +9,7 @@ import app.deeplink.IntentFactory
 import com.google.gson.JsonParser
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDownloadHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +49,8 @@ class FilesExternalProviderTest {
         val f = host.supportFragmentManager.fragments.filterIsInstance<FileDetailFragment>().single()
         driver.await { Screens.texts(host).contains("Budget.xlsx") }
         val tab = driver.await { f.childFragmentManager.fragments.filterIsInstance<ExternalFileFragment>().firstOrNull()?.view as ViewGroup? }
-        val saved = File(driver.app.externalCacheDir, "f-box.xlsx")
+        // FileDownloadHelper fixes its cache directory when it is first loaded, which may be in an earlier test of the run.
+        val saved = File(FileDownloadHelper.cacheDirectory, "f-box.xlsx")
         driver.await { shadowOf(tab.getChildAt(0) as WebView).lastLoadedUrl == Uri.fromFile(saved).toString() }
         assertEquals("quarter;amount;1;100", saved.readText())
         assertEquals(1, driver.server.store.requests.count { it == "GET /files/f-box/content -> 200" })
