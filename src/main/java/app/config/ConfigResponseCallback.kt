@@ -266,7 +266,7 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 }
 
                 val isOrgChartEnabled: Boolean = listOfItems.isOrgChartEnabled
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isOrgChartEnabled", isOrgChartEnabled).apply()
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOrgChartEnabled", isOrgChartEnabled)
 
                 val newReleaseVersion: String? = listOfItems.releaseVersion
                 AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putString("releaseVersion", newReleaseVersion).apply()
@@ -275,25 +275,25 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
 
                 AppConfig.setExpertiseControlledByManager(listOfItems.expertiseControlledByManager)
 
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isOrgChartEnabled", listOfItems.isOrgChartEnabled).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isTitleDisplayOn", listOfItems.isTitleDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isEmployeeAdvocacyEnabled", listOfItems.isEmployeeAdvocacyEnabled).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isTimeZoneDisplayOn", listOfItems.isTimeZoneDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isStateDisplayOn", listOfItems.isStateDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isPhoneDisplayOn", listOfItems.isPhoneDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isMobileDisplayOn", listOfItems.isMobileDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isManagerDisplayOn", listOfItems.isManagerDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isLastNameDisplayOn", listOfItems.isLastNameDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isJoiningDateDisplayOn", listOfItems.isJoiningDateDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isFirstNameDisplayOn", listOfItems.isFirstNameDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isExtensionDisplayOn", listOfItems.isExtensionDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isDepartmentDisplayOn", listOfItems.isDepartmentDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isCountryDisplayOn", listOfItems.isCountryDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isCityDisplayOn", listOfItems.isCityDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isCategoryDisplayOn", listOfItems.isCategoryDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isBirthDateDisplayOn", listOfItems.isBirthDateDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isAboutMeDisplayOn", listOfItems.isAboutMeDisplayOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isStreetDisplayOn", listOfItems.isStreetDisplayOn).apply()
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isOrgChartEnabled", listOfItems.isOrgChartEnabled)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTitleDisplayOn", listOfItems.isTitleDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isEmployeeAdvocacyEnabled", listOfItems.isEmployeeAdvocacyEnabled)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isTimeZoneDisplayOn", listOfItems.isTimeZoneDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStateDisplayOn", listOfItems.isStateDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPhoneDisplayOn", listOfItems.isPhoneDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isMobileDisplayOn", listOfItems.isMobileDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isManagerDisplayOn", listOfItems.isManagerDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isLastNameDisplayOn", listOfItems.isLastNameDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isJoiningDateDisplayOn", listOfItems.isJoiningDateDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFirstNameDisplayOn", listOfItems.isFirstNameDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isExtensionDisplayOn", listOfItems.isExtensionDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isDepartmentDisplayOn", listOfItems.isDepartmentDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCountryDisplayOn", listOfItems.isCountryDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCityDisplayOn", listOfItems.isCityDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isCategoryDisplayOn", listOfItems.isCategoryDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBirthDateDisplayOn", listOfItems.isBirthDateDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAboutMeDisplayOn", listOfItems.isAboutMeDisplayOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isStreetDisplayOn", listOfItems.isStreetDisplayOn)
 
                 val peopleCategorySingular: String? = listOfItems.peopleCategorySingular
                 // The singular name is updated only when the new value is valid. The plural name
@@ -424,11 +424,11 @@ class ConfigResponseCallback(val owner: ConfigRepository, val context: Context, 
                 AppConfig.setFeedOn(listOfItems.isFeedOn)
                 owner.feedChanged = shouldClearFeed
 
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isFileOn", listOfItems.isFileOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isBlogOn", listOfItems.isBlogOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isEventOn", listOfItems.isEventOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isAlbumOn", listOfItems.isAlbumOn).apply()
-                AppContextHolder.appContext.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit().putBoolean("isPageOn", listOfItems.isPageOn).apply()
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isFileOn", listOfItems.isFileOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isBlogOn", listOfItems.isBlogOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isEventOn", listOfItems.isEventOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isAlbumOn", listOfItems.isAlbumOn)
+                DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPageOn", listOfItems.isPageOn)
                 DrawableFactory.saveBoolean(AppContextHolder.appContext, "NextPageTokenPopular", Context.MODE_PRIVATE, "isPageOn", listOfItems.isPageOn)
 
                 // The key is stored before initializeClient is called. A missing or invalid key

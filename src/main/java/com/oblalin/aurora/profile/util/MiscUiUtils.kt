@@ -708,7 +708,7 @@ fun saveOrgResult(orgResult: OrgResult, instance: AppConfig) {
     AppConfig.setQuestionAnswerEnabled(orgResult.isQuestionAnswerEnabled ?: false)
 
     AppConfig.getInstance()
-    AppContextHolder.app.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("is_qa_enabled_for_content", orgResult.isQuestionEnabledForContent ?: false).apply()
+    DrawableFactory.saveBoolean(AppContextHolder.app, "NextPageTokenPopular", 0, "is_qa_enabled_for_content", orgResult.isQuestionEnabledForContent ?: false)
 
     AppConfig.setNewEditorEnabled(orgResult.isNewEditorEnabled ?: false)
 
