@@ -134,14 +134,15 @@ object AppConfig {
         }
     }
 
-    /** The header style set in the app config ("light" or "dark"); "" when none. */
+    /** The header preset set in the app config ("light" or "dark"), where setHeaderPreset keeps it; "" when none. */
     @JvmStatic
-    fun getHeaderStyle(): String = settings().getString("headerStyle", "") ?: ""
+    fun getHeaderStyle(): String = session.SessionCache.headerPreset?.takeIf { it.isNotBlank() }
+        ?: if (UserPrefs.isUserLoggedIn()) app.prefs.DebugFlags.getValue("headerPreset") else ""
 
-    /** The header's background colour (stored as hex); the brand colour when none or unreadable. */
+    /** The header's background colour (stored as hex by setHeaderBackgroundColor); the brand colour when none or unreadable. */
     @JvmStatic
     fun getHeaderBackgroundColor(): Int {
-        val hex = settings().getString("headerBackgroundColor", null)
+        val hex = UserPrefs.getHeaderBackgroundColor()
         return try {
             if (hex.isNullOrBlank()) getStatusBarColor() else Color.parseColor("#" + hex.removePrefix("#"))
         } catch (e: IllegalArgumentException) {
