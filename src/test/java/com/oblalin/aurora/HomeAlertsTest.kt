@@ -79,15 +79,14 @@ class HomeAlertsTest {
         val home = signIn("grace@zeus.example") as FragmentActivity
         driver.await { Screens.texts(home).contains("Engineering") }
         val store = driver.server.store
-        store.add("sites", "siteId", JsonObject().apply { addProperty("siteId", "site1"); addProperty("title", "Engineering"); addProperty("access", "private") })
-        store.list("siteMembers").add(JsonObject().apply { addProperty("siteId", "site1"); addProperty("peopleId", "p-grace"); addProperty("role", "member") })
+        store.list("siteMembers").add(JsonObject().apply { addProperty("siteId", "s-1"); addProperty("peopleId", "p-grace"); addProperty("role", "member") })
         val dashboard = home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.home.fragment.HomeFragment>().single()
         val site = dashboard.viewModel.items.filterIsInstance<Latest>().single()
         assertTrue(site.isMember)
-        ViewModelProvider(home, HelpViewModelFactory("siteMembershipRepository", 2))[SiteFollowMemberViewModel::class.java].changeMembership("site1", "leave")
+        ViewModelProvider(home, HelpViewModelFactory("siteMembershipRepository", 2))[SiteFollowMemberViewModel::class.java].changeMembership("s-1", "leave")
         driver.await { !site.isMember }
         assertEquals(4, site.memberCount)
-        assertTrue(store.list("siteMembers").none { it.asJsonObject["siteId"].asString == "site1" })
+        assertTrue(store.list("siteMembers").none { it.asJsonObject["siteId"].asString == "s-1" && it.asJsonObject["peopleId"].asString == "p-grace" })
     }
 
     @Test

@@ -54,12 +54,11 @@ class HomeTest {
         find(row(home, "1 campaigns"), "https://careers.example/jobs").performClick()
         val share = driver.next() as com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
         assertTrue(Screens.texts(share).contains("https://careers.example/jobs"))
-        driver.server.store.add("sites", "siteId", JsonObject().apply { addProperty("siteId", "site1"); addProperty("title", "Engineering"); addProperty("access", "public") })
         row(home, "Engineering").performClick()
         val site = driver.next()
         assertEquals(sitesdashboard.SitesDashBoardActivity::class.java, site.javaClass)
-        assertEquals("site1", site.intent.getStringExtra("siteId"))
-        driver.await { driver.server.store.requests.any { it.startsWith("GET /v1/sites/site1") && it.endsWith("200") } }
+        assertEquals("s-1", site.intent.getStringExtra("siteId"))
+        driver.await { driver.server.store.requests.any { it.startsWith("GET /v1/sites/s-1") && it.endsWith("200") } }
         row(home, "Holiday schedule").performClick()
         val page = driver.next()
         assertEquals("ct2", page.intent.getStringExtra("contentId"))
