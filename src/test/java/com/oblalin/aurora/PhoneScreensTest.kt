@@ -51,7 +51,14 @@ class PhoneScreensTest {
     fun theZeusScreensFitAPhone() = walk("grace@zeus.example", "zeus")
 
     private fun walk(email: String, name: String) {
-        val shell = driver.signIn(email)
+        driver.launch(com.oblalin.aurora.splash.SplashActivity::class.java)
+        val login = driver.next() as com.oblalin.aurora.sfcore.loginflow.LoginActivity
+        settle(login)
+        check(login, "$name-sign-in")
+        login.findViewById<TextView>(R.id.loginEmail).text = email
+        tap(login.findViewById(R.id.loginContinue))
+        var shell = driver.next(15_000)
+        while (shell is com.oblalin.aurora.splash.SplashActivity) shell = driver.next(15_000)
         settle(shell)
         check(shell, "$name-home")
         val list = openDrawer(shell)
