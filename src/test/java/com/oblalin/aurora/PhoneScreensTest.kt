@@ -74,6 +74,7 @@ class PhoneScreensTest {
             val section = "$name-" + row.replace(Regex("\\W+"), "_")
             check(screen, section)
             openFirstRow(screen, "$section-row")
+            openSecondTab(screen, "$section-tab")
             if (screen !== shell) screen.finish()
         }
         println(faults.joinToString("\n"))
@@ -99,6 +100,18 @@ class PhoneScreensTest {
         next?.finish()
         if (fragments.backStackEntryCount > depth) screen.onBackPressedDispatcher.onBackPressed()
         settle(screen)
+    }
+
+    /** Taps the second tab of the screen's tabs, if it has tabs, and checks the page it shows. */
+    private fun openSecondTab(screen: Activity, name: String) {
+        fun find(view: View): com.google.android.material.tabs.TabLayout? =
+            if (view.visibility != View.VISIBLE || !onScreen(view)) null
+            else view as? com.google.android.material.tabs.TabLayout
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val tabs = find(screen.window.decorView)?.takeIf { it.tabCount > 1 } ?: return
+        tap(tabs.getTabAt(1)!!.view)
+        settle(screen)
+        check(screen, name)
     }
 
     /** Lets the screen load: the main looper runs, its clock moving on, while network threads answer. */
