@@ -75,6 +75,7 @@ class PhoneScreensTest {
             check(screen, section)
             openFirstRow(screen, "$section-row")
             openSecondTab(screen, "$section-tab")
+            openRowControl(screen, "$section-control")
             if (screen !== shell) screen.finish()
         }
         println(faults.joinToString("\n"))
@@ -99,6 +100,31 @@ class PhoneScreensTest {
         check(next ?: screen, name)
         next?.finish()
         if (fragments.backStackEntryCount > depth) screen.onBackPressedDispatcher.onBackPressed()
+        settle(screen)
+    }
+
+    /** Taps the first picture control in the first row of the screen's list (a row's options, share ...); checks the sheet,
+     * dialog or screen that it opens, then closes it. */
+    private fun openRowControl(screen: Activity, name: String) {
+        val decor = screen.window.decorView
+        fun control(view: View): View? =
+            if (view.visibility != View.VISIBLE) null
+            else if (view is android.widget.ImageView && view.hasOnClickListeners() && view.width > 0 && within(view, decor) && onTop(view)) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { control(group.getChildAt(it)) } }
+        fun find(view: View): View? {
+            if (view.visibility != View.VISIBLE || !onScreen(view)) return null
+            if (view is androidx.recyclerview.widget.RecyclerView && view.id != R.id.navigationRecyclerView) {
+                (0 until view.childCount).map { view.getChildAt(it) }.filter { within(it, decor) }.firstNotNullOfOrNull { control(it) }?.let { return it }
+            }
+            return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        }
+        val target = find(decor) ?: return
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        tap(target)
+        val next = shadowOf(driver.app).peekNextStartedActivity()?.let { driver.next() }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
+        if (next != null) { settle(next); check(next, name); next.finish() }
+        else if (dialog != null) { settle(screen); check(dialog.window!!.decorView, name); dialog.dismiss() }
         settle(screen)
     }
 
@@ -195,16 +221,23 @@ class PhoneScreensTest {
         return if (view !is ViewGroup || view.background != null) view else null
     }
 
+    /** Nothing covers the middle of [view] (in a pile of faces, the top one). */
+    private fun onTop(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return topAt(view.rootView, at[0] + view.width / 2, at[1] + view.height / 2)?.let { it isIn view } == true
+    }
+
     /** A closed drawer lies off the screen on purpose. */
     private fun onScreen(view: View): Boolean {
         val drawers = view.parent as? DrawerLayout ?: return true
         return (view.layoutParams as DrawerLayout.LayoutParams).gravity == 0 || drawers.isDrawerVisible(view)
     }
 
-    /** Saves [screen] and notes each shown control or text that has no size, lies off the screen or is covered. */
-    private fun check(screen: Activity, name: String) {
-        val file = Screens.save(screen, "walk/$name")
-        val root = screen.window.decorView
+    private fun check(screen: Activity, name: String) = check(screen.window.decorView, name)
+
+    /** Saves the window of [root] and notes each shown control or text that has no size, lies off the screen or is covered. */
+    private fun check(root: View, name: String) {
+        val file = Screens.save(root, "walk/$name")
         val dump = StringBuilder()
         fun visit(view: View, depth: Int, scrolls: Boolean) {
             if (view.visibility != View.VISIBLE || !onScreen(view)) return

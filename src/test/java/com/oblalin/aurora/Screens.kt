@@ -29,8 +29,10 @@ object Screens {
     }
 
     /** Draws the activity's window into target/screens/<name>.png. */
-    fun save(activity: Activity, name: String): File {
-        val root = activity.window.decorView
+    fun save(activity: Activity, name: String): File = save(activity.window.decorView, name)
+
+    /** Draws a window's [root] (an activity's or a dialog's) into target/screens/<name>.png. */
+    fun save(root: View, name: String): File {
         val width = if (root.width > 0) root.width else 1080
         val height = if (root.height > 0) root.height else 1920
         if (root.width == 0) {
