@@ -140,10 +140,16 @@ class PhoneScreensTest {
         check(screen, name)
     }
 
-    /** Lets the screen load: the main looper runs, its clock moving on, while network threads answer. */
-    private fun settle(screen: Activity) = repeat(4) {
-        frames(screen.window.decorView)
-        Thread.sleep(100)
+    /** Lets the screen load: the main looper runs, its clock moving on, while network threads answer, until its texts hold still. */
+    private fun settle(screen: Activity) {
+        var last: List<String>? = null
+        for (round in 1..20) {
+            frames(screen.window.decorView)
+            Thread.sleep(100)
+            val texts = Screens.texts(screen)
+            if (round > 4 && texts == last) return
+            last = texts
+        }
     }
 
     /** Opens the start drawer by touching the toolbar's drawer control; returns its list once its rows show. */
