@@ -136,8 +136,7 @@ object AppConfig {
 
     /** The header preset set in the app config ("light" or "dark"), where setHeaderPreset keeps it; "" when none. */
     @JvmStatic
-    fun getHeaderStyle(): String = session.SessionCache.headerPreset?.takeIf { it.isNotBlank() }
-        ?: if (UserPrefs.isUserLoggedIn()) app.prefs.DebugFlags.getValue("headerPreset") else ""
+    fun getHeaderStyle(): String = UserPrefs.getHeaderPreset()
 
     /** The header's background colour (stored as hex by setHeaderBackgroundColor); the brand colour when none or unreadable. */
     @JvmStatic

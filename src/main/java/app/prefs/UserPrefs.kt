@@ -1032,6 +1032,17 @@ class UserPrefs {
         }
 
         @JvmStatic
+        fun getHeaderPreset(): String {
+            return if (AppUtils.isNotBlankString(SessionCache.headerPreset)) {
+                SessionCache.headerPreset
+            } else if (isUserLoggedIn()) {
+                DebugFlags.getValue("headerPreset")
+            } else {
+                ""
+            }
+        }
+
+        @JvmStatic
         fun setHeaderPreset(headerPreset: String?) {
             if (AppUtils.isNotBlankString(headerPreset)) {
                 if (SessionCache.headerPreset != null && SessionCache.headerPreset == headerPreset) {
