@@ -84,14 +84,8 @@ class PhoneScreensTest {
 
     /** The third touch: taps the first row of the screen's list that a tap opens; checks what it shows, then goes back. */
     private fun openFirstRow(screen: Activity, name: String) {
-        fun find(view: View): View? {
-            if (view.visibility != View.VISIBLE || !onScreen(view)) return null
-            if (view is androidx.recyclerview.widget.RecyclerView && view.id != R.id.navigationRecyclerView) {
-                (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { it.hasOnClickListeners() && within(it, screen.window.decorView) }?.let { return it }
-            }
-            return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        }
-        val row = find(screen.window.decorView) ?: return
+        val decor = screen.window.decorView
+        val row = firstIn(decor) { list -> rowsShown(list, decor).firstOrNull { it.hasOnClickListeners() } } ?: return
         val fragments = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
         val depth = fragments.backStackEntryCount
         tap(row)
@@ -107,18 +101,11 @@ class PhoneScreensTest {
      * dialog or screen that it opens, then closes it. */
     private fun openRowControl(screen: Activity, name: String) {
         val decor = screen.window.decorView
-        fun control(view: View): View? =
-            if (view.visibility != View.VISIBLE) null
-            else if (view is android.widget.ImageView && view.hasOnClickListeners() && view.width > 0 && within(view, decor) && onTop(view)) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { control(group.getChildAt(it)) } }
-        fun find(view: View): View? {
-            if (view.visibility != View.VISIBLE || !onScreen(view)) return null
-            if (view is androidx.recyclerview.widget.RecyclerView && view.id != R.id.navigationRecyclerView) {
-                (0 until view.childCount).map { view.getChildAt(it) }.filter { within(it, decor) }.firstNotNullOfOrNull { control(it) }?.let { return it }
+        val target = firstIn(decor) { list ->
+            rowsShown(list, decor).firstNotNullOfOrNull { row ->
+                firstIn(row) { view -> view.takeIf { it is android.widget.ImageView && it.hasOnClickListeners() && it.width > 0 && within(it, decor) && onTop(it) } }
             }
-            return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        }
-        val target = find(decor) ?: return
+        } ?: return
         val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         tap(target)
         val next = shadowOf(driver.app).peekNextStartedActivity()?.let { driver.next() }
@@ -130,15 +117,21 @@ class PhoneScreensTest {
 
     /** Taps the second tab of the screen's tabs, if it has tabs, and checks the page it shows. */
     private fun openSecondTab(screen: Activity, name: String) {
-        fun find(view: View): com.google.android.material.tabs.TabLayout? =
-            if (view.visibility != View.VISIBLE || !onScreen(view)) null
-            else view as? com.google.android.material.tabs.TabLayout
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val tabs = find(screen.window.decorView)?.takeIf { it.tabCount > 1 } ?: return
+        val tabs = firstIn(screen.window.decorView) { it as? com.google.android.material.tabs.TabLayout }?.takeIf { it.tabCount > 1 } ?: return
         tap(tabs.getTabAt(1)!!.view)
         settle(screen)
         check(screen, name)
     }
+
+    /** The first answer of [pick] in [view]'s shown tree, itself first, then its children in order. */
+    private fun <T> firstIn(view: View, pick: (View) -> T?): T? =
+        if (view.visibility != View.VISIBLE || !onScreen(view)) null
+        else pick(view) ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstIn(group.getChildAt(it), pick) } }
+
+    /** The rows of [view], when it is one of the screen's lists (not the drawer's), that lie wholly on the screen [decor]. */
+    private fun rowsShown(view: View, decor: View): List<View> =
+        if (view !is androidx.recyclerview.widget.RecyclerView || view.id == R.id.navigationRecyclerView) emptyList()
+        else (0 until view.childCount).map { view.getChildAt(it) }.filter { within(it, decor) }
 
     /** Lets the screen load: the main looper runs, its clock moving on, while network threads answer, until its texts hold still. */
     private fun settle(screen: Activity) {
@@ -210,9 +203,15 @@ class PhoneScreensTest {
     }
 
     /** Half a second of frames: the looper runs and the window is drawn, as a device draws it, so that animations (a drawer sliding in) move on. */
-    private fun frames(root: View) = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (root.width > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    private fun frames(root: View) {
+        var canvas: android.graphics.Canvas? = null
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (root.width > 0) {
+                if (canvas == null) canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+                root.draw(canvas!!)
+            }
+        }
     }
 
     private infix fun View.isIn(other: View): Boolean =
