@@ -68,6 +68,7 @@ import okhttp3.internal.http2.PushObserver
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
+import org.json.JSONObject
 
 import app.analytics.AnalyticsTracker
 import appcontext.AppContextHolder
@@ -755,7 +756,7 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
         fun convertLinkToJson(clickedLink: String, wbPlaceHolderWebViewForJavaScript: ObservableWebView) {
             wbPlaceHolderWebViewForJavaScript.evaluateJavascript(
                     StringHelper.concat(
-                            "window.simpplrConvertHrefToJson('", clickedLink, "', ' ', '",
+                            "window.simpplrConvertHrefToJson(", JSONObject.quote(clickedLink), ", ' ', '",
                             StringHelper.replaceAll("/$", StringHelper.replaceAll("(^https?://)", ServerConfig.getBaseUrlInternal(), ""), ""),
                             "');"
                     ),
