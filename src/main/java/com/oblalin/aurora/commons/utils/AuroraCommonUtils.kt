@@ -270,9 +270,9 @@ object AuroraCommonUtils {
     }
 
     /**
-     * The send button starts at half opacity and turns fully opaque once any text is typed. The
-     * callback receives trimmed text, and the sheet stays open after sending; only the close
-     * control dismisses it here.
+     * The send button starts disabled at half opacity and is enabled and fully opaque once any
+     * text is typed. The callback receives trimmed text, and the sheet stays open after sending;
+     * only the close control dismisses it here.
      */
     fun showReportDialog(
         context: FragmentActivity,
@@ -290,6 +290,7 @@ object AuroraCommonUtils {
             override fun afterTextChanged(s: Editable) {
                 if (s.length != 0) {
                     reportDialogBinding.sendFeedbackButton.alpha = 1f
+                    ViewVisibility.enable(reportDialogBinding.sendFeedbackButton)
                 }
             }
 
