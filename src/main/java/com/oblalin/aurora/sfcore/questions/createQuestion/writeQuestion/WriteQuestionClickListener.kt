@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.ConfirmationBinding
+import com.oblalin.aurora.R
 import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
 import com.oblalin.aurora.commons.utils.AuroraCommonUtils
 import com.oblalin.aurora.commons.utils.CommonUtils
@@ -83,7 +85,7 @@ class WriteQuestionClickListener(val target: Any, val clickType: Int) : View.OnC
                     // from the activity fields.
                     activity.uniqueId = uniqueId
 
-                    activity.accessCode = "null".trim()
+                    activity.accessCode = activity.findViewById<EditText>(R.id.verifyEmailInput).text.toString().trim()
 
                     activity.viewModelLazy.value.requestVerification(
                         activity.accessCode,
