@@ -132,14 +132,16 @@ class SyncUpdateDataRepository : BaseRepository() {
             } else {
                 UserPrefs.setSegmentId("")
             }
+            val homeCarousalChanged = UserPrefs.isHomeCarousalOn() != result.isHomeCarouselEnabled
             UserPrefs.setHomeCarousalOn(result.isHomeCarouselEnabled)
-            if(UserPrefs.isHomeCarousalOn() != result.isHomeCarouselEnabled) {
+            if(homeCarousalChanged) {
                 val themeChangedEvent = ThemeChangedEvent()
                 themeChangedEvent.code = 101
                 EventBus.getDefault().post(themeChangedEvent)
             }
+            val siteCarousalChanged = UserPrefs.isSiteCarousalOn() != result.isSiteCarouselEnabled
             UserPrefs.setSiteCarousalOn(result.isSiteCarouselEnabled)
-            if(UserPrefs.isSiteCarousalOn() != result.isSiteCarouselEnabled) {
+            if(siteCarousalChanged) {
                 val themeChangedEvent = ThemeChangedEvent()
                 themeChangedEvent.code = 102
                 EventBus.getDefault().post(themeChangedEvent)
