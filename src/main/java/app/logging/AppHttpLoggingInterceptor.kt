@@ -56,6 +56,12 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
     logBuffer = ""
   }
 
+  // True for the app's own hosts (the session's base, instance and org URLs and the app's services), the only ones its tokens go to
+  fun isAppHost(url: HttpUrl): Boolean =
+      listOf(SessionUtils.getBaseUrl(), SessionUtils.getInstanceUrl(), SessionUtils.getBaseUrlInternal(), SessionUtils.getOrgSfInstanceUrl(),
+              "https://services.intranet.example", "https://api.intranet.example")
+          .any { it.toHttpUrlOrNull()?.host.equals(url.host, ignoreCase = true) }
+
   override fun intercept(chain: Interceptor.Chain): Response {
 
 
@@ -134,7 +140,7 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
     builder.header("OS", "Android")
 
     builder.header("origin", "mobile")
-    if (enabled && !request.url.toString().contains(
+    if (enabled && isAppHost(request.url) && !request.url.toString().contains(
             if (AppSettings.isEuRegion()) "https://www.kaltura.com/api_v3/service/media/action/get".replace("https://www.kaltura.com", "https://api.eu.kaltura.com")
             else "https://www.kaltura.com/api_v3/service/media/action/get")
         && !request.url.toString().contains("identity/oauth/token")) {
@@ -209,7 +215,7 @@ class AppHttpLoggingInterceptor : BaseLoggingInterceptor() {
 
     val startNs = System.nanoTime()
     var response = chain.proceed(request)
-    if (response != null && response.code == 401 && !request.url.toString().contains("apex/") && !request.url.toString().contains("identity/oauth/token")) {
+    if (response != null && response.code == 401 && isAppHost(request.url) && !request.url.toString().contains("apex/") && !request.url.toString().contains("identity/oauth/token")) {
       if (AppUtils.isValidString(SessionUtils.getBaseUrl()) && AppUtils.isValidString(SessionUtils.getBundleCode())) {
         try {
           AppUtils.logDebug("after login token refresh call 1 " + request.url)
