@@ -66,6 +66,14 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
         return false
     }
 
+    // True when the URL's host is the app's own (the session's base, instance and org URLs, the REST services base and the app's services), the only hosts its tokens go to
+    fun String.isAppHost(): Boolean {
+        val host = this.toHttpUrlOrNull()?.host ?: return false
+        return listOfNotNull(AccountPrefs.getBaseUrl(), AccountPrefs.getInstanceUrl(), AccountPrefs.getOrgSfInstanceUrl(), UserSession.getSessionKey(),
+            Analytics.getString("simpplrRestServicesBaseUrl"), "https://acme.example", "https://services.acme.example", "https://api.acme.example")
+            .any { it.toHttpUrlOrNull()?.host.equals(host, ignoreCase = true) }
+    }
+
     fun flushLog() {
         logger.log(logBuffer.toString())
         logBuffer = ""
@@ -280,7 +288,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
         builderReq.header("Accept", "application/json")
 
         if (request.url.toString().isNotKalturaUrl()){
-            builderReq.header("Authorization", "Bearer " + AccountPrefs.getAccessToken())
+            if (request.url.toString().isAppHost()) builderReq.header("Authorization", "Bearer " + AccountPrefs.getAccessToken())
             builderReq.header("OS", "Android")
         }
 
@@ -424,7 +432,7 @@ class HttpLogInterceptor : BaseLoggingInterceptor() {
                     flushLog()
                 } else if (AppUtils.isValidString(AccountPrefs.getOrgSfInstanceUrl()) && AppUtils.isValidString(
                         AccountPrefs.getBundleCode()
-                    )
+                    ) && modifiedRequest.url.toString().isAppHost()
                 ) {
                     var retryCount = 1
                     try {
