@@ -1,7 +1,6 @@
 package app.network.logging
 
 import app.auth.token.TokenManager
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.oblalin.aurora.commons.utils.TimeUtils
 import com.oblalin.aurora.networking.interceptor.Level
 import java.io.EOFException
@@ -114,12 +113,12 @@ class LoggingInterceptor : Interceptor
                         if(AppSettings.isUserLoggedIn()){
                             val token = AppPreferences.getInstance().getStringValue("simpplrJwtToken")!!
                             UserSession.jwtToken = token
-                        }
-                        ""
+                            token
+                        } else ""
                     }
                     requestBuilder.header("Authorization", String.format("Bearer %s", retryJwtToken))
-                    requestBuilder.build()
-                    response = FirebasePerfOkHttpClient.execute(chain.call().clone())
+                    // Sent on down the chain, not through this interceptor again, so it is retried once
+                    response = chain.proceed(requestBuilder.build())
                 }
             } catch (e: Exception) {
                 // When refresh or retry fails, the error is only logged and the first response is
