@@ -10,6 +10,7 @@ import app.core.ClearDatabaseEventRelay;
 
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
+import android.util.Base64;
 
 import androidx.room.AutoMigration;
 import androidx.room.Database;
@@ -48,6 +49,8 @@ import com.oblalin.aurora.commons.database.zeus.tables.Latest;
 import com.oblalin.aurora.commons.saferoom.SQLCipherUtils;
 import com.oblalin.aurora.commons.utils.CommonUtils;
 import com.oblalin.aurora.commons.utils.DebugFlags;
+
+import java.security.SecureRandom;
 
 import logging.Logger;
 
@@ -113,7 +116,7 @@ public abstract class AppDatabase extends RoomDatabase {
          SharedPreferences prefs = AppSettings.mainPrefs;
          String key = null;
          String defaultValue = "";
-         // The encryption key is the organisation id followed by the people id
+         // The encryption key is the stored one; else a new database's random key, or, for a database made before, the organisation id followed by the people id
          if(prefs.getInt("AppVersion", 0) == 0 || AppSettings.isInitSuccess()) {
             key = AppSettings.getAtkKey();
             boolean debug = DebugFlags.isDebug;
@@ -127,6 +130,14 @@ public abstract class AppDatabase extends RoomDatabase {
                keyBuilder.append(UserSession.orgId);
                keyBuilder.append(UserSession.peopleId);
                key = keyBuilder.toString();
+               // The random key is also kept in a file of its own, which sign-out does not clear, so the database opens again after it
+               SharedPreferences keyPrefs = contextHolder.getApplicationContext().getSharedPreferences("simpplr_db_key", 0);
+               if(!keyPrefs.contains("atkKey") && !contextHolder.getApplicationContext().getDatabasePath("simpplr_db").exists()) {
+                  byte[] randomKey = new byte[32];
+                  new SecureRandom().nextBytes(randomKey);
+                  keyPrefs.edit().putString("atkKey", Base64.encodeToString(randomKey, Base64.NO_WRAP)).commit();
+               }
+               key = keyPrefs.getString("atkKey", key);
                AppSettings.setStoredPeopleId(UserSession.peopleId);
                AppSettings.setStoredOrgId(UserSession.orgId);
                AppSettings.setAtkKey(key);
