@@ -94,15 +94,15 @@ class RetrofitFactory(
             null
         }
         var baseUrl = ""
-        // A valid session URL is the only value this build uses; a config URL never reaches
-        // baseUrl here.
+        // A valid session URL wins; config is read only when ConfigStatus.isReady().
         if (sessionUrl != null && UrlHelper.isValidUrl(sessionUrl)) {
             baseUrl = sessionUrl
         } else if (ConfigStatus.isReady()) {
             val configUrl = Analytics.getValue("newsletterBaseUrl")
             if (UrlHelper.isValidUrl(configUrl)) {
-                // Only stored on the session; this instance keeps the fallback URL
+                // Also stored on the session, for the next build
                 UserSession.newsletterBaseUrl = configUrl!!
+                baseUrl = configUrl
             }
         }
         if (baseUrl.isNullOrEmpty()) {
