@@ -125,12 +125,12 @@ class UserInfoCallback(
                     return
                 }
             }
-            // Reached when the body is null or its status is "error".
-            HomeResultHolder().apply {
-                this.status = "error"
-                repository.let {
-                    it.liveData!!.postValue(this)
-                }
+        }
+        // Reached for an error reply, a null body or a status of "error".
+        HomeResultHolder().apply {
+            this.status = "error"
+            repository.let {
+                it.liveData!!.postValue(this)
             }
         }
     }
