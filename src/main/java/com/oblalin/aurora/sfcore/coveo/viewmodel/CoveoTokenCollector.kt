@@ -40,7 +40,7 @@ class CoveoTokenCollector(val viewModel: CoveoSearchViewModel) : FlowCollector<R
                 // true.
                 if (viewModel.retryCount > 0) {
                     viewModel.retryCount--
-                    viewModel.getCoveoToken(0)
+                    viewModel.getCoveoToken(0, true)
                 } else {
                     viewModel.tokenErrorLiveData.postValue(true)
                 }
