@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiResult
 import app.auth.AuthPreferences
+import app.logging.AppHttpLoggingInterceptor
 import app.prefs.UserPrefs
 import com.oblalin.aurora.AppDriver
 import com.oblalin.aurora.R
@@ -13,6 +14,12 @@ import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.network.IRestApiService
 import com.oblalin.aurora.zeus.repository.BaseRepository
 import network.ResponseCallback
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,5 +112,26 @@ class CoreServicesTest {
         val unanswered = outcome(service("http://127.0.0.1:1/").getUserInfoNewApi("{}"))
         assertNull(unanswered.success)
         assertEquals(1, unanswered.failure!!.params!!["page"])
+    }
+
+    /** A client of [interceptor] whose calls end in [answered], which records each request and answers it with [code]. */
+    private fun client(interceptor: Interceptor, code: Int, answered: MutableList<Request>) = OkHttpClient.Builder()
+        .addInterceptor(interceptor)
+        .addInterceptor { chain ->
+            answered.add(chain.request())
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("answer").body("{}".toResponseBody()).build()
+        }.build()
+
+    @Test
+    fun theAppsTokenGoesToItsOwnBackendAndNotToAnOutsideService() {
+        signIn("ada@sfcore.example")
+        val answered = mutableListOf<Request>()
+        val client = client(AppHttpLoggingInterceptor(), 200, answered)
+
+        client.newCall(Request.Builder().url(UserPrefs.getBaseUrl() + "/v1/people/me").build()).execute().close()
+        client.newCall(Request.Builder().url("https://api.twitter.com/2/users/me").header("Authorization", "Bearer its-own").build()).execute().close()
+
+        assertEquals("Bearer " + UserPrefs.getAccessToken(), answered[0].header("Authorization"))
+        assertEquals("Bearer its-own", answered[1].header("Authorization"))
     }
 }
