@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiResult
 import app.auth.AuthPreferences
 import app.logging.AppHttpLoggingInterceptor
+import app.network.logging.LoggingInterceptor
 import app.prefs.UserPrefs
 import com.oblalin.aurora.AppDriver
 import com.oblalin.aurora.R
@@ -133,5 +134,16 @@ class CoreServicesTest {
 
         assertEquals("Bearer " + UserPrefs.getAccessToken(), answered[0].header("Authorization"))
         assertEquals("Bearer its-own", answered[1].header("Authorization"))
+    }
+
+    @Test
+    fun aCallStillRefusedAfterTheTokenIsRenewedIsSentAgainOnceAndItsRefusalReturned() {
+        signIn("grace@zeus.example")
+        val answered = mutableListOf<Request>()
+
+        val response = client(LoggingInterceptor(), 403, answered).newCall(Request.Builder().url(UserPrefs.getBaseUrl() + "/v1/surveys").build()).execute()
+
+        assertEquals(403, response.code)
+        assertEquals(2, answered.size)
     }
 }
