@@ -8,9 +8,11 @@ import app.auth.AuthPreferences
 import app.logging.AppHttpLoggingInterceptor
 import app.network.logging.LoggingInterceptor
 import app.prefs.UserPrefs
+import app.userinfo.network.UserInfoRepository
 import com.oblalin.aurora.AppDriver
 import com.oblalin.aurora.R
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.sfcore.modelnew.home.HomeResultHolder
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.network.IRestApiService
 import com.oblalin.aurora.zeus.repository.BaseRepository
@@ -145,5 +147,14 @@ class CoreServicesTest {
 
         assertEquals(403, response.code)
         assertEquals(2, answered.size)
+    }
+
+    @Test
+    fun aProfileThatTheServerCannotFindPostsAnError() {
+        signIn("grace@zeus.example")
+        val live = UserInfoRepository().request(null, java.util.WeakHashMap<String?, Any?>().apply { put("userInfoJson", "{\"peopleId\":\"nobody\"}") }, null)
+
+        assertEquals("error", (driver.await { live.value } as HomeResultHolder).status)
+        assertTrue(driver.server.store.requests.any { it.startsWith("GET /v1/people/user-info") && it.endsWith("404") })
     }
 }
