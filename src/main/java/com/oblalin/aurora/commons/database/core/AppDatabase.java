@@ -131,7 +131,7 @@ public abstract class AppDatabase extends RoomDatabase {
                keyBuilder.append(UserSession.peopleId);
                key = keyBuilder.toString();
                // The random key is also kept in a file of its own, which sign-out does not clear, so the database opens again after it
-               SharedPreferences keyPrefs = contextHolder.getApplicationContext().getSharedPreferences("simpplr_db_key", 0);
+               SharedPreferences keyPrefs = contextHolder.getApplicationContext().getSharedPreferences("database_key", 0);
                if(!keyPrefs.contains("atkKey") && !contextHolder.getApplicationContext().getDatabasePath("simpplr_db").exists()) {
                   byte[] randomKey = new byte[32];
                   new SecureRandom().nextBytes(randomKey);
