@@ -177,11 +177,11 @@ class ReferenceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindable
             0 -> {
                 items.clear()
                 items.addAll(data)
-                notifyItemRangeInserted(0, data.size)
+                notifyDataSetChanged()
             }
             else -> {
                 items.addAll(data)
-                notifyItemRangeChanged(0, items.size)
+                notifyItemRangeInserted(items.size - data.size, data.size)
             }
         }
 
