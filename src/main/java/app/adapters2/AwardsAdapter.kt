@@ -80,14 +80,14 @@ class AwardsAdapter(val context: Context, callBack: SelectedItemFilter, val view
                     if(companyValue?.count != null) {
                         holder.binding.companyValueCount.text = " (${companyValue.count})"
                     }
-                    // Only the "more" row is tinted with the brand colour and shows its count
-                    // view; other rows are grey with the count hidden.
+                    // Only the "more" row is tinted with the brand colour and hides its count
+                    // view; other rows are grey with the count shown.
                     if (companyValue != null && companyValue.isSeeMore) {
                         holder.binding.nameText.setTextColor(UiUtils.getBrandColor())
-                        ViewUtils.show(holder.binding.companyValueCount)
+                        ViewUtils.hide(holder.binding.companyValueCount)
                     } else {
                         holder.binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.grey_very_dark))
-                        ViewUtils.hide(holder.binding.companyValueCount)
+                        ViewUtils.show(holder.binding.companyValueCount)
                     }
 
                     holder.binding.row.setOnClickListener(PositionClickListener(companyValue, this, position, 2))
