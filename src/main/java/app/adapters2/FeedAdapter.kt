@@ -735,7 +735,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                 // Feed types are swapped wholesale with no diff.
                 items.clear()
                 items.addAll(list)
-                notifyItemRangeInserted(0, items.size)
+                notifyDataSetChanged()
             }
             1 -> {
                 // The diff has to be computed before items is cleared, because the callback reads
