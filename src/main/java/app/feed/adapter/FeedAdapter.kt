@@ -338,12 +338,10 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (AppUtils.isValidString(feedItem.startsAt)
                                     && AppUtils.isValidString(feedItem.endsAt)
                                 ) {
-                                    subtitleText.text = AppUtils.startOfDay(
-                                        DateRangeUtils.joinWithDash(
-                                            feedItem.startsAt,
-                                            AppUtils.formatUtcDate(
-                                                feedItem.endsAt
-                                            )
+                                    subtitleText.text = DateRangeUtils.joinWithDash(
+                                        AppUtils.startOfDay(feedItem.startsAt),
+                                        AppUtils.formatUtcDate(
+                                            feedItem.endsAt
                                         )
                                     )
                                 }
@@ -505,8 +503,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // adapter.
         this.items!!.clear()
         this.items.addAll(data)
-        // Only a change notice for the new range is sent. A list that grows or shrinks gets no
-        // insert or remove notice.
-        this.notifyItemRangeChanged(0, data.size)
+        // The whole list is reported changed, so a list that grows or shrinks is shown in full.
+        this.notifyDataSetChanged()
     }
 }
