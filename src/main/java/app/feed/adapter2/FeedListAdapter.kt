@@ -154,11 +154,10 @@ class FeedListAdapter(
                                 )
                             ) {
                                 feedMediaBinding.textViewDate.setText(
-                                    AuroraCommonUtils.formatShortDate(
-                                        AppUtils.joinWithDash(
-                                            displayStartsAt,
-                                            AuroraCommonUtils.formatYesterdayDate(displayEndsAt)
-                                        )))
+                                    AppUtils.joinWithDash(
+                                        AuroraCommonUtils.formatShortDate(displayStartsAt),
+                                        AuroraCommonUtils.formatYesterdayDate(displayEndsAt)
+                                    ))
                             }
                         } else if (AppUtils.isValidString(displayStartsAt) && AppUtils.isValidString(
                                 displayEndsAt
