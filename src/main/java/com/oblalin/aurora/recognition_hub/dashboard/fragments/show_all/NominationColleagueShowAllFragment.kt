@@ -92,6 +92,7 @@ class   NominationColleagueShowAllFragment(
         // Bound to the view lifecycle, so the observer is removed with the view. Null or empty
         // successful data leaves the list unchanged.
         viewModel.nominations.observe(viewLifecycleOwner) { dataModel ->
+            binding?.refreshLayout?.setRefreshing(false)
             if (dataModel.isSuccess()) {
                 if (dataModel.data != null && dataModel.data!!.isNotEmpty()) {
                     try {
