@@ -22,9 +22,6 @@ internal class ChatAddObserversCallback(
                         items.addAll(it)
                         notifyItemRangeInserted(0, items.size)
                     } else {
-                        items.clear()
-                        items.addAll(it)
-
                         val diffResult =
                             DiffUtil.calculateDiff(
                                 ContentDiffCallback(
@@ -33,6 +30,8 @@ internal class ChatAddObserversCallback(
                                     3
                                 )
                             )
+                        items.clear()
+                        items.addAll(it)
 
                         diffResult.dispatchUpdatesTo(this)
                     }
