@@ -160,6 +160,17 @@ class NominateTest {
     }
 
     @Test
+    fun aPullOnTheNominationsViewAllStopsItsSpinnerOnceTheyLoad() {
+        val (_, list) = openNominations(signIn())
+        driver.server.store.list("recognitionNominations").add(driver.server.store.find("recognitionNominations", "id", "nom-1").deepCopy().apply { addProperty("id", "nom-2") })
+        // The user's pull: the spinner shows and the layout calls its listener.
+        list.binding!!.refreshLayout.setRefreshing(true)
+        list.binding!!.refreshLayout.onRefresh()
+        driver.await { list.adapter!!.itemCount == 2 }
+        assertFalse(list.binding!!.refreshLayout.isRefreshing)
+    }
+
+    @Test
     fun aCheerOnAPeerAwardIsCountedByTheServerAndASecondTakesItBack() {
         val detail = openPeerAward(signIn())
         val count = detail.binding.cheerLayout.cheerCount
