@@ -57,6 +57,14 @@ class RecognitionProfileTest {
     }
 
     @Test
+    fun eachValueOfAColleaguesRecognitionShowsHowOftenItWasGiven() {
+        driver.server.store.`object`("profileAwards").getAsJsonObject("p-3").getAsJsonArray("companyValues")[0].asJsonObject.addProperty("count", 3)
+        val tab = openDanasRecognition()
+        val value = driver.await { rows(tab.binding!!.companyValuesList).firstOrNull { Screens.texts(it).contains("Better together") } }
+        assertTrue(Screens.texts(value).contains(" (3)"))
+    }
+
+    @Test
     fun viewAllAwardsListsEveryAwardOfThePersonAndOneOpensThatAward() {
         val tab = openDanasRecognition()
         tab.requireView().findViewById<View>(R.id.viewAllAwardsButton).performClick()
