@@ -73,6 +73,10 @@ public class AppLayoutsBinderMapper extends DataBinderMapper {
     put(R.layout.recognition_hub_dashboard_section, "recognition_hub_dashboard_section", app.binding.recognition.ManageAwardListBindingImpl::new);
     put(R.layout.recognition_hub_loading_row, "recognition_hub_loading_row", bindings.LoadingBinding::new);
     put(R.layout.point_option, "point_option", app.binding.recognition.PointOptionBindingImpl::new);
+    put(R.layout.feed_media, "feed_media", (c, v) -> new app.feed.binding.FeedMediaBindingImpl(c, v, v.findViewById(R.id.latest_txt_type),
+        v.findViewById(R.id.latest_layout_date), v.findViewById(R.id.latest_layout_icon), v.findViewById(R.id.latest_img_type_icon),
+        v.findViewById(R.id.latest_img_content), (android.widget.RelativeLayout) v, v.findViewById(R.id.latest_txt_date),
+        v.findViewById(R.id.latest_txt_month), v.findViewById(R.id.latest_txt_title), v.findViewById(R.id.latest_txt_time)));
   }
 
   @Override
