@@ -100,12 +100,13 @@ class FeedJobsTest {
         assertTrue(body.text.toString(), body.text.toString().startsWith("Thanks to the whole team for sprint 1."))
     }
 
-    /** A grouped-timelines item lists its content as cards, each showing its title. */
+    /** A grouped-timelines item lists its content as cards, each showing its title, and a page its site. */
     @Test
     fun aGroupedTimelineShowsItsContentsTitle() {
         driver.server.store.add("feeds", "feedId", com.google.gson.JsonParser.parseString(
             """{"feedId":"506","type":"groupedtimelines","contentList":[{"contentId":"c-9","type":"blog_post",
-            "title":"Our new office opens","authoredBy":{"peopleId":"p1","name":"Ana Lopez"}}]}""").asJsonObject)
+            "title":"Our new office opens","authoredBy":{"peopleId":"p1","name":"Ana Lopez"}},
+            {"contentId":"c-10","type":"page","title":"Travel policy","site":{"siteId":"s-1","name":"Engineering"}}]}""").asJsonObject)
         val host = driver.openDrawerEntry(signIn(), "Feed") as androidx.fragment.app.FragmentActivity
         val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
         val posts = driver.await { feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
@@ -114,6 +115,8 @@ class FeedJobsTest {
         val cards = group.findViewById<RecyclerView>(R.id.timeline_group_list)
         val card = driver.await { cards.findViewHolderForAdapterPosition(0)?.itemView }
         assertTrue(Screens.texts(card).toString(), Screens.texts(card).contains("Our new office opens"))
+        val page = driver.await { cards.findViewHolderForAdapterPosition(1)?.itemView }
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("In Engineering"))
     }
 
     @Test
