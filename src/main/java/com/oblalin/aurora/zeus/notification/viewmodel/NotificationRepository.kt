@@ -23,8 +23,9 @@ class NotificationRepository : BaseRepository() {
     }
 
     private val service: NotificationService by lazy {
-        val url = app.prefs.UserPrefs.getBaseUrl()
-        Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/")
+        val interceptor = logging.AuthLoggingInterceptor().also { it.context = appcontext.AppContextHolder.instance }
+        val url = session.UserSession.zeusMicroServiceUrl?.takeIf { it.isNotBlank() } ?: app.prefs.UserPrefs.getBaseUrl()
+        Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/").client(okhttp3.OkHttpClient.Builder().addInterceptor(interceptor).build())
             .addConverterFactory(GsonConverterFactory.create()).build().create(NotificationService::class.java)
     }
 
