@@ -173,7 +173,8 @@ object AuroraCommonUtils {
     /**
      * Splits on "&" and URL-decodes each key and value as UTF-8. Splitting a pair uses the first
      * "=", so "a=b=c" gives key "a" and value "b=c". A repeated key keeps its first position but
-     * takes the last value. Empty trailing pieces are dropped, so "a=1&" yields one pair.
+     * takes the last value. Empty trailing pieces are dropped, so "a=1&" yields one pair. A piece
+     * without "=", such as a flag, is a key with an empty value.
      */
     @Throws(UnsupportedEncodingException::class)
     fun parseQueryParams(url: URL): LinkedHashMap<String, String> {
@@ -183,13 +184,13 @@ object AuroraCommonUtils {
             val pairs = query.split("&".toRegex()).dropLastWhile { it.isEmpty()  }.toTypedArray()
             for (pair in pairs) {
                 val idx = pair.indexOf("=")
-                query_pairs[URLDecoder.decode(pair.substring(0, idx), "UTF-8")] =
-                    URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
+                query_pairs[URLDecoder.decode(if (idx < 0) pair else pair.substring(0, idx), "UTF-8")] =
+                    if (idx < 0) "" else URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
             }
         } else {
             // Without a query, the fragment minus every "/videos/" becomes the only entry, under
-            // "id". A fragment "/videos/abc" gives id "abc".
-            query_pairs["id"] = Regex("/videos/").replace(url.ref, "")
+            // "id". A fragment "/videos/abc" gives id "abc". Without a fragment the map stays empty.
+            url.ref?.let { query_pairs["id"] = Regex("/videos/").replace(it, "") }
         }
         return query_pairs
     }
@@ -520,10 +521,10 @@ object AuroraCommonUtils {
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             CommonUtils.getLocale(AuroraApplication.instance)
         )
+        outputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val closeAtDate = outputFormat.parse(closeAt) ?: Date()
         return try {
 
-            outputFormat.timeZone = TimeZone.getTimeZone("UTC")
             var date = Date(closeAtDate.time)
 
             val closeDay = Date(date.time)
@@ -1031,7 +1032,7 @@ object AuroraCommonUtils {
             val cornerRadius = AppUtils.dpToPx(1f)
             val gradientDrawable = GradientDrawable()
             val context = layCheckbox.context
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.Main.immediate).launch {
                 gradientDrawable.cornerRadius = cornerRadius.toFloat()
                 gradientDrawable.setColor(ContextCompat.getColor(context, android.R.color.transparent))
                 gradientDrawable.setStroke(strokeWidth, getBrandColor())
