@@ -721,7 +721,8 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
             val KEY_ALIAS = "crypto"
 
             // Once "ENCRYPTED_KEY" is stored, every call decrypts and returns the same AES key.
-            // Removing that pref entry makes the next call generate a new one.
+            // Removing that pref entry makes the next call generate a new one, and a stored key that
+            // cannot be decrypted is replaced by a new one.
             var encryptedKeyB64 = pref.getString("ENCRYPTED_KEY", null)
             if (encryptedKeyB64 == null) {
                 // no stored AES key yet, generate a key to use for encryption
@@ -748,8 +749,8 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
             }
             // decrypting the key with our private key
             var aesKey: ByteArray? = null
-            val encryptedKeyBytes = Base64.decode(encryptedKeyB64, Base64.DEFAULT)
             try {
+                val encryptedKeyBytes = Base64.decode(encryptedKeyB64, Base64.DEFAULT)
                 val privateKeyEntry = keyStore.getEntry(KEY_ALIAS, null) as KeyStore.PrivateKeyEntry
                 val cipher = Cipher.getInstance(
                     "RSA/ECB/PKCS1Padding"
@@ -787,6 +788,9 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<AppUtils> {
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
+                aesKey = ByteArray(16).also { SecureRandom().nextBytes(it) }
+                pref.edit().putString("ENCRYPTED_KEY",
+                    Base64.encodeToString(encryptWithRsa(aesKey, keyStore), Base64.DEFAULT)).apply()
             }
             val secretKeySpec = SecretKeySpec(aesKey, "AES")
             return secretKeySpec
