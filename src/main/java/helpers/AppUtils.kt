@@ -682,11 +682,11 @@ class AppUtils : CreationExtras.Key<Any>, PushObserver, ComponentFactory<Any>, B
             var extension = ".jpeg"
             if (contentType != null) {
                 if (contentType.contains("gif")) {
-                    extension = "gif"
-                } else if (contentType == ".png") {
+                    extension = ".gif"
+                } else if (contentType.contains("png")) {
                     extension = ".png"
                 } else {
-                    extension = "jpeg"
+                    extension = ".jpeg"
                 }
             } else {
                 extension = ".jpeg"
