@@ -12,4 +12,4 @@ data class AwardItem(
     val startDate: String? = null,
     val isSeeMore: Boolean = false,
     val id: String? = null,
-)
+) : java.io.Serializable
