@@ -13,6 +13,9 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import com.squareup.picasso.Picasso;
 
+import app.image.ImageLoader;
+import ui.DrawableUtils;
+
 /**
  * Binding of layout/recognize_user_single_selection_list_item: shows the person's name and loads
  * the avatar (bit 4: item, bit 2: loader, bit 8: full rebind).
@@ -70,6 +73,10 @@ public class NominateItemBindingImpl extends NominateItemBinding {
         PeopleItem item = this.mItem;
         if ((flags & 0xcL) != 0L) {
             this.nameText.setText(item != null ? item.getName() : null);
+        }
+        if ((flags & 0xeL) != 0L) {
+            ImageLoader.loadImage(this.avatarImage, item != null ? item.getImg() : null, this.mPicasso,
+                    getColorFromResource(this.avatarImage, 2131100509), DrawableUtils.getDrawable(this.avatarImage.getContext(), 2131231497));
         }
     }
 

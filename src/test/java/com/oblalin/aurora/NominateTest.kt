@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.oblalin.aurora.recognition_hub.dashboard.activity.CollegueNominationActivity
 import com.oblalin.aurora.recognition_hub.dashboard.activity.PeerAwardDetailActivity
@@ -157,6 +159,25 @@ class NominateTest {
         val row = driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(1)?.itemView }
         assertTrue(Screens.texts(row).contains(shell.getString(R.string.recognizing_team)))
         assertTrue(driver.server.store.requests.contains("GET /v1/recognition/nominations -> 200"))
+    }
+
+    @Test
+    fun aColleaguesPictureIsLoadedInTheNominationsColleagueList() {
+        val (_, list) = openNominations(signIn())
+        // Given now, so that only the nomination screen's colleague list shows it.
+        driver.server.store.find("recognitionPeople", "peopleId", "p-1").addProperty("img", driver.server.url() + "/media/ada.jpg")
+        driver.await { list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<View>(R.id.rootLayout).performClick()
+        colleague(driver.next(), "Ada Lovelace")
+        driver.await { driver.server.store.requests.any { it.startsWith("GET /media/ada.jpg") } }
+    }
+
+    @Test
+    fun theNominationsViewAllIsBuiltAgainWhenItsScreenIsRecreated() {
+        val (shell, _) = openNominations(signIn())
+        shell.recreate()
+        driver.await { shell.isDestroyed }
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first { it.javaClass == shell.javaClass } as FragmentActivity
+        driver.await { again.supportFragmentManager.fragments.filterIsInstance<NominationColleagueShowAllFragment>().firstOrNull()?.view }
     }
 
     @Test

@@ -30,9 +30,9 @@ import app.binding.FragmentNominationColleagueShowAllBinding
  * created.
  */
 class   NominationColleagueShowAllFragment(
-    val items: ArrayList<DelegateItem>,
-    private val scrollPosition: Int,
-    private val scrollToItem: Boolean
+    val items: ArrayList<DelegateItem> = ArrayList(),
+    private val scrollPosition: Int = -1,
+    private val scrollToItem: Boolean = false
 ) : BaseFragment(),
     IRecyclerViewClickListener, IManageAwardListener {
 
