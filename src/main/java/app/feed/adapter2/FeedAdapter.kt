@@ -123,7 +123,8 @@ class FeedAdapter(
 
     /**
      * Every code returned here must have a matching case in onCreateViewHolder, because a code
-     * without one makes holder!! throw there. A null or unknown type gives -1, which has no case.
+     * without one makes holder!! throw there. A null or unknown type gives -1, which is shown as a
+     * plain post.
      */
     override fun getItemViewType(position: Int): Int {
         currentList[position].type?: return -1
@@ -606,7 +607,7 @@ class FeedAdapter(
                     parent, R.layout.list_item_feed_write_post, parent, false, null
                 ) as ListItemFeedWritePostBinding, feedListingTypes, picasso, iFeedListener)
             }
-            4,
+            -1, 4,
             11, 5,
             3 -> {
                 holder = FeedItemViewHolder(BindingInflater.inflate(
@@ -640,8 +641,8 @@ class FeedAdapter(
                 ) as LoadMoreBinding).root)
             }
         }
-        // This is non-null only for codes 1, 2, 3, 4, 5, 6, 7, 8, 11 and 15, which are the codes
-        // getItemViewType can return apart from -1.
+        // This is non-null only for codes -1, 1, 2, 3, 4, 5, 6, 7, 8, 11 and 15, which are the codes
+        // getItemViewType can return.
         return holder!!
     }
 

@@ -100,6 +100,42 @@ class FeedJobsTest {
         assertTrue(body.text.toString(), body.text.toString().startsWith("Thanks to the whole team for sprint 1."))
     }
 
+    /** The feed's list once it holds more than [count] items. */
+    private fun feedList(count: Int): RecyclerView {
+        val host = driver.openDrawerEntry(signIn(), "Feed") as androidx.fragment.app.FragmentActivity
+        val feed = driver.await { host.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull() }
+        return driver.await { feed.requireView().findViewById<RecyclerView>(R.id.feedRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > count } }
+    }
+
+    /** An item of a type the app does not know is shown as a plain post, and the list goes on. */
+    @Test
+    fun anItemOfAnUnknownTypeShowsAsAPost() {
+        driver.server.store.add("feeds", "feedId", com.google.gson.JsonParser.parseString(
+            """{"feedId":"507","type":"poll","authoredBy":{"peopleId":"p1","name":"Ana Lopez"},"textHtml":"<p>Lunch at noon?</p>"}""").asJsonObject)
+        val posts = feedList(2)
+        posts.scrollToPosition(2)
+        val row = driver.await { posts.findViewHolderForAdapterPosition(2)?.itemView }
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).any { it.contains("Lunch at noon?") })
+    }
+
+    /** A post removed by moderation hides its like bar; a row that then shows another post (scrolled in) shows that post's like bar. */
+    @Test
+    fun aRowReusedAfterARemovedPostShowsItsPostsLikeBar() {
+        fun post(id: Int, extra: String) = driver.server.store.add("feeds", "feedId", com.google.gson.JsonParser.parseString(
+            """{"feedId":"$id","type":"post","authoredBy":{"peopleId":"p1","name":"Ana Lopez"},"textHtml":"<p>Update $id</p>"$extra}""").asJsonObject)
+        post(510, ""","moderationResult":{"status":"removed"}""")
+        (511..522).forEach { post(it, "") }
+        val posts = feedList(14)
+        repeat(80) {
+            posts.scrollBy(0, 60)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            for (row in (0 until posts.childCount).map { posts.getChildAt(it) }.filter { posts.getChildAdapterPosition(it) >= 0 }) {
+                val shown = (posts.adapter as app.feed.adapter2.FeedAdapter).currentList[posts.getChildAdapterPosition(row)]
+                if (shown.moderationResult == null) assertEquals(shown.feedId, android.view.View.VISIBLE, row.findViewById<android.view.View>(R.id.likeParentLayout).visibility)
+            }
+        }
+    }
+
     /** A grouped-timelines item lists its content as cards, each showing its title, and a page its site. */
     @Test
     fun aGroupedTimelineShowsItsContentsTitle() {

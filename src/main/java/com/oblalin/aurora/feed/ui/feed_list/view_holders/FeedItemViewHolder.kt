@@ -346,7 +346,7 @@ class FeedItemViewHolder(
         FeedItemViews.bindPostStatus(data, binding.layoutCommentFailed,
                 binding.imagesParentLayout, feedListingTypes)
 
-        FeedItemViews.bindMediaFiles(binding.imagesParentLayout, binding.fileParentLayout, ishasValidId, data, itemPosition, callback)
+        FeedItemViews.bindMediaFiles(binding.imagesParentLayout, binding.fileParentLayout, ishasValidId, data, position, callback)
 
         if (data.variant == "shared_social_campaign") {
             binding.linkPreviewCampaign.show()
@@ -565,6 +565,7 @@ class FeedItemViewHolder(
             }
         } else {
             userLayout.show()
+            binding.likeParentLayout.show()
             removePostLayout.hide()
             removePostLayoutPost.hide()
         }
