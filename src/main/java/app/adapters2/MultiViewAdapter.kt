@@ -21,10 +21,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.DiffUtil
 
 import config.AppConfig
-import app.BaseApplication
 import awardformat.AwardFormatter
 
-import com.squareup.picasso.OkHttp3Downloader
+import imageloading.PicassoProvider
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
@@ -150,9 +149,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // place, so they change that same list.
         this.items = listOfItem
         this.context = context
-        mListener = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(SfUtility.getOkHttpClient()))
-            .build()
+        mListener = PicassoProvider.getPicasso()
     }
 
     constructor(context: Context, hitsList: ArrayList<*>, searchText: String) : super() {
@@ -181,12 +178,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 3
         this.context = callback
         this.items = ArrayList<Any?>()
-        // This Picasso uses CommonUtility's OkHttp client. Types 4, 7 and 8 build theirs on
-        // SfUtility's client and type 11 on UtilityService's. The binding code casts mListener
-        // back to Picasso.
-        mListener = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(CommonUtility.getOkHttpClient()))
-            .build()
+        // Types 3, 4, 7, 8 and 11 share the app's Picasso. The binding code casts mListener back
+        // to Picasso.
+        mListener = PicassoProvider.getPicasso()
     }
 
     constructor(parentFragment: PeopleFilterFragment, items: ArrayList<*>) : super() {
@@ -199,18 +193,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 7
         this.context = callback
         this.items = ArrayList<Any?>()
-        mListener = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(SfUtility.getOkHttpClient()))
-            .build()
+        mListener = PicassoProvider.getPicasso()
     }
 
     constructor(mCallBack: IRecyclerViewClickListener) : super() {
         this.viewType = 8
         this.context = mCallBack
         this.items = ArrayList<Any?>()
-        val builder = Picasso.Builder(BaseApplication.instance)
-        builder.downloader(OkHttp3Downloader(SfUtility.getOkHttpClient()))
-        mListener = builder.build()
+        mListener = PicassoProvider.getPicasso()
     }
 
     constructor(parentFragment: ZeusPeopleFilterFragment, items: ArrayList<*>) : super() {
@@ -223,9 +213,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 11
         this.context = callback
         this.items = ArrayList<Any?>()
-        mListener = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(UtilityService.getOkHttpClient()))
-            .build()
+        mListener = PicassoProvider.getPicasso()
     }
 
     constructor(

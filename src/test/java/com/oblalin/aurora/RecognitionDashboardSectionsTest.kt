@@ -159,6 +159,25 @@ class RecognitionDashboardSectionsTest {
         assertEquals("Mathematician", rows(people, 1)[0].findViewById<android.widget.TextView>(R.id.txtPeopleDesignation).text.toString())
     }
 
+    /** Opening the recipients sheet again starts no image loader of its own: its avatars load through the app's one. */
+    @Test
+    fun reopeningTheRecipientsSheetStartsNoNewImageLoaderThreads() {
+        val (shell, list) = openDashboard()
+        val winners = section<ManageAwardSectionViewHolder>(list, 6)
+        fun openSheet() {
+            rows(winners.binding.rvItems, 1)[0].findViewById<View>(R.id.peopleContainer).performClick()
+            val sheet = driver.await { shell.supportFragmentManager.fragments.filterIsInstance<RecognitionPeopleListBottomSheetDialog>().firstOrNull() }
+            driver.await { sheet.binding?.recyclerView?.takeIf { it.adapter?.itemCount == 1 } }
+            sheet.dialog!!.onBackPressed()
+            driver.await { shell.supportFragmentManager.fragments.none { it is RecognitionPeopleListBottomSheetDialog } }
+        }
+        fun loaders() = Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" && it.isAlive }
+        openSheet()
+        val before = loaders()
+        openSheet()
+        assertEquals(before, loaders())
+    }
+
     @Test
     fun aPersonOfTheRecipientsSheetOpensTheirProfile() {
         val (shell, list) = openDashboard()
