@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.OkHttp3Downloader;
+import imageloading.PicassoProvider;
 import app.ui.base.BaseActivity;
 import com.oblalin.aurora.commons.model.common_models.ListOfItem;
 import app.feed.binding.StringUtils;
@@ -22,7 +22,6 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Attached
 import com.oblalin.aurora.sfcore.views.ProgressViewHolder;
 import com.oblalin.aurora.zeus.views.CustomProgressViewHolder;
 
-import appcontext.AppContextHolder;
 import db.SitePostItem;
 import logging.Logger;
 import app.settings2.AppUtils;
@@ -47,10 +46,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
      */
     public AttachmentAdapter(List data, com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity activity) {
         this.mode = 1;
-        Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
-        builder.downloader(new OkHttp3Downloader(com.oblalin.aurora.zeus.utils.AppUtils.getHttpClient()));
-        authedPicasso = builder.build();
-        picasso = new Picasso.Builder(AppContextHolder.appContext).build();
+        authedPicasso = PicassoProvider.getPicasso();
+        picasso = PicassoProvider.getPicasso();
         items = data;
         this.activity = activity;
     }
@@ -60,10 +57,8 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
      */
     public AttachmentAdapter(List data, AttachedFiles_Activity activity) {
         this.mode = 0;
-        Picasso.Builder builder = new Picasso.Builder(AppContextHolder.appContext);
-        builder.downloader(new OkHttp3Downloader(com.oblalin.aurora.sfcore.utils.AppUtils.getHttpClient()));
-        authedPicasso = builder.build();
-        picasso = new Picasso.Builder(AppContextHolder.appContext).build();
+        authedPicasso = PicassoProvider.getPicasso();
+        picasso = PicassoProvider.getPicasso();
         items = data;
         this.activity = activity;
     }

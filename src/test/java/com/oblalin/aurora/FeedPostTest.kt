@@ -119,6 +119,26 @@ class FeedPostTest {
         assertTrue(driver.server.store.requests.contains("POST /v1/files/f-1/like -> 200"))
     }
 
+    /** Opening a post's attached files again starts no image loader of its own: its thumbnails load through the app's one. */
+    @Test
+    fun reopeningAPostsAttachedFilesStartsNoNewImageLoaderThreads() {
+        attachFiles()
+        val home = signIn("grace@zeus.example")
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"ContentFeed","feedID":"501"}""", false, false)
+        val post = shownPost(driver.next())
+        fun openFiles() {
+            post.attachments.performClick()
+            val files = driver.next()
+            driver.await { Screens.texts(files).contains("Handbook.pdf") }
+            files.findViewById<android.view.View>(R.id.tool_back).performClick()
+        }
+        fun loaders() = Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" && it.isAlive }
+        openFiles()
+        val before = loaders()
+        openFiles()
+        assertEquals(before, loaders())
+    }
+
     @Test
     fun anSfcorePostsAttachedFilesOpenInTheSfcoreFilesScreen() {
         attachFiles()
