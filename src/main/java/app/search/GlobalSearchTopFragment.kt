@@ -302,10 +302,9 @@ class GlobalSearchTopFragment : InjectingFragment(),
                 // Unlike the other branches, the id is not given an empty-string fallback and may
                 // be sent as null.
                 val id = item.id
-                val title = item.metadata?.title ?: ""
                 if (activity != null) {
                     val intent = Intent(activity, QuestionDetailActivity::class.java)
-                    intent.putExtra("siteId", title)
+                    intent.putExtra("siteId", item.site?.siteId)
                     intent.putExtra("questionId", id)
                     intent.putExtra("coming_form", "globalSearch")
                     intent.putExtra("ignore_toast", false)
