@@ -87,6 +87,9 @@ class AppDriver(seed: File = File("stubs/server/seed.json")) : AutoCloseable {
         return launch(type, intent)
     }
 
+    /** How many image loader (Picasso) dispatcher threads are running. */
+    fun imageLoaderThreads() = Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" && it.isAlive }
+
     /** Opens [shell]'s drawer from its toolbar control and taps the row showing [text]: the screen it starts, else the shell showing the section. */
     fun openDrawerEntry(shell: Activity, text: String): Activity {
         val list = shell.findViewById<android.view.ViewGroup>(R.id.navigationRecyclerView)

@@ -55,6 +55,14 @@ class FeedPostTest {
     private fun attachFiles() = driver.server.store.find("feeds", "feedId", "501").add("listOfFiles", JsonParser.parseString(
         """[{"id":"f-1","title":"Handbook.pdf","type":"pdf","size":20480},{"id":"f-2","title":"Plan.docx","type":"docx","size":100}]"""))
 
+    /** Post 501 with two attached files, opened by grace through its ContentFeed link. */
+    private fun zeusPostWithFiles(): FeedItemFragment {
+        attachFiles()
+        val home = signIn("grace@zeus.example")
+        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"ContentFeed","feedID":"501"}""", false, false)
+        return shownPost(driver.next())
+    }
+
     @Test
     fun aContentFeedPushShowsThePostWhoseOptionsFavouriteItOnTheServer() {
         signIn("grace@zeus.example")
@@ -98,10 +106,7 @@ class FeedPostTest {
 
     @Test
     fun aZeusContentFeedLinksPostOpensItsAttachedFilesInTheZeusFilesScreen() {
-        attachFiles()
-        val home = signIn("grace@zeus.example")
-        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"ContentFeed","feedID":"501"}""", false, false)
-        val post = shownPost(driver.next())
+        val post = zeusPostWithFiles()
         assertEquals("Attachments (2)", post.attachments.text.toString())
         post.attachments.performClick()
         val files = driver.next()
@@ -122,21 +127,17 @@ class FeedPostTest {
     /** Opening a post's attached files again starts no image loader of its own: its thumbnails load through the app's one. */
     @Test
     fun reopeningAPostsAttachedFilesStartsNoNewImageLoaderThreads() {
-        attachFiles()
-        val home = signIn("grace@zeus.example")
-        IntentFactory.openInternalLink(home, """{"linkType":"Internal","landingView":"ContentFeed","feedID":"501"}""", false, false)
-        val post = shownPost(driver.next())
+        val post = zeusPostWithFiles()
         fun openFiles() {
             post.attachments.performClick()
             val files = driver.next()
             driver.await { Screens.texts(files).contains("Handbook.pdf") }
             files.findViewById<android.view.View>(R.id.tool_back).performClick()
         }
-        fun loaders() = Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" && it.isAlive }
         openFiles()
-        val before = loaders()
+        val before = driver.imageLoaderThreads()
         openFiles()
-        assertEquals(before, loaders())
+        assertEquals(before, driver.imageLoaderThreads())
     }
 
     @Test

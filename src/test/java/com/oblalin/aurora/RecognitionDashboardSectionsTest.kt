@@ -171,11 +171,10 @@ class RecognitionDashboardSectionsTest {
             sheet.dialog!!.onBackPressed()
             driver.await { shell.supportFragmentManager.fragments.none { it is RecognitionPeopleListBottomSheetDialog } }
         }
-        fun loaders() = Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" && it.isAlive }
         openSheet()
-        val before = loaders()
+        val before = driver.imageLoaderThreads()
         openSheet()
-        assertEquals(before, loaders())
+        assertEquals(before, driver.imageLoaderThreads())
     }
 
     @Test

@@ -31,18 +31,19 @@ abstract class BaseRepository {
 
     var externalApiService: IRestExternalApiService? = null
 
-    private fun createApiService(): IRestApiService {
+    /** A Retrofit on the session's Zeus URL, else the stored base URL, with Gson and the JWT header and renewal of [AuthLoggingInterceptor]. */
+    protected fun zeusRetrofit(): Retrofit.Builder {
         val interceptor = AuthLoggingInterceptor()
         interceptor.context = AppContextHolder.instance
         val url = UserSession.zeusMicroServiceUrl?.takeIf { it.isNotBlank() } ?: UserPrefs.getBaseUrl()
         return Retrofit.Builder()
             .baseUrl(if (!url.endsWith("/")) "$url/" else url)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(adapters.ActionClickListener())
             .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
-            .build()
-            .create(IRestApiService::class.java)
     }
+
+    private fun createApiService(): IRestApiService =
+        zeusRetrofit().addCallAdapterFactory(adapters.ActionClickListener()).build().create(IRestApiService::class.java)
 
     /** Starts the request named by contentKey and returns the live data its results arrive on. */
     open fun request(contentKey: String?, paramMap: WeakHashMap<String?, Any?>?, body: RequestBody?): LiveData<*>? = null
@@ -66,15 +67,7 @@ abstract class BaseRepository {
 
     /** The zeus REST service of the start-up sync, on the same URL and interceptor. */
     private val defaultRestApiService: com.oblalin.aurora.zeus.network.IRestApiService by lazy {
-        val interceptor = AuthLoggingInterceptor()
-        interceptor.context = AppContextHolder.instance
-        val url = UserSession.zeusMicroServiceUrl?.takeIf { it.isNotBlank() } ?: UserPrefs.getBaseUrl()
-        Retrofit.Builder()
-            .baseUrl(if (!url.endsWith("/")) "$url/" else url)
-            .addConverterFactory(GsonConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
-            .build()
-            .create(com.oblalin.aurora.zeus.network.IRestApiService::class.java)
+        zeusRetrofit().build().create(com.oblalin.aurora.zeus.network.IRestApiService::class.java)
     }
 
     /** A refused session (401) signs the user out when the caller asks for it. */

@@ -4,8 +4,6 @@ import com.google.gson.JsonObject
 import com.oblalin.aurora.zeus.websocket.WebSocketManager
 import com.oblalin.aurora.zeus.repository.BaseRepository
 import retrofit2.Call
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -23,10 +21,7 @@ class NotificationRepository : BaseRepository() {
     }
 
     private val service: NotificationService by lazy {
-        val interceptor = logging.AuthLoggingInterceptor().also { it.context = appcontext.AppContextHolder.instance }
-        val url = session.UserSession.zeusMicroServiceUrl?.takeIf { it.isNotBlank() } ?: app.prefs.UserPrefs.getBaseUrl()
-        Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/").client(okhttp3.OkHttpClient.Builder().addInterceptor(interceptor).build())
-            .addConverterFactory(GsonConverterFactory.create()).build().create(NotificationService::class.java)
+        zeusRetrofit().build().create(NotificationService::class.java)
     }
 
     /** A page of notifications (params: size, nextPageToken). */
