@@ -95,6 +95,22 @@ class ContentJobsTest {
         assertEquals("m", driver.server.store.find("events", "contentId", "e-1").getAsJsonObject("rsvp").get("respondedWith").asString)
     }
 
+    /** The like and favourite icons of an event that is neither liked nor a favourite show in the brand colour. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theEmptyLikeAndFavouriteIconsOfAZeusEventAreInTheBrandColour() {
+        val host = fromPush("grace@zeus.example", "Event", "e-1")
+        driver.await { Screens.texts(host).contains("Town hall") }
+        fun pixel(icon: android.graphics.drawable.Drawable): Int {
+            val bitmap = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888)
+            icon.setBounds(0, 0, 24, 24)
+            icon.draw(android.graphics.Canvas(bitmap))
+            return bitmap.getPixel(1, 12)
+        }
+        assertEquals(app.prefs.UserPrefs.getBrandColorValue(), pixel(host.findViewById<android.widget.ImageView>(R.id.toggle_icon).drawable))
+        assertEquals(app.prefs.UserPrefs.getBrandColorValue(), pixel(host.findViewById<android.view.View>(R.id.favorite_button).background))
+    }
+
     @Test
     fun zeusEventInAnotherLanguageIsTranslatedOnRequest() {
         val host = fromPush("grace@zeus.example", "Event", "e-3")

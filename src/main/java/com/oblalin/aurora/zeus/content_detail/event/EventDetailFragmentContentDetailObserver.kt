@@ -36,8 +36,8 @@ class EventDetailFragmentContentDetailObserver(private val fragment: EventDetail
             } else {
                 fragment.binding.engagementBar.likeIcon.setTag("likedempty")
                 fragment.binding.engagementBar.likeLabel.setTag("likedempty")
-                fragment.binding.engagementBar.likeIcon.setImageResource(R.drawable.ic_empty_like)
                 AppUtils.applyIconTint(R.drawable.ic_empty_like, fragment.context)
+                fragment.binding.engagementBar.likeIcon.setImageResource(R.drawable.ic_empty_like)
             }
 
 
