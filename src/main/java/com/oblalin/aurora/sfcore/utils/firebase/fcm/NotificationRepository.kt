@@ -1,8 +1,11 @@
 package com.oblalin.aurora.sfcore.utils.firebase.fcm
 
 import app.prefs.UserPrefs
+import appcontext.AppContextHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import logging.AuthLoggingInterceptor
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
@@ -11,7 +14,8 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 /**
- * What a push lacks, fetched from the server: the site's about data and a content item's type.
+ * What a push lacks, fetched from the server with the session's token: the site's about data and
+ * a content item's type.
  * Each flow emits once: the JSON answer (null on failure) and the error text (null on success).
  */
 class NotificationRepository {
@@ -26,7 +30,10 @@ class NotificationRepository {
 
     private val service: PushLookupService by lazy {
         val url = UserPrefs.getBaseUrl()
-        Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/").build().create(PushLookupService::class.java)
+        val interceptor = AuthLoggingInterceptor()
+        interceptor.context = AppContextHolder.instance
+        Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/")
+            .client(OkHttpClient.Builder().addInterceptor(interceptor).build()).build().create(PushLookupService::class.java)
     }
 
     fun getSiteAboutSiteDashboard(siteId: String?): Flow<Pair<JSONObject?, String?>> = flow { emit(fetch(service.getSiteAbout(siteId))) }
