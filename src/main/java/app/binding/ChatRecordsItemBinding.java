@@ -71,6 +71,8 @@ public class ChatRecordsItemBinding extends ViewDataBinding {
         ChatRecordsItem item = this.mItem;
         if ((flags & 1L) != 0L) {
             this.nameText.setText(item != null ? item.getChatName() : null);
+            // The badge shows the unread chat count that the adapter shows and sizes it by.
+            this.badgeCountTextView.setText(String.valueOf(app.events2.AppSettings.getChatCount()));
         }
     }
 
